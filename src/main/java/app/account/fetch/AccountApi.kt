@@ -1,0 +1,15 @@
+package app.account.fetch
+
+import app.model2.BaseResponse
+import app.api.dto.RegistrationDTO
+import com.gallavex.core.network.Resource
+
+/**
+ * Both arguments are nullable, and the wrapped response may itself be null.
+ */
+interface AccountApi {
+    suspend fun fetchAccount(
+        sessionId: String?,
+        params: RegistrationDTO?
+    ): Resource<BaseResponse?>
+}

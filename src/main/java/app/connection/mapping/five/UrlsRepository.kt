@@ -1,0 +1,14 @@
+package app.connection.mapping.five
+
+import app.model.Url
+import com.gallavex.core.network.Resource
+
+interface UrlsRepository {
+
+    /**
+     * forceFetch asks the network even when stored URLs already exist.
+     */
+    suspend fun getUrl(country: String, forceFetch: Boolean = false): UrlResult
+
+    suspend fun fetchUrls(forceFetch: Boolean): Resource<List<Url>>
+}

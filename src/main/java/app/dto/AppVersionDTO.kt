@@ -1,0 +1,10 @@
+package app.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills update_data from the "force_update" key; it stays null when that key is absent.
+ */
+data class AppVersionDTO(
+    @SerializedName("force_update") val update_data: UpdateData? = null,
+)

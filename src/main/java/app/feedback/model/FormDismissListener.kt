@@ -1,0 +1,8 @@
+package app.feedback.model
+
+interface FormDismissListener {
+    /**
+     * Takes no arguments, so listeners get no detail about the dismissed form.
+     */
+    fun onDismiss()
+}

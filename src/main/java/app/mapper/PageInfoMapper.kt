@@ -1,0 +1,22 @@
+package app.mapper
+
+import app.catalog.SessionEntity
+import app.loyalty.InboxMessage
+
+object PageInfoMapper {
+    fun toDomain(session: SessionEntity?) = InboxMessage(
+        id = session?.userId,
+        title = session?.accessToken,
+        message = session?.refreshToken,
+        timeSent = session?.accessTokenExpiryDate,
+        read = session?.expiryTime
+    )
+
+    fun toApi(message: InboxMessage?) = SessionEntity(
+        userId = message?.id,
+        accessToken = message?.title,
+        refreshToken = message?.message,
+        accessTokenExpiryDate = message?.timeSent,
+        expiryTime = message?.read
+    )
+}

@@ -1,0 +1,20 @@
+package app.mapping
+
+import app.mapper.PlaceMapper
+import app.store.StoreComboChoice
+import app.store.model.KitchenComboChoice
+
+object GroupMapper {
+
+    /**
+     * The culture is passed down through choice groups to each choice's modifier groups.
+     */
+    fun toGroup(from: StoreComboChoice, culture: String?): KitchenComboChoice = KitchenComboChoice(
+        choiceId = from.choiceId,
+        name = from.name,
+        choiceGroups = from.choiceGroups.mapNotNull { CategoryMapper.toCategory(it, culture = culture) },
+        remainingChoices = from.remainingChoices,
+        translations = from.translations.mapNotNull { PlaceMapper.instance.mapLocation(it) },
+        choiceOrder = from.choiceOrder
+    )
+}

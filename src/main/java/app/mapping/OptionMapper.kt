@@ -1,0 +1,21 @@
+package app.mapping
+
+import app.mapping.SummaryMapper.toSummary
+import app.store.Combo
+import app.store.model.KitchenCombo
+
+object OptionMapper {
+
+    /**
+     * A null combo maps to null, and null items leave summary null.
+     */
+    fun Combo?.toOption(): KitchenCombo? = this?.let {
+        KitchenCombo(
+            comboId = it.comboId,
+            description = it.description,
+            bundledPrice = it.bundledPrice,
+            imageUrl = it.imageUrl,
+            summary = it.items?.mapNotNull { item -> item.toSummary() }
+        )
+    }
+}

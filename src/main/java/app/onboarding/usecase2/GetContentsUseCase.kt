@@ -1,0 +1,22 @@
+package app.onboarding.usecase2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.loyalty.model.ContentItem
+import app.payment.resource.Resource
+import app.repository.EventRepository
+
+class GetContentsUseCase(
+    private val contentRepository: EventRepository
+)
+{
+    suspend operator fun invoke(
+        playlistIds: kotlin.Array<Int>,
+        priority: Boolean,
+        forceRefresh: () -> Boolean
+    ): LiveData<Resource<List<ContentItem>>> {
+        // Spreads playlistIds into the vararg, so an empty array passes no ids. The repository
+        // decides when to call forceRefresh.
+        return Transformations.map(contentRepository.fetchEventItems(*playlistIds, forceRefresh = forceRefresh, priority = priority)) { resource -> resource }
+    }
+}

@@ -1,0 +1,3 @@
+package app.payment.dto
+
+data class AuthorizePaymentDTO(val saveCard: Int?, val token: String?)

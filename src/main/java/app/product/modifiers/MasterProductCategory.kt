@@ -1,0 +1,14 @@
+package app.product.modifiers
+
+class MasterProductCategory(val masterProductId: String, val categoryId:
+String, val position: Int?) {
+    override fun equals(other: Any?): Boolean {
+        return other.hashCode() == this.hashCode()
+    }
+    /**
+     * position is left out of the hash, and categoryId comes first.
+     */
+    override fun hashCode(): Int {
+        return "$categoryId $masterProductId".hashCode()
+    }
+}

@@ -1,0 +1,11 @@
+package app.product.modifiers
+
+class ProductNutritionKey(val productId: String, val nutritionId: String) {
+    override fun equals(other: Any?): Boolean {
+        return other.hashCode() == this.hashCode()
+    }
+    override fun hashCode(): Int {
+        // Hashes productId and nutritionId joined by one space, e.g. "p1 n4".
+        return "$productId $nutritionId".hashCode()
+    }
+}

@@ -1,0 +1,11 @@
+package app.product.modifiers
+
+class ProductRef(val id: String, val name: String?, val sku: String?) {
+    override fun equals(other: Any?): Boolean {
+        return other.hashCode() == this.hashCode()
+    }
+    override fun hashCode(): Int {
+        // Hashes sku, name, then id; a null sku or name renders as "null".
+        return "$sku $name $id".hashCode()
+    }
+}

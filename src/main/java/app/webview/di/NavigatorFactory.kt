@@ -1,0 +1,14 @@
+package app.webview.di
+
+import androidx.fragment.app.FragmentManager
+import app.webview.ui.FragmentWebViewNavigator
+import com.gallavex.subway.navigation.links2.WebNavigator
+import org.koin.core.parameter.ParameterList
+
+internal object NavigatorFactory : (ParameterList) -> WebNavigator {
+    override fun invoke(parameters: ParameterList): WebNavigator {
+        // Callers must pass the FragmentManager first and the container view id second.
+        val (fm: FragmentManager, id: Int) = parameters
+        return FragmentWebViewNavigator(fm, id)
+    }
+}

@@ -1,0 +1,53 @@
+package com.gallavex.common
+
+import android.app.IntentService
+import android.content.Intent
+import app.loyalty.InboxMessage
+import app.repository.AppPreferences
+import com.kumulos.android.o0
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import java.util.Date
+
+class KumulosService : IntentService("kumulos_service") {
+
+    private val service by inject<AppPreferences>()
+
+    override fun onHandleIntent(intent: Intent?) {
+        // If the intent or the extra is missing, every InboxMessage field below is null.
+        val data = intent?.extras?.getParcelable<o0>("kumulos_message")
+        val inboxMessage = InboxMessage(
+            id = data?.e()?.toLong(),
+            text = data?.l(),
+            title = data?.f(),
+            sent = data?.k()?.let { Date(it) }
+        )
+
+        // Any other action is ignored, although the message has already been built.
+        when (intent?.action) {
+            "com.gallavex.RECEIVE" -> {
+                // launch does not block, so onHandleIntent returns before the save finishes.
+                GlobalScope.launch {
+                    service.saveAddress(inboxMessage)
+
+                    // The counter broadcast is sent only after the store call returns.
+                    val intent = Intent()
+                    intent.action = "com.gallavex.message_counter"
+                    sendBroadcast(intent)
+                }
+
+            }
+            "com.gallavex.READ" -> {
+                GlobalScope.launch {
+                    service.deleteOrders(inboxMessage.id)
+
+                    val intent = Intent()
+                    intent.action = "com.gallavex.message_counter"
+                    sendBroadcast(intent)
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.gallavex.common
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.loyalty.InboxMessage
+import app.repository.AppPreferences
+import com.google.gson.Gson
+import com.kumulos.android.o0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+import java.util.Date
+
+class SaveWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : Worker(appContext, workerParams), KoinComponent {
+
+    override fun doWork(): Result {
+        val service by inject<AppPreferences>()
+
+        GlobalScope.launch(Dispatchers.Default) {
+            val message = inputData.getString("message")
+            // A missing "message" input makes fromJson return null, leaving every InboxMessage
+            // field null.
+            val gson = Gson().fromJson(message, o0::class.java)
+
+            val inboxMessage = InboxMessage(
+                id = gson?.e()?.toLong(),
+                text = gson?.l(),
+                title = gson?.f(),
+                sent = gson?.k()?.let { Date(it) }
+            )
+
+            service.saveAddress(inboxMessage)
+        }
+
+        // Success is reported immediately, so the outcome of the save never affects the worker's
+        // result.
+        return Result.success()
+    }
+}

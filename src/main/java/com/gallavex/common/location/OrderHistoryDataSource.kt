@@ -1,0 +1,11 @@
+package com.gallavex.common.location
+
+import app.loyalty.RewardLoyalty
+import com.gallavex.core.network.Resource
+
+interface OrderHistoryDataSource {
+    /**
+     * Suspends until the fetch completes; the outcome is wrapped in a Resource.
+     */
+    suspend fun fetchOrderHistory(): Resource<RewardLoyalty>
+}

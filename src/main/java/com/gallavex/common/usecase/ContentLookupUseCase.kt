@@ -1,0 +1,16 @@
+package com.gallavex.common.usecase
+
+import app.repository.EventRepository
+
+class ContentLookupUseCase(
+    private val contentRepository: EventRepository
+) {
+
+
+    /**
+     * Adds no filtering or fallback; the repository's nested map is returned directly.
+     */
+    fun getContentMap(contentKey: String, locale:String): Map<String, Map<String, String>> {
+        return contentRepository.getStoredValues(contentKey, locale)
+    }
+}

@@ -1,0 +1,8 @@
+package com.gallavex.core.config
+
+interface AppConfigProvider {
+    fun getVersionName(): String
+    fun isDebug(): Boolean
+    fun getStringValue(key: String): String
+    fun isEnabled(): Boolean
+}

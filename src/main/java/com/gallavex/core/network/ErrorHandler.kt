@@ -1,0 +1,8 @@
+package com.gallavex.core.network
+
+/**
+ * Turns a failed fetch, plus any fallback data, into a Resource.
+ */
+interface ErrorHandler<ResultType> {
+    fun handleError(throwable: Throwable, data: ResultType?): Resource<ResultType>
+}

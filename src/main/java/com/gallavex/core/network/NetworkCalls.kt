@@ -1,0 +1,12 @@
+package com.gallavex.core.network
+
+/**
+ * Wraps a suspending call so its exceptions come back as Resource errors instead of propagating.
+ */
+suspend fun <ResultType> executeNetworkCall(networkCall: suspend () -> ResultType): Resource<ResultType> {
+    return object : NetworkResource<ResultType>() {
+        override suspend fun fetchFromNetwork(): ResultType {
+            return networkCall()
+        }
+    }.execute()
+}

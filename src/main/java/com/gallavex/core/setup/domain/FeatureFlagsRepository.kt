@@ -1,0 +1,10 @@
+package com.gallavex.core.setup.domain
+
+import com.gallavex.core.cms.domain.model.FeatureFlags
+
+interface FeatureFlagsRepository {
+    /**
+     * Returns the domain model, so callers stay independent of network DTOs.
+     */
+    suspend fun getFeatureFlags(): com.gallavex.core.network.Resource<FeatureFlags>
+}

@@ -1,0 +1,13 @@
+package com.gallavex.core.setup.domain
+
+import com.gallavex.core.cms.domain.model.MarketingOverlay
+
+interface MarketingOverlayRepository {
+    /**
+     * isPostLogin is the same flag MarketingOverlayMapper uses to pick the overlay variant.
+     */
+    suspend fun getMarketingOverlay(
+        countryAbbr: String,
+        isPostLogin: Boolean,
+    ): com.gallavex.core.network.Resource<MarketingOverlay>
+}

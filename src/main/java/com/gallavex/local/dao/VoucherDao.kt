@@ -1,0 +1,12 @@
+package com.gallavex.local.dao
+
+import app.catalog.Location2
+
+abstract class VoucherDao : BaseDao<Location2>() {
+    /**
+     * Exposes the protected insertMany for a batch of Location2 rows.
+     */
+    suspend fun insertAllVouchers(list: List<Location2>) {
+        insertMany(list)
+    }
+}

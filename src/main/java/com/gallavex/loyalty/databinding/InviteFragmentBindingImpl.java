@@ -1,0 +1,232 @@
+package com.gallavex.loyalty.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.w;
+
+import com.gallavex.loyalty.BindingIds;
+import com.gallavex.loyalty.ViewIds;
+import com.gallavex.loyalty.click.ClickHandler;
+import com.gallavex.loyalty.sharecode.model.ShareCode;
+import com.gallavex.loyalty.sharecode.presentation.ShareCodeViewModel;
+import com.gallavex.loyalty.sharecode.presentation.ShareImageBindings;
+import com.gallavex.ui.common.toolbar.SecondaryToolbar;
+
+import java.util.Map;
+
+/**
+ * Dirty bits are 1 for the card image, 2 for the share code, 4 for a replaced view model and 8 for
+ * the full rebind set by L().
+ */
+public class InviteFragmentBindingImpl extends InviteFragmentBinding implements ClickHandler.ClickCallback {
+
+    private static final j_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The toolbar is index 6 of the bindings array, matching bindings[6] in the constructor.
+        sViewsWithIds.put(ViewIds.toolbar, 6);
+    }
+
+    private final ConstraintLayout rootLayout;
+
+    private final View.OnClickListener inviteCallback;
+
+    private long mDirtyFlags;
+
+    public InviteFragmentBindingImpl(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private InviteFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, not index order: button 5, toolbar 6,
+        // image 1, copy 3, title 2, code 4. The 2 equals the number of observed slots.
+        super(bindingComponent, root, 2, (Button) bindings[5], (SecondaryToolbar) bindings[6], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4]);
+        this.mDirtyFlags = -1L;
+        this.inviteButton.setTag(null);
+        this.inviteImage.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.copyText.setTag(null);
+        this.titleText.setTag(null);
+        this.codeText.setTag(null);
+        Y(root);
+        // This is assigned before L(), because the first bind attaches this listener under bit 8.
+        // Source id 1 is the only one, so onItemClick never checks it.
+        this.inviteCallback = new ClickHandler(this, 1);
+        L();
+    }
+
+    private boolean onChangeInviteImageState(w<Integer> p0, int p1) {
+        if (p1 == BindingIds._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLiveData(LiveData<ShareCode> p0, int p1) {
+        if (p1 == BindingIds._all) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void L() {
+        // flag 8 marks the view model itself as changed, which rebinds everything
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        T();
+    }
+
+    @Override
+    protected boolean P(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the card image and slot 1 the share code, matching the b0 calls in z().
+        switch (localFieldId) {
+            case 0:
+                return onChangeInviteImageState((w<Integer>) object, fieldId);
+            case 1:
+                return onChangeViewModelLiveData((LiveData<ShareCode>) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean Z(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((ShareCodeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View viewClicked) {
+        // The view model is read at click time, so one set later still receives the click. With
+        // none set, the click does nothing.
+        ShareCodeViewModel viewModel = mViewModel;
+        boolean viewModelNull = (viewModel != null ? true : false);
+
+        if (viewModelNull) {
+            viewModel.shareInviteText();
+        }
+    }
+
+    @Override
+    public void setViewModel(ShareCodeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized (this) {
+            // Bit 4 is not in the listener's mask, so replacing the view model refreshes text and
+            // image but leaves the listener as attached.
+            mDirtyFlags |= 4L;
+        }
+        k(BindingIds.viewModel);
+        super.T();
+    }
+
+    @Override
+    protected void z() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Copying and clearing under the lock keeps a change flagged during binding for the
+            // next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String viewModelShareCodeCode = null;
+        int viewModelInviteCurrentImageValue = 0;
+        Map<String, String> viewModelLabels = null;
+        String viewModelLabelsGetInviteCopy = null;
+        LiveData<ShareCode> viewModelShareCode = null;
+        ShareCode viewModelShareCodeGetValue = null;
+        String viewModelLabelsGetInviteTitle = null;
+        LiveData<Integer> viewModelInviteCurrentImage = null;
+        String viewModelLabelsGetInviteButton = null;
+        ShareCodeViewModel viewModel = mViewModel;
+        // 15 covers all four bits. 13 = 8 + 4 + 1 for the image, 14 = 8 + 4 + 2 for the code, 12 =
+        // 8 + 4 for the labels.
+        if ((dirtyFlags & 15) != 0) {
+            if ((dirtyFlags & 13) != 0) {
+                if (viewModel != null) {
+                    viewModelInviteCurrentImage = viewModel.getCurrentCardImage();
+                }
+                b0(0, viewModelInviteCurrentImage);
+                viewModelInviteCurrentImageValue = ViewDataBinding.U(viewModelInviteCurrentImage != null ? viewModelInviteCurrentImage.e() : null);
+            }
+            if ((dirtyFlags & 14) != 0) {
+                if (viewModel != null) {
+                    viewModelShareCode = viewModel.getShareCode();
+                }
+                b0(1, viewModelShareCode);
+                {
+                    if (viewModelShareCode != null) {
+                        viewModelShareCodeGetValue = viewModelShareCode.e();
+                    }
+                    if (viewModelShareCodeGetValue != null) {
+                        viewModelShareCodeCode = viewModelShareCodeGetValue.getCode();
+                    }
+                }
+            }
+            if ((dirtyFlags & 12) != 0) {
+                if (viewModel != null) {
+                    viewModelLabels = viewModel.getLabels();
+                }
+                if (viewModelLabels != null) {
+                    // If the map or a key is missing, that text stays null.
+                    viewModelLabelsGetInviteButton = viewModelLabels.get("page_invite_button");
+                }
+                if (viewModelLabels != null) {
+                    viewModelLabelsGetInviteCopy = viewModelLabels.get("page_invite_copy");
+                }
+                if (viewModelLabels != null) {
+                    viewModelLabelsGetInviteTitle = viewModelLabels.get("page_invite_title");
+                }
+            }
+        }
+        // Only L() sets bit 8, so the listener is attached on the first bind and not on later view
+        // model changes.
+        if ((dirtyFlags & 8) != 0) {
+            this.inviteButton.setOnClickListener(this.inviteCallback);
+        }
+        if ((dirtyFlags & 12) != 0) {
+            androidx.databinding.n.e_2.c(this.inviteButton, viewModelLabelsGetInviteButton);
+            androidx.databinding.n.e_2.c(this.copyText, viewModelLabelsGetInviteCopy);
+            androidx.databinding.n.e_2.c(this.titleText, viewModelLabelsGetInviteTitle);
+        }
+        if ((dirtyFlags & 13) != 0) {
+            ShareImageBindings.bindImageResource(this.inviteImage, viewModelInviteCurrentImageValue);
+        }
+        if ((dirtyFlags & 14) != 0) {
+            androidx.databinding.n.e_2.c(this.codeText, viewModelShareCodeCode);
+        }
+    }
+}

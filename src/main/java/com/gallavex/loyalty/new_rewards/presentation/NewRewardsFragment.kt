@@ -1,0 +1,272 @@
+package com.gallavex.loyalty.new_rewards.presentation
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.common.base.BaseFragment
+import com.gallavex.common.base.BaseViewModel
+import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
+import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.order.pricing.OrderItemListener
+import com.gallavex.common.ui.bindViewModel
+import com.gallavex.core.fragment.replaceFragment
+import com.gallavex.loyalty.RewardsPromptFragment
+import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
+import com.gallavex.loyalty.databinding.NewRewardsBinding
+import com.gallavex.loyalty.how_earn_points.HowCanIEarnFragment
+import app.loyalty.RewardItem
+import app.loyalty.RewardLoyalty
+import com.gallavex.subway.OutcomeHandler
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class NewRewardsFragment: BaseFragment() {
+
+    private val viewModel by viewModel<NewRewardsViewModel>()
+    private lateinit var binding: NewRewardsBinding
+
+    private val networkMonitor: OrderItemListener by lazy {
+        get<OrderItemListener> { parametersOf() }
+    }
+    private var outcomeHandler: OutcomeHandler? = null
+
+    companion object {
+        fun newInstance(): NewRewardsFragment {
+            val myFragment = NewRewardsFragment()
+            myFragment.arguments = Bundle()
+            return myFragment
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host activity does not implement OutcomeHandler, so
+        // this fragment can only be attached to such activities.
+        outcomeHandler = activity as OutcomeHandler
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = NewRewardsBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+
+        // Callbacks are wired before any observer is registered, so the view model can use them as
+        // soon as LiveData starts delivering.
+        viewModel.onQrToggled = ::handleCardCloseOnBackPressed
+        viewModel.screenWidth.value = requireContext().getScreenWidth()
+        viewModel.checkConnectivity = ::isConnected
+        viewModel.onShowQr = ::setBrightnessToMax
+        viewModel.onHideQr = ::resetBrightnessToDefault
+        viewModel.onRetry = {
+            val fragmentManager = requireActivity().supportFragmentManager
+            replaceFragment(fragmentManager, id, RewardsPromptFragment.newInstance())
+        }
+
+        // Every member update recomputes the promo message, which the observer below then shows or
+        // hides.
+        viewModel.member.observe(viewLifecycleOwner, {
+            viewModel.updatePromoMessage()
+        })
+        viewModel.promoMessage.observe(viewLifecycleOwner) { message ->
+            if (message.isNotEmpty()) {
+                binding.doublePoints.visibility = View.VISIBLE
+                binding.doublePointsTitle.text = message
+            } else
+                binding.doublePoints.visibility = View.GONE
+        }
+        // Without a lifecycle owner, data-binding expressions would not update from LiveData.
+        binding.lifecycleOwner = viewLifecycleOwner
+        bindViewModel(this, viewModel, timeFormatter)
+
+        return binding.root
+    }
+
+    private fun handleCardCloseOnBackPressed(showQr: Boolean) {
+        updateActivityState(showQr) { viewModel.toggleQrCode() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun onPause() {
+        // The timer is nulled after cancel so the view model can tell that no refresh is running
+        // while paused.
+        viewModel.refreshTimer?.cancel()
+        viewModel.refreshTimer = null
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.checkStoreStatus()
+        viewModel.onResume()
+        // View-model params are merged into the activity's params before applyParams, so they are
+        // applied together.
+        viewModel.params?.let { params ->
+            (activity as BaseActivity).params?.putAll(params)
+        }
+        (activity as BaseActivity).applyParams()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycle.removeObserver(viewModel)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val pickup = (activity as BaseActivity).getLastScreenName()
+
+        binding.swipeContainer.setOnRefreshListener {
+            viewModel.reloadIfNeeded(true)
+        }
+
+        // Registering an observer keeps this LiveData active while the view is started, even
+        // though its values are unused.
+        viewModel.squadAvailable.observe(viewLifecycleOwner) {
+            // Empty observer; changes need no handling here
+        }
+
+        viewModel.onRefreshStop = {
+            binding.swipeContainer.isRefreshing = false
+            (activity as BaseActivity).showNoConnectionDialog { if (isConnected()) viewModel.refreshData() }
+        }
+
+        viewModel.isContentVisible.observe(viewLifecycleOwner) { visible ->
+            binding.loadingSpinner.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        }
+        viewModel.isEmptyState.observe(viewLifecycleOwner) { isEmpty ->
+            binding.swipeContainer.isRefreshing = false
+        }
+
+        viewModel.navigation.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let {
+                // Only non-null event content is routed to the host.
+                outcomeHandler?.onRouteEvent(it)
+            }
+        }
+        viewModel.rewards.observe(viewLifecycleOwner) { rewards ->
+            binding.swipeContainer.isRefreshing = false
+            if (rewards != null && rewards.rewardItems.isNotEmpty()) {
+                binding.tierProgress.setValue(rewards.totalPoints)
+                binding.points.text = rewards.totalPoints.toString()
+                binding.rewardsItems.adapter =
+                    RewardsListAdapter(context, rewards, onRedeem = ::redeemItemClicked)
+                binding.scrollView.visibility = View.VISIBLE
+            } else
+                binding.scrollView.visibility = View.INVISIBLE
+            // The listener is set once, so it keeps the rewards value from the first emission for
+            // HowCanIEarnFragment.
+            if (!binding.subtitle.hasOnClickListeners()) {
+                binding.subtitle.setOnClickListener {
+                    viewModel.startRefresh()
+                    val fragmentManager = requireActivity().supportFragmentManager
+                    replaceFragment(
+                        fragmentManager,
+                        id,
+                        HowCanIEarnFragment.newInstance(rewards)
+                    )
+                }
+            }
+        }
+
+
+        viewModel.onBasketReset()
+        // The "Subsquad" title is applied once; clearing the last screen name stops it from being
+        // reapplied on later creation.
+        if (pickup == "Subsquad") {
+            viewModel.setTitle(pickup)
+            (activity as BaseActivity).setLastScreenName(null)
+        }
+
+        viewModel.squadAvailability.observe(viewLifecycleOwner){
+            binding.subsquadTile.visibility = if(it == NewRewardsViewModel.SquadAvailability.ERROR) View.GONE else View.VISIBLE
+        }
+
+        binding.helpButton.setOnClickListener {
+            // Clicks are ignored until squadAvailability has a value.
+            viewModel.squadAvailability.value?.let { available ->
+                viewModel.onSquadTileClicked(available)
+            }
+        }
+
+        binding.footerText.setOnClickListener {
+            viewModel.openRewardsHistory()
+        }
+
+        binding.infoBanner.apply {
+            // Text from params overrides these built-in defaults when present.
+            setBannerTitle(viewModel.params?.get("page_rewards_forgottoscanyourqr") ?: "Forgot to scan your QR code in store?")
+            setBannerDescription(viewModel.params?.get("page_rewards_claimyourpoints") ?: "Don’t worry, you can still claim your points")
+            setOnClickListener {
+                showScanHelp()
+            }
+        }
+
+        // Forces the initial load after all observers are registered.
+        viewModel.reloadIfNeeded(true)
+    }
+
+    private fun redeemItemClicked(reward: RewardItem, rewards: RewardLoyalty) {
+        viewModel.onRedeemPoints(reward.points.toString())
+
+        showDialogWhenOnline(
+            QrCodeCardDialog.newInstance(
+                rewards.firstName, rewards.lastName,
+                rewards.totalPoints, rewards.loyaltyId
+            )
+        )
+    }
+
+    private fun showScanHelp() {
+        val fragmentManager = requireActivity().supportFragmentManager
+        replaceFragment(
+            fragmentManager,
+            id,
+            ClaimPointsFragment.newInstance()
+        )
+    }
+
+    private fun showDialogWhenOnline(dialog: DialogFragment) {
+        // The dialog is shown only when networkMonitor.isVisible() returns false; otherwise
+        // nothing happens.
+        if (!networkMonitor.isVisible()) {
+            val fragmentManager = requireActivity().supportFragmentManager
+            // The show is deferred until the fragment is resumed, and skipped if state has already
+            // been saved, since showing after that throws IllegalStateException.
+            lifecycleScope.launchWhenResumed {
+                // Fragment state save check
+                if(!fragmentManager.isStateSaved) {
+                    try{
+                        dialog.show(fragmentManager, DialogFragment::class.java.simpleName)
+                    }catch (e:IllegalStateException){
+                        // Any remaining IllegalStateException is recorded instead of crashing, and
+                        // the dialog is not shown.
+                        logger.recordThrowable(e)
+                    }
+
+                }
+
+            }
+
+        }
+
+    }
+
+
+}

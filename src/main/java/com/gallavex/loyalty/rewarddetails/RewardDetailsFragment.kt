@@ -1,0 +1,192 @@
+package com.gallavex.loyalty.rewarddetails
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.common.base.BaseFragment
+import com.gallavex.common.base.BaseViewModel
+import com.gallavex.common.extensions.observeBottomScroll
+import com.gallavex.common.extensions.timeSlotWithDefaults
+import com.gallavex.loyalty.R
+import com.gallavex.loyalty.databinding.FragmentRewardDetailsBinding
+import com.gallavex.subway.OutcomeHandler
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class RewardDetailsFragment : BaseFragment() {
+
+    companion object {
+
+        /**
+         * A null isNeedLoad is stored as false, so the view model never sees a missing flag from
+         * this factory.
+         */
+        fun newInstance(rewardId: Long,  isNeedLoad: Boolean?): RewardDetailsFragment {
+            val fragment = RewardDetailsFragment()
+            val args = Bundle()
+            with(args) {
+                putLong("rewardId", rewardId)
+                putBoolean("isNeedLoad", isNeedLoad ?: false)
+            }
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private lateinit var binding: FragmentRewardDetailsBinding
+    private val viewModel: RewardDetailsViewModel by viewModel {
+        // Without arguments both parameters are null. A missing key yields 0 for rewardId and
+        // false for isNeedLoad.
+        parametersOf(arguments?.getLong("rewardId"), arguments?.getBoolean("isNeedLoad"))
+    }
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    private var outcomeListener: OutcomeHandler? = null
+
+    // The requested id is ignored; the same layout is always inflated.
+    private fun inflateView(id: Int): View {
+        val inflater =
+            requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        return inflater.inflate(R.layout.time_select_popup_menu, null)
+    }
+
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        with(viewModel) {
+            setActivityCallback {
+                (activity as BaseActivity).showNoConnectionDialog {
+                    refreshData()
+                }
+            }
+            setViewProvider(::inflateView)
+            initializeAdapters()
+            // Each list gets its own LinearLayoutManager, because RecyclerView rejects a layout
+            // manager that is already attached to another view.
+            secondAdapter.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            firstAdapter.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            thirdAdapter.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            fifthAdapter.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            fourthAdapter.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            basketReset(false)
+        }
+    }
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // This throws ClassCastException unless the host activity implements OutcomeHandler.
+        outcomeListener = activity as OutcomeHandler
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?): View {
+        binding = FragmentRewardDetailsBinding.inflate(inflater, container, false)
+        binding.apply {
+            // Inside apply, a bare viewModel means the binding's variable, so the fragment's view
+            // model needs the qualified name.
+            viewModel = this@RewardDetailsFragment.viewModel
+            toolbar.setupToolbar(R.string.reward_details_title,
+                onBackClick = { this@RewardDetailsFragment.viewModel.onBackPressed() })
+            with(this@RewardDetailsFragment.viewModel) {
+                setConnectionCheck(::isConnected)
+
+                rewardDetailsScrollView.observeBottomScroll {
+                    logger.logEventWithParams("Rewards_History_Dets_Scroll_Btm")
+                }
+
+                lifecycleOwner = viewLifecycleOwner
+
+                setLocationCallback(::checkLocation)
+
+                setFifteenMinuteWarning {
+                    // The dialog must be shown on the main thread, and runOnUiThread posts it
+                    // there. Nothing is shown once the fragment is detached.
+                    activity?.runOnUiThread {
+                        showOrderDialog(confirm = {}, message = params?.get("mobileOrderLastOrders"),
+                            confirmText = params?.get("mobileOrderContinue"))
+                    }
+                }
+
+                setStoreClosedCallback {
+                    activity?.runOnUiThread {
+                        // Both choices reset the closed flag first. cancelable = false means the
+                        // user must pick one of them.
+                        showOrderDialog(confirm = {
+                            setStoreClosed(false)
+                            emitErrorNavigation()
+                        }, cancel = {
+                            setStoreClosed(false)
+                            checkStoreStatus()
+                        }, message = params?.get("mobileOrderUnfortunetly"),
+                            confirmText = params?.get("mobileOrderChange"),
+                            cancelText = params?.get("ios_key_cancel"),
+                            cancelable = false)
+                    }
+                }
+
+                timeSlotWithDefaults(this@RewardDetailsFragment.viewModel, navigator())
+            }
+        }
+        return binding.root
+    }
+
+    override fun onPause() {
+        // The timer is cancelled and cleared so it does not run while paused. onResume starts it
+        // again through startStatusTimer.
+        viewModel.refreshTimer?.cancel()
+        viewModel.refreshTimer = null
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        with(viewModel) {
+            checkStoreStatus()
+            startStatusTimer()
+            reloadIfNeeded()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This is logged on every start, including each return from the background.
+        logger.logEventWithParams("Rewards_History_Details_Load")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(viewModel) {
+            // These observers do nothing, but they keep their LiveData active while the view is
+            // started.
+            historyList.observe(viewLifecycleOwner, Observer { })
+            promotionsUseCase.observe(viewLifecycleOwner, Observer { })
+            rewardItems.observe(viewLifecycleOwner, Observer { update ->
+                rewardItemsSecond?.updateData(update)
+                rewardItemsFirst?.updateData(update)
+            })
+            itemDetailsList.observe(viewLifecycleOwner, Observer { update ->
+                itemDetailsSecond?.updateData(update)
+                itemDetailsFirst?.updateData(update)
+            })
+            historyItems.observe(viewLifecycleOwner, Observer { update ->
+                historyItemsAdapter?.updateData(update)
+            })
+            transactionState.observe(viewLifecycleOwner, Observer { })
+            pointsSummary.observe(viewLifecycleOwner, Observer { })
+            navigationEvents.observe(viewLifecycleOwner, Observer {
+                // Each navigation event is handled once, so re-observing after the view is
+                // recreated does not repeat a route.
+                it.getContentIfNotHandled()?.let {
+                    outcomeListener?.onRouteEvent(it)
+                }
+            })
+
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.gallavex.loyalty.rewardhistory.ui
+
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.BindingAdapter
+import com.gallavex.loyalty.R
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+
+object RewardBindingAdapters {
+
+    @JvmStatic
+    @BindingAdapter("app:amount")
+    fun bindAmount(view: TextView, data: String) {
+        // Any "-" in the string marks a deduction and turns it red; otherwise "5" is shown as
+        // "+5".
+        if (data.contains("-")) {
+            view.setTextColor(ContextCompat.getColor(view.context, R.color.red))
+            view.text = data
+        } else {
+            view.text = "+$data"
+        }
+    }
+
+    @JvmStatic
+    @BindingAdapter("app:date")
+    fun bindDate(view: TextView, date: String) {
+        // First tries "yyyy-MM-dd HH:mm:ss", then ISO-8601 via DateTime(String), which throws if
+        // both fail. Output is always day.month.year.
+        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
+        val parseDateTime = try {
+            formatter.parseDateTime(date)
+        } catch (e: Exception) {
+            DateTime(date)
+        }
+        view.text = DateTimeFormat.forPattern("dd.MM.yyyy").print(parseDateTime)
+    }
+}

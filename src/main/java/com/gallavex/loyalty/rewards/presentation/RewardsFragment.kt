@@ -1,0 +1,247 @@
+package com.gallavex.loyalty.rewards.presentation
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.common.base.BaseFragment
+import com.gallavex.common.base.BaseViewModel
+import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
+import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.dpToPx
+import com.gallavex.common.extensions.observeMessages
+import com.gallavex.loyalty.LoyaltyConstants
+import com.gallavex.loyalty.ToolbarConfig
+import com.gallavex.loyalty.databinding.FragmentRewardsBinding
+import com.gallavex.subway.OutcomeHandler
+import net.glxn.qrgen.android.QRCode
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class RewardsFragment : BaseFragment() {
+
+    // region Initialization
+    private val viewModel : RewardsViewModel by viewModel()
+    override fun getViewModel() : BaseViewModel = viewModel
+
+    private lateinit var binding : FragmentRewardsBinding
+    private var outcomeHandler : OutcomeHandler? = null
+
+    /**
+     * Always returns a bitmap: a null card falls back to fixed placeholder text, so the QR view is
+     * never empty.
+     */
+    private fun generateQrBitmap(virtualCard : String?) : Bitmap {
+        // A 250dp square, converted to pixels and truncated to Int for both sides.
+        val size = 250F.dpToPx(requireContext())
+        val barcode = QRCode.from(virtualCard ?: "dummy string")
+        return barcode.withSize(size.toInt(), size.toInt()).bitmap()
+    }
+
+    /**
+     * Routing is cleared only when closing an expanded QR card; the toggle runs in every case.
+     */
+    private fun handleCardCloseOnBackPressed(wasQrExpanded : Boolean) =
+        withUpdatedActivityState(clearRouting = wasQrExpanded) {
+            viewModel.onQrToggleClicked()
+        }
+
+    override fun onActivityCreated(savedInstanceState : Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Read before it is cleared below, so the squad check runs once per arrival from
+        // "Subsquad".
+        val lastName = (activity as BaseActivity).lastScreenName
+        viewModel.retryAction = {
+            (activity as BaseActivity).showNoConnectionDialog {
+                // Refreshes only if the connection is back when the dialog callback runs;
+                // otherwise nothing is retried.
+                if (isConnected()) {
+                    viewModel.refreshSession()
+                }
+            }
+        }
+        viewModel.basketReset()
+        if (lastName == "Subsquad") {
+            viewModel.sourceScreen = lastName
+            (activity as BaseActivity).lastScreenName = null
+            viewModel.checkSquad()
+        }
+    }
+
+    override fun onAttach(context : Context) {
+        super.onAttach(context)
+        outcomeHandler = (activity as OutcomeHandler)
+    }
+
+    override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? {
+        binding = FragmentRewardsBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.mToolbar.setUpToolbarWithTranslation(ToolbarConfig.REWARDS_TITLE)
+        // The view model holds references to this fragment's functions; they are reassigned each
+        // time the view is created.
+        viewModel.onQrToggled = ::handleCardCloseOnBackPressed
+        viewModel.starCount.value = requireContext().getScreenWidth()
+
+        viewModel.connectionChecker = ::isConnected
+        viewModel.onBrightnessMax = ::setBrightnessToMax
+        viewModel.onBrightnessReset = ::resetBrightnessToDefault
+
+        viewModel.onDismiss = {
+            (activity as BaseActivity).showAuthDialog(
+                params                 = viewModel.params,
+                onLogin                = viewModel::login,
+                onRegister             = viewModel::auth,
+                onTutorial             = viewModel::toWebTutorial,
+                resourceId             = LoyaltyConstants.AUTH_DIALOG_RESOURCE)
+        }
+
+        // The rating prompt needs five stars and an attached activity; otherwise the click does
+        // nothing.
+        viewModel.onWhatCanIGet = {
+            if (viewModel.hasFiveStars() && activity != null) {
+                (activity as BaseActivity).showMessageDialog(
+                    title         =  viewModel.params?.get("ratemyapp_title"),
+                    text          =  viewModel.params?.get("ratemyapp_text"),
+                    accept        =  viewModel.params?.get("ratemyapp_yes"),
+                    decline       =  viewModel.params?.get("ratemyapp_maybe"),
+                    ignore        =  viewModel.params?.get("ratemyapp_never")
+                )
+            }
+        }
+
+        viewModel.fifteenMinuteWarning = {
+            activity?.runOnUiThread { with(viewModel) {
+                showActionDialog(onPositive =  { },
+                    text = params?.get("mobileOrderLastOrders"), accept  =  params?.get("mobileOrderContinue"))
+            }}
+        }
+        viewModel.storeClosedCallback = {
+            activity?.runOnUiThread { with(viewModel) {
+                // Not cancelable, so the user must pick one; either choice resets storeClosed
+                // before acting.
+                showActionDialog(
+                    onPositive =  { storeClosed = false; onCloseClicked() },
+                    onNegative =  { storeClosed = false; checkStoreStatus()},
+                    text = params?.get("mobileOrderUnfortunetly"),
+                    accept  = params?.get("mobileOrderChange"),
+                    ignore = params?.get("ios_key_cancel"),
+                    isCancelable = false)
+            }}
+        }
+
+        viewModel.locationChecker = ::checkLocation
+
+        // Required for LiveData used in the layout bindings to update the views.
+        binding.lifecycleOwner = viewLifecycleOwner
+        observeMessages(viewModel, this.timeFormatter)
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        // Nulled after cancelling so onResume starts a fresh timer through startStatusTimer.
+        viewModel.refreshTimer?.cancel()
+        viewModel.refreshTimer = null
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(viewModel) {
+            checkStoreStatus()
+            startStatusTimer()
+            // Copies this screen's texts into the activity's overlay texts on each resume.
+            params?.run { (activity as BaseActivity).overlayTexts?.putAll(this)}
+        }
+        (activity as BaseActivity).onSessionExpired()
+        viewModel.reloadIfNeeded()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycle.removeObserver(viewModel)
+    }
+
+    // endregion
+
+    override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered here, removed in onStop.
+        lifecycle.addObserver(viewModel)
+            viewModel.run {
+                // These observers do nothing; observing keeps the LiveData active.
+                liveSquad.observe(viewLifecycleOwner,          ListObserver.instance)
+                timeSlots.observe(viewLifecycleOwner,          CodeObserver.instance)
+                starCountChanges.observe(viewLifecycleOwner, Observer {
+                    (activity as BaseActivity).updateStarCount(it ?: 0)
+                    (activity as BaseActivity).onSessionExpired()
+                })
+                promoLiveData.observe(viewLifecycleOwner, Observer {
+                    // Each promo update regenerates the QR bitmap from the latest virtual card.
+                    qrCodeBitmap.value = generateQrBitmap(it?.virtualCard)
+                    updatePromoMessage()
+                    // Opens the QR card right away when the activity's dialog title is
+                    // "RewardsQR".
+                    if ((activity as BaseActivity).dialogTitle == "RewardsQR")  onQrToggleClicked()
+                })
+                loadingState.observe(viewLifecycleOwner,       BooleanObserver.instance)
+                subSquadInfo.observe(viewLifecycleOwner,       StateObserver.instance)
+                navigationEventsLiveData.observe(viewLifecycleOwner, Observer {
+                    // contentIfNotHandled hands each event out once, so re-observing after view
+                    // recreation does not repeat navigation.
+                    it.contentIfNotHandled?.let { event -> outcomeHandler?.onRouteEvent(event)
+                    }
+                })
+                qrExpanded.observe(viewLifecycleOwner, Observer {
+                    // Only true opens the dialog; its result listener toggles the state back when
+                    // it closes.
+                    if (!it) return@Observer
+                    with(promoLiveData.value) {
+                        val dlg = QrCodeCardDialog.newInstance(
+                            firstName         = this?.firstName,
+                            lastName          = this?.lastName,
+                            stars             = this?.loyaltyBalance ?: 0,
+                            barcodeData       = this?.virtualCard
+                        ).setResultListener { _ -> viewModel.onQrToggleClicked() }
+                        dlg.show(parentFragmentManager, RewardsFragment::class.java.simpleName)
+                    }
+                })
+                loggedInLiveData.observe(viewLifecycleOwner, Observer {
+                    // Logged out shows the pre-login overlay; logged in hides it and reloads
+                    // member data.
+                    if (!it) {
+                        binding.run {
+                            background.visibility = View.VISIBLE
+                            preLoginContent.visibility = View.VISIBLE
+                        }
+                    } else {
+                        viewModel.run {
+                            reloadIfNeeded()
+                            fetchUpdatedMember()
+                        }
+                        binding.run {
+                            background.visibility = View.GONE
+                            preLoginContent.visibility = View.GONE
+                        }
+                    }
+                })
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun newInstance() : RewardsFragment {
+            val fragment = RewardsFragment()
+            val args = Bundle()
+            // Arguments are always an empty bundle.
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package com.gallavex.promotions.binding
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.common.base.BaseFragment
+import com.gallavex.common.base.BaseViewModel
+import com.gallavex.common.com.subway.common.base.MessageSliderAdapter
+import com.gallavex.common.extensions.timeSlot
+import com.gallavex.promotions.banner.FragmentPromotionDetailsBinding
+import com.gallavex.promotions.terms.TermsConditionsFragment
+import com.gallavex.subway.OutcomeHandler
+import com.gallavex.subway.navigation.destinations.NavDestination
+import com.gallavex.ui.common.Banner
+import com.gallavex.ui.common.BaseCommonDialogFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PromotionDetailsFragment : BaseFragment() {
+    companion object {
+        fun newInstance(promotionId: Int): PromotionDetailsFragment {
+            val fragment = PromotionDetailsFragment()
+            val bundle = Bundle()
+            // This key is read back in onCreateView.
+            bundle.putInt("promotion_id", promotionId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private val viewModel: PromotionDetailsViewModel by viewModel()
+    private lateinit var binding: FragmentPromotionDetailsBinding
+    private var outcomeHandler: OutcomeHandler? = null
+
+    override val baseViewModel: BaseViewModel
+        get() = viewModel
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Retrying from the no-connection dialog calls refresh on the view model.
+        viewModel.noConnectionCallback = {
+            (activity as BaseActivity).showNoConnectionDialog {
+                viewModel.refresh()
+            }
+        }
+        viewModel.basketReset()
+        viewModel.loadPromotion()
+        viewModel.displayContainerIfFrance()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the host activity does not implement OutcomeHandler.
+        outcomeHandler = activity as OutcomeHandler
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentPromotionDetailsBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+
+        // This is null only when no arguments bundle exists. A bundle without the key yields 0, so
+        // the key must match the one written in newInstance.
+        viewModel.promotionId = arguments?.getInt("promotion_id")
+        viewModel.homeTabCallback = {
+            outcomeHandler?.navigate(NavDestination.ToHomeTab)
+        }
+        viewModel.authDialogCallback = {
+            (activity as BaseActivity).showAuthDialog(
+                viewModel.params,
+                viewModel::login,
+                viewModel::auth,
+                viewModel::toWebTutorial,
+                closeAction = null
+            )
+        }
+
+        viewModel.sliderItemsCallback = {
+            binding.frSlider.setSliderAdapter(MessageSliderAdapter(it) {
+                openExternalLink(it?.url, it?.link, "")
+            })
+            binding.frSlider.setScrollTimeInSec(12)
+            binding.frSlider.setIndicatorVisibility(false)
+            binding.frSlider.k()
+        }
+        viewModel.connectionChecker = ::isConnected
+        // Data binding observes LiveData through the view lifecycle, so updates stop once the view
+        // is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        viewModel.locationRequester = ::checkLocation
+        viewModel.fifteenMinuteWarning = {
+            activity?.runOnUiThread(java.lang.Runnable {
+                val title = viewModel.params?.get("mobileOrderLastOrders")
+                val message = viewModel.params?.get("mobileOrderContinue")
+                showOrderDialog(
+                    { },
+                    btn1text = title, btn2text = message
+                )
+            })
+        }
+        viewModel.storeClosedCallback = {
+            activity?.runOnUiThread(java.lang.Runnable {
+                val title = viewModel.params?.get("mobileOrderUnfortunetly")
+                val message = viewModel.params?.get("mobileOrderChange")
+                val btn1 = viewModel.params?.get("ios_key_cancel")
+
+                showOrderDialog(
+                    {
+                        // Both buttons clear storeClosed before acting, so a later status check
+                        // can raise the dialog again.
+                        viewModel.storeClosed = false
+                        viewModel.showEmptyState()
+                    }, {
+                        viewModel.storeClosed = false
+                        viewModel.checkStoreStatus()
+                    },
+                    btn1text = title, btn2text = message, btn2cancelBtn = btn1,
+                    honorIOS7style = false
+                )
+            })
+        }
+        return binding.root
+    }
+
+    override fun onPause() {
+        // Stops the status timer while the screen is hidden. It is nulled so that startStatusTimer
+        // in onResume begins from a clean state.
+        viewModel.refreshTimer?.cancel()
+        viewModel.refreshTimer = null
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // On every resume, the store status is checked before the timer restarts and before any
+        // reload runs.
+        viewModel.checkStoreStatus()
+        viewModel.startStatusTimer()
+        viewModel.reloadIfNeeded()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Empty observers only keep these LiveData sources active while the view exists
+        viewModel.listItems.observe(viewLifecycleOwner, Observer {
+        })
+        viewModel.promotionsUseCase.observe(viewLifecycleOwner, Observer {
+        })
+        timeSlot(viewModel, timeFormatter)
+        viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
+            // Navigates only when the event still has unhandled content.
+            it.contentIfNotHandled?.let {
+                outcomeHandler?.navigate(it)
+            }
+        })
+
+        viewModel.toolbarTheme.observe(viewLifecycleOwner, Observer {
+            (activity as BaseActivity).toolbarTheme = it ?: 0
+            (activity as BaseActivity).onSessionExpired()
+        })
+
+        viewModel.offer.observe(viewLifecycleOwner, Observer {
+            // Reassigned on each offer emission, so the terms dialog always uses the latest
+            // offer's opt-in labels.
+            viewModel.termsHandler = { termSet, offerName ->
+                fragmentManager?.let { fm ->
+                    TermsConditionsFragment.newInstance(
+                        it?.optinTncsLabel, it?.optinTncsButtonLabel, termSet, offerName
+                    )
+                        .setListener(object : BaseCommonDialogFragment.ResultListener {
+                            override fun onResult(dataBundle: Bundle?) {
+                                // Opt-in counts as accepted only when the primary button was
+                                // pressed. A null bundle or missing extra gives false.
+                                viewModel.onOptInResult(
+                                    dataBundle?.getString("EXTRA_BUTTON_PRESSED", "") ==
+                                            "DATA_BUTTON_PRIMARY"
+                                )
+                            }
+                        })
+                        .show(fm, PromotionDetailsFragment::class.java.simpleName)
+                }
+            }
+            binding.toolbar.configure(it?.headerTitle, backAction = {
+                activity?.onBackPressed()
+            })
+        })
+        viewModel.bannerState.observe(viewLifecycleOwner, Observer {
+            // A null state hides both the banner and the opt-in button. When second is true, the
+            // banner shows first as its message. When second is false, the button is shown and a
+            // dialog appears only if a message exists.
+            if (it != null) {
+                if (it.second) {
+                    binding.campaignOptInButton.visibility = View.GONE
+                    binding.optInBanner.visibility = View.VISIBLE
+                    // second is always true in this branch, so the icon style is applied.
+                    binding.optInBanner.setBannerItem(
+                        Banner.BannerItem(
+                            it.first,
+                            if (it.second) Banner.BannerStyle.IconBannerStyle()
+                            else Banner.BannerStyle.DefaultBannerStyle()
+                        )
+                    )
+                } else {
+                    binding.optInBanner.visibility = View.GONE
+                    binding.campaignOptInButton.visibility = View.VISIBLE
+                    it.first?.let { message ->
+                        showOrderDialog(
+                            {
+                            },
+                            btn1text = message, btn2text = baseViewModel.params?.get(dialogButtonKey)
+                        )
+                    }
+                }
+            } else {
+                binding.optInBanner.visibility = View.GONE
+                binding.campaignOptInButton.visibility = View.GONE
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,13 @@
+package com.gallavex.promotions.campaign_opt_in.repository
+
+import com.gallavex.core.network.Resource
+
+interface CampaignOptInRepository {
+
+    suspend fun optIn(cmsCampaignCode: String): Resource<String>
+
+    /**
+     * Local check only, with no network call.
+     */
+    fun isOptedIn(cmsCampaignCode: String): Boolean
+}

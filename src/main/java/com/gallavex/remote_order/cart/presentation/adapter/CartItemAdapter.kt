@@ -1,0 +1,176 @@
+package com.gallavex.remote_order.cart.presentation.adapter
+
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.gallavex.remote_order.RemoteOrderResources
+import com.gallavex.remote_order.binding.DualLabelBinding
+import com.gallavex.remote_order.binding.OrderItemBinding
+import com.gallavex.remote_order.cart.presentation.item.CartItem
+import com.gallavex.ui.common.InfoBanner
+
+/**
+ * Holds a fixed list. Every view holder gets the four callbacks, and each one receives the bound
+ * item.
+ */
+class CartItemAdapter(
+    private val items: List<CartItem>,
+    timeFormatter: Map<String, String>?,
+    private val incrementCallback: (CartItem) -> Unit,
+    private val decrementCallback: (CartItem) -> Unit,
+    private val removeMealDealCallback: (CartItem) -> Unit,
+    private val editCallback: (CartItem) -> Unit,
+) : RecyclerView.Adapter<CartItemAdapter.ItemViewHolder>() {
+
+    // Tell the adapter that each element has a stable ID
+    init {
+        // This must run before any observer is registered, because RecyclerView throws if stable
+        // IDs are changed afterwards.
+        setHasStableIds(true)
+    }
+
+    // Bind the data to the view holder
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    // Create a new view holder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        // The parent is passed for layout params only, since RecyclerView attaches the view
+        // itself.
+        val binding = OrderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ItemViewHolder(binding, incrementCallback, decrementCallback, removeMealDealCallback, editCallback)
+    }
+
+    // Return the number of items in the data set
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    // Return a stable ID for the item at the given position
+    override fun getItemId(position: Int): Long {
+        // The ID is the hash of the item's id widened to Long; a null id maps to NO_ID.
+        return items[position].id?.hashCode()?.toLong() ?: RecyclerView.NO_ID
+    }
+
+    class ItemViewHolder(
+        private val binding: OrderItemBinding,
+        private val incrementCallback: (CartItem) -> Unit,
+        private val decrementCallback: (CartItem) -> Unit,
+        private val removeMealDealCallback: (CartItem) -> Unit,
+        private val editCallback: (CartItem) -> Unit,
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: CartItem) {
+            binding.name.text = item.name
+            binding.description.text = item.description
+            // Description can be an empty string. For seamless display, hide the view on the UI
+            binding.description.visibility = if(item.description.isEmpty()) View.GONE else View.VISIBLE
+            renderPricedModifiers(item)
+            bindMealDealBanner(item)
+            // Set the state of the decrement button
+            binding.decrementQuantityButton.isEnabled = item.required && !item.expanded
+            // Set the callback for the decrement button
+            binding.decrementQuantityButton.setOnClickListener {
+                decrementCallback.invoke(
+                    item
+                )
+            }
+            // Set the quantity text
+            binding.quantity.text = item.quantity.toString()
+            // Set the state of the increment button
+            binding.incrementQuantityButton.isEnabled = item.discountable && !item.expanded
+            binding.incrementQuantityButton.setOnClickListener {
+                incrementCallback.invoke(
+                    item
+                )
+            }
+            // When visible, both buttons switch to fixed drawables at half opacity.
+            if (item.visible) {
+                // Set the drawable of the decrement button
+                binding.decrementQuantityButton.background = ContextCompat.getDrawable(binding.root.context, RemoteOrderResources.closeButtonDrawable)
+                binding.decrementQuantityButton.alpha = 0.5f
+                // Set the drawable of the increment button
+                binding.incrementQuantityButton.background = ContextCompat.getDrawable(binding.root.context, RemoteOrderResources.addIconDrawable)
+                binding.incrementQuantityButton.alpha = 0.5f
+            }
+            // Set the state of the edit button
+            binding.edit.isEnabled = !item.expanded
+            // The edit button stays in the layout while expanded, just disabled; it is removed
+            // only when the item is not enabled.
+            binding.edit.visibility = if(item.enabled) View.VISIBLE else View.GONE
+            binding.edit.setOnClickListener{
+                editCallback.invoke(item)
+            }
+            bindPriceTexts(item)
+            // This shows the imageUrl string as text, and the view is hidden when it is null or
+            // empty.
+            binding.specialMessage.text = item.imageUrl
+            binding.specialMessage.visibility = if(item.imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+
+        private fun renderPricedModifiers(item: CartItem) {
+            // Holders are recycled, so earlier rows must be cleared or modifier rows would pile up
+            // across binds.
+            binding.pricedModifiers.removeAllViews()
+
+            // Each label/value pair becomes one name/price row, in map order.
+            item.modifiers.forEach { (label, value) ->
+                val detailBinding = DualLabelBinding.inflate(
+                    LayoutInflater.from(binding.root.context),
+                    null,
+                    false
+                )
+                detailBinding.pricedModifierName.text = label
+                detailBinding.pricedModifierPrice.text = value
+                binding.pricedModifiers.addView(detailBinding.root)
+            }
+
+            binding.pricedModifiers.visibility = if (item.modifiers.isEmpty()) View.GONE else View.VISIBLE
+        }
+
+        private fun bindPriceTexts(item: CartItem) {
+            val shownPrice = binding.statusText
+            if (item.shownPrice.isNotEmpty()) {
+                shownPrice.visibility = View.VISIBLE
+                shownPrice.text = item.shownPrice
+            } else {
+                shownPrice.visibility = View.GONE
+            }
+
+            val struckOutPrice = binding.priceText
+            if (item.struckOutPrice.isNotEmpty()) {
+                struckOutPrice.visibility = View.VISIBLE
+                struckOutPrice.text = item.struckOutPrice
+                // OR keeps the existing paint flags and adds strike-through.
+                struckOutPrice.paintFlags = struckOutPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                struckOutPrice.visibility = View.GONE
+            }
+        }
+
+        private fun bindMealDealBanner(item: CartItem) {
+            val combo = item.config?.combo
+            // The banner appears only when the combo description is non-empty; a null config or
+            // combo counts as empty.
+            if (!combo?.description.isNullOrEmpty()) {
+                binding.mealDealBadge.visibility = View.VISIBLE
+                binding.mealDealBanner.visibility = View.VISIBLE
+                binding.mealDealBanner.bannerItem = InfoBanner.BannerItem(
+                    description = combo?.items?.mapNotNull { it.description },
+                    imageUrl = combo?.imageUrl,
+                    dealNamePresent = true
+                )
+                binding.mealDealBanner.setOnCloseClickedListener {
+                    removeMealDealCallback(item)
+                }
+            } else {
+                binding.mealDealBanner.visibility = View.GONE
+                binding.mealDealBadge.visibility = View.GONE
+            }
+        }
+    }
+}

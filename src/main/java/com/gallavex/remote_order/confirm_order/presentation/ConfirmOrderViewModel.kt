@@ -1,0 +1,293 @@
+package com.gallavex.remote_order.confirm_order.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+import app.order.dto.CreatedOrder
+import app.repository.CoroutineDispatchers
+import app.repository.LocationRepository
+import app.repository.CartRepository
+import app.repository.StoreRepository
+import app.repository.AppPreferences
+import lib.shared.data.mapper.combo.ComboMapper
+import com.gallavex.repository.account.IsUserLoggedInUseCase
+import app.connection.mapping.four.MemberRepository
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.gallavex.common.BaseViewModel
+import com.gallavex.common.base.StableIdBindingAdapter
+import com.gallavex.common.TranslationsHolder
+import com.gallavex.common.payment.billing.CardDetailsHolder
+import com.gallavex.common.location.UnreadCountUseCase
+import com.gallavex.common.location.OrderSummaryProvider
+import com.gallavex.common.location.PromotionsUseCase
+import com.gallavex.common.feature.order.base.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.usecase.UserProfileUseCase
+import com.gallavex.common.usecase.UserLocaleParamsUseCase
+import com.gallavex.common.payment.PaymentUseCase
+import com.gallavex.common.order.pricing.TakeawayBagFactory
+import com.gallavex.common.UserDataViewModel
+import com.gallavex.core.analytics.AnalyticsService
+import com.gallavex.core.config.AppConfigProvider
+import com.gallavex.remote_order.R
+import com.gallavex.remote_order.BR
+import com.gallavex.remote_order.confirm_order.presentation.recycler.RecyclerConfig
+import com.gallavex.remote_order.confirm_order.presentation.recycler.model.ConfirmOrderItem
+import com.gallavex.remote_order.menumodel.CartItemGrouper
+import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
+import com.gallavex.remote_order.menumodel.PriceCalculator
+import com.gallavex.remote_order.menumodel.ProductSeries
+import com.gallavex.remote_order.menu.model.ignored
+import com.gallavex.remote_order.menu.model.toOrderKey
+import com.gallavex.remote_order.repository.ProductTitleFormatter
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+
+import java.text.DecimalFormat
+import java.util.Locale
+
+class ConfirmOrderViewModel(
+    dispatchers: CoroutineDispatchers,
+    memberRepository: MemberRepository,
+    saveLoginDetails: UserProfileUseCase,
+    translationsHolder: TranslationsHolder,
+    getCountryLanguageUseCase: UserLocaleParamsUseCase,
+    getTranslationsLocalyUseCase: UserDataViewModel,
+    setupRepository: StoreRepository,
+    appConfigUseCase: AppConfigProvider,
+    paymentUseCase: PaymentUseCase,
+    unreadCountUseCase: UnreadCountUseCase,
+    getLastCreatedOrderUseCase: OrderSummaryProvider,
+    analyticsRepository: AnalyticsService,
+    promotionsUseCase: PromotionsUseCase,
+    private val menuHolder: CardDetailsHolder,
+    private val takeawayBagHelper: TakeawayBagFactory,
+    recordAnalyticsUseCase: RecordAnalyticsUseCase,
+    private val coalesceItemsUseCase: CartItemGrouper,
+    private val isSubwaySeriesUseCase: SeriesCategoryClassifier,
+    private val describeItemUseCase: ProductTitleFormatter,
+    private val orderPriceCalculationUseCase: PriceCalculator,
+    userRepository: AppPreferences,
+    orderRepository: CartRepository,
+    locationsRepository: LocationRepository,
+    isUserLoggedInUseCase: IsUserLoggedInUseCase
+) : BaseViewModel(
+    dispatchers,
+    memberRepository,
+    saveLoginDetails,
+    translationsHolder,
+    getTranslationsLocalyUseCase,
+    getCountryLanguageUseCase,
+    unreadCountUseCase,
+    setupRepository,
+    appConfigUseCase,
+    paymentUseCase,
+    analyticsRepository,
+    promotionsUseCase,
+    recordAnalyticsUseCase,
+    userRepository,
+    orderRepository,
+    locationsRepository,
+    isUserLoggedInUseCase
+) {
+
+    private var mapView: GoogleMap? = null
+    private var onLocationPicked: ((latitude: Double?, longitude: Double?, locationName: String?) -> Unit)? =
+        null
+
+    private class DiscountObserver(
+        private val mediatedTime: MediatorLiveData<String>,
+        private val owner: ConfirmOrderViewModel
+    ) : Observer<CreatedOrder> {
+        override fun onChanged(order: CreatedOrder?) {
+            // Emits null when there is no discount or it is exactly 0.0. Otherwise the text is
+            // "-", then the store locationId, then the amount in "0.00" form, so 1.5 becomes
+            // "-<locationId>1.50".
+            mediatedTime.value =
+                order?.validatedOrder?.totals?.discounts?.amount?.takeIf { it != 0.0 }?.let {
+                    "-${order.storeInfo?.locationId}${owner.priceFormat.format(it)}"
+                }
+        }
+    }
+
+    fun openDirections(storeId: String?) {
+        recordAnalyticsUseCase.trackEvent(
+            "store_locator_directions",
+            *mutableListOf<Pair<String, Any>>().apply {
+                // storeID is left out when null or empty. mapsExperience is always sent.
+                if (!storeId.isNullOrEmpty()) {
+                    add("storeID" to storeId)
+                }
+                add("mapsExperience" to "google")
+            }.toTypedArray()
+        )
+    }
+
+    fun setOnLocationPicked(onLocationPicked: (latitude: Double?, longitude: Double?, locationName: String?) -> Unit) {
+        this.onLocationPicked = onLocationPicked
+    }
+
+    fun setMap(map: GoogleMap) {
+        mapView = map
+    }
+
+    fun zoomOut() {
+        // Zooming does nothing until setMap has been called.
+        val mapView = mapView ?: return
+        mapView.animateCamera(mapView.cameraPosition?.let {
+            // Each step changes the zoom by half a level.
+            CameraUpdateFactory.zoomTo(it.zoom - 0.5f)
+        })
+    }
+
+    fun zoomIn() {
+        val mapView = mapView ?: return
+        mapView.animateCamera(mapView.cameraPosition?.let {
+            CameraUpdateFactory.zoomTo(it.zoom + 0.5f)
+        })
+    }
+
+    private val priceFormat = DecimalFormat("0.00")
+
+    private var orderLiveData = MutableLiveData<CreatedOrder>()
+
+    private val orderSummary = RecyclerConfig()
+    private var itemsAdapter: StableIdBindingAdapter<ConfirmOrderItem>? = null
+    private val items = mutableListOf<ConfirmOrderItem>()
+
+    private val _time = MutableLiveData<String?>("")
+    fun getItemsAdapter() = itemsAdapter
+    fun getOrderSummary() = orderSummary
+    fun getOnLocationPicked() = onLocationPicked
+
+    fun getOrderLiveData() = orderLiveData
+    private val _timeLiveData = _time
+    val time: LiveData<String?> get() = _timeLiveData
+    val discount = MediatorLiveData<String>()
+
+    // Property initializers and init blocks run in declaration order. priceFormat, items and
+    // orderSummary above are therefore ready before this block uses them.
+    init {
+        discount.addSource(
+            orderLiveData,
+            DiscountObserver(
+                discount,
+                this
+            )
+        )
+        val createdOrder = getLastCreatedOrderUseCase()
+        orderLiveData.value = createdOrder
+        // Normalises a missing card suffix to "". This changes the object in place and does not
+        // emit a new LiveData value.
+        if (orderLiveData.value?.lastFour.isNullOrEmpty()) {
+            orderLiveData.value?.lastFour = ""
+        }
+        // Must follow the assignment above, because it reads orderLiveData.value.
+        setExpectedTime()
+        // The adapter must exist before populateOrderSummary, which notifies it at the end.
+        setupRecyclerView()
+        populateOrderSummary(createdOrder)
+    }
+
+    private fun setupRecyclerView() {
+        itemsAdapter =
+            StableIdBindingAdapter(R.layout.item_order_summary, BR.item, items).also {
+                orderSummary.setAdapter(it)
+            }
+    }
+
+    private fun setExpectedTime() {
+        val timeInMilli = orderLiveData.value?.response?.expectedReadyTime ?: return
+        // 12-hour clock, lowercased afterwards, so 14:05 prints as "02:05pm".
+        val timeFormatter = DateTimeFormat.forPattern("hh:mma")
+        val dateTime = DateTime(timeInMilli)
+        // With no selected-store time zone, DateTimeZone.forID(null) falls back to the default
+        // zone.
+        val timeZone = getSelectedLocation().value?.location?.timeZone
+        _time.postValue(
+            timeFormatter
+                .print(dateTime.withZone(DateTimeZone.forID(timeZone)))
+                .lowercase(Locale.getDefault())
+        )
+    }
+
+    private fun populateOrderSummary(createdOrder: CreatedOrder?) {
+        createdOrder ?: return
+        // A working copy, so each response item is matched to at most one request item. With no
+        // response items, no rows are added and the adapter is not notified.
+        val orderedItemsMapper = createdOrder.response?.items?.toMutableList() ?: return
+
+        // Request items are matched in request order. Earlier ones take the first matching
+        // response entries.
+        createdOrder.request?.items?.forEach { requestItem ->
+            // Each request item consumes as many matching response items as its quantity
+            val itemsList =
+                orderedItemsMapper.filter { it.ignored() == requestItem.toOrderKey() }
+                    .take(requestItem.quantity ?: 1)
+                    .also { taken -> taken.forEach { orderedItemsMapper.remove(it) } }
+
+            val groupedItems = coalesceItemsUseCase.mergeDuplicateItems(itemsList)
+            // Only the first merged group supplies the row's item.
+            val responseItem = groupedItems.values.firstOrNull()
+            val groupOfProducts = requestItem.combo
+            val currency = getTranslations()?.get("page_history_currency")
+            val prices =
+                orderPriceCalculationUseCase.summarizePrice(requestItem, currency, groupedItems)
+            responseItem?.let { item ->
+                val product = menuHolder.getDetails()?.products?.find { it?.id == item.itemId }
+                val masterProduct = menuHolder.getDetails()?.masterProducts?.find {
+                    it?.id == product?.masterProductId
+                }
+                val masterProductName =
+                    if (item.itemId == takeawayBagHelper.resolveCountryCode()) {
+                        getTranslations()?.get("mobileOrderTakeAwayBag")
+                    } else {
+                        masterProduct?.displayName
+                    }
+                // The row shows the requested quantity, not the quantity of the response entry.
+                val createdOrderItem = item.copy(quantity = requestItem.quantity)
+                items.add(
+                    ConfirmOrderItem(
+                        itemMenuDto = createdOrderItem,
+                        category = if (requestItem.isBottleCapDeposit()) requestItem.getName() else masterProductName,
+                        currency = currency,
+                        visibleModifierLabel = getTranslations()?.get("mobileOrderCustomisations"),
+                        errorMessage = null,
+                        onClick = { clicked: ConfirmOrderItem? ->
+                            clicked?.isChecked = clicked?.isChecked?.not() ?: true
+                            items.indexOf(clicked).let {
+                                itemsAdapter?.notifyItemChanged(it, clicked)
+                            }
+                        },
+                        title = product?.localization?.name,
+                        groupOfProducts = ComboMapper.map(groupOfProducts),
+                        formattedDisplayedPrice = prices.formattedDisplayedPrice,
+                        formattedCrossedOutPrice = prices.formattedCrossedOutPrice
+                    ).apply {
+                        var description =
+                            if (isSubwaySeriesUseCase.classifyItem(requestItem) != ProductSeries.NOT_SUBWAY_SERIES) {
+                                describeItemUseCase.formatTitle(requestItem)
+                            } else product?.localization?.name.orEmpty()
+                        val options = menuHolder.getDetails()?.options
+                        // Append the names of unselected options matching the item's modifiers, without repeats
+                        description = item.modifiers.orEmpty().fold(description) { acc, mod ->
+                            options?.find { it?.id == mod.id && it?.selected == false }?.displayName?.trim()
+                                ?.takeIf { acc.contains(it).not() }?.let { modifierName ->
+                                    if (acc.isEmpty()) modifierName else "$acc, $modifierName"
+                                } ?: acc
+                        }
+                        // errorMessage stays null when there is nothing to show.
+                        if (description.isNotEmpty()) {
+                            errorMessage = description
+                        }
+                    })
+            }
+        }
+        // Only the final row is flagged visible.
+        items.lastOrNull()?.isVisible = true
+        itemsAdapter?.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,20 @@
+package com.gallavex.remote_order.di
+
+import app.repository.OrderApi
+import app.connection.mapping.four.GetAndRefreshTokenUseCase
+import com.gallavex.remote_order.api.AuthorizePaymentUseCase
+import j.c.b.d.d_2
+import j.c.b.e.b_2
+
+internal class OrderStateDefinition(
+    private val scope: j.c.c.a.a
+) : (j.c.b.e.a) -> AuthorizePaymentUseCase {
+    /**
+     * Resolves the order API, then the token use case, casting each. The parameters argument is
+     * ignored, and a failed cast throws before construction.
+     */
+    override fun invoke(parameters: j.c.b.e.a): AuthorizePaymentUseCase = AuthorizePaymentUseCase(
+        orderApi = scope.c().b().n(d_2("", OrderApi::class, null, b_2.a())) as OrderApi,
+        getAndRefreshTokenUseCase = scope.c().b().n(d_2("", GetAndRefreshTokenUseCase::class, null, b_2.a())) as GetAndRefreshTokenUseCase
+    )
+}

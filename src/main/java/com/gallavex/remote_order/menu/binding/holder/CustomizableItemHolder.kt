@@ -1,0 +1,151 @@
+package com.gallavex.remote_order.menu.binding.holder
+
+import android.util.Log
+import android.view.View
+import app.menu.model.MenuProduct
+import com.gallavex.common.domain.menu.product.analytics.countUnavailableBuilds
+import com.gallavex.remote_order.binding.SwitchButtonBinding
+import com.gallavex.remote_order.menu.customisation.MenuItem
+import java.util.Locale
+import lib.kingja.switchbutton.SwitchMultiButton
+
+class CustomizableItemHolder(
+    private val binding: SwitchButtonBinding
+) : MenuItemViewHolder(binding) {
+
+    /**
+     * A sold-out item drops the switch; a single unavailable build marks only its side. Otherwise
+     * the switch offers each build type.
+     */
+    override fun bindItem(menuItem: MenuItem) {
+        val masterProduct = menuItem.masterProduct
+        // Null build types and null names are dropped. Labels are upper-cased with the device
+        // locale.
+        val buildTypeStringList =
+            masterProduct?.buildTypes?.mapNotNull { it?.displayName?.uppercase(Locale.getDefault()) }
+                ?.toTypedArray()
+
+        masterProduct?.apply {
+            binding.productTitle.text = displayName
+            binding.productDescription.text = productDescription
+        }
+        loadImage(binding.productImage)
+        binding.partNutValueA.text = getNutritionStr(index = 0)
+        binding.partPriceValueA.text = getPriceStr(index = 0)
+        binding.partNutValueB.text = getNutritionStr(index = 1)
+        binding.partPriceValueB.text = getPriceStr(index = 1)
+        if (this.isSoldOut()) {
+            binding.buildTypeSwitch.visibility = View.INVISIBLE
+            val unavailableProducts = masterProduct?.products?.filter { it?.isUnavailable == true }
+            if (unavailableProducts != null) {
+                // With more than one unavailable product the whole item is sold out; an empty list
+                // leaves only the switch hidden.
+                if (unavailableProducts.size > 1)
+                    bindSoldOut(menuItem)
+                else {
+                    unavailableProducts.firstOrNull()?.let { lastProduct ->
+                        this.bindSoldOutSide(menuItem, lastProduct, buildTypeStringList ?: arrayOf("---", "---"))
+                    }
+                }
+            }
+        } else {
+            buildTypeStringList?.let { buildTypeArr ->
+                if (buildTypeArr.size > 1)
+                    binding.buildTypeSwitch.apply {
+                        b()
+                        setText(*buildTypeArr)
+                        setOnSwitchListener(BuildTypeListener(binding, this@CustomizableItemHolder, menuItem))
+                    }
+                else {
+                    bindSoldOut(menuItem)
+                    Log.e(binding.javaClass.name, "In error state, build arr less than 1${buildTypeArr.size}")
+                }
+            }
+        }
+    }
+
+    override fun isSelectable(): Boolean {
+        return getMenuItem().masterProduct?.let {
+            // Selectable unless all BUILD_TYPES_COUNT builds are unavailable; with no master
+            // product it stays selectable.
+            it.countUnavailableBuilds() != BUILD_TYPES_COUNT
+        } ?: true
+    }
+
+    // Marks the side of the given product as sold out and offers the other build type as available.
+    private fun bindSoldOutSide(menuItem: MenuItem, product: MenuProduct, names: Array<String>) {
+        binding.apply {
+            // Index 0 marks the left side; any other index, including -1 when not found, marks the
+            // right side.
+            when (menuItem.masterProduct?.products?.indexOf(product) ?: 0) {
+                0 -> {
+                    warningMarkL.visibility = View.VISIBLE
+                    soldOutTextL.visibility = View.VISIBLE
+                    soldOutTextL.text = menuItem.soldOutStr
+                    availableBtnR.visibility = View.VISIBLE
+                    availableTxtR.visibility = View.VISIBLE
+                    availableTxtR.text = names[1]
+                    // INVISIBLE keeps the space, so the other side's values don't shift.
+                    partNutValueA.visibility = View.INVISIBLE
+                    partPriceValueA.visibility = View.INVISIBLE
+                }
+                else -> {
+                    warningMarkR.visibility = View.VISIBLE
+                    soldOutTextR.visibility = View.VISIBLE
+                    soldOutTextR.text = menuItem.soldOutStr
+                    availableBtnL.visibility = View.VISIBLE
+                    availableTxtL.visibility = View.VISIBLE
+                    availableTxtL.text = names[0]
+                    partNutValueB.visibility = View.INVISIBLE
+                    partPriceValueB.visibility = View.INVISIBLE
+                }
+            }
+        }
+    }
+
+    /**
+     * Whole-item sold-out state: GONE collapses the prices and switch, and the rest is dimmed to
+     * half opacity.
+     */
+    private fun bindSoldOut(menuItem: MenuItem) {
+        binding.apply {
+            warningMarkR.visibility = View.VISIBLE
+            soldOutTextR.visibility = View.VISIBLE
+            soldOutTextR.text = menuItem.soldOutStr
+            partNutValueA.visibility = View.GONE
+            partPriceValueA.visibility = View.GONE
+            partNutValueB.visibility = View.GONE
+            partPriceValueB.visibility = View.GONE
+            buildTypeSwitch.visibility = View.GONE
+            productTitle.alpha = 0.5f
+            productImage.alpha = 0.5f
+            productDescription.alpha = 0.5f
+        }
+    }
+
+
+    class BuildTypeListener(
+        private val binding: SwitchButtonBinding,
+        private val holder: CustomizableItemHolder,
+        private val menuItem: MenuItem
+    ) : SwitchMultiButton.OnSwitchListener {
+        /**
+         * Position indexes buildTypes directly. The selected product is the one whose build type
+         * id matches, or null.
+         */
+        override fun onSwitch(position: Int, name: String?) {
+            menuItem.masterProduct!!.apply {
+                selectedBuildType = buildTypes?.get(position)
+                selectedProduct = products?.find {
+                    it?.buildType?.id == selectedBuildType?.id
+                }
+            }
+            // Forwards the switch as a click on the row so the row's click handling runs.
+            binding.root.performClick()
+        }
+    }
+
+    private companion object {
+        const val BUILD_TYPES_COUNT = 2
+    }
+}

@@ -1,0 +1,41 @@
+package com.gallavex.remote_order.menu.binding.holder
+
+import android.view.View
+import com.gallavex.remote_order.binding.OrderItemBinding3
+import com.gallavex.remote_order.customisation.MenuItem2
+
+class OptionItemViewHolder(private val binding: OrderItemBinding3) : MenuItemViewHolder(binding) {
+
+    override val isSelectable: Boolean
+        get() = !isSoldOut()
+
+    override fun bindItem(menuItem: MenuItem2) {
+        val view = binding
+        // The side group name takes precedence over the customisation group name.
+        val title = (menuItem.sideGroup ?: menuItem.customisationGroup)?.displayName
+        title?.let {
+            // With a position set, the title reads like "Name(2)".
+            if (menuItem.position != null)
+                view.productTitle.text = "$it(${menuItem.position})"
+            else
+                view.productTitle.text = it
+        }
+        // A non-empty title replaces the price text, and nutrition is then left unbound.
+        if (menuItem.title.isNullOrEmpty()) {
+            view.priceValue.text = getPriceStr()
+            view.nutValue.text = getNutritionStr()
+        } else {
+            view.priceValue.text = menuItem.title
+        }
+        // Sold-out options keep nutrition visible. Only the price, title and image are faded.
+        if (isSoldOut()) {
+            view.warningMark.visibility = View.VISIBLE
+            view.soldOutText.text = menuItem.soldOutStr
+            view.soldOutText.visibility = View.VISIBLE
+            view.priceValue.alpha = 0.5f
+            view.productTitle.alpha = 0.5f
+            view.productImage.alpha = 0.5f
+        }
+        loadImage(view.productImage)
+    }
+}

@@ -1,0 +1,1135 @@
+package com.gallavex.remote_order.menu.presentation.menu
+
+import android.annotation.SuppressLint
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
+import menu.dto.MenuVersionDTO
+import menu.dto.UnavailableItemDTO
+import app.order.dto.OrderData
+import app.order.dto.OrderItem
+import app.menu.model.Category
+import app.menu.model.MasterProduct
+import app.menu.model.MenuProduct
+import app.menu.model.MenuSnapshot
+import app.menu.model.PriceInfo
+import app.repository.AppPreferences
+import app.repository.CartRepository
+import app.repository.CoroutineDispatchers
+import app.repository.LocationRepository
+import app.repository.OrderRepository
+import app.repository.StoreRepository
+import com.gallavex.repository.account.IsUserLoggedInUseCase
+import app.connection.mapping.four.MemberRepository
+import app.repository.bottommenu.BottomMenuSource
+import com.shared.repository.resource.DataResource
+import com.gallavex.common.TranslationsHolder
+import com.gallavex.common.base.SimpleDataBindingAdapter
+import com.gallavex.common.date.Event
+import com.gallavex.common.payment.billing.BillingUserDataViewModel
+import com.gallavex.common.menu.domain.base.MenuHolder
+import com.gallavex.common.order.pricing.TakeawayBagFactory
+import com.gallavex.common.location.ClearCacheUseCase
+import com.gallavex.common.location.FetchMenuUseCase
+import com.gallavex.common.location.GetMenuVersionUseCase
+import com.gallavex.common.location.GetStoreInfoUseCase
+import com.gallavex.common.menu.domain.base.usecase.GetUnavailableItemsByStoreUseCase
+import com.gallavex.common.location.GetVersionPricesByStoreUseCase
+import com.gallavex.common.menu.domain.base.usecase.GetVersionPricesUseCase
+import com.gallavex.common.location.LoadMasterProductsUseCase
+import com.gallavex.common.location.PromotionsUseCase
+import com.gallavex.common.menu.domain.base.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.menu.domain.base.usecase.SaveVersionPricesUseCase
+import com.gallavex.common.location.SortProductsUseCase
+import com.gallavex.common.location.UnreadCountUseCase
+import com.gallavex.common.usecase.CountryLanguageUseCase
+import com.gallavex.common.usecase.GetPricesByStoreUseCase
+import com.gallavex.common.UserDataViewModel
+import com.gallavex.common.usecase.UserProfileUseCase
+import com.gallavex.common.payment.PaymentUseCase
+import com.gallavex.core.analytics.AnalyticsService
+import com.gallavex.core.config.AppConfigProvider
+import com.gallavex.core.config.AppSettings
+import com.gallavex.core.network.Resource
+import com.gallavex.remote_order.BR
+import com.gallavex.remote_order.R
+import com.gallavex.remote_order.menumodel.DetermineMenuCategoryTypeUseCase
+import com.gallavex.remote_order.menumodel.DetermineMenuCategoryTypeUseCase.Companion.CategoryType
+import com.gallavex.remote_order.menumodel.ProductSeries
+import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
+import com.gallavex.remote_order.menu.config.getFooterCountries
+import com.gallavex.remote_order.menu.model.CategoryScrollAnimation
+import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItemType
+import com.gallavex.remote_order.menu.category.RecyclerViewConfig
+import com.gallavex.subway.navigation.action.OrderAction
+import j.b.a.b_2
+import java.text.DecimalFormat
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.abs
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MenuViewModel(
+    dispatchers: CoroutineDispatchers,
+    getCountryLanguageUseCase: CountryLanguageUseCase,
+    translationsHolder: TranslationsHolder,
+    saveLoginDetails: UserProfileUseCase,
+    memberRepository: MemberRepository,
+    getTranslationsLocalyUseCase: UserDataViewModel,
+    unreadCountUseCase: UnreadCountUseCase,
+    private val fetchCatalogMenuUseCase: FetchMenuUseCase,
+    private val getUnavailableItemsByStoreUseCase: GetUnavailableItemsByStoreUseCase,
+    setupRepository: StoreRepository,
+    appConfigUseCase: AppConfigProvider,
+    private val cancelAllRequestsUseCase: ClearCacheUseCase,
+    paymentUseCase: PaymentUseCase,
+    private val getVersionCatalogMenuUseCase: GetMenuVersionUseCase,
+    private val saveVersionCatalogMenuUseCase: GetStoreInfoUseCase,
+    private val menuRepository: CartRepository,
+    private val saveVersionPricesUseCase: SaveVersionPricesUseCase,
+    private val getVersionPricesUseCase: GetVersionPricesUseCase,
+    private val getVersionPricesByStoreUseCase: GetVersionPricesByStoreUseCase,
+    private val getPricesByStoreUseCase: GetPricesByStoreUseCase,
+    private val getMasterProductsUseCase: LoadMasterProductsUseCase,
+    private val sortProductsUseCase: SortProductsUseCase,
+    private val isSubwaySeriesUseCase: SeriesCategoryClassifier,
+    private val menuHolder: MenuHolder,
+    analyticsRepository: AnalyticsService,
+    promotionsUseCase: PromotionsUseCase,
+    private val takeawayBagHelper: TakeawayBagFactory,
+    recordAnalyticsUseCase: RecordAnalyticsUseCase,
+    private val remoteConfigUseCase: AppSettings,
+    userRepository: AppPreferences,
+    orderRepository: OrderRepository,
+    locationsRepository: LocationRepository,
+    private val bottomNavBarRepository: BottomMenuSource,
+    isUserLoggedInUseCase: IsUserLoggedInUseCase,
+    private val determineMenuCategoryTypeUseCase: DetermineMenuCategoryTypeUseCase
+) : BillingUserDataViewModel(
+    dispatchers, memberRepository, saveLoginDetails, translationsHolder,
+    getTranslationsLocalyUseCase, getCountryLanguageUseCase, unreadCountUseCase,
+    setupRepository, appConfigUseCase, paymentUseCase, analyticsRepository,
+    promotionsUseCase, recordAnalyticsUseCase, userRepository, orderRepository,
+    locationsRepository, isUserLoggedInUseCase
+) {
+
+    var dataBinding: SimpleDataBindingAdapter<Category?>? = null
+        private set
+    private var menuItem: MenuSnapshot? = null
+    private var menuProductsLiveData: LiveData<DataResource<List<PriceInfo?>>>? = null
+    private var menuVersionModelLiveData: LiveData<DataResource<MenuVersionDTO>>? = null
+    private var priceListLiveData: LiveData<DataResource<List<MasterProduct>>>? = null
+    var categoryOffset: Int = 0
+
+    var isOpenCustomisationPage: Boolean = false
+    var isPricesLoaded: Boolean = false
+    var isUnavailableItemsLoaded: Boolean = false
+    var isMenuLoaded: Boolean = false
+    var isMenuUpdated: Boolean = false
+    var isMenuScreenVisible: Boolean = false
+
+    var itemCategories: List<Category?>? = null
+
+    var recyclerViewConfig = RecyclerViewConfig()
+        private set
+
+    private val categoryToClick = MutableLiveData<Category>()
+    val selectedCategory: LiveData<Category>
+        get() = categoryToClick
+
+    private val orderAgainLiveData = MutableLiveData<List<MenuItem2>>()
+    val menuItems: LiveData<List<MenuItem2>>
+        get() = orderAgainLiveData
+
+    // get price list for loaded products in menu
+    private val priceListLiveData2 = MediatorLiveData<List<PriceInfo?>>()
+    val prices: LiveData<List<PriceInfo?>>
+        get() = priceListLiveData2
+
+    private val _unavailableItems = MediatorLiveData<List<UnavailableItemDTO>>()
+    val unavailableItems: LiveData<List<UnavailableItemDTO>>
+        get() = _unavailableItems
+
+    private val menuPricingVersions = MediatorLiveData<MenuVersionDTO>()
+    val pricesVersion: LiveData<MenuVersionDTO>
+        get() = menuPricingVersions
+
+    private val dailySpecials2 = MediatorLiveData<List<MasterProduct>>()
+    val masterProducts: LiveData<List<MasterProduct>>
+        get() = dailySpecials2
+
+    val menuRefreshStatus = MutableLiveData(false)
+
+    val categoryAnimation = MutableLiveData<CategoryScrollAnimation>()
+
+    // Always two decimals: 4.0 becomes "4.00" and 3.5 becomes "3.50".
+    val priceFormat = DecimalFormat("0.00")
+
+    var animateCategorySelection: Boolean = true
+
+    val isSavingPreOrder = MutableLiveData(false)
+
+    val errorMessage = MutableLiveData<String?>()
+
+    val isErrorVisible = MutableLiveData(false)
+
+    private val menuVersionError = MutableLiveData(false)
+
+    private val pricesVersionError = MutableLiveData(false)
+
+    // The lowercase country code keys the menu version, the menu configuration and the footer
+    // country lookup.
+    private val countryAbbr = (getCountryLanguageUseCase.getCountryLanguage()["country"] as String?)?.toLowerCase()
+
+    private val eventsManager: MutableLiveData<Event<OrderAction>> = MutableLiveData()
+    val navigationEvents: LiveData<Event<OrderAction>>
+        get() = eventsManager
+
+    // itemCategories must be an empty list before the adapter is built, because the adapter is
+    // created with that reference.
+    init {
+        menuRefreshStatus.value = false
+        loadingData().value = true
+        itemCategories = ArrayList()
+        createMenuDataBindingAdapter()
+    }
+
+    private val isFirstBasketSync = AtomicBoolean(true)
+
+    companion object {
+        private const val TAG = "MenuViewModel"
+    }
+
+    // Checks one basket item against the menu. Removal goes through the caller's iterator so the
+    // caller's loop stays valid. Every removal persists the basket and shows a dialog.
+    private fun getOrderAgainItemsFromOrderList(
+        orderItem: OrderItem,
+        productlist: List<MenuProduct?>?,
+        itemTobeRemoved: MutableIterator<OrderItem>
+    ) {
+        // find product in menu.
+        val correctProduct = productlist?.find {
+            it?.id == orderItem.productId
+        }
+
+        // found the product in the menu
+        if (correctProduct != null) {
+            val modifiersIterator = orderItem.modifiers?.iterator()
+            while (modifiersIterator != null && modifiersIterator.hasNext()) {
+                val orderModifierProductItem = modifiersIterator.next()
+                val correctModifierGroup = correctProduct.modifierGroups?.find {
+                    it?.info?.id == orderModifierProductItem.groupId
+                }
+                if (correctModifierGroup != null) {
+                    val correctModifier = correctModifierGroup.options?.find {
+                        it?.modifier?.id == orderModifierProductItem.modifierId
+                    }
+                    // Modifier prices come from the same price list as products, keyed by the
+                    // modifier id.
+                    val modifierPriceFromMenu =
+                        prices.value?.find {
+                            it?.productId == correctModifier?.modifier?.id
+                        }
+
+                    // keep the modifier only when it is in the menu, available and priced
+                    if (correctModifier != null &&
+                        correctModifier.modifier?.isUnavailable != true &&
+                        modifierPriceFromMenu != null &&
+                        modifierPriceFromMenu.amount != null
+                    ) {
+                        continue
+                    }
+                    // Only the modifier is dropped here; the item itself stays in the basket.
+                    modifiersIterator.remove()
+                    refreshBasket(preOrder.value)
+                    showDialog(
+                        null,
+                        translations?.get("mobileOrderSorryCustomOutofStock"),
+                        translations?.get("mobileOrderDismiss"),
+                        null,
+                        {},
+                        {},
+                        {},
+                        false
+                    )
+                }
+            }
+            // remove the item when a modifier group no longer has an allowed number of modifiers
+            orderItem.modifiers?.groupBy { it.groupId }?.forEach { (groupId, modifiers) ->
+                val modifierGroup = correctProduct.modifierGroups?.find {
+                    it?.info?.id == groupId
+                }
+                // A group is kept only when its modifier count is within min..max. A null max
+                // counts as 0, so such a group with any modifiers removes the item. With min 1 and
+                // max 3, two modifiers are kept.
+                if (modifierGroup != null &&
+                    modifiers.size >= (modifierGroup.minModifiers ?: 0) &&
+                    modifiers.size <= (modifierGroup.maxModifiers ?: 0)
+                ) {
+                    return@forEach
+                }
+                itemTobeRemoved.remove()
+                refreshBasket(preOrder.value)
+                showDialog(
+                    null,
+                    translations?.get("mobileOrderSorryOutofStock"),
+                    translations?.get("mobileOrderDismiss"),
+                    null,
+                    {},
+                    {},
+                    {},
+                    false
+                )
+            }
+        }
+        // product missing from the menu: remove the item
+        else {
+            itemTobeRemoved.remove()
+            refreshBasket(preOrder.value)
+            showDialog(
+                null,
+                translations?.get("mobileOrderSorryOutofStock"),
+                translations?.get("mobileOrderDismiss"),
+                null,
+                {},
+                {},
+                {},
+                false
+            )
+        }
+    }
+
+
+    // A non-empty cart is persisted and synced. An empty cart clears storage and posts null. A
+    // null item list changes nothing.
+    private fun refreshBasket(orderData: OrderData?) {
+        orderData?.cart?.items?.let {
+            if (it.size > 0) {
+                // The same object is posted again so observers see the in-place edits.
+                preOrder.postValue(preOrder.value)
+                preOrderStorage.save(preOrder.value)
+                Log.d("SavePreOrderUseCase", preOrder.value?.cart?.items?.firstOrNull()?.quantity.toString())
+                syncPreOrder()
+            } else {
+                // remove the stored pre-order when the cart is empty
+                preOrderStorage.clear()
+                preOrder.postValue(null)
+            }
+        }
+    }
+
+    // updates basket prices from the menu and fetches the master products of the basket items
+    @SuppressLint("DefaultLocale")
+    private fun removeMultiBuyFromOrders() {
+        val regionCode = countryLanguageUseCase.getCountryLanguage()["country"] as String?
+        val upperRegionCode = regionCode?.toUpperCase()
+        // For "en" and "us" this gives "en-US". A missing translation yields "null-US" through
+        // string concatenation.
+        val languageCode =
+            translations?.get("mobileOrderLanguageAbbr") + "-" + upperRegionCode
+        val basket = preOrder.value?.cart?.items?.listIterator()
+        var isBasketUpdated = false
+        while (basket != null && basket.hasNext()) {
+            val orderItem = basket.next()
+            if (orderItem.productId != takeawayBagHelper.takeawayBagId && !orderItem.isCombo) {
+                val correctProduct = menuItem?.products?.filter {
+                    it?.id != takeawayBagHelper.takeawayBagId && !orderItem.isCombo
+                }?.find {
+                    it?.id == orderItem.productId
+                }
+                if (orderItem.price != correctProduct?.price?.amount) {
+                    orderItem.price = correctProduct?.price?.amount
+                    basket.set(orderItem)
+                    preOrder.postValue(preOrder.value)
+                    isBasketUpdated = true
+                }
+            }
+        }
+        if (isBasketUpdated) {
+            preOrderStorage.save(preOrder.value)
+            Log.d("SavePreOrderUseCase", preOrder.value?.cart?.items?.firstOrNull()?.quantity.toString())
+            syncPreOrder()
+        }
+
+        // The master products that arrive feed validateBasketItems through the source added in
+        // fetchMasterProducts.
+        preOrder.value?.cart?.items?.let { items ->
+            fetchMasterProducts(items.asSequence().map { it.productId }.toList(), languageCode)
+        }
+    }
+
+    // A new version forces a price refresh. The update dialog appears only when a real saved
+    // version (not -1) exists for this same store. A missing version is an error unless isSilent.
+    private fun checkPricesVersion(storeId: String, versionResource: DataResource<MenuVersionDTO>, isSilent: Boolean) {
+        val savedVersion = getVersionPricesUseCase.getVersion()
+        if (versionResource.data != null && versionResource.data?.version != null &&
+            versionResource.data?.version != savedVersion?.version
+        ) {
+            if (savedVersion?.version != null) {
+                if (savedVersion.version != -1L && savedVersion.storeId == storeId) {
+                    showMenuUpdatedDialog()
+                }
+            }
+            isMenuUpdated = true
+            fetchPrices(storeId, versionResource.data?.version, true)
+            isErrorVisible.value = false
+            pricesVersionError.value = false
+            return
+        }
+        if (versionResource.data != null && versionResource.data?.version != null) {
+            fetchPrices(storeId, versionResource.data?.version, false)
+            isErrorVisible.value = false
+            pricesVersionError.value = false
+            return
+        }
+        if (!isSilent) {
+            errorMessage.value = translations?.get("mobileOrderOopsRefresh")
+            menuRefreshStatus.value = false
+            pricesVersionError.value = versionResource.data?.version == null
+            isErrorVisible.value = true
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    private fun fetchPricesVersion(storeId: String): Job = viewModelScope.launch(coroutineDispatchers.main) {
+        val versionLiveData = getVersionPricesByStoreUseCase.getVersion(storeId)
+        menuVersionModelLiveData = versionLiveData
+        // Every emission re-runs the version check, so a later emission can trigger another fetch.
+        menuPricingVersions.addSource(versionLiveData) { resource ->
+            menuPricingVersions.value = resource.data
+            checkPricesVersion(storeId, resource, false)
+        }
+    }
+
+    // Items whose product is priced and available go on to per-modifier checks. Any other item is
+    // removed, except the takeaway bag, which stays even when it is absent from the menu.
+    private fun validateBasketItems(products: List<MenuProduct?>?) {
+        val basket = preOrder.value?.cart?.items?.listIterator()
+        while (basket != null && basket.hasNext()) {
+            val orderItem = basket.next()
+            val correctProduct = menuItem?.products?.find {
+                it?.id == orderItem.productId
+            }
+            if (correctProduct != null && correctProduct.price?.amount != null && !correctProduct.isUnavailable) {
+                getOrderAgainItemsFromOrderList(orderItem, products, basket)
+                continue
+            }
+            if (orderItem.productId != takeawayBagHelper.takeawayBagId) {
+                showDialog(
+                    null,
+                    translations?.get("mobileOrderSorryOutofStock"),
+                    translations?.get("mobileOrderDismiss"),
+                    null,
+                    {},
+                    {},
+                    {},
+                    false
+                )
+                basket.remove()
+                refreshBasket(preOrder.value)
+            }
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    private fun fetchMenu(version: Long?, forceRefresh: Boolean): Job = viewModelScope.launch(coroutineDispatchers.main) {
+        val languageAbbr = translations?.get("mobileOrderLanguageAbbr")
+        val configMenu = withContext(coroutineDispatchers.io) {
+            bottomNavBarRepository.getMenuConfiguration(countryAbbr, false).data
+        }
+        val menuResult = withContext(coroutineDispatchers.io) {
+            fetchCatalogMenuUseCase.fetchMenu(
+                countryAbbr,
+                languageAbbr,
+                forceRefresh,
+                configMenu?.menuType,
+                configMenu?.menuVariant
+            )
+        }
+        when (menuResult.status) {
+            Resource.Status.ERROR -> {
+                menuRefreshStatus.value = false
+                isMenuLoaded = true
+                isErrorVisible.value = true
+                errorMessage.value = translations?.get("mobileOrderOopsRefresh")
+            }
+            Resource.Status.SUCCESS -> {
+                isMenuLoaded = true
+                menuItem = menuResult.data
+                menuHolder.menu = menuResult.data
+                // The version is saved only on success, so a failed fetch is retried against the
+                // new version next time.
+                saveVersionCatalogMenuUseCase.saveVersion(version)
+                // The error stays visible if a version check failed, even though the menu itself
+                // loaded.
+                isErrorVisible.value = pricesVersionError.value == true || menuVersionError.value == true
+                processMenu()
+            }
+            Resource.Status.OFFLINE -> {
+                menuRefreshStatus.value = false
+                isErrorVisible.value = true
+                errorMessage.value = translations?.get("responses_offline")
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun fetchPrices(storeId: String, version: Long?, forceRefresh: Boolean): Job =
+        viewModelScope.launch(coroutineDispatchers.main) {
+            val pricesResource = getPricesByStoreUseCase.getPrices(storeId)
+            menuProductsLiveData = pricesResource
+            priceListLiveData2.addSource(pricesResource) { resource ->
+                priceListLiveData2.value = resource.data
+                // The price version is saved on every emission, including one with null data.
+                saveVersionPricesUseCase.saveVersion(storeId, version)
+                isPricesLoaded = true
+                processMenu()
+            }
+        }
+
+    // Fetched on io and handled on main because LiveData.value must be set on the main thread.
+    // ERROR still marks the list loaded so the menu can build without it. OFFLINE leaves the flag
+    // unset, which blocks processMenu until the next reload.
+    private fun fetchUnavailableItems(storeId: String): Job = viewModelScope.launch(coroutineDispatchers.io) {
+        val unavailableItemsResult = getUnavailableItemsByStoreUseCase.getUnavailableItems(storeId)
+        withContext(coroutineDispatchers.main) {
+            when (unavailableItemsResult.status) {
+                Resource.Status.ERROR -> {
+                    showErrorMessage(unavailableItemsResult.error?.localizedMessage ?: "Error")
+                    menuRefreshStatus.value = false
+                    isUnavailableItemsLoaded = true
+                    processMenu()
+                }
+                Resource.Status.SUCCESS -> {
+                    isErrorVisible.value = pricesVersionError.value == true || menuVersionError.value == true
+                    _unavailableItems.value = unavailableItemsResult.data?.items
+                    isUnavailableItemsLoaded = true
+                    isMenuUpdated = true
+                    processMenu()
+                }
+                Resource.Status.OFFLINE -> {
+                    isErrorVisible.value = true
+                    menuRefreshStatus.value = false
+                    offlineHandler.showOffline()
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    // Descriptions and icons are used only when remote config enables them. Otherwise every
+    // category gets a plain header.
+    private fun createCategoryHeader(category: Category?): MenuItem2 {
+        if (!remoteConfigUseCase.isCategoryDescriptionEnabled()) {
+            return MenuItem2(
+                MenuItemType.Header, category,
+                currency = translations?.get("page_history_currency")
+            )
+        }
+        return when (determineMenuCategoryTypeUseCase.getCategoryType(category)) {
+            CategoryType.SUBWAY_SERIES -> MenuItem2(
+                MenuItemType.Header, category,
+                description = translations?.get("mobileOrderSubwaySeriesDescription")
+                    ?: "We pick the ingredients to give you the best of the best from Example Deli.",
+                icon = R.drawable.ic_series,
+                currency = translations?.get("page_history_currency")
+            )
+            CategoryType.CREATE_YOUR_OWN_SUB,
+            CategoryType.CREATE_YOUR_OWN_WRAP,
+            CategoryType.CREATE_YOUR_OWN_SALAD -> MenuItem2(
+                MenuItemType.Header, category,
+                description = translations?.get("mobileOrderCreateYourOwnSubDescription")
+                    ?: "You pick the ingredients to create any combo you want, with all veggies and sauces you like.",
+                icon = R.drawable.ic_create_your_own,
+                currency = translations?.get("page_history_currency")
+            )
+            else -> MenuItem2(
+                MenuItemType.Header, category,
+                currency = translations?.get("page_history_currency")
+            )
+        }
+    }
+
+    // ProductSeries.SUB_MELT products always take the customisable route, even when isCustomizable
+    // is false.
+    private fun isNonCustomisableProduct(item: MenuItem2): Boolean =
+        isSubwaySeriesUseCase.getSeries(item.masterProduct) != ProductSeries.SUB_MELT &&
+                item.type == MenuItemType.Product &&
+                item.masterProduct?.isCustomizable == false
+
+    private fun fetchMasterProducts(productIds: List<String?>, languageCode: String): Job =
+        viewModelScope.launch(coroutineDispatchers.main) {
+            val masterProductsResource = getMasterProductsUseCase.getMasterProducts(productIds, languageCode)
+            priceListLiveData = masterProductsResource
+            dailySpecials2.addSource(masterProductsResource) { resource ->
+                dailySpecials2.value = resource.data
+                validateBasketItems(resource.data?.flatMap { it.products.orEmpty() })
+            }
+        }
+
+    // Stable ids come from the category hashCode, and a null category maps to 0.
+    private fun buildCategoriesAdapter(): SimpleDataBindingAdapter<Category?> =
+        SimpleDataBindingAdapter(
+            R.layout.item_menu_category,
+            BR.category,
+            itemCategories,
+            { category: Category? -> category?.hashCode()?.toLong() ?: 0L }
+        )
+
+    private fun createMenuDataBindingAdapter() {
+        val adapter = buildCategoriesAdapter()
+        dataBinding = adapter
+        recyclerViewConfig.adapter = adapter
+        dataBinding?.setHasStableIds(true)
+        // A tap on the category that is already selected is ignored.
+        dataBinding?.setOnItemClickListener { position: Int, category: Category? ->
+            if (category != null && !category.isSelected) {
+                selectCategory(category, position)
+                categoryToClick.postValue(category)
+            }
+        }
+    }
+
+    private fun processMenu(): Job = viewModelScope.launch(coroutineDispatchers.io) {
+        // Menu, prices and the unavailable list each call this when they finish. Only the call
+        // that sees all three flags set builds the list, and earlier calls return without doing
+        // anything.
+        if (!isMenuLoaded || !isPricesLoaded || !isUnavailableItemsLoaded) {
+            return@launch
+        }
+        val menuProducts = menuItem?.products?.toMutableList()
+        val menuProductsIterator = menuProducts?.iterator()
+        val productsWithoutPrice = ArrayList<String?>()
+        while (menuProductsIterator != null && menuProductsIterator.hasNext()) {
+            val product = menuProductsIterator.next()
+            val price = prices.value?.find {
+                it?.productId == product?.id
+            }
+            val unavailableItem = unavailableItems.value?.find {
+                it.productId == product?.id && b_2(it.unavailableUntil).x(b_2.U())
+            }
+            // A product with no price entry is dropped, and its id is kept so subcategory lists
+            // can exclude it. An entry whose amount is null keeps the product but marks it
+            // unavailable.
+            if (price == null) {
+                Log.d(TAG, "Product without price: " + product?.id)
+                productsWithoutPrice.add(product?.id)
+                menuProductsIterator.remove()
+            } else if (price.amount == null) {
+                product?.isUnavailable = true
+            } else {
+                product?.price = price
+            }
+            // Checked after the price, so an unavailable entry marks the product even when it has
+            // a valid price.
+            if (unavailableItem != null) {
+                product?.isUnavailable = true
+            }
+        }
+
+        val menuMasterProducts = menuItem?.masterProducts?.toMutableList()
+        val selectedCategories = ArrayList<Category>()
+        val masterProductsIterator = menuMasterProducts?.iterator()
+        while (masterProductsIterator != null && masterProductsIterator.hasNext()) {
+            val masterProduct = masterProductsIterator.next()
+            masterProduct?.currency = translations?.get("page_history_currency")
+            val productsIterator = masterProduct?.products?.iterator()
+            while (productsIterator != null && productsIterator.hasNext()) {
+                val product = productsIterator.next()
+                val unavailableItem = unavailableItems.value?.find {
+                    it.productId == product?.id && b_2(it.unavailableUntil).x(b_2.U())
+                }
+                if (unavailableItem != null) {
+                    product?.isUnavailable = true
+                }
+                val price = prices.value?.find {
+                    it?.productId == product?.id
+                }
+                if (price == null) {
+                    productsIterator.remove()
+                } else if (price.amount == null) {
+                    product?.isUnavailable = true
+                } else {
+                    product?.price = price
+                }
+            }
+            // A master product left with no priced variants is removed. isSoldOut is true only
+            // when every remaining variant is unavailable.
+            if (masterProduct?.products.isNullOrEmpty()) {
+                masterProductsIterator.remove()
+            } else {
+                if (masterProduct != null) {
+                    masterProduct.isSoldOut = masterProduct.products?.all { it != null && it.isUnavailable } ?: false
+                }
+                val unavailableProduct = masterProduct?.products?.find { it != null && it.isUnavailable }
+                // Partial means at least one unavailable and at least one available variant. With
+                // variants A unavailable and B available, B is preselected along with its variant.
+                val isPartiallyUnavailable = if (unavailableProduct != null) {
+                    masterProduct?.products?.find { it != null && !it.isUnavailable } != null
+                } else {
+                    false
+                }
+                if (isPartiallyUnavailable) {
+                    Log.d(TAG, "Partially unavailable product: " + masterProduct?.name)
+                    masterProduct?.isPartiallyUnavailable = true
+                    masterProduct?.selectedProduct = masterProduct?.products?.find { it != null && !it.isUnavailable }
+                    masterProduct?.selectedVariant = masterProduct?.selectedProduct?.variant
+                }
+            }
+        }
+        // Null displayOrder values sort ahead of all others.
+        menuMasterProducts?.sortBy { it?.displayOrder }
+
+        // The filtered lists must be written back before the subcategory pass below, because that
+        // pass reads menuItem.masterProducts.
+        menuItem?.products = menuProducts
+        menuItem?.masterProducts = menuMasterProducts
+        // Only top-level categories, those without a parentCategory, become tabs. Their children
+        // appear as subcategory rows below.
+        itemCategories = menuItem?.categories?.toMutableList()
+        itemCategories = itemCategories?.filter { it?.parentCategory == null }?.toMutableList()
+        itemCategories = itemCategories?.sortedBy { it?.displayOrder }?.toMutableList()
+
+        val productsByCategory = HashMap<String?, List<MasterProduct>>()
+        if (!itemCategories.isNullOrEmpty()) {
+            // The previous selection is carried over by position in the adapter's current items.
+            // With nothing selected (-1), the first category is chosen. With no adapter items
+            // (null), no category is selected.
+            var selectedIndex = dataBinding?.items?.indexOfFirst { it != null && it.isSelected }
+            if (selectedIndex != null && selectedIndex == -1) {
+                selectedIndex = 0
+            }
+            itemCategories?.forEachIndexed { index, category ->
+                category?.isSelected = selectedIndex != null && index == selectedIndex
+                if (category != null) {
+                    val categoryProducts = menuMasterProducts?.filter { masterProduct ->
+                        masterProduct?.categories?.find { category.id == it?.id } != null
+                    } ?: emptyList()
+                    productsByCategory[category.id] = categoryProducts.filterNotNull()
+                }
+            }
+        }
+
+        val menuItems = ArrayList<MenuItem2>()
+        val categoryList = itemCategories
+        if (categoryList != null) {
+            for (category in categoryList) {
+                val categoryItems = ArrayList<MenuItem2>()
+                // Children are matched by equality with the parent category object.
+                val subCategories = menuItem?.categories?.filter {
+                    it?.parentCategory == category
+                }?.toList()
+                if (!subCategories.isNullOrEmpty()) {
+                    val subCategoryItems = subCategories.sortedBy { it?.displayOrder }.toList().mapNotNull { subCategory ->
+                        val subCategoryProducts = menuItem?.masterProducts?.filter {
+                            it?.categories?.contains(subCategory) == true
+                        }?.toMutableList()
+                        Log.d(TAG, "SubCategoryProducts: $subCategoryProducts")
+                        val subCategoryProductsIterator = subCategoryProducts?.iterator()
+                        while (subCategoryProductsIterator != null && subCategoryProductsIterator.hasNext()) {
+                            val masterProduct = subCategoryProductsIterator.next()
+                            // A master product is dropped from the subcategory when any of its
+                            // variants had no price entry in the product list.
+                            masterProduct?.products?.forEach { product ->
+                                if (productsWithoutPrice.contains(product?.id)) {
+                                    product?.isUnavailable = true
+                                    subCategoryProductsIterator.remove()
+                                }
+                            }
+                        }
+                        val productPrices = ArrayList<Double?>()
+                        subCategoryProducts?.forEach { masterProduct ->
+                            masterProduct?.products?.forEach { product ->
+                                productPrices.add(product?.price?.amount)
+                            }
+                        }
+                        if (!subCategoryProducts.isNullOrEmpty()) {
+                            // Null prices sort first, so one variant with a null amount makes
+                            // lowestPrice null. DecimalFormat then throws for the null argument
+                            // and the text falls back to "---". For prices 4.5 and 3.5 the text is
+                            // "from " plus the currency and "3.50".
+                            val lowestPrice = productPrices.sortedBy { it }.firstOrNull()
+                            val priceText = try {
+                                "${translations?.get("mobileOrderFrom") ?: "from"} " +
+                                        "${translations?.get("page_history_currency")}${priceFormat.format(lowestPrice)}"
+                            } catch (e: Exception) {
+                                crashReporter.recordException(e)
+                                "---"
+                            }
+                            MenuItem2(
+                                MenuItemType.Subcategory, category, null, subCategory, subCategoryProducts.size,
+                                priceText = priceText,
+                                currency = translations?.get("page_history_currency")
+                            )
+                        } else {
+                            null
+                        }
+                    }
+                    categoryItems.addAll(subCategoryItems.toMutableList())
+                } else {
+                    val categoryProducts = productsByCategory[category?.id]?.toMutableList()
+                    if (categoryProducts != null) {
+                        sortProductsUseCase.sortProducts(categoryProducts, category?.id)
+                        categoryItems.addAll(categoryProducts.map { masterProduct ->
+                            val soldOutText = if (masterProduct.isSoldOut) {
+                                translations?.get("mobileOrderSoldOut") ?: ""
+                            } else if (masterProduct.isPartiallyUnavailable) {
+                                val unavailableVariant = masterProduct.products?.find {
+                                    it != null && it.isUnavailable
+                                }?.variant?.name
+                                "$unavailableVariant ${translations?.get("mobileOrderSoldOut")}"
+                            } else {
+                                ""
+                            }
+                            MenuItem2(
+                                MenuItemType.Product, category, masterProduct,
+                                soldOutText = soldOutText,
+                                currency = translations?.get("page_history_currency")
+                            )
+                        })
+                    }
+                }
+                // A category with no rows gets neither a tab nor a header.
+                if (categoryItems.isNotEmpty()) {
+                    if (category != null) {
+                        selectedCategories.add(category)
+                    }
+                    menuItems.add(createCategoryHeader(category))
+                    menuItems.addAll(categoryItems)
+                }
+            }
+        }
+
+        // The adapter gets only categories that produced items. Its positions can therefore differ
+        // from the indexes in itemCategories.
+        dataBinding?.setItems(selectedCategories)
+        // Basket repricing runs only after a menu or price version change or a fresh unavailable
+        // list. The flag is cleared first so later rebuilds skip it.
+        if (isMenuUpdated) {
+            isMenuUpdated = false
+            removeMultiBuyFromOrders()
+        }
+        // sortBy is stable, so each header stays ahead of its own items, since they share one
+        // category. The footer is added after the sort so it always comes last.
+        menuItems.sortBy { it.category?.displayOrder }
+        if (remoteConfigUseCase.isMenuFooterEnabled() && getFooterCountries().contains(countryAbbr)) {
+            menuItems.add(MenuItem2(MenuItemType.Footer))
+        }
+        // This coroutine runs on the io dispatcher, so LiveData is updated with postValue.
+        orderAgainLiveData.postValue(menuItems)
+        Log.d(TAG, "Final list: $menuItems")
+        menuRefreshStatus.postValue(false)
+    }
+
+    // The update dialog is disabled before it is shown, so it appears at most once until allowed
+    // again, and only while the menu screen is visible. The heading differs depending on whether a
+    // basket cart exists.
+    private fun showMenuUpdatedDialog() {
+        if (isMenuUpdateDialogAllowed && isMenuScreenVisible) {
+            allowMenuUpdateDialog(false)
+            if (preOrder.value != null && preOrder.value?.cart != null) {
+                analytics.record("countrymenu_refresh_active_basket")
+                showMessageDialog(
+                    null,
+                    translations?.get("mobileOrderNewMenuVersionHeading1"),
+                    translations?.get("mobileOrder_response_thanks"),
+                    null,
+                    {},
+                    {},
+                    {}
+                )
+                return
+            }
+            analytics.record("countrymenu_refresh_no_basket")
+            showMessageDialog(
+                null,
+                translations?.get("mobileOrderNewMenuVersionHeading2"),
+                translations?.get("mobileOrder_response_thanks"),
+                null,
+                {},
+                {},
+                {}
+            )
+        }
+    }
+
+    private fun selectCategory(category: Category, position: Int) {
+        // Read before the flags below are reset, so it still points at the old selection.
+        val previousIndex = itemCategories?.indexOfFirst { it != null && it.isSelected }
+        itemCategories?.forEach { it?.isSelected = it == category }
+        if (animateCategorySelection) {
+            val previousView = if (previousIndex != null) {
+                recyclerViewConfig.layoutManager?.findViewByPosition(previousIndex)
+            } else {
+                null
+            }
+            val firstVisiblePosition =
+                (recyclerViewConfig.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            val lastVisiblePosition =
+                (recyclerViewConfig.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            val isPreviousVisible =
+                (previousIndex ?: -1) >= firstVisiblePosition || (previousIndex ?: -1) <= lastVisiblePosition
+            val clickedView = recyclerViewConfig.layoutManager?.findViewByPosition(position)
+            var startX = 0f
+            // When moving left, the animation starts from categoryOffset if the previous view is
+            // not laid out.
+            if (previousIndex != null && previousIndex > position) {
+                startX = categoryOffset.toFloat()
+            }
+            // animation time grows with the distance between the two categories
+            val duration = if (isPreviousVisible) {
+                previousIndex?.let { abs(it - position) * 30L }
+            } else {
+                150L
+            }
+            categoryAnimation.value = CategoryScrollAnimation(
+                previousView?.x ?: startX,
+                clickedView?.x,
+                {
+                    previousIndex?.let { dataBinding?.notifyItemChanged(it) }
+                },
+                {
+                    dataBinding?.notifyItemChanged(position)
+                },
+                duration ?: 150L,
+                clickedView?.width
+            )
+        } else {
+            previousIndex?.let { dataBinding?.notifyItemChanged(it) }
+            dataBinding?.notifyItemChanged(position)
+        }
+    }
+
+    // A saved version of -1 means none has been stored yet, so the first load shows no update
+    // dialog.
+    private fun checkMenuVersion(version: Long?, isSilent: Boolean) {
+        val savedVersion = getVersionCatalogMenuUseCase.getVersion()
+        if (version != null && version != savedVersion) {
+            if (savedVersion != -1L) {
+                showMenuUpdatedDialog()
+            }
+            isMenuUpdated = true
+            fetchMenu(version, true)
+            isErrorVisible.value = false
+            menuVersionError.value = false
+        } else if (version != null) {
+            fetchMenu(version, false)
+            menuVersionError.value = false
+            isErrorVisible.value = false
+        } else if (!isSilent) {
+            errorMessage.value = translations?.get("mobileOrderOopsRefresh")
+            menuRefreshStatus.value = false
+            menuVersionError.value = true
+            isErrorVisible.value = true
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    private fun checkCatalogMenuVersion(): Job = viewModelScope.launch(coroutineDispatchers.main) {
+        val versionResult = withContext(coroutineDispatchers.io) {
+            menuRepository.getCatalogMenuVersion(countryAbbr)
+        }
+        val version = versionResult.data
+        when (versionResult.status) {
+            Resource.Status.ERROR -> {
+                errorMessage.value = translations?.get("mobileOrderOopsRefresh")
+                menuRefreshStatus.value = false
+                menuVersionError.value = true
+                isErrorVisible.value = true
+            }
+            Resource.Status.SUCCESS -> {
+                isErrorVisible.value = false
+                checkMenuVersion(version, false)
+            }
+            // Offline with a cached version, a forced fetch is still attempted. Without one, an
+            // offline error is shown.
+            Resource.Status.OFFLINE -> {
+                if (version != null) {
+                    fetchMenu(version, true)
+                    isErrorVisible.value = false
+                } else {
+                    isErrorVisible.value = true
+                    menuVersionError.value = true
+                    errorMessage.value = translations?.get("responses_offline")
+                    menuRefreshStatus.value = false
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+
+    fun scrollToCategory(category: Category) {
+        var x = 0
+        itemCategories?.let { _categoryList ->
+            x = _categoryList.indexOf(category)
+        }
+
+        recyclerViewConfig.recyclerView?.smoothScrollToPosition(x)
+        selectCategory(category, x)
+    }
+
+    fun syncPreOrder() {
+        // getAndSet makes exactly one call per view model the first sync, even if calls overlap.
+        val isFirstSync = isFirstBasketSync.getAndSet(false)
+        val storedPreOrder = preOrderStorage.get()
+        preOrder.postValue(storedPreOrder)
+        // The first sync always saves the cart to the server. Later syncs save it only while it
+        // has no preOrderId.
+        if ((isFirstSync || storedPreOrder?.preOrderId == null) && storedPreOrder?.cart != null) {
+            isSavingPreOrder.postValue(true)
+            if (isFirstSync) {
+                // The total is cleared on first sync so the server recomputes it.
+                storedPreOrder.total = null
+                preOrder.postValue(storedPreOrder)
+                preOrderStorage.save(storedPreOrder)
+                Log.d("SavePreOrderUseCase", preOrder.value?.cart?.items?.firstOrNull()?.quantity.toString())
+            }
+            savePreOrder({
+                isSavingPreOrder.postValue(false)
+            }, { _, error ->
+                isSavingPreOrder.postValue(false)
+                // This error code triggers a full menu reload.
+                if (error?.code == "ORDR-3047") {
+                    reloadMenu()
+                }
+            })
+        }
+    }
+
+    // The three flags are reset before the fetches start, so processMenu waits for fresh data.
+    // Without a selected store, prices and the unavailable list are never fetched and the menu is
+    // not rebuilt.
+    fun reloadMenu() {
+        dataBinding?.notifyDataSetChanged()
+        isMenuLoaded = false
+        isPricesLoaded = false
+        isUnavailableItemsLoaded = false
+        priceListLiveData2.value = null
+        _unavailableItems.value = null
+        menuItem = null
+        menuRefreshStatus.value = true
+        storeRepository.selectedStore?.location?.id?.let { storeId ->
+            fetchUnavailableItems(storeId)
+            fetchPricesVersion(storeId)
+        }
+        checkCatalogMenuVersion()
+        isErrorVisible.value = false
+    }
+
+    fun recordAnalytics(analyticReport: String) {
+        analytics.record(analyticReport)
+    }
+
+    fun postFlagAction(flag: Boolean?) {
+        eventsManager.value = Event(OrderAction.FlagChanged(flag))
+    }
+
+    fun recordViewItemList(vararg data: Pair<String, Any>) {
+        analytics.record("view_item_list", *data)
+    }
+
+    fun validateCart() {
+        // Any in-flight pre-order save is cancelled before navigating, and the local basket is
+        // saved first.
+        if (isSavingPreOrder.value == true) {
+            cancelAllRequestsUseCase.cancelAll()
+            isSavingPreOrder.postValue(false)
+        }
+        preOrderStorage.save(preOrder.value)
+        Log.d("SavePreOrderUseCase", preOrder.value?.cart?.items?.firstOrNull()?.quantity.toString())
+        eventsManager.value = Event(
+            OrderAction.Cart(
+                "validate_cart",
+                Gson().toJson(prices.value),
+                Gson().toJson(_unavailableItems.value)
+            )
+        )
+    }
+
+    fun onProductClicked(item: MenuItem2) {
+        if (isSavingPreOrder.value == true) {
+            cancelAllRequestsUseCase.cancelAll()
+        }
+        preOrderStorage.save(preOrder.value)
+        Log.d("SavePreOrderUseCase", preOrder.value?.cart?.items?.firstOrNull()?.quantity.toString())
+        if (isNonCustomisableProduct(item)) {
+            // A non-customisable product opens with its first variant.
+            val product = item.masterProduct?.products?.get(0)
+            eventsManager.value = Event(
+                OrderAction.RemoteOrder(
+                    "nonCustomisableProduct",
+                    Gson().toJson(product?.price),
+                    item.masterProduct?.id ?: "",
+                    null,
+                    "",
+                    "",
+                    item.masterProduct?.imageUrl ?: "",
+                    Gson().toJson(prices.value),
+                    "",
+                    -1.0f,
+                    -1.0f
+                )
+            )
+        } else {
+            val productId = item.masterProduct?.id
+            if (productId != null) {
+                eventsManager.value = Event(
+                    OrderAction.RemoteOrder(
+                        "customizable_product",
+                        "null",
+                        productId,
+                        item.masterProduct?.selectedProduct?.id,
+                        "null",
+                        "null",
+                        item.masterProduct?.imageUrl ?: "",
+                        Gson().toJson(prices.value),
+                        Gson().toJson(_unavailableItems.value),
+                        -1.0f,
+                        -1.0f
+                    )
+                )
+            }
+            // The preselection is cleared after navigating and is set again on the next menu
+            // build.
+            item.masterProduct?.selectedVariant = null
+            item.masterProduct?.selectedProduct = null
+        }
+    }
+
+    fun onSubCategoryClicked(item: MenuItem2) {
+        if (isSavingPreOrder.value == true) {
+            cancelAllRequestsUseCase.cancelAll()
+        }
+        preOrderStorage.save(preOrder.value)
+        val subCategory = item.subCategory
+        val subCategoryId = subCategory?.id
+        if (subCategory != null && subCategoryId != null) {
+            eventsManager.value = Event(
+                OrderAction.RemoteOrder(
+                    "sub_categories",
+                    "",
+                    "",
+                    null,
+                    subCategory.name ?: "",
+                    subCategoryId,
+                    subCategory.imageUrl ?: "",
+                    Gson().toJson(prices.value),
+                    Gson().toJson(_unavailableItems.value),
+                    -1.0f,
+                    -1.0f
+                )
+            )
+        }
+    }
+
+}

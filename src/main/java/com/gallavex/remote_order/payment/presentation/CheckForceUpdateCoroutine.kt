@@ -1,0 +1,20 @@
+package com.gallavex.remote_order.payment.presentation
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal suspend fun PaymentViewModel.checkForceUpdate() {
+    val setupActual = analytics.getSetupStatus()
+    val needUpdate =
+        cartManager.check(
+            setupActual
+        )
+    // If an update is needed, the status goes to orderState and payment state is not refreshed.
+    if (needUpdate) {
+        viewModelScope.launch(dispatchers.main) {
+            orderState.postValue(setupActual)
+        }
+    } else {
+        refreshPaymentState()
+    }
+}

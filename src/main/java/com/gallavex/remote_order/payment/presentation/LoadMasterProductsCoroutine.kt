@@ -1,0 +1,24 @@
+package com.gallavex.remote_order.payment.presentation
+
+import com.gallavex.model.models.menu.Product
+import kotlinx.coroutines.withContext
+
+internal suspend fun PaymentViewModel.loadMasterProducts(
+    menuProducts: List<Product>,
+    locationId: String
+) {
+    removePromotionsSource()
+
+    // Only the call runs on IO; addSource runs after returning to the caller's context.
+    withContext(dispatchers.io) {
+        menuItemsLiveData = dateFormatter.invoke(menuProducts, locationId)
+    }
+
+    // A null result attaches no new source.
+    menuItemsLiveData?.let {
+        menuItemsState.addSource(
+            it,
+            MasterProductsObserver(this)
+        )
+    }
+}

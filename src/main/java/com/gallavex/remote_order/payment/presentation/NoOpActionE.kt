@@ -1,0 +1,9 @@
+package com.gallavex.remote_order.payment.presentation
+
+/**
+ * Does nothing when invoked; one shared instance serves every use.
+ */
+internal object NoOpActionE : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,65 @@
+package com.gallavex.remote_order.payment.presentation
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.navigation.ActionIds
+import app.navigation.NavigationDirections
+
+class PaymentFragmentDirections {
+    companion object {
+
+        /**
+         * Action-only: it navigates by the shared root action id and carries no arguments.
+         */
+        fun toRoot(): NavDirections {
+            return ActionOnlyNavDirections(ActionIds.root)
+        }
+
+        fun toDestination(
+            name: String? = null,
+            streetAddress: String? = null,
+            city: String? = null,
+            postalCode: String? = null,
+            countryCode: String? = null,
+            geofenceId: Int = 0,
+            isDeliveryAvailable: Boolean = false,
+            isPickupAvailable: Boolean = false,
+            isDefault: Boolean = false
+        ): NavDirections {
+            // Unset text fields pass through as null, geofenceId as 0 and every flag as false.
+            return NavigationDirections.factory.destination(name, streetAddress, city, postalCode, countryCode, geofenceId, isDeliveryAvailable, isPickupAvailable, isDefault)
+        }
+
+        fun toProduct(
+            route: String,
+            price: String,
+            masterProductId: String,
+            itemName: String? = null,
+            categoryName: String,
+            categoryId: String,
+            culture: String,
+            prices: String,
+            unavailableItems: String,
+            rating: Float = 0.0F,
+            calories: Float = 0.0F,
+            isDefaultFavorite: Boolean = false,
+            isAvailable: Boolean = false,
+            isCombo: Boolean = false,
+            thumbnail: String? = null,
+            imageUrl: String? = null,
+            shortDescription: String? = null
+        ): NavDirections {
+            // Arguments are passed by position and most are String, so a reordering here would
+            // still compile but send values to the wrong parameters.
+            return NavigationDirections.factory.product(route, price, masterProductId, itemName, categoryName, categoryId, culture, prices, unavailableItems, rating, calories, isDefaultFavorite, isAvailable, isCombo, thumbnail, imageUrl, shortDescription)
+        }
+
+        fun toRoute(
+            resultCode: Int = -1,
+            route: String = "/"
+        ): NavDirections {
+            // With no arguments, resultCode is -1 and route is "/".
+            return NavigationDirections.factory.route(resultCode, route)
+        }
+    }
+}

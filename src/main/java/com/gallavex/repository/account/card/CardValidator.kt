@@ -1,0 +1,12 @@
+package com.gallavex.repository.account.card
+
+import com.gallavex.core.network.Resource
+import app.api.dto.OutcomeDTO
+import app.api.dto.RegistrationValidationDTO
+
+/**
+ * Returns a Resource carrying the validation outcome and its status.
+ */
+interface CardValidator {
+    suspend fun validateCard(validation: RegistrationValidationDTO): Resource<OutcomeDTO>
+}

@@ -1,0 +1,54 @@
+package com.gallavex.repository.setup.countries
+
+import app.loyalty.model.Country
+import app.mapper.CountryMapper
+import com.gallavex.core.cms.data.network.response.countries.CountryDTO
+import com.gallavex.core.network.NetworkBoundResource
+import com.gallavex.core.network.Resource
+import com.gallavex.core.setup.repository.network.api.AppSetupService
+import com.gallavex.local.dao.ContentDao
+
+class CountriesResource(
+    private val appSetupService: AppSetupService,
+    private val countryDao: ContentDao
+) : NetworkBoundResource<List<CountryDTO>?, List<Country>?>() {
+
+    override suspend fun fetchRequest(): Resource<List<CountryDTO>?> {
+        return appSetupService.getCountries()
+    }
+
+    override suspend fun loadFromDb(): List<Country>? {
+        return countryDao.getAllCountries()?.map {
+            CountryMapper.fromEntity(it)
+        }
+    }
+
+    override fun processResponse(response: List<CountryDTO>?): List<Country>? {
+        return response?.map {
+            CountryMapper.fromCountryDto(
+                countryDto = it,
+                localizationDtos = null
+            )
+        }
+    }
+
+    override suspend fun saveCallResult(data: List<Country>?) {
+            // Existing countries only get their registration flag updated, new ones are inserted
+            data?.forEach {
+                // A null count is treated as zero, so that country is inserted.
+                if ((countryDao.countCountry(it?.id) ?: 0) > 0) {
+                    // A null flag is stored as false, and other columns of an existing row are
+                    // left unchanged.
+                    countryDao.updateForRegistration(it?.forRegistration ?: false, it?.id)
+                } else {
+                    countryDao.insertCountry(CountryMapper.toEntity(it))
+                }
+            }
+    }
+
+    override fun shouldFetch(data: List<Country>?): Boolean {
+        // Only an absent or empty local list triggers a network fetch, so stored countries are
+        // reused after that.
+        return data == null || data.isNullOrEmpty()
+    }
+}

@@ -1,0 +1,12 @@
+package com.gallavex.repository.setup.countries
+
+import app.loyalty.model.Country
+import com.gallavex.core.network.Resource
+
+interface CountriesSource {
+
+    /**
+     * Returns countries, hitting the network only when none are stored.
+     */
+    suspend fun fetch(): Resource<List<Country>?>
+}

@@ -1,0 +1,559 @@
+package com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
+import app.common.data.AppDispatchers
+import app.common.data.LocationsRepository
+import app.common.data.OrderRepository
+import app.common.data.SetupRepository
+import app.common.data.UserRepository
+import com.gallavex.repository.account.IsUserLoggedInUseCase
+import app.connection.mapping.four.MemberRepository
+import app.payment.resource.Resource
+import app.connection.mapping.five.UrlResult
+import app.connection.mapping.five.UrlsRepository
+import app.common.model.result.LeaveSquadResult
+import app.common.model.rewards.subsquad.SubSquadGroup
+import com.gallavex.common.TranslationsHolder
+import com.gallavex.common.UserDataViewModel
+import com.gallavex.common.base.DataBindingAdapter
+import com.gallavex.common.location.PromotionsUseCase
+import com.gallavex.common.module.app.feature.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.UnreadCountUseCase
+import com.gallavex.common.usecase.GetCountryLanguageUseCase
+import com.gallavex.common.usecase.GetTranslationsLocallyUseCase
+import com.gallavex.common.usecase.SaveLoginDetailsUseCase
+import com.gallavex.common.date.CountdownTimer
+import com.gallavex.common.date.Event
+import com.gallavex.core.analytics.AnalyticsService
+import com.gallavex.core.config.AppConfigUseCase
+import com.gallavex.sub_squad.BindingVariables
+import com.gallavex.sub_squad.SubSquadConstants
+import com.gallavex.sub_squad.usecase.SubSquadUseCase
+import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.adapter.MembersAdapterHolder
+import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.adapter.model.DataBindingModel
+import com.gallavex.subway.navigation.destination.Destination
+import com.gallavex.subway.navigation.url.UrlType
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SubSquad8ViewModel(
+    getCountryLanguageUseCase: GetCountryLanguageUseCase,
+    dispatchers: AppDispatchers,
+    saveLoginDetails: SaveLoginDetailsUseCase,
+    memberRepository: MemberRepository,
+    subSquadUseCase: SubSquadUseCase,
+    translationsHolder: TranslationsHolder,
+    getTranslationsLocallyUseCase: GetTranslationsLocallyUseCase,
+    unreadCountUseCase: UnreadCountUseCase,
+    setupRepository: SetupRepository,
+    appConfigUseCase: AppConfigUseCase,
+    promotionsUseCase: PromotionsUseCase,
+    analyticsRepository: AnalyticsService,
+    recordAnalyticsUseCase: RecordAnalyticsUseCase,
+    urlsRepository: UrlsRepository,
+    userRepository: UserRepository,
+    orderRepository: OrderRepository,
+    locationsRepository: LocationsRepository,
+    isUserLoggedInUseCase: IsUserLoggedInUseCase
+) : UserDataViewModel(
+    dispatchers,
+    memberRepository,
+    saveLoginDetails,
+    translationsHolder,
+    getTranslationsLocallyUseCase,
+    getCountryLanguageUseCase,
+    setupRepository,
+    appConfigUseCase,
+    analyticsRepository,
+    promotionsUseCase,
+    recordAnalyticsUseCase,
+    userRepository,
+    orderRepository,
+    locationsRepository,
+    isUserLoggedInUseCase
+), LifecycleObserver {
+
+    private var timer: Timer? = null
+
+    private var squadAdapter: DataBindingAdapter<DataBindingModel>? = null
+
+    private val subSquadUseCase = subSquadUseCase
+    private val unreadCountUseCase = unreadCountUseCase
+    private val analyticsRepository = analyticsRepository
+    private val urlsRepository = urlsRepository
+    private val reloadRequired = MutableLiveData<Boolean>()
+
+    private var messageHandler: (String) -> Unit = {}
+
+    private var confirmDialog: (String, String, String, () -> Unit) -> Unit =
+        { _, _, _, _ -> }
+
+    private val isEditingName = MutableLiveData(false)
+
+    private val leaveResult = MediatorLiveData<LeaveSquadResult>()
+    private var updateResultSource: LiveData<Resource<LeaveSquadResult>> = MutableLiveData()
+
+    private val squadSize = SubSquadConstants.SIZE
+
+    private var squadTimer = CountdownTimer()
+
+    private val squadMembers: MediatorLiveData<List<DataBindingModel>> = MediatorLiveData()
+
+    private val loadingState = MutableLiveData<Resource.Status>()
+
+    private val squadName = MutableLiveData<String>()
+
+    private val selectedIndex = MutableLiveData<Int>()
+
+    private val isMembersExpanded = MutableLiveData(true)
+
+    private val isTimerExpired = MutableLiveData(true)
+    private val squadDetails = MediatorLiveData<SubSquadGroup>()
+
+    private var squadDetailsSource: LiveData<Resource<SubSquadGroup>> = MutableLiveData()
+    private var memberAdapter = MembersAdapterHolder()
+
+    private val timerValue = MutableLiveData<Int>()
+    private val timerFirstPart = MutableLiveData<String>()
+    private val timerSecondPart = MutableLiveData<String>()
+    private val timerThirdPart = MutableLiveData<String>()
+    private val unreadCount = MediatorLiveData<Int>()
+    private var unreadCountSource: LiveData<Resource<Int>> = MutableLiveData()
+
+    private val navigationEvent: MutableLiveData<Event<Destination>> = MutableLiveData()
+
+    init {
+        // Groups are merged in this order into one map, so a key found in a later group overwrites
+        // the same key from an earlier one.
+        translationsHolder.translations?.get("subsquad")?.toMutableMap()?.let {
+            translations?.putAll(it)
+        }
+        translationsHolder.translations?.get("buttons")?.toMutableMap()?.let {
+            translations?.putAll(it)
+        }
+        translationsHolder.translations?.get("errorresponse_updateSubSquadGroup")?.toMutableMap()?.let {
+            translations?.putAll(it)
+        }
+        translationsHolder.translations?.get("errorresponse_leaveSubSquadGroup")?.toMutableMap()?.let {
+            translations?.putAll(it)
+        }
+        translationsHolder.translations?.get("responses")?.toMutableMap()?.let {
+            translations?.putAll(it)
+        }
+        // This must be set before setupMemberAdapter, because createSquadAdapter reads the current
+        // member list.
+        squadMembers.value = listOf()
+        // Starting in SUCCESS means no loading state is shown before the first request.
+        loadingState.value = Resource.Status.SUCCESS
+        setupMemberAdapter()
+    }
+
+    private fun createSquadAdapter(): DataBindingAdapter<DataBindingModel> {
+        return DataBindingAdapter(
+            squadSize,
+            BindingVariables.ITEM,
+            getSquadMembers().value
+        )
+    }
+
+    private fun startSquadTimer(details: SubSquadGroup) {
+        // If either date is null, nothing changes and the expired flag keeps its previous value,
+        // which starts as true.
+        if (details.startDate != null && details.endDate != null) {
+            try {
+                squadTimer.setDates(details.startDate!!, details.endDate!!)
+                if (squadTimer.remainingTime() > 0) {
+                    // Any earlier countdown is stopped first so only one Timer thread posts
+                    // values. This matters because a successful load calls this method twice.
+                    timer?.run {
+                        purge()
+                        cancel()
+                    }
+                    startCountdown()
+                    isTimerExpired.postValue(false)
+                } else {
+                    isTimerExpired.postValue(true)
+                }
+            } catch (th: Throwable) {
+                isTimerExpired.postValue(true)
+            }
+        }
+    }
+
+    private fun startCountdown() {
+        timer = Timer()
+        // Runs on the Timer's own thread, first after 100 ms and then every 10 ms, so every update
+        // uses postValue rather than setting values directly.
+        timer?.scheduleAtFixedRate(object : TimerTask() {
+            override fun run() {
+                // The task cancels its own timer once the end date has passed, so the display
+                // stops updating after it shows zero.
+                if (squadTimer.remainingTime() < 0) {
+                    isTimerExpired.postValue(true)
+                    timer?.cancel()
+                } else {
+                    refreshTimerDisplay()
+                }
+            }
+        }, 100, 10)
+    }
+
+    private fun updateSquad(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        squadDetailsSource = withContext(dispatchers.ioDispatcher) {
+            // The name must be non-null here. Validation happens in toggleNameEdit before this is
+            // called.
+            subSquadUseCase.updateSubSquad(getSquadName().value!!, true, isConnected)
+        }
+        squadDetails.addSource(squadDetailsSource) {
+            loadingState.value = it.status
+            if (it.status == Resource.Status.NO_CONNECTION) {
+                noConnectionEvent.call()
+            }
+
+            if (it.status == Resource.Status.ERROR) {
+                val errorKey = translations?.get(it.error?.code)
+                if (errorKey.isNullOrEmpty() || errorKey.isBlank()) {
+                    onError(translations?.get("responses_default_error") ?: "Error")
+                } else {
+                    onError(errorKey)
+                }
+            } else if (it.status == Resource.Status.SUCCESS) {
+                // On success, the edited name is replaced by the name the server returns.
+                getSquadName().value = it.data?.name
+            }
+        }
+    }
+
+    private fun refreshTimerDisplay() {
+        val parts = squadTimer.timeParts()
+        timerValue.postValue(squadTimer.currentValue())
+        timerFirstPart.postValue(parts.first)
+        timerSecondPart.postValue(parts.second)
+        timerThirdPart.postValue(parts.third)
+    }
+
+    private fun leaveSquadGroup(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        // Logged before the request, so the event counts confirmed taps even when leaving fails.
+        analyticsRepository.logEvent("Rewards_Subsquad_Exit_Yes")
+        updateResultSource = withContext(dispatchers.ioDispatcher) {
+            subSquadUseCase.leaveSubSquadGroup(isConnected)
+        }
+        leaveResult.addSource(updateResultSource) {
+            loadingState.value = it.status
+            if (it.status == Resource.Status.NO_CONNECTION) {
+                noConnectionEvent.call()
+                // Offline with cached data, the result is published without navigating away; only
+                // SUCCESS emits SquadLeft.
+                if (it.data != null) {
+                    leaveResult.value = it.data
+                }
+            }
+
+            if (it.status == Resource.Status.ERROR) {
+                val errorKey = translations?.get(it.error?.code)
+                if (errorKey.isNullOrEmpty() || errorKey.isBlank()) {
+                    onError(translations?.get("responses_default_error") ?: "Error")
+                } else {
+                    onError(errorKey)
+                }
+            } else if (it.status == Resource.Status.SUCCESS) {
+                leaveResult.value = it.data
+                navigationEvent.value = Event(Destination.SquadLeft)
+            }
+        }
+    }
+
+    private fun loadSubSquad(refresh: Boolean = true): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        squadDetailsSource = withContext(dispatchers.ioDispatcher) {
+            subSquadUseCase.getSubSquad(refresh, isConnected)
+        }
+        squadDetails.addSource(squadDetailsSource) {
+            if (it.status == Resource.Status.NO_CONNECTION) {
+                noConnectionEvent.call()
+                // With no connection, cached data is still shown, but the name, timer and member
+                // list are refreshed only on SUCCESS.
+                if (it.data != null) {
+                    squadDetails.value = it.data
+                }
+            }
+
+            if (it.status == Resource.Status.ERROR) {
+                // The error code is looked up in the merged translations. If it is missing or
+                // blank, the generic message is used, and "Error" if that is missing too.
+                val errorKey = translations?.get(it.error?.code)
+                if (errorKey.isNullOrEmpty() || errorKey.isBlank()) {
+                    onError(translations?.get("responses_default_error") ?: "Error")
+                } else {
+                    onError(errorKey)
+                }
+            } else if (it.status == Resource.Status.SUCCESS) {
+                squadDetails.value = it.data
+                squadName.value = it.data?.name
+                it.data?.let { group -> startSquadTimer(group) }
+                it.data?.members?.let { members ->
+                    val modelList = mutableListOf<DataBindingModel>()
+                    modelList.addAll(members.map { name ->
+                        val parts = name!!.split(" ").filter { part -> part.isNotEmpty() }
+                        // One letter per word, e.g. "big red team" becomes "brt", then "BRT" after
+                        // uppercase.
+                        val initials = parts.fold("") { acc, part -> acc + part.first() }
+                        DataBindingModel(name, initials.uppercase(), false)
+                    })
+                    // With more than 9 members the count is negative, repeat runs zero times and
+                    // the list is not trimmed.
+                    val emptyItemCount = 9 - modelList.size
+                    // If there are less than 9 items, add empty elements
+                    repeat(emptyItemCount) {
+                        // Padding entries carry no name or initials and pass true as the third
+                        // argument, unlike real members.
+                        modelList.add(DataBindingModel("", "", true))
+                    }
+                    it.data?.let { group -> startSquadTimer(group) }
+                    squadMembers.value = modelList
+                }
+            }
+        }
+    }
+
+    private fun trackTimerScreen() {
+        // An expired or unknown timer logs the squad home screen; a running countdown logs the
+        // timer screen.
+        analyticsRepository.logEvent(if (isTimerExpired.value ?: true) "Rewards_My_Subsquad_Home" else "Rewards_Subsquad_Timer")
+    }
+
+    fun toggleMembersExpanded() {
+        isMembersExpanded.postValue(!(isMembersExpanded.value ?: true))
+        if (isMembersExpanded.value == true) {
+            analyticsRepository.logEvent("My_Subsquad_Members_Expand")
+        } else {
+            analyticsRepository.logEvent("My_Subsquad_Members_Collapse")
+        }
+    }
+
+    fun noOp() {}
+
+    fun openTermsAndConditions() {
+        analyticsRepository.logEvent("Rewards_My_Subsquad_Home_TCs")
+        viewModelScope.launch(dispatchers.mainDispatcher) {
+            val result = withContext(dispatchers.ioDispatcher) {
+                urlsRepository.getUrl(UrlType.TERMS.key)
+            }
+
+            when (result) {
+                is UrlResult.Success -> {
+                    navigationEvent.value = Event(Destination.WebPage(result.baseUrl))
+                }
+
+                is UrlResult.Error -> {
+                    val errorMessage = translations?.get(result.errorCode)
+                    if (errorMessage.isNullOrBlank()) {
+                        onError(translations?.get("responses_default_error") ?: "Error")
+                    } else {
+                        onError(errorMessage)
+                    }
+                }
+            }
+        }
+    }
+
+    fun setupMemberAdapter() {
+        val adapter = createSquadAdapter()
+        squadAdapter = adapter
+        memberAdapter.setAdapter(adapter)
+        squadAdapter?.setOnItemClickListener { position: Int, item: DataBindingModel? ->
+            // Clicks are ignored while the member list is expanded
+            if (getIsMembersExpanded().value!!) return@setOnItemClickListener
+            // Tapping an entry whose show flag is set shares the squad code instead of changing
+            // the selection.
+            if (item?.show == true) {
+                shareSquadCode()
+            } else {
+                if (item != null) {
+                    item.isSelected = !item.isSelected // Toggle selection
+                }
+
+                // Refresh the clicked item
+                getSquadAdapter()?.notifyItemChanged(position)
+
+                // Only one member stays selected. The earlier index is cleared when a different
+                // position is tapped, and tapping the same position again just toggles it.
+                selectedIndex.value?.let { previous ->
+                    if (selectedIndex.value != position) {
+                        // Deselect the previously selected item
+                        getSquadMembers().value?.let { members -> members[previous].isSelected = false }
+                        getSquadAdapter()?.notifyItemChanged(previous)
+                    }
+                }
+                selectedIndex.value = position
+            }
+        }
+        squadAdapter?.setItems(getSquadMembers().value)
+    }
+
+    fun setConfirmDialog(dialog: (String, String, String, () -> Unit) -> Unit) {
+        confirmDialog = dialog
+    }
+
+    fun setMessageHandler(handler: (String) -> Unit) {
+        messageHandler = handler
+    }
+
+    fun shareSquadCode() {
+        analyticsRepository.logEvent("Rewards_Subsquad_Home_Share")
+        messageHandler(translations?.get("page_subsquad_share_copy_1") + " " +
+                (squadDetails.value?.code ?: "No code") + " " +
+                translations?.get("page_subsquad_share_copy_2"))
+    }
+
+    fun fetchUnreadCount(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        var isUserLogged = false
+        withContext(dispatchers.ioDispatcher) {
+            unreadCountSource = unreadCountUseCase.execute()
+            isUserLogged = isUserLoggedInUseCase.execute()
+        }
+        unreadCount.addSource(unreadCountSource) {
+            if (it.status == Resource.Status.ERROR) {
+                // Errors show a fixed "Error" message rather than a translated one.
+                messageEvent.value = Event("Error")
+            } else if (it.status == Resource.Status.SUCCESS && isUserLogged) {
+                unreadCount.value = it.data
+            }
+        }
+    }
+
+    fun getSquadAdapter(): DataBindingAdapter<DataBindingModel>? {
+        return squadAdapter
+    }
+
+    fun getSquadTimer(): CountdownTimer {
+        return squadTimer
+    }
+
+    fun getTimerValue(): MutableLiveData<Int> {
+        return timerValue
+    }
+
+    fun getTimerFirstPart(): MutableLiveData<String> {
+        return timerFirstPart
+    }
+
+    fun getTimerSecondPart(): MutableLiveData<String> {
+        return timerSecondPart
+    }
+
+    fun getTimerThirdPart(): MutableLiveData<String> {
+        return timerThirdPart
+    }
+
+    fun getLeaveResult(): LiveData<LeaveSquadResult> {
+        return leaveResult
+    }
+
+    fun getSquadMembers(): LiveData<List<DataBindingModel>> {
+        return squadMembers
+    }
+
+    fun getMemberAdapter(): MembersAdapterHolder {
+        return memberAdapter
+    }
+
+    fun getSquadDetails(): LiveData<SubSquadGroup> {
+        return squadDetails
+    }
+
+    fun getSquadName(): MutableLiveData<String> {
+        return squadName
+    }
+
+    fun getNavigationEvent(): LiveData<Event<Destination>> {
+        return navigationEvent
+    }
+
+    fun getUnreadCount(): LiveData<Int> {
+        return unreadCount
+    }
+
+    fun emitDefaultEvent() {
+        navigationEvent.value = Event(Destination.Default)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the background Timer thread so it does not keep posting to a cleared ViewModel.
+        timer?.cancel()
+    }
+
+    fun getIsEditingName(): MutableLiveData<Boolean> {
+        return isEditingName
+    }
+
+    fun getLoadingState(): LiveData<Resource.Status> {
+        return loadingState
+    }
+
+    fun getIsMembersExpanded(): MutableLiveData<Boolean> {
+        return isMembersExpanded
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun reloadIfNeeded() {
+        if (reloadRequired.value == true) {
+            reloadRequired.value = false // Reset after reload
+            reload()
+        }
+        // A fresh load runs on every resume, whether or not a reload was flagged.
+        loadSubSquad()
+        // This reads the expired flag before the load above finishes, so it reflects the state
+        // from the previous load. A null value counts as expired.
+        trackTimerScreen()
+    }
+
+    fun getIsTimerExpired(): MutableLiveData<Boolean> {
+        return isTimerExpired
+    }
+
+    fun showLeaveConfirmation() {
+        analyticsRepository.logEvent("Rewards_My_Subsquad_Leave")
+        confirmDialog(
+            translations?.get("btn_yes") ?: "Yes",
+            translations?.get("btn_no") ?: "No",
+            translations?.get(
+                "page_subsquad_leave_copy"
+            )
+                ?: "Are you sure you want to leave the squad?"
+        ) {
+            leaveSquadGroup()
+        }
+    }
+
+    fun emitDismissEvent() {
+        navigationEvent.value = Event(Destination.Dismiss)
+    }
+
+    fun toggleNameEdit() {
+        analyticsRepository.logEvent("Rewards_Subsquad_Change_Name")
+        // postValue only queues the change, so the check below still sees the value from before
+        // this click.
+        isEditingName.postValue(!(isEditingName.value ?: true))
+        if (isEditingName.value == true) { // This means the user was editing before the click
+            // Now it's switching to non-editing mode, so save the new name
+            if (squadName.value!!.length < 3) {
+                // Names shorter than 3 characters are rejected and the name from the loaded squad
+                // details is restored without calling the server.
+                messageEvent.value = Event("Squad name is too short")
+                squadName.value = getSquadDetails().value?.name
+                return
+            }
+            updateSquad() // Save the updated name to the backend
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.gallavex.subway.navigation.links
+
+import android.content.Context
+import android.net.Uri
+
+/**
+ * Takes a Context along with the Uri, so handling can start Android components.
+ */
+interface DeepLinkHandler {
+    fun openUri(context: Context, uri: Uri)
+}

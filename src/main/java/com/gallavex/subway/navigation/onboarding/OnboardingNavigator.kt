@@ -1,0 +1,14 @@
+package com.gallavex.subway.navigation.onboarding
+
+import android.content.Context
+import android.net.Uri
+
+internal interface OnboardingNavigator {
+    /**
+     * uri defaults to null, so callers may omit it.
+     */
+    fun toOnboarding(context: Context, uri: Uri? = null)
+    fun toHome()
+    fun toWeb(baseUrl: String?)
+    fun toCountryPicker()
+}

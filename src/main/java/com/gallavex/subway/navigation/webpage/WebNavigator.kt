@@ -1,0 +1,11 @@
+package com.gallavex.subway.navigation.webpage
+
+internal interface WebNavigator {
+    fun close()
+    /**
+     * isLoading is nullable, so implementations must handle null, not just true or false.
+     */
+    fun setLoading(isLoading: Boolean?)
+    fun refresh()
+
+}

@@ -1,0 +1,12 @@
+package com.gallavex.ui.common
+
+import android.view.View
+
+/**
+ * Any click on the bound view selects the LEFT tab.
+ */
+internal class LeftTabClickListener(private val button: TabButton) : View.OnClickListener {
+    override fun onClick(view: View) {
+        button.selection = TabButton.Selection.LEFT
+    }
+}

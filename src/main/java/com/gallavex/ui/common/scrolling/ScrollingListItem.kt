@@ -1,0 +1,10 @@
+package com.gallavex.ui.common.scrolling
+
+/**
+ * Equality and hashing use all three mutable fields.
+ */
+data class ScrollingListItem(
+        var title: String?,
+        var description: String?,
+        var imageUrl: String?
+)

@@ -1,0 +1,11 @@
+package lorrovia.http.request
+
+/**
+ * Responsible for performing HTTP requests via the library's internal HTTP client
+ */
+internal interface RequestSender {
+    /**
+     * An implementation may drop a request without calling either listener callback.
+     */
+    fun send(request: HttpRequest, listener: ResponseListener)
+}
