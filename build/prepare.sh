@@ -12,7 +12,7 @@ src=$root/src/main/java
 rm -rf "$target/build-src"
 mkdir -p "$target/build-src"
 (cd "$src" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > "$target/all-sources.txt"
-grep -v '^\s*#' "$root/build/excluded-sources.txt" | sed '/^\s*$/d' | sort > "$target/excluded.txt"
+sed -e '/^\s*#/d' -e '/^\s*$/d' "$root/build/excluded-sources.txt" | sort > "$target/excluded.txt"
 comm -23 "$target/all-sources.txt" "$target/excluded.txt" > "$target/included.txt"
 (cd "$src" && tar -cf - -T "$target/included.txt") | tar -C "$target/build-src" -xf -
 
@@ -29,3 +29,27 @@ for aar in "$target"/aar-files/*.aar; do
   if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" -x 'META-INF/*' -d "$dest"; fi
   touch "$out/.done"
 done
+
+# 3. Resources: the app's res/ with the libraries' (made readable for aapt v1 by fix-res.py), packaged
+#    by aapt into resources.ap_, with R for the app, for each package of the code that reads an R, and
+#    for each library.
+python3 "$root/build/fix-res.py" copy "$target/aar-res" $(ls -d "$target"/aar/*/ | grep -v '/monitor-')
+libres=(); packages=$(sed -e '/^\s*#/d' -e '/^\s*$/d' "$root/build/r-packages.txt" | paste -sd:)
+for dir in "$target"/aar-res/*/res; do
+  libres+=(-S "$dir")
+  manifest=$target/aar/$(basename "$(dirname "$dir")")/AndroidManifest.xml
+  [ -f "$manifest" ] && packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)"
+done
+rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${libres[@]}" \
+  -I "$framework" -J "$target/generated-sources/r" --extra-packages "$packages" -F "$target/resources.ap_"
+android_all=$(find ~/.m2/repository/org/robolectric/android-all -name 'android-all-15-robolectric-14663667-2.jar' | head -1)
+python3 "$root/build/fix-res.py" patch-r "$target/generated-sources/r" "$android_all"
+
+# 4. Robolectric reads the packaged resources and the manifest through this file on the test class path.
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_custom_package=com.gallavex.subway
+PROPS
