@@ -16,7 +16,7 @@ data class OfferDTO(
     @SerializedName("description")
     val description: String?,
     @SerializedName("offerDetail")
-    val offerDetail: List<MastercontentsDetailedDTO>?,
+    val offerDetail: List<MasterContentDetail>?,
     @SerializedName("offerId")
     val offerId: Int?,
     @SerializedName("offerName")

@@ -34,7 +34,7 @@ class RestaurantOperatingHours {
     }
 
     private fun collectPeriods(date: DateTime): List<Pair<DateTime, DateTime>> {
-        fun parseTime(time: String): DateTime {
+        fun parseTime(time: String?): DateTime {
             // Clock times are placed on the calendar day of date, in date's zone.
             return DateTimeFormat.forPattern("HH:mm").withZone(date.zone)
                 .parseDateTime(time)

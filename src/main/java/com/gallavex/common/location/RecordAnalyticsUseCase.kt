@@ -11,7 +11,7 @@ class RecordAnalyticsUseCase(
      * Caller params go first, then user status, user id and environment are appended to every
      * event.
      */
-    fun trackEvent(name: String, vararg data: Pair<String, Any>) {
+    fun trackEvent(name: String, vararg data: Pair<String, Any?>) {
         analyticsRepository.logEventWithParams(
             name,
             *data,

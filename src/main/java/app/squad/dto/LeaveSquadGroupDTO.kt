@@ -1,9 +1,0 @@
-package app.squad.dto
-
-/**
- * Request body to leave a Sub Squad; it carries only the group's groupUrn.
- */
-data class LeaveSquadGroupDTO(
-
-	val groupUrn: String? = null
-)

@@ -1,0 +1,7 @@
+package app.store
+
+import app.menu.order.ProductCombo
+
+data class StoreCombos(
+    var products: List<ProductCombo>?
+)

@@ -1,8 +1,0 @@
-package app.transactions.model
-
-import com.google.gson.annotations.SerializedName
-
-data class CampaignsItem(
-        @SerializedName("name") val name: String? = null,
-        @SerializedName("value") val value: Int? = null
-)
