@@ -41,7 +41,7 @@ interface LocationsApi {
 
     @GET("https://retail-service.example/menu/{locationId}")
     @Headers("Content-Type: application/json")
-    fun getMenu(@Path("locationId") locationId: String
+    fun getPricesByStore(@Path("locationId") locationId: String
     ): Deferred<StorePricesDTO>
 
     /**
@@ -110,8 +110,8 @@ interface LocationsApi {
 
     @GET("https://retail-service.example/locations")
     @Headers("Content-Type: application/json")
-    fun getLocationsUnhappy(@Query("countryCode") countryCode: String,
-                     @Header("culture") culture: String,
+    fun getLocationsUnhappy(@Query("countryCode") countryCode: String?,
+                     @Header("culture") culture: String?,
                      @Query("maxLimit") maxLimit: Int = 20): Deferred<LocationList>
 
     /**
@@ -134,15 +134,15 @@ interface LocationsApi {
 
     @GET("https://retail-service.example/locations")
     @Headers("Content-Type: application/json")
-    fun getLocationsHappy(
+    fun getLocations(
             @Query("searchBy") searchBy: String = "geo",
-            @Query("geo") geo: String,
-            @Header("culture") culture: String,
+            @Query("geo") geo: String?,
+            @Header("culture") culture: String?,
             @Query("maxLimit") maxLimit: Int = 20
     ): Deferred<LocationList>
 
     /**
-     * Suspend twin of getLocationsHappy with identical parameters and defaults.
+     * Suspend twin of getLocations with identical parameters and defaults.
      */
     @GET("https://retail-service.example/locations")
     @Headers("Content-Type: application/json")

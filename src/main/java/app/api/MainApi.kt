@@ -69,7 +69,7 @@ interface MainApi {
     fun getCountryLanguages(): Deferred<List<CountryLanguagePair>>
 
     @GET("/masterforceupdates")
-    suspend fun getMasterForceUpdates(@Query("mastercountries.abbr") mastercountries: String): List<AppVersionDTO>
+    suspend fun getMasterForceUpdates(@Query("mastercountries.abbr") mastercountries: String?): List<AppVersionDTO>
 
     /**
      * Each non-null id becomes its own id_in parameter, and null ids are skipped. For example, (3,
@@ -82,8 +82,8 @@ interface MainApi {
 
     @GET("/mastertranslations")
     fun getMasterTranslations(
-            @Query("mastercountries.abbr") mastercountries: String,
-            @Query("masterlanguages.abbr") masterlanguages: String
+            @Query("mastercountries.abbr") mastercountries: String?,
+            @Query("masterlanguages.abbr") masterlanguages: String?
     ): Deferred<List<Translation>>
 
     /**
@@ -91,9 +91,9 @@ interface MainApi {
      * "mob" unless overridden.
      */
     @GET("/mastercontentsversions")
-    fun getVersion(
-            @Query("mastercountries.abbr") mastercountries: String,
-            @Query("masterlanguages.abbr") masterlanguages: String,
+    fun getContentVersions(
+            @Query("mastercountries.abbr") mastercountries: String?,
+            @Query("masterlanguages.abbr") masterlanguages: String?,
             @Query("device") device: String = "mob"
     ): Deferred<List<DetailedContentVersionDTO>>
 
@@ -102,8 +102,8 @@ interface MainApi {
      */
     @GET("/mastersetups")
     fun getMasterSetups(
-            @Query("mastercountries.abbr") countryAbbr: String,
-            @Query("masterlanguages.abbr") languageAbbr: String,
+            @Query("mastercountries.abbr") countryAbbr: String?,
+            @Query("masterlanguages.abbr") languageAbbr: String?,
             @Query("environment") env: String = "production"
     ): Deferred<List<MastersetupsDTO>>
 
@@ -120,7 +120,7 @@ interface MainApi {
      * The code goes into the path URL-encoded, so a '/' in it becomes %2F and does not split the
      * path.
      */
-    fun activateRegistration(@Path("code") code: String): Deferred<ActivationResponseDTO>
+    fun activateRegistration(@Path("code") code: String?): Deferred<ActivationResponseDTO>
 
     /*******
      *
@@ -130,7 +130,7 @@ interface MainApi {
     @PUT("https://loyalty.example/tx-sub/registration/verification/{code}")
     @Headers("moduleCode: SUB_STORMBORN",
             "accept: application/json")
-    fun verifyRegistration(@Path("code") code: String): Deferred<ActivationResponseDTO>
+    fun verifyRegistration(@Path("code") code: String?): Deferred<ActivationResponseDTO>
 
     /*******
      *
@@ -146,8 +146,8 @@ interface MainApi {
      * The appVersion header takes its value from the abbreviation argument. Latitude and longitude
      * are always sent as 0.
      */
-    fun logon(@Header("appVersion") abbreviation: String,
-                      @Header("deviceId") deviceId: String,
+    fun logon(@Header("appVersion") abbreviation: String?,
+                      @Header("deviceId") deviceId: String?,
                       @Body login: LoginRequestDTO
     ): Deferred<LogonResponseDTO>
 
@@ -160,7 +160,7 @@ interface MainApi {
     @Headers("moduleCode: SUB_STORMBORN",
         "accept: application/json",
         "Content-Type: application/json")
-    fun resendCode(@Body data: EmailDTO): Deferred<LogonResponseDTO>
+    fun resendCode(@Body data: EmailDTO?): Deferred<LogonResponseDTO>
 
     /*******
      *
@@ -169,8 +169,8 @@ interface MainApi {
      *********/
 
     @PATCH("https://loyalty.example/tx-sub/members")
-    fun patchMembers(@Header("Authorization") auth: String,
-                     @Body member: MemberUpdateDTO
+    fun patchMembers(@Header("Authorization") auth: String?,
+                     @Body member: MemberUpdateDTO?
     ): Deferred<BaseResponse>
 
     /**
@@ -180,7 +180,7 @@ interface MainApi {
     @Headers("moduleCode: SUB_STORMBORN",
         "accept: application/json")
     fun forgottenPassword(
-        @Header("Accept-Language") acceptLanguage: String,
+        @Header("Accept-Language") acceptLanguage: String?,
         @Body request: ForgotPassword): Deferred<BaseResponse>
 
     /**
@@ -193,8 +193,8 @@ interface MainApi {
         "accept: application/json"
     )
     suspend fun refreshToken(
-        @Body request: RefreshTokenRequestDTO,
-        @Header("Authorization") auth: String
+        @Body request: RefreshTokenRequestDTO?,
+        @Header("Authorization") auth: String?
     ): RefreshTokenResponseDTO
 
     /*******
@@ -217,8 +217,8 @@ interface MainApi {
      * argument.
      */
     fun createIou(
-            @Header("deviceId") deviceId: String,
-            @Header("Authorization") auth: String,
+            @Header("deviceId") deviceId: String?,
+            @Header("Authorization") auth: String?,
             @Body body: Iou): Deferred<BaseResponse>
 
     /*******
@@ -229,7 +229,7 @@ interface MainApi {
 
     @GET("https://loyalty.example/tx-sub/members/offers")
     fun getMemberOffers(
-            @Header("Authorization") auth: String): Deferred<UserOffers>
+            @Header("Authorization") auth: String?): Deferred<UserOffers>
 
     /*******
      *
@@ -239,7 +239,7 @@ interface MainApi {
 
     @GET("https://loyalty.example/tx-sub/transactions")
     @Headers("moduleCode: SUB_STORMBORN", "accept: application/json")
-    fun getTransactions(@Header("Authorization") auth: String,
+    fun getTransactions(@Header("Authorization") auth: String?,
                         @Query("lastNTransactions") lastOrders: Int = 10
     ): Deferred<TransactionList>
 
@@ -250,15 +250,15 @@ interface MainApi {
     @GET("https://loyalty.example/tx-sub/transactions")
     @Headers("moduleCode: SUB_STORMBORN", "accept: application/json")
     suspend fun getTransactionsByDate(
-        @Header("Authorization") auth: String,
-        @Query("startDate") date: String
+        @Header("Authorization") auth: String?,
+        @Query("startDate") date: String?
     ): TransactionList
 
     /**
      * The id is a Long, so values above Int range are kept.
      */
     @GET("https://loyalty.example/tx-sub/transactions/{transactionId}")
-    fun getTransaction(@Header("Authorization") auth: String,
+    fun getTransaction(@Header("Authorization") auth: String?,
                        @Path("transactionId") transactionId: Long): Deferred<TransactionDetails>
 
     /**
@@ -271,7 +271,7 @@ interface MainApi {
         "accept: application/json",
         "Content-Type: application/json"
     )
-    fun putSquadGroup(@Header("Authorization") auth: String,
+    fun putSquadGroup(@Header("Authorization") auth: String?,
                       @Body squadGroup: CreateSubSquadDto
     ): Deferred<CreateSubSquadResponseDto>
 
@@ -279,8 +279,8 @@ interface MainApi {
      * The urn is URL-encoded as a single path segment.
      */
     @POST("https://loyalty.example/tx-sub/squad-groups/{urn}")
-    fun joinSquadGroup(@Header("Authorization") auth: String,
-                       @Path("urn") urn: String,
+    fun joinSquadGroup(@Header("Authorization") auth: String?,
+                       @Path("urn") urn: String?,
                        @Body squadGroup: CreateSubSquadDto
     ): Deferred<CreateSubSquadResponseDto>
 
@@ -288,7 +288,7 @@ interface MainApi {
     @Headers("moduleCode: SUB_STORMBORN",
         "accept: application/json",
         "Content-Type: application/json")
-    fun getSquadGroups(@Header("Authorization") auth: String): Deferred<SubSquadsStatusDto>
+    fun getSquadGroups(@Header("Authorization") auth: String?): Deferred<SubSquadsStatusDto>
 
     /**
      * A null item makes Retrofit fail the request before it is sent. The result may decode to
@@ -296,17 +296,17 @@ interface MainApi {
      */
     @POST("https://loyalty.example/tx-sub/members/squad-group")
     fun createSquadGroupMember(
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Body groupsItem: GroupsItemDto?
-    ): Deferred<JoinSubSquadOutcome?>
+    ): Deferred<JoinSubSquadOutcome>
 
     /**
      * PUT on the same path that createSquadGroupMember POSTs to, with a leave-specific body.
      */
     @PUT("https://loyalty.example/tx-sub/members/squad-group")
     @Headers("moduleCode: SUB_STORMBORN", "accept: application/json", "Content-Type: application/json")
-    fun updateSquadGroupMember(
-        @Header("Authorization") auth: String,
+    fun leaveSquadGroup(
+        @Header("Authorization") auth: String?,
         @Body body: LeaveSquadGroupDto
     ): Deferred<BaseResponse>
 
@@ -329,7 +329,7 @@ interface MainApi {
     @POST("https://retail-service.example/order")
     @Headers("Content-Type: application/json")
     fun createOrder(@Header("Authorization") auth: String,
-                    @Body orderRequest: CreateOrderRequest
+                    @Body orderRequest: CreateOrderRequest?
     ): Deferred<CreateOrderResponse>
 
     /**
@@ -339,15 +339,15 @@ interface MainApi {
     @GET("https://retail-service.example/order")
     @Headers("Content-Type: application/json")
     fun getOrders(@Header("Authorization") auth: String,
-                  @Query("startDate") startDate: String,
-                  @Query("endDate") endDate: String
+                  @Query("startDate") startDate: String?,
+                  @Query("endDate") endDate: String?
             ): Deferred<HistoryOrdersResponse>
 
     @GET("https://retail-service.example/order")
     @Headers("Content-Type: application/json")
     suspend fun getOrdersAsync(@Header("Authorization") auth: String,
-                          @Query("startDate") startDate: String,
-                          @Query("endDate") endDate: String
+                          @Query("startDate") startDate: String?,
+                          @Query("endDate") endDate: String?
             ): HistoryOrdersResponse
     /*******
      * Get Orders  Request
@@ -355,7 +355,7 @@ interface MainApi {
     @GET("https://retail-service.example/order/{orderId}")
     @Headers("Content-Type: application/json")
     fun getOrder(@Header("Authorization") auth: String,
-                 @Path("orderId") orderId: String
+                 @Path("orderId") orderId: String?
     ): Deferred<OrderDetails>
 
     /*******
@@ -366,7 +366,7 @@ interface MainApi {
 
     @GET("https://payments-service.example/storedCards")
     fun getStoredCards(
-            @Header("Authorization") auth: String
+            @Header("Authorization") auth: String?
     ): Deferred<CardsResponseDTO>
 
     /**
@@ -374,28 +374,28 @@ interface MainApi {
      */
     @GET("https://payments-service.example/storedCards/lastUse")
     fun getStoredCardsLastUse(
-        @Header("Authorization") auth: String
+        @Header("Authorization") auth: String?
     ): Deferred<CardsResponseDTO>
 
     /**
      * Suspend call: HTTP errors surface as exceptions rather than a failed Deferred.
      */
     @POST("https://payments-service.example/storedCards/assert")
-    suspend fun assertStoredCard(@Header("Authorization") auth: String,
+    suspend fun assertStoredCard(@Header("Authorization") auth: String?,
                                    @Body token: TokenDTO
     ): CardsResponseDTO
 
     @POST("https://payments-service.example/storedCards/initialize")
-    suspend fun initializeStoredCard(@Header("Authorization") auth: String,
-                                     @Body cardDto: InitializeAddCardDTO
+    suspend fun initializeStoredCard(@Header("Authorization") auth: String?,
+                                     @Body cardDto: InitializeAddCardDTO?
     ): InitializePaymentResponseDTO
 
     /**
      * The card token is URL-encoded into the path. The response carries the card list type.
      */
     @DELETE("https://payments-service.example/storedCards/{cardToken}")
-    fun deleteStoredCard(@Header("Authorization") auth: String,
-                         @Path("cardToken") cardToken: String
+    fun deleteStoredCard(@Header("Authorization") auth: String?,
+                         @Path("cardToken") cardToken: String?
     ): Deferred<CardsResponseDTO>
 
     /*****************
@@ -405,8 +405,8 @@ interface MainApi {
      *****************/
 
     @POST("https://payments-service.example/transaction/initialize")
-    fun initializeTransaction(@Header("Authorization") auth: String,
-                      @Body authorize: InitializePaymentDTO
+    fun initializeTransaction(@Header("Authorization") auth: String?,
+                      @Body authorize: InitializePaymentDTO?
     ): Deferred<InitializePaymentResponseDTO>
 
     /**
@@ -414,24 +414,24 @@ interface MainApi {
      * the same DTO types.
      */
     @POST("https://payments-service.example/transaction/authorize")
-    fun authorizeTransaction(@Header("Authorization") auth: String,
-                      @Body authorize: AuthorizePaymentDTO
+    fun authorizeTransaction(@Header("Authorization") auth: String?,
+                      @Body authorize: AuthorizePaymentDTO?
     ): Deferred<BaseResponse>
 
     @POST("https://payments-service.example/OtherPayment/initialize")
-    fun initializeOtherPayment(@Header("Authorization") auth: String,
-                               @Body authorize: InitializePaymentDTO
+    fun initializeOtherPayment(@Header("Authorization") auth: String?,
+                               @Body authorize: InitializePaymentDTO?
     ): Deferred<InitializePaymentResponseDTO>
 
     @POST("https://payments-service.example/OtherPayment/authorize")
-    fun authorizeOtherPayment(@Header("Authorization") auth: String,
-                              @Body authorize: AuthorizePaymentDTO
+    fun authorizeOtherPayment(@Header("Authorization") auth: String?,
+                              @Body authorize: AuthorizePaymentDTO?
     ): Deferred<BaseResponse>
 
     @POST
     suspend fun postDynamic(
-        @Url url: String,
-        @Body requestBody: RequestBody
+        @Url url: String?,
+        @Body requestBody: RequestBody?
     ): CardFormResponseDTO
 
 }

@@ -25,11 +25,11 @@ interface OrderApi {
      *********/
     @POST("https://retail-service.example/order/validate")
     @Headers("Content-Type: application/json")
-    fun validateOrderDeferred(@Body body: OrderValidationDTO): Deferred<OrderValidationResponseDTO>
+    fun validateOrderDeferred(@Body body: OrderValidationDTO?): Deferred<OrderValidationResponseDTO>
 
     @POST("https://retail-service.example/order/validate")
     @Headers("Content-Type: application/json")
-    suspend fun validateOrder(@Body body: OrderValidationDTO): OrderValidationResponseDTO
+    suspend fun validateOrder(@Body body: OrderValidationDTO?): OrderValidationResponseDTO
 
     /**
      * The terminalId is sent as an integer query parameter. No Authorization header is attached.
@@ -49,12 +49,12 @@ interface OrderApi {
      *********/
     @GET("https://retail-service.example/order/slots/{locationId}")
     @Headers("Content-Type: application/json")
-    fun getOrderSlotsDeferred(@Path("locationId") locationId: String): Deferred<TimeSlots>
+    fun getOrderSlotsDeferred(@Path("locationId") locationId: String?): Deferred<TimeSlots>
 
     /**
      * Suspend twin of getOrderSlotsDeferred. The locationId is URL-encoded into the path.
      */
     @GET("https://retail-service.example/order/slots/{locationId}")
     @Headers("Content-Type: application/json")
-    suspend fun getOrderSlots(@Path("locationId") locationId: String): TimeSlots
+    suspend fun getOrderSlots(@Path("locationId") locationId: String?): TimeSlots
 }

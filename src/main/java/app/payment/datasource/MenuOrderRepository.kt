@@ -24,7 +24,7 @@ class MenuOrderRepository(private val menuService: LocationsApi, private val ord
         authorization: String?,
         xRequestID: String?
     ): Deferred<LocationList> {
-        return menuService.getLocations(authorization = authorization, xRequestID = xRequestID)
+        return menuService.getLocations(geo = authorization, culture = xRequestID)
     }
 
     fun getMenuCategories(
@@ -32,7 +32,7 @@ class MenuOrderRepository(private val menuService: LocationsApi, private val ord
         xRequestID: String?
     ): Deferred<LocationList> {
         // The arguments are passed by position, authorization first and then xRequestID, so their
-        // order must match getAutoLocations.
-        return menuService.getAutoLocations(authorization, xRequestID)
+        // order must match getLocationsUnhappy.
+        return menuService.getLocationsUnhappy(authorization, xRequestID)
     }
 }

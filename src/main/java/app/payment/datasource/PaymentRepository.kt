@@ -13,7 +13,7 @@ import app.payment.dto.InitializePaymentDTO
 import app.payment.dto.InitializePaymentResponseDTO
 import app.payment.dto.PaymentMethodsResponseDTO
 import app.payment.dto.TokenDTO
-import h.c0
+import okhttp3.RequestBody
 import kotlinx.coroutines.Deferred
 
 class PaymentRepository(
@@ -23,7 +23,7 @@ class PaymentRepository(
     /**
      * The body goes to postDynamic exactly as given, with no conversion.
      */
-    suspend fun uploadDocument(token: String?, authorizePaymentDTO: c0?): CardFormResponseDTO
+    suspend fun uploadDocument(token: String?, authorizePaymentDTO: RequestBody?): CardFormResponseDTO
     { return apiService.postDynamic(token, authorizePaymentDTO)
     }
 

@@ -70,7 +70,7 @@ class StoreRepository(private val apiService: MainApi)
 
     fun searchStores(auth: String?, body: GroupsItemDto): Deferred<JoinSubSquadOutcome>
     {
-        return apiService.updateSquadGroupMember(auth, body)
+        return apiService.createSquadGroupMember(auth, body)
     }
 
     fun removeFavorite(auth: String?, urn: LeaveSquadGroupDto): Deferred<BaseResponse>
