@@ -1,23 +1,23 @@
 package app.network
 
-import h.d0
-import h.o
-import h.w
+import okhttp3.Response
+import okhttp3.Credentials
+import okhttp3.Interceptor
 
 class BearerAuthInterceptor(username: String, password: String)
-    :w
+    :Interceptor
 {
     // Computed once at construction; every request then carries this same Authorization value.
-    private var authorization: String = o
-        .b(username, password)
+    private var authorization: String = Credentials
+        .basic(username, password)
 
-    override fun a(chain: w.a): d0
+    override fun intercept(chain: Interceptor.Chain): Response
     {
-        val request = chain.a()
-            .i()
-            .e("Authorization", authorization)
-            .b()
+        val request = chain.request()
+            .newBuilder()
+            .header("Authorization", authorization)
+            .build()
 
-        return chain.b(request)
+        return chain.proceed(request)
     }
 }

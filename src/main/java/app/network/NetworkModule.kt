@@ -19,17 +19,20 @@ import com.gallavex.core.Secrets
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import java.util.concurrent.TimeUnit
 
+object NetworkModule {
 fun createModule(bffBaseUrl: String) = module {
 
     // ── Interceptors & HTTP ─────────────────────────────────────────────
     single {
         ErrorInterceptor(
             gson = Gson(),
-            logger = get()
+            analyticsReceiver = get()
         )
     }
 
@@ -44,24 +47,24 @@ fun createModule(bffBaseUrl: String) = module {
         Retrofit.Builder()
             .baseUrl(bffBaseUrl)
             .client(get<OkHttpClient>())
-            .b(k.z.a.a.f())
-            .a(c.c.a.a.a.a.a.a_4.a())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
     }
 
     // ── API interfaces ──────────────────────────────────────────────────
     single { get<Retrofit>().withCredentials(
-        Secrets.USClientId2,
-        Secrets.USClientSecret2,
+        Secrets.getUSClientId2(),
+        Secrets.getUSClientSecret2(),
         get()
     ).create(AuthApi::class.java) }
     single { get<Retrofit>().create(TraderDataApi::class.java) }
 
     single { get<Retrofit>().create(MainApi::class.java) }
-    single { get<Retrofit>().withApiKey(Secrets.MENU_API_KEY2, get()).create(LocationsApi::class.java) }
+    single { get<Retrofit>().withApiKey(Secrets.getMenuApiKey2(), get()).create(LocationsApi::class.java) }
 
     single { get<Retrofit>().create(RewardsApi::class.java) }
-    single { get<Retrofit>().withApiKey(Secrets.ORDER_API_KEY2, get()).create(OrderApi::class.java) }
+    single { get<Retrofit>().withApiKey(Secrets.getOrderApiKey2(), get()).create(OrderApi::class.java) }
 
     // ── Repositories ────────────────────────────────────────────────────
     factory { StoreRepository(get()) }
@@ -73,20 +76,21 @@ fun createModule(bffBaseUrl: String) = module {
     factory { PaymentRepository(get(), get()) }
     factory { BearerRepository(get()) }
 }
+}
 
 // ── Helpers ─────────────────────────────────────────────────────────────
 
 private fun createHttpClient(errorInterceptor: ErrorInterceptor): OkHttpClient =
     OkHttpClient.Builder()
-        .d(60, TimeUnit.SECONDS)
-        .K(120, TimeUnit.SECONDS)
-        .e(120, TimeUnit.SECONDS)
-        .a(HttpLoggingInterceptor().apply {
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(120, TimeUnit.SECONDS)
+        .writeTimeout(120, TimeUnit.SECONDS)
+        .addInterceptor(HttpLoggingInterceptor().apply {
             // BASIC logs only the request and response lines, never headers, so the x-api-key
             // value stays out of the logs.
             level = HttpLoggingInterceptor.Level.BASIC
         })
-        .a(errorInterceptor)
+        .addInterceptor(errorInterceptor)
         .build()
 
 /**
@@ -97,9 +101,9 @@ private fun Retrofit.withApiKey(apiKey: String, client: OkHttpClient): Retrofit 
     newBuilder()
         .client(
             client.newBuilder()
-                .a(Interceptor { chain ->
+                .addInterceptor(Interceptor { chain ->
                     val request = chain.request().newBuilder()
-                        .a("x-api-key", apiKey)
+                        .addHeader("x-api-key", apiKey)
                         .build()
                     chain.proceed(request)
                 })
@@ -118,6 +122,6 @@ private fun Retrofit.withCredentials(
     newBuilder()
         .client(
             createHttpClient(errorInterceptor).newBuilder()
-                .a(BearerAuthInterceptor(clientId, clientSecret))
+                .addInterceptor(BearerAuthInterceptor(clientId, clientSecret))
                 .build()
         ).build()

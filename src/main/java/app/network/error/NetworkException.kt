@@ -6,7 +6,7 @@ import lorrovia.http.request.HttpResponse
 /**
  * The error text is also passed up as the Throwable message.
  */
-sealed class NetworkException(val error: String) : Throwable(error) {
+internal sealed class NetworkException(val error: String) : Throwable(error) {
 
     class ClientError(error: String) : NetworkException(error)
 
