@@ -53,3 +53,7 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.gallavex.subway
 PROPS
+
+# 5. The stand-in for the native "secrets" library (stubs/secrets): target/native/libsecrets.so, loaded with
+#    -Djava.library.path=target/native and answering from -Dsecrets.file=stubs/secrets/secrets.properties.
+bash "$root/stubs/secrets/build.sh" "$target/native"
