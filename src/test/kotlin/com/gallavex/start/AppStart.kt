@@ -1,0 +1,55 @@
+package com.gallavex.start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The README's start command (not part of the test run): starts the app's launcher activity under
+ * Robolectric and writes what the first screen shows to target/start/screen.png and
+ * target/start/texts.txt.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val launcher = try {
+            Class.forName("com.gallavex.subway.SplashActivity").asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            fail("The launcher activity is not in the build yet (see README: files still out of the build)")
+            return
+        }
+        val activity = Robolectric.buildActivity(launcher).setup().get()
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView.rootView
+        val out = File("target/start").apply { mkdirs() }
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        File(out, "texts.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        println("First screen: ${activity.javaClass.name}\n" + texts.joinToString("\n"))
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+}
