@@ -436,7 +436,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 		// emptyText reuses infoVisibility, so it shows and hides together with infoText.
 		if ((0x19L & flags) != 0L) {
 			arrowImage.setVisibility(arrowVisibility);
-			androidx.databinding.n.e_2.c(statusText, addressText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, addressText);
 			infoText.setVisibility(infoVisibility);
 			// selection may be null here when nothing is selected.
 			InputFieldStyler.bindSelection(infoText, selection);

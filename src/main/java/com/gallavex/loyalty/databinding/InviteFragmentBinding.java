@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.gallavex.loyalty.LayoutIds;
 import com.gallavex.loyalty.sharecode.presentation.ShareCodeViewModel;
@@ -52,12 +52,12 @@ public abstract class InviteFragmentBinding extends ViewDataBinding {
     public static InviteFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes fragment_invite yields this binding type. Any other type throws
         // ClassCastException here.
-        return (InviteFragmentBinding) ViewDataBinding.K(inflater, LayoutIds.fragment_invite, root, attachToRoot, bindingComponent);
+        return (InviteFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_invite, root, attachToRoot, bindingComponent);
     }
 
     public static InviteFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated four-argument overload.
-        return InviteFragmentBinding.inflate(inflater, root, attachToRoot, f_2.g());
+        return InviteFragmentBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(ShareCodeViewModel viewModel);

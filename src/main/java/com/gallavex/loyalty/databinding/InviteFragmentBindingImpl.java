@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.w;
 
@@ -24,11 +24,11 @@ import java.util.Map;
 
 /**
  * Dirty bits are 1 for the card image, 2 for the share code, 4 for a replaced view model and 8 for
- * the full rebind set by L().
+ * the full rebind set by invalidateAll().
  */
 public class InviteFragmentBindingImpl extends InviteFragmentBinding implements ClickHandler.ClickCallback {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -44,11 +44,11 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
 
     private long mDirtyFlags;
 
-    public InviteFragmentBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public InviteFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private InviteFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private InviteFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order: button 5, toolbar 6,
         // image 1, copy 3, title 2, code 4. The 2 equals the number of observed slots.
         super(bindingComponent, root, 2, (Button) bindings[5], (SecondaryToolbar) bindings[6], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4]);
@@ -60,11 +60,11 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
         this.copyText.setTag(null);
         this.titleText.setTag(null);
         this.codeText.setTag(null);
-        Y(root);
-        // This is assigned before L(), because the first bind attaches this listener under bit 8.
+        setRootTag(root);
+        // This is assigned before invalidateAll(), because the first bind attaches this listener under bit 8.
         // Source id 1 is the only one, so onItemClick never checks it.
         this.inviteCallback = new ClickHandler(this, 1);
-        L();
+        invalidateAll();
     }
 
     private boolean onChangeInviteImageState(w<Integer> p0, int p1) {
@@ -88,7 +88,7 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,17 +98,17 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         // flag 8 marks the view model itself as changed, which rebinds everything
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    protected boolean P(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the card image and slot 1 the share code, matching the b0 calls in z().
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the card image and slot 1 the share code, matching the updateLiveDataRegistration calls in executeBindings().
         switch (localFieldId) {
             case 0:
                 return onChangeInviteImageState((w<Integer>) object, fieldId);
@@ -119,7 +119,7 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
     }
 
     @Override
-    public boolean Z(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.viewModel == variableId) {
             setViewModel((ShareCodeViewModel) variable);
@@ -149,12 +149,12 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
             // image but leaves the listener as attached.
             mDirtyFlags |= 4L;
         }
-        k(BindingIds.viewModel);
-        super.T();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copying and clearing under the lock keeps a change flagged during binding for the
@@ -179,14 +179,14 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
                 if (viewModel != null) {
                     viewModelInviteCurrentImage = viewModel.getCurrentCardImage();
                 }
-                b0(0, viewModelInviteCurrentImage);
-                viewModelInviteCurrentImageValue = ViewDataBinding.U(viewModelInviteCurrentImage != null ? viewModelInviteCurrentImage.e() : null);
+                updateLiveDataRegistration(0, viewModelInviteCurrentImage);
+                viewModelInviteCurrentImageValue = ViewDataBinding.safeUnbox(viewModelInviteCurrentImage != null ? viewModelInviteCurrentImage.e() : null);
             }
             if ((dirtyFlags & 14) != 0) {
                 if (viewModel != null) {
                     viewModelShareCode = viewModel.getShareCode();
                 }
-                b0(1, viewModelShareCode);
+                updateLiveDataRegistration(1, viewModelShareCode);
                 {
                     if (viewModelShareCode != null) {
                         viewModelShareCodeGetValue = viewModelShareCode.e();
@@ -212,21 +212,21 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
                 }
             }
         }
-        // Only L() sets bit 8, so the listener is attached on the first bind and not on later view
+        // Only invalidateAll() sets bit 8, so the listener is attached on the first bind and not on later view
         // model changes.
         if ((dirtyFlags & 8) != 0) {
             this.inviteButton.setOnClickListener(this.inviteCallback);
         }
         if ((dirtyFlags & 12) != 0) {
-            androidx.databinding.n.e_2.c(this.inviteButton, viewModelLabelsGetInviteButton);
-            androidx.databinding.n.e_2.c(this.copyText, viewModelLabelsGetInviteCopy);
-            androidx.databinding.n.e_2.c(this.titleText, viewModelLabelsGetInviteTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteButton, viewModelLabelsGetInviteButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyText, viewModelLabelsGetInviteCopy);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLabelsGetInviteTitle);
         }
         if ((dirtyFlags & 13) != 0) {
             ShareImageBindings.bindImageResource(this.inviteImage, viewModelInviteCurrentImageValue);
         }
         if ((dirtyFlags & 14) != 0) {
-            androidx.databinding.n.e_2.c(this.codeText, viewModelShareCodeCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, viewModelShareCodeCode);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.gallavex.loyalty.LayoutIds;
 import com.gallavex.loyalty.whatcanget.WhatCanIGetViewModel;
@@ -112,12 +112,12 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
     public static ProfileFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast assumes fragment_profile yields this binding type. Any other type throws
         // ClassCastException here.
-        return (ProfileFragmentBinding) ViewDataBinding.K(inflater, LayoutIds.fragment_profile, root, attachToRoot, bindingComponent);
+        return (ProfileFragmentBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_profile, root, attachToRoot, bindingComponent);
     }
 
     public static ProfileFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated four-argument overload.
-        return ProfileFragmentBinding.inflate(inflater, root, attachToRoot, f_2.g());
+        return ProfileFragmentBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(WhatCanIGetViewModel viewModel);

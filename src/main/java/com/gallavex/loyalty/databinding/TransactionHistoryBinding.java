@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +26,11 @@ import java.util.Map;
 /**
  * Binds a RewardsHistoryViewModel to the list, an empty-state message and a container that follows
  * the load state. Dirty bits are 1 for adapter state, 2 for the transactions list, 4 for load
- * state, 8 for a replaced view model and 16 for the full rebind requested by L().
+ * state, 8 for a replaced view model and 16 for the full rebind requested by invalidateAll().
  */
 public class TransactionHistoryBinding extends RecyclerPageBinding {
 
-    private static final j_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -49,16 +49,16 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
 
     private long mDirtyFlags;
 
-    public TransactionHistoryBinding(e_2 bindingComponent, View root) {
+    public TransactionHistoryBinding(DataBindingComponent bindingComponent, View root) {
         // The array holds 5 views at indexes 0 to 4, and every cast in the next constructor
         // depends on that order.
-        this(bindingComponent, root, ViewDataBinding.O(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TransactionHistoryBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private TransactionHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 equals the number of observed slots that P dispatches on, 0 to 2.
         super(bindingComponent, root, 3, (SecondaryToolbar) bindings[4], (RecyclerView) bindings[1]);
-        // All bits stay set until L() at the end of the constructor narrows them, so J() reports
+        // All bits stay set until invalidateAll() at the end of the constructor narrows them, so hasPendingBindings() reports
         // pending work from the start.
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -68,8 +68,8 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
         this.listContainer = (FrameLayout) bindings[3];
         this.listContainer.setTag(null);
         this.recyclerView.setTag(null);
-        Y(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -107,8 +107,8 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
     }
 
     @Override
-    public boolean J() {
-        // Flags are written by change callbacks and cleared by z(), so reads take the same lock.
+    public boolean hasPendingBindings() {
+        // Flags are written by change callbacks and cleared by executeBindings(), so reads take the same lock.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,17 +118,17 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         // flag 16 marks the view model itself as changed, which rebinds everything
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    protected boolean P(int localFieldId, Object object, int fieldId) {
-        // Slot numbers must match those passed to c0 and b0 in z(): 0 adapter state, 1
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot numbers must match those passed to updateRegistration and updateLiveDataRegistration in executeBindings(): 0 adapter state, 1
         // transactions, 2 load state.
         switch (localFieldId) {
             case 0:
@@ -142,7 +142,7 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
     }
 
     @Override
-    public boolean Z(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any id other than viewModel returns false, so the caller can tell the variable was not
         // taken.
         boolean variableSet = true;
@@ -158,15 +158,15 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
     public void setViewModel(RewardsHistoryViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
-            // Bit 8 is in every mask in z(), so a new view model refreshes all four bound views.
+            // Bit 8 is in every mask in executeBindings(), so a new view model refreshes all four bound views.
             mDirtyFlags |= 8L;
         }
-        k(BindingIds.viewModel);
-        super.T();
+        notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock keeps a change flagged during binding for the next
         // pass.
@@ -191,13 +191,13 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
                 if (viewModel != null) {
                     transactionsViewModel = viewModel.getAdapterState();
                 }
-                c0(0, transactionsViewModel);
+                updateRegistration(0, transactionsViewModel);
             }
             if ((dirtyFlags & 26) != 0) {
                 if (viewModel != null) {
                     transactionsViewModelTransactionsLiveData = viewModel.getTransactionsLiveData();
                 }
-                b0(1, transactionsViewModelTransactionsLiveData);
+                updateLiveDataRegistration(1, transactionsViewModelTransactionsLiveData);
                 if (transactionsViewModelTransactionsLiveData != null) {
                     transactionsViewModelTransactions = transactionsViewModelTransactionsLiveData.e();
                 }
@@ -227,7 +227,7 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
                 if (viewModel != null) {
                     viewModelLoadStateLiveData = viewModel.getLoadStateLiveData();
                 }
-                b0(2, viewModelLoadStateLiveData);
+                updateLiveDataRegistration(2, viewModelLoadStateLiveData);
                 {
                     if (viewModelLoadStateLiveData != null) {
                         loadStateLiveDataInt = viewModelLoadStateLiveData.e();
@@ -242,7 +242,7 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
             this.emptyMessage.setVisibility(transactionsListViewisEmptyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 24) != 0) {
-            androidx.databinding.n.e_2.c(this.emptyMessage, transactionsPageHistoryNoTransactions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyMessage, transactionsPageHistoryNoTransactions);
         }
         if ((dirtyFlags & 28) != 0) {
             LoyaltyBindings.bindLoadingVisibility(this.listContainer, loadStateLiveDataInt);

@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Keeps the preferences form in step with a PreferencesViewModel. Dirty bits: 0x1 to 0x8000 are
  * one per observed field (see P), 0x10000 means the model was replaced, and 0x20000 means a full
- * rebind from L(). Higher bits appear only in z()'s local copy.
+ * rebind from invalidateAll(). Higher bits appear only in executeBindings()'s local copy.
  */
 public class ProfilePreferencesBinding extends ProfileFormBinding implements IndexedClickListener.OnItemClickListener {
 
@@ -146,7 +146,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
 
     /**
      * marketingSwitch's state goes to getTellEverythingChecked(). Each switch listener below
-     * likewise writes the one field that z() reads back into that same switch.
+     * likewise writes the one field that executeBindings() reads back into that same switch.
      */
     private InverseBindingListener marketingSwitchListener = new InverseBindingListener() {
         @Override
@@ -261,7 +261,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
     };
 
     /**
-     * The consent checkbox's state goes to getConsentChecked(), which z() writes back under bit
+     * The consent checkbox's state goes to getConsentChecked(), which executeBindings() writes back under bit
      * 0x2.
      */
     private InverseBindingListener termsCheckBoxListener = new InverseBindingListener() {
@@ -278,7 +278,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
     };
     /**
-     * Replaced with 0x20000 by L() at the end of the constructor.
+     * Replaced with 0x20000 by invalidateAll() at the end of the constructor.
      */
     private long dirtyFlags = -1L;
     public ProfilePreferencesBinding(DataBindingComponent bindingComponent, View root) {
@@ -371,7 +371,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         this.termsCheckBox.setTag(null);
         this.footerText.setTag(null);
         this.errorText.setTag(null);
-        Y(root);
+        setRootTag(root);
         // Each index given to IndexedClickListener is the position onItemClick switches on: 1
         // privacy, 2 select all, 3 email, 4 app notifications, 5 SMS, 6 tell everything, 7 special
         // offers, 8 prize draws, 9 sub news, 10 create account. Change both places together.
@@ -387,11 +387,11 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         this.marketingSwitchClickListener = new IndexedClickListener(this, 6);
         // Starts with only the full-rebind bit set, so the first pass reads every field and
         // attaches all listeners.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         // Reports true while any change is waiting for a binding pass.
         synchronized(this) {
             if(dirtyFlags != 0) {
@@ -401,18 +401,18 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
     }
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so pending field bits are dropped. That is harmless because
             // 0x20000 is in every mask and forces every value to be recomputed.
             dirtyFlags = 0x20000L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    protected boolean P(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the registration id used in z(). Any id outside 0 to 15 reports no
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the registration id used in executeBindings(). Any id outside 0 to 15 reports no
         // change.
         switch(localFieldId) {
             case 0 :
@@ -604,7 +604,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
     }
 
     @Override
-    public boolean Z(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingIds.model == variableId) {
             setModel((PreferencesViewModel) variable);
@@ -701,12 +701,12 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             // default.
             dirtyFlags |= 0x10000L;
         }
-        k(BindingIds.model);
-        super.T();
+        notifyPropertyChanged(BindingIds.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock. A change that arrives while this pass runs sets its
         // bit in the field again and is handled by the next pass rather than lost. Bits above
         // 0x20000 are only ever added to this local copy, never to the field.
@@ -1073,7 +1073,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         } else {
             postcodeLayoutVisibility = 0;
         }
-        // Listeners are attached only on the full rebind from L(), not on setModel(). They look up
+        // Listeners are attached only on the full rebind from invalidateAll(), not on setModel(). They look up
         // the model field at event time, so a replaced model needs no re-attach.
         if ((dirtyFlags & 0x20000L) != 0L) {
             labelText.setOnClickListener(labelTextClickListener);

@@ -181,7 +181,7 @@ public class SwipeItemBinding extends SwipeItemBindingBase {
             dateView.setTextColor(bodyTextColor);
             iconContainer.setVisibility(iconVisibility);
             InboxBindingAdapters.setExpanded(swipeMenu, expanded);
-            androidx.databinding.n.f_2.c(subtitleView, textSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(subtitleView, textSize);
             TextViewBindingAdapter.setText(subtitleView, title2);
             subtitleView.setTextColor(subtitleTextColor);
             InboxBindingAdapters.setBold(subtitleView, unread);

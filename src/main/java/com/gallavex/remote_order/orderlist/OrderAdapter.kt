@@ -154,7 +154,7 @@ class OrderAdapter<T : ActiveOrderItem>(
     }
 
     class BindingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = DataBindingUtil.a<ViewDataBinding>(view)
+        val binding = DataBindingUtil.bind<ViewDataBinding>(view)
 
         /**
          * Kept on the holder so the next bind can cancel it.

@@ -16,7 +16,7 @@ class RecyclerViewConfig : BaseObservable() {
             set(value) {
                 field = value
                 // Notifies observers so bound views pick up the new adapter.
-                notifyPropertyChanged(BR.a)
+                notifyPropertyChanged(BR.adapter)
             }
 
         companion object {

@@ -5,7 +5,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.u
 import androidx.lifecycle.viewModelScope
@@ -65,7 +65,7 @@ class StoreFinderViewModel
             isUserLoggedInUseCase,
         ) {
         private val reloadNeeded = w<Boolean>()
-        val loadingState = i_2<Boolean>()
+        val loadingState = ObservableField<Boolean>()
         val hasError = w<Boolean>()
         val locatorUrl = w<String>()
         private val _storeList = u<List<Url>>()
@@ -96,7 +96,7 @@ class StoreFinderViewModel
 
         fun fetchLocatorWebUrl() =
             viewModelScope.launch(dispatchers.mainDispatcher) {
-                loadingState.p(true)
+                loadingState.set(true)
                 val result =
                     withContext(dispatchers.ioDispatcher) {
                         urlsRepository.getUrl(WebLinkKey.STORE_LOCATOR.value)
@@ -124,7 +124,7 @@ class StoreFinderViewModel
                 }
                 // This runs after every result branch, so the loading flag is cleared whether the
                 // fetch worked or not.
-                loadingState.p(false)
+                loadingState.set(false)
             }
 
         fun createWebViewClient(): WebViewClient =
@@ -140,7 +140,7 @@ class StoreFinderViewModel
                     url: String,
                 ) {
                     super.onPageFinished(view, url)
-                    loadingState.p(false)
+                    loadingState.set(false)
                 }
 
                 override fun onPageStarted(
@@ -148,7 +148,7 @@ class StoreFinderViewModel
                     url: String?,
                     favicon: Bitmap?,
                 ) {
-                    loadingState.p(true)
+                    loadingState.set(true)
                     // The stylesheet name comes from the upper-cased country, so "us" gives
                     // "US-Android-Store.css".
                     styleInjector(view, "$country-Android-Store.css")
@@ -159,7 +159,7 @@ class StoreFinderViewModel
                     request: WebResourceRequest,
                     error: WebResourceError,
                 ) {
-                    loadingState.p(false)
+                    loadingState.set(false)
                     hasError.o(true)
                     super.onReceivedError(view, request, error)
                 }
