@@ -44,8 +44,8 @@ fun createModule(bffBaseUrl: String) = module {
         Retrofit.Builder()
             .baseUrl(bffBaseUrl)
             .client(get<OkHttpClient>())
-            .b(k.z.a.a.f())
-            .a(c.c.a.a.a.a.a.a_4.a())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory())
             .build()
     }
 

@@ -84,7 +84,7 @@ class AnalyticsTracker(
 
     override fun setCollectionEnabled(enabled: Boolean) {
         getAnalytics().setAnalyticsCollectionEnabled(enabled)
-        c.d.a.b_2.u(enabled)
+        com.microsoft.appcenter.AppCenter.setEnabled(enabled)
         FirebaseCrashlytics.getInstance()
             .setCrashlyticsCollectionEnabled(enabled)
     }

@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import app.loyalty.InboxMessage
 import app.repository.AppPreferences
-import com.kumulos.android.o0
+import com.kumulos.android.PushMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -16,12 +16,12 @@ class KumulosService : IntentService("kumulos_service") {
 
     override fun onHandleIntent(intent: Intent?) {
         // If the intent or the extra is missing, every InboxMessage field below is null.
-        val data = intent?.extras?.getParcelable<o0>("kumulos_message")
+        val data = intent?.extras?.getParcelable<PushMessage>("kumulos_message")
         val inboxMessage = InboxMessage(
-            id = data?.e()?.toLong(),
-            text = data?.l(),
-            title = data?.f(),
-            sent = data?.k()?.let { Date(it) }
+            id = data?.id?.toLong(),
+            text = data?.message,
+            title = data?.title,
+            sent = data?.timeSent?.let { Date(it) }
         )
 
         // Any other action is ignored, although the message has already been built.

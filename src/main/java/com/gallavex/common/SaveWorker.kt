@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.loyalty.InboxMessage
 import app.repository.AppPreferences
 import com.google.gson.Gson
-import com.kumulos.android.o0
+import com.kumulos.android.PushMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,13 +26,13 @@ class SaveWorker(
             val message = inputData.getString("message")
             // A missing "message" input makes fromJson return null, leaving every InboxMessage
             // field null.
-            val gson = Gson().fromJson(message, o0::class.java)
+            val gson = Gson().fromJson(message, PushMessage::class.java)
 
             val inboxMessage = InboxMessage(
-                id = gson?.e()?.toLong(),
-                text = gson?.l(),
-                title = gson?.f(),
-                sent = gson?.k()?.let { Date(it) }
+                id = gson?.id?.toLong(),
+                text = gson?.message,
+                title = gson?.title,
+                sent = gson?.timeSent?.let { Date(it) }
             )
 
             service.saveAddress(inboxMessage)

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.facebook.stetho.Stetho
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.kumulos.android.i0
-import com.kumulos.android.j0
+import com.kumulos.android.Kumulos
+import com.kumulos.android.KumulosConfig
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 import com.gallavex.common.location.MigrateUserDataUseCase
@@ -86,18 +86,18 @@ open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
         instance = this
 
         // init preferences
-        c.e.a.a.a.a_2()
-            .b(this)
-            .c(Context.MODE_PRIVATE)
-            .d(packageName)
-            .e(true)
-            .a()
+        com.pixplicity.easyprefs.library.Prefs.Builder()
+            .setContext(this)
+            .setMode(Context.MODE_PRIVATE)
+            .setPrefsName(packageName)
+            .setUseDefaultSharedPreference(true)
+            .build()
         val cachedPreferences: PreferenceStore = PreferenceStore(applicationContext)
         // This is a one-time copy, and the flag is written only after the loop, so an interrupted
         // copy is repeated on the next launch.
         if (!cachedPreferences.getBoolean("EASYPREF_MIGRATED", false)) {
 
-            for (entry in c.e.a.a.a.b().entries) {
+            for (entry in com.pixplicity.easyprefs.library.Prefs.getAll().entries) {
                 val key = entry.key
                 val value = entry.value
                 // Null values are stored as a null string, and entries of any type other than
@@ -126,9 +126,9 @@ open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
         logMessage("onCreate Stetho setup")
         JodaTimeAndroid.init(this)
         logMessage("onCreate JodaTimeAndroid setup")
-        val params = j0.b_2(Secrets.getKumulosApiKey2(), Secrets.getKumulosSecretKey2()).a()
-        i0.i(this, params)
-        i0.l(this)
+        val params = KumulosConfig.Builder(Secrets.getKumulosApiKey2(), Secrets.getKumulosSecretKey2()).build()
+        Kumulos.initialize(this, params)
+        Kumulos.pushRegister(this)
         logMessage("onCreate Kumulos setup")
         // Places setup
         Places.initialize(applicationContext, Secrets.getGooglePlacesKey2())
@@ -136,15 +136,15 @@ open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
 
         registerActivityLifecycleCallbacks(this)
 
-        Crashes.c0(CrashListener(settingsStore, logger))
-        c.d.a.b_2.x(
+        Crashes.setListener(CrashListener(settingsStore, logger))
+        com.microsoft.appcenter.AppCenter.start(
             this,
             Secrets.getAppCenterKey2(),
             Analytics::class.java,
             Crashes::class.java
         )
 
-        c.d.a.b_2.u(
+        com.microsoft.appcenter.AppCenter.setEnabled(
             settingsStore.isRegistered
         )
         logMessage("onCreate AppCenter setup")

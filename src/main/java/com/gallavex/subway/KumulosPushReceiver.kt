@@ -6,22 +6,22 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.google.gson.Gson
-import com.kumulos.android.n0
-import com.kumulos.android.o0
+import com.kumulos.android.PushBroadcastReceiver
+import com.kumulos.android.PushMessage
 import com.gallavex.common.SaveWorker
 
-class KumulosPushReceiver : n0() {
+class KumulosPushReceiver : PushBroadcastReceiver() {
     private val pushIntentBuilder by lazy { PushIntentFactory() }
 
-    override fun k(context: Context?, pushMessage: o0?): Intent? {
+    override fun getPushOpenActivityIntent(context: Context?, pushMessage: PushMessage?): Intent? {
         return pushIntentBuilder.createPushIntent(context, pushMessage)
     }
 
     /**
      * Hands the message, serialized with Gson, to a one-time SaveWorker and then broadcasts the
-     * counter action. Everything happens before super.t runs.
+     * counter action. Everything happens before super.onPushReceived runs.
      */
-    override fun t(context: Context?, pushMessage: o0?) {
+    override fun onPushReceived(context: Context?, pushMessage: PushMessage?) {
         val data = Data.Builder()
             .putString("message", Gson().toJson(pushMessage))
             .build()
@@ -37,6 +37,6 @@ class KumulosPushReceiver : n0() {
         intent.action = "com.gallavex.message_counter"
         context.sendBroadcast(intent)
 
-        super.t(context, pushMessage)
+        super.onPushReceived(context, pushMessage)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.kumulos.android.o0
+import com.kumulos.android.PushMessage
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.subway.navigation.home.HomeNavigator
 import org.json.JSONObject
@@ -20,13 +20,13 @@ class PushIntentFactory : KoinComponent {
      * Logs the open, queues a one-off ReadWorker with the message id (-1 without a message), then
      * builds the home intent.
      */
-    fun createPushIntent(context: Context?, message: o0?): Intent {
-        val messageData: Pair<String, o0?> = "message" to message
+    fun createPushIntent(context: Context?, message: PushMessage?): Intent {
+        val messageData: Pair<String, PushMessage?> = "message" to message
 
         analytics.logEventWithParams("Open_push", messageData)
 
         val inputData: Data = Data.Builder()
-            .putLong("message_id", message?.e() ?: -1L)
+            .putLong("message_id", message?.id ?: -1L)
             .build()
         val workRequest = OneTimeWorkRequest.Builder(com.gallavex.common.ReadWorker::class.java)
             .setInputData(inputData)
@@ -36,12 +36,12 @@ class PushIntentFactory : KoinComponent {
 
         return homeNavigator.getHomeIntent(
             context = context,
-            route = if (message?.d()?.has("type") == true) {
-                message?.d()?.get("type") as String
+            route = if (message?.data?.has("type") == true) {
+                message?.data?.get("type") as String
             } else
                 "/",
-            data = if (message?.d()?.has("data") == true) {
-                message?.d()?.get("data") as String
+            data = if (message?.data?.has("data") == true) {
+                message?.data?.get("data") as String
             } else
                 "-1"
         )

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.feedback.model.p
 import app.feedback.model.q
-import com.kumulos.android.i0
+import com.kumulos.android.Kumulos
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
@@ -189,7 +189,7 @@ class MoreFragment :
             (activity as BaseActivity).onSessionExpired()
         }
         viewModel.setOnConfirmAction {
-            i0.e(requireContext())
+            Kumulos.clearUserAssociation(requireContext())
         }
         (activity as BaseActivity).dismissAction = {
             viewModel.fetchData()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.kumulos.android.i0
+import com.kumulos.android.Kumulos
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
@@ -70,7 +70,7 @@ class VerifyAccountFragment : BaseFragment() {
             val info = JSONObject().apply {
                 put("email", email)
             }
-            i0.a(context, result.toString(), info)
+            Kumulos.associateUserWithInstall(context, result.toString(), info)
         }
 
         // Stays null if there are no arguments, which the back action treats like verification
