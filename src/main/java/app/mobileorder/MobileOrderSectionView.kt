@@ -92,7 +92,7 @@ internal class MobileOrderSectionView(
                     state.onPickupLocationClicked,
                     state.onStartOrderClicked,
                     state.onTimeSlotSelected
-                )?.G()
+                )?.show()
             }
             binding.startOrder.setOnClickListener { state.onStartOrderClicked() }
         } else {
@@ -152,26 +152,26 @@ internal class MobileOrderSectionView(
         onTimeSlotSelected: (
             String, MobileOrder, () -> Unit, () -> Unit
         ) -> Unit
-    ): c.b.a.a<String>? = c.b.a.a<String>(context).apply {
+    ): com.ui.picker.ListPicker<String>? = com.ui.picker.ListPicker<String>(context).apply {
         // Returning from inside apply exits buildSlotPicker with null, so a store with no slots
-        // gets no picker and the ?.G() call after it is skipped.
+        // gets no picker and the ?.show() call after it is skipped.
         if (slotsAndDates.isNullOrEmpty()) return null
         val slots = slotsAndDates.keys
         // Preselect the current pick-up time, or the first slot when it isn't listed
         val default = slots.indexOfFirst { it == pickUpTime }.takeIf { it != -1 } ?: 0
 
-        K(ArrayList(slots))
-        I(false)
-        E(TranslationResolver.translate(sharedPrefs, "iOSkeys|ios_key_picker_cancel"))
-        F(TranslationResolver.translate(sharedPrefs, "resetpasswordpage|page_done_confirm_page"))
+        setItems(ArrayList(slots))
+        setCancelable(false)
+        setCancelText(TranslationResolver.translate(sharedPrefs, "iOSkeys|ios_key_picker_cancel"))
+        setDoneText(TranslationResolver.translate(sharedPrefs, "resetpasswordpage|page_done_confirm_page"))
         L(default)
-        J { position: Int, _: Int, _: Int ->
+        setOnItemSelectedListener { position: Int, _: Int, _: Int ->
             val date = slotsAndDates.keys.elementAt(position)
             // The value's toString() is passed on, not the key shown in the list.
             val dateString = slotsAndDates.getValue(date).toString()
             onTimeSlotSelected(dateString, mobileOrder, onPickupLocationClicked, onStartOrderClicked)
         }
-        H(Typeface.createFromAsset(context?.assets, "fonts/graphik_regular.otf"))
+        setTypeface(Typeface.createFromAsset(context?.assets, "fonts/graphik_regular.otf"))
     }
 
     private fun showStaticImage() {

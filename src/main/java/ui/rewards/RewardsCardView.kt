@@ -59,7 +59,7 @@ internal class RewardsCardView(
             points.text = card.points.orEmpty()
 
             // QR code of the card number
-            val bitmap = g.a.a.a.c_2.c(card.cardNumber).b()
+            val bitmap = net.glxn.qrgen.android.QRCode.from(card.cardNumber).bitmap()
             leftIcon.setImageBitmap(bitmap)
 
             // The whole section is the click target, and each bind replaces the previous listener.

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.smarteist.autoimageslider.SliderView
-import com.smarteist.autoimageslider.a.a_2
-import com.smarteist.autoimageslider.b_2
-import com.smarteist.autoimageslider.g_2
+import com.smarteist.autoimageslider.CircularSliderHandle.CurrentPageListener
+import com.smarteist.autoimageslider.IndicatorAnimations
+import com.smarteist.autoimageslider.SliderAnimations
 import com.gallavex.common.CommonColors
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.ViewIds
@@ -133,9 +133,9 @@ class SubwayContentView @JvmOverloads constructor(
         val ratio = ImageLoader.getInstance().getRatio(ratioKey, 1.5f)
 
         val slider = object : SliderView(context) {
-            private val pageListener = a_2 { trackPageView(it) }
+            private val pageListener = CurrentPageListener { trackPageView(it) }
 
-            fun getCurrentPageListener(): a_2 = pageListener
+            fun getCurrentPageListener(): CurrentPageListener = pageListener
 
             fun trackPageView(position: Int) {
                 val number = getTileIdAt(position)
@@ -191,8 +191,8 @@ class SubwayContentView @JvmOverloads constructor(
         slider.setSliderAdapter(adapter)
         slider.layoutParams = LayoutParams(0, height.toInt())
         slider.setAutoCycle(true)
-        slider.setIndicatorAnimation(b_2.SLIDE)
-        slider.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION)
+        slider.setIndicatorAnimation(IndicatorAnimations.SLIDE)
+        slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
         slider.setAutoCycleDirection(SliderView.LAYOUT_DIRECTION_LTR)
         slider.setIndicatorSelectedColor(
             ContextCompat.getColor(context, CommonColors.indicatorSelected)
@@ -203,7 +203,7 @@ class SubwayContentView @JvmOverloads constructor(
         slider.setIndicatorPadding(6)
         slider.setIndicatorRadius(4)
         slider.setScrollTimeInSec(8)
-        slider.k()
+        slider.startAutoCycle()
         return slider
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import c.b.a.a
+import com.ui.picker.ListPicker
 import app.order.dto.OrderData
 import app.loyalty.SlotSelection
 import com.google.android.material.snackbar.Snackbar
@@ -85,7 +85,7 @@ fun Fragment.timeSlot(
         val selectedDate =
             b_2(slotSelection?.selectedSlot).k0(f_2.i(slotSelection?.dto?.locationTimeZone))
 
-        val picker = a<FormattedDateTime>(context)
+        val picker = ListPicker<FormattedDateTime>(context)
         // Every slot is converted with the same locationTimeZone argument as currentDate and
         // selectedDate, so comparisons happen in one zone.
         val filteredDates = slotSelection?.availableSlots?.filter {
@@ -114,17 +114,17 @@ fun Fragment.timeSlot(
             viewModel.locationsRepository.saveSlotSelection(viewModel.selectedLocation.value as SlotSelection?)
         }
 
-        picker.K(formattedDates)
-        picker.I(false)
-        picker.E(
+        picker.setItems(formattedDates)
+        picker.setCancelable(false)
+        picker.setCancelText(
             viewModel.getTranslations()?.get("ios_key_picker_cancel")
         )
-        picker.F(
+        picker.setDoneText(
             viewModel.getTranslations()?.get("page_done_confirm_page")
         )
         picker.L(selectedIndex)
         // The first argument is used as an index into formattedDates. The other two are ignored.
-        picker.J { options, option2, option3 ->
+        picker.setOnItemSelectedListener { options, option2, option3 ->
             slotSelection?.selectedSlot = formattedDates?.get(options)?.dateTime.toString()
             viewModel.selectedLocation.o(slotSelection)
 
@@ -162,12 +162,12 @@ fun Fragment.timeSlot(
                 })
             }
         }
-        picker.H(
+        picker.setTypeface(
             Typeface.createFromAsset(
                 context?.assets,
                 "fonts/graphik_regular.otf"
             )
         )
-        picker.G()
+        picker.show()
     }
 }

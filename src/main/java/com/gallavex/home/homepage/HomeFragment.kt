@@ -284,7 +284,7 @@ binding.cookiesSubtitle.movementMethod = LinkMovementMethod.getInstance()
             // The banners advance every 12 seconds.
             binding.frSlider.scrollTimeInSec = 12
             binding.frSlider.setIndicatorVisibility(false)
-            binding.frSlider.k()
+            binding.frSlider.startAutoCycle()
         }
         binding.homeScrollView.observeBottomScroll {
             logger.logEventWithParams("Home_List_Scroll_Bottom")

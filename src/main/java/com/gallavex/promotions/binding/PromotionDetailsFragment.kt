@@ -87,7 +87,7 @@ class PromotionDetailsFragment : BaseFragment() {
             })
             binding.frSlider.setScrollTimeInSec(12)
             binding.frSlider.setIndicatorVisibility(false)
-            binding.frSlider.k()
+            binding.frSlider.startAutoCycle()
         }
         viewModel.connectionChecker = ::isConnected
         // Data binding observes LiveData through the view lifecycle, so updates stop once the view

@@ -15,7 +15,7 @@ import com.gallavex.common.ViewIds
 import com.gallavex.common.date.dpToPx
 import com.gallavex.common.date.getScreenWidth
 import com.gallavex.ui.common.BaseActionDialogFragment
-import g.a.a.a.c_2
+import net.glxn.qrgen.android.QRCode
 
 /**
  * Dialog showing the card holder's name, balance, card number and QR code with the window at full
@@ -60,8 +60,8 @@ class QrCodeCardDialog: BaseActionDialogFragment() {
         // The QR bitmap is square, 250 dp per side converted to pixels.
         val size = dpToPx(250f, requireContext()).toInt()
         // A null string falls back to fixed text, so a bitmap is always returned.
-        return c_2.c(str ?: "dummy string")
-            .d(size, size).b()
+        return QRCode.from(str ?: "dummy string")
+            .withSize(size, size).bitmap()
     }
 
     override fun getLayoutResId(): Int {
