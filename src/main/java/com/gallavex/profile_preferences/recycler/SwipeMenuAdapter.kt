@@ -18,8 +18,8 @@ class SwipeMenuAdapter<T>(
 
     override fun onBindViewHolder(holder: DataBindingAdapter.BindingViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        (holder.itemView as SimpleSwipeMenuLayout).onSwipeListener = object : io.sulek.ssml.a {
-            override fun a(isOpen: Boolean) {
+        (holder.itemView as SimpleSwipeMenuLayout).onSwipeListener = object : io.sulek.ssml.OnSwipeListener {
+            override fun onSwipe(isOpen: Boolean) {
                 onSwipe.invoke(isOpen, position)
             }
         }
