@@ -1,14 +1,14 @@
 package lorrovia.http.request
 
 import feedback.util.Logger
-import c.a.a.e_2
-import c.a.a.o
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
 
 /**
  * Adapts outgoing requests and applies a retry policy depending on the HTTP method
  */
 internal open class RetryingRequestSender(
-    private val requestQueue: o,
+    private val requestQueue: RequestQueue,
     private val requestAdapter: RequestAdapter,
 ) : RequestSender {
 
@@ -23,10 +23,10 @@ internal open class RetryingRequestSender(
      * policies, or they would read 0.
      */
     private val defaultRetryPolicy =
-        e_2(defaultTimeoutMs, retryCount, backoffMultiplier)
+        DefaultRetryPolicy(defaultTimeoutMs, retryCount, backoffMultiplier)
 
     private val writeRetryPolicy =
-        e_2(longTimeoutMs, maxRetries, backoffMultiplier)
+        DefaultRetryPolicy(longTimeoutMs, maxRetries, backoffMultiplier)
 
     private fun applyRetryPolicy(request: VolleyRequest, method: String) {
         when (method) {
@@ -47,7 +47,7 @@ internal open class RetryingRequestSender(
         try {
             val adaptedRequest = requestAdapter.adapt(request, listener)
             applyRetryPolicy(adaptedRequest, request.method)
-            requestQueue.a(adaptedRequest)
+            requestQueue.add(adaptedRequest)
         } catch (exception: RequestConversionException) {
             Logger.logError("Could not convert request for kestrel internal HTTP client")
         }
