@@ -3,8 +3,4 @@ package app.catalog
 /**
  * A row of the language table: the language's abbreviation, id and name.
  */
-class CountryName(
-    val abbr: String?,
-    val id: Int?,
-    val name: String?
-)
+class CountryName(val abbr: String?, val id: Int?, val name: String?)
