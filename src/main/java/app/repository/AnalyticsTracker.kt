@@ -28,7 +28,7 @@ class AnalyticsTracker(
     private val context: Context
 ) : AnalyticsService {
     companion object {
-        private lateinit var sharedInstance: AnalyticsService
+        lateinit var sharedInstance: AnalyticsService
 
         /**
          * Throws UninitializedPropertyAccessException if no AnalyticsTracker has been constructed
@@ -116,14 +116,13 @@ class AnalyticsTracker(
         }
     }
 
-    override fun recordScreenView(activity: String?, fragment: String?, section: String?, params: Map<String, Any>?) {
+    override fun recordScreenView(activity: String, fragment: String, section: String?, params: Map<String, Any?>?) {
         persistentEventHistory.logScreenView(activity, fragment, section, params)
         Analytics.trackEvent(buildEventName("ScreenView"), mapOf("activity" to activity, "fragment" to fragment, "section" to section))
         showDebugToast(buildEventName("ScreenView, activity: $activity, fragment: $fragment"))
     }
 
-    override val sessionId: String
-        get() = getAnalytics().firebaseInstanceId
+    override fun getSessionId(): String? = getAnalytics().firebaseInstanceId
 
     // Prefixes the event name with the country and whether the user is signed in
     private fun buildEventName(name: String): String {
@@ -146,8 +145,7 @@ class AnalyticsTracker(
         persistentEventHistory.logException(className, callee.toString(), exception)
     }
 
-    override val userId: String
-        get() = persistentEventHistory.getUserId()
+    override fun getUserId(): String? = persistentEventHistory.getUserId()
 
     override fun setCustomKey(name: String, value: Any?) {
         // Null values are dropped entirely, unlike setUserProperty.

@@ -11,7 +11,7 @@ class ErrorMapper {
      * Returns null when the body is not JSON or has neither outcomeMessage nor message. Parse
      * failures are logged, never thrown.
      */
-    fun parseOrderError(errorBody: String): OrderError? {
+    fun parseOrderError(errorBody: String?): OrderError? {
         var orderError: OrderError? = null
         try {
             val gson = Gson()
@@ -28,7 +28,7 @@ class ErrorMapper {
         return orderError
     }
 
-    fun parseErrorBody(errorBody: String): CardFormErrorDTO? {
+    fun parseErrorBody(errorBody: String?): CardFormErrorDTO? {
         var cardFormErrorDTO: CardFormErrorDTO? = null
         try {
             // Malformed JSON throws here, and the outer catch turns that into a null result.

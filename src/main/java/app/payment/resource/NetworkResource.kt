@@ -81,8 +81,8 @@ abstract class NetworkResource<ResultType> {
                     dispatchResult(Resource.error(e, null, null, orderError))
                 }
                 errorBody != null -> {
-                    val httpErrorBody = HttpErrorBody(e.code(), errorBody.outcomeUserMessage,
-                        errorBody.outcomeDeveloperMessage, errorBody.outcomeCode, errorBody.outcomeMessage,
+                    val httpErrorBody = HttpErrorBody(e.code(), errorBody.outComeUserMessage,
+                        errorBody.outComeDeveloperMessage, errorBody.outcomeCode, errorBody.outcomeMessage,
                     errorBody.processorResult)
                     dispatchResult(Resource.error(e, null, httpErrorBody))
                 }

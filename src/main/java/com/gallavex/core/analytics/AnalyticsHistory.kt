@@ -1,14 +1,16 @@
 package com.gallavex.core.analytics
 
 import com.gallavex.core.prefs.KeyValueStore
+import java.util.UUID
 
 /**
  * Events persist under "analyticsHistory"; the oldest is dropped once maxSize is reached.
  */
-class AnalyticsHistory(sharedPreferencesUtils: KeyValueStore, maxSize: Int) : EventHistory<AnalyticsHistory.Event>(sharedPreferencesUtils,maxSize,KEY, Array<Event>::class.java) {
+class AnalyticsHistory(private val sharedPreferencesUtils: KeyValueStore, maxSize: Int) : EventHistory<AnalyticsHistory.Event>(sharedPreferencesUtils,maxSize,KEY, Array<Event>::class.java) {
 
     companion object {
         private const val KEY = "analyticsHistory"
+        private const val USER_ID_KEY = "analyticsHistoryUserId"
     }
 
     /**
@@ -34,5 +36,12 @@ class AnalyticsHistory(sharedPreferencesUtils: KeyValueStore, maxSize: Int) : Ev
         // Screen location goes in data; the caller's map goes in contextData.
         this.addEvent(Event("ScreenView", screenData, data))
     }
+
+    /**
+     * The id this install's history is kept under: made on first use, then read back.
+     */
+    fun getUserId(): String =
+        sharedPreferencesUtils.getString(USER_ID_KEY)
+            ?: UUID.randomUUID().toString().also { sharedPreferencesUtils.putString2(USER_ID_KEY, it) }
 
 }
