@@ -53,3 +53,6 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.gallavex.subway
 PROPS
+
+# 5. The stub backend's TLS key, trusted by the test JVM (pom.xml: surefire's argLine).
+sh "$root/stubs/server/tls.sh" "$target/stub-tls" >/dev/null 2>&1

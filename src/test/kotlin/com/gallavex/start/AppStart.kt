@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.gallavex.testing.StubBackend
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import java.io.File
 
 /**
  * The README's start command (not part of the test run): starts the app's launcher activity under
- * Robolectric and writes what the first screen shows to target/start/screen.png and
+ * Robolectric, with the stub backend of stubs/ running, and writes what the first screen shows to target/start/screen.png and
  * target/start/texts.txt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,7 @@ class AppStart {
             fail("The launcher activity is not in the build yet (see README: files still out of the build)")
             return
         }
+        StubBackend.start()
         val activity = Robolectric.buildActivity(launcher).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView.rootView
