@@ -27,6 +27,8 @@ for aar in "$target"/aar-files/*.aar; do
   dest=$target/classes
   case "$name" in monitor-*) dest=$target/test-aar-classes ;; esac
   if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" -x 'META-INF/*' -d "$dest"; fi
+  # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module file.
+  if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; fi
   touch "$out/.done"
 done
 

@@ -10,5 +10,5 @@ data class TransactionPreview(
         val transactionDate: String?,
         val loyaltyValue: Int?,
         var email: String,
-        var isCached: Boolean
+        var cached: Boolean
 )

@@ -2,7 +2,7 @@ package app.transactions.model
 
 import com.google.gson.annotations.SerializedName
 
-data class CampaignsItem(
+data class CampaignItem(
         @SerializedName("name") val name: String? = null,
         @SerializedName("value") val value: Int? = null
 )

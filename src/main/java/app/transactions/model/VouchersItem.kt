@@ -3,6 +3,6 @@ package app.transactions.model
 /**
  * This holds only a name, which stays null when absent.
  */
-data class VouchersItem(
+data class VoucherItem(
         val name: String? = null
 )

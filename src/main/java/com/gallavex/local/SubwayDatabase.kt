@@ -51,6 +51,7 @@ abstract class SubwayDatabase : RoomDatabase() {
 
     abstract fun categoryDao(): CategoryDao
     abstract fun productDao(): ProductDao
+    abstract fun productDao2(): com.gallavex.local.dao2.ProductDao
     abstract fun contentDao(): ContentDao
     abstract fun optionDao(): OptionDao
     abstract fun countryDao(): CountryDao
@@ -179,7 +180,7 @@ abstract class SubwayDatabase : RoomDatabase() {
          * device at version 1 runs all nine steps up to 10. The application context keeps the
          * database from holding a shorter-lived context.
          */
-        fun buildDatabase(appContext: Context): SubwayDatabase =
+        fun create(appContext: Context): SubwayDatabase =
             Room.databaseBuilder(appContext.getApplicationContext(), SubwayDatabase::class.java, "subway.db")
                 .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, Migration5To6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10)
                 .build()

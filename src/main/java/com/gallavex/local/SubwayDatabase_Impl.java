@@ -19,14 +19,14 @@ import com.gallavex.local.dao.CountryLanguageDaoImpl;
 import com.gallavex.local.dao.DefaultOptionDao;
 import com.gallavex.local.dao.ImageDao;
 import com.gallavex.local.dao.LanguageDao;
-import com.gallavex.local.dao.MemberDao;
+import com.gallavex.local.dao.MemberDao_Impl;
 import com.gallavex.local.dao.MemberGroupDao;
 import com.gallavex.local.dao.MenuItemDao;
 import com.gallavex.local.dao.MenuOptionDao;
-import com.gallavex.local.dao.MobContentDao;
+import com.gallavex.local.dao.MobContentDao_Impl;
 import com.gallavex.local.dao.ModifierDao;
 import com.gallavex.local.dao.OptionNutritionDao;
-import com.gallavex.local.dao.PreferencesDao;
+import com.gallavex.local.dao.PreferencesDao_Impl;
 import com.gallavex.local.dao.PromoGroupDao;
 import com.gallavex.local.dao.PushMessageDao;
 import com.gallavex.local.dao.SettingsDao;
@@ -45,7 +45,7 @@ import com.gallavex.local.dao2.DefaultOptionDaoImpl;
 import com.gallavex.local.dao2.DefaultOptionNutritionDaoImpl;
 import com.gallavex.local.dao2.DiscountDao;
 import com.gallavex.local.dao2.IngredientDao;
-import com.gallavex.local.dao.menu.IngredientDaoImpl;
+import com.gallavex.local.dao.catalog.ProductLookupDao;
 import com.gallavex.local.dao2.MasterProductDaoImpl;
 import com.gallavex.local.dao2.MenuBuildTypeDao;
 import com.gallavex.local.dao2.MenuCategoryDaoImpl;
@@ -126,7 +126,7 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
 
   private volatile com.gallavex.local.dao2.MenuDao menuDao;
 
-  private volatile com.gallavex.local.dao.menu.MasterProductDao productDao2;
+  private volatile com.gallavex.local.dao2.ProductDao productDao2;
 
   private volatile PromotionDao promotionDao;
 
@@ -161,6 +161,8 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
   private volatile IngredientDao ingredientDao;
 
   private volatile PriceLevelDao priceLevelDao;
+
+  private volatile ProductLookupDao productLookupDao;
 
   /**
    * Lists every table whose writes should notify observers. A table created in createAllTables but
@@ -355,7 +357,7 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
       // Runs once, after createAllTables on a new file. mCallbacks is null when no callback was
       // registered, and the size is read once before looping.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -1390,7 +1392,7 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
     } else {
       synchronized(this) {
         if(optionNutritionDao == null) {
-          optionNutritionDao = new MemberDao(this);
+          optionNutritionDao = new MemberDao_Impl(this);
         }
         return optionNutritionDao;
       }
@@ -1454,7 +1456,7 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
    * share an object.
    */
   @Override
-  public com.gallavex.local.dao.menu.MasterProductDao productDao2() {
+  public com.gallavex.local.dao2.ProductDao productDao2() {
     if (productDao2 != null) {
       return productDao2;
     } else {
@@ -1494,7 +1496,7 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
     } else {
       synchronized(this) {
         if(acceptedPaymentDao == null) {
-          acceptedPaymentDao = new MobContentDao(this);
+          acceptedPaymentDao = new MobContentDao_Impl(this);
         }
         return acceptedPaymentDao;
       }
@@ -1698,7 +1700,7 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
     } else {
       synchronized(this) {
         if(terminalDao == null) {
-          terminalDao = new PreferencesDao(this);
+          terminalDao = new PreferencesDao_Impl(this);
         }
         return terminalDao;
       }
@@ -1732,7 +1734,7 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
     } else {
       synchronized(this) {
         if(ingredientDao == null) {
-          ingredientDao = new IngredientDaoImpl(this);
+          ingredientDao = new com.gallavex.local.dao2.MenuOptionDao(this);
         }
         return ingredientDao;
       }
@@ -1753,6 +1755,78 @@ public final class SubwayDatabase_Impl extends SubwayDatabase {
           priceLevelDao = new PriceDaoImpl(this);
         }
         return priceLevelDao;
+      }
+    }
+  }
+
+  /**
+   * Deletes every row of the 38 app tables in one transaction. Foreign keys are checked only at
+   * commit, so the order of the deletes does not matter.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `setup`");
+      _db.execSQL("DELETE FROM `language`");
+      _db.execSQL("DELETE FROM `country`");
+      _db.execSQL("DELETE FROM `image`");
+      _db.execSQL("DELETE FROM `mob_content`");
+      _db.execSQL("DELETE FROM `content`");
+      _db.execSQL("DELETE FROM `country_language`");
+      _db.execSQL("DELETE FROM `content_version`");
+      _db.execSQL("DELETE FROM `url`");
+      _db.execSQL("DELETE FROM `transaction_preview`");
+      _db.execSQL("DELETE FROM `sub_squad`");
+      _db.execSQL("DELETE FROM `preferences`");
+      _db.execSQL("DELETE FROM `member`");
+      _db.execSQL("DELETE FROM `transaction_details`");
+      _db.execSQL("DELETE FROM `push_message`");
+      _db.execSQL("DELETE FROM `promo_group`");
+      _db.execSQL("DELETE FROM `menu_build_type`");
+      _db.execSQL("DELETE FROM `menu_category`");
+      _db.execSQL("DELETE FROM `default_option`");
+      _db.execSQL("DELETE FROM `default_option_nutrition_value_join`");
+      _db.execSQL("DELETE FROM `master_product_categories_join`");
+      _db.execSQL("DELETE FROM `master_product`");
+      _db.execSQL("DELETE FROM `modifier_group`");
+      _db.execSQL("DELETE FROM `modifier_group_item`");
+      _db.execSQL("DELETE FROM `modifier_group_item_option_join`");
+      _db.execSQL("DELETE FROM `menu_nutrition`");
+      _db.execSQL("DELETE FROM `nutrition_value`");
+      _db.execSQL("DELETE FROM `menu_option`");
+      _db.execSQL("DELETE FROM `ProductCategoryJoin`");
+      _db.execSQL("DELETE FROM `product`");
+      _db.execSQL("DELETE FROM `product_modifier_group_item_join`");
+      _db.execSQL("DELETE FROM `product_nutrition_value_join`");
+      _db.execSQL("DELETE FROM `price`");
+      _db.execSQL("DELETE FROM `option_item`");
+      _db.execSQL("DELETE FROM `option_item_modifier_group_item_join`");
+      _db.execSQL("DELETE FROM `menu_sync`");
+      _db.execSQL("DELETE FROM `accepted_payments`");
+      _db.execSQL("DELETE FROM `option_nutrition`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  /**
+   * Created on the first call and cached in productLookupDao.
+   */
+  @Override
+  public ProductLookupDao productLookupDao() {
+    if (productLookupDao != null) {
+      return productLookupDao;
+    } else {
+      synchronized(this) {
+        if(productLookupDao == null) {
+          productLookupDao = new ProductLookupDao();
+        }
+        return productLookupDao;
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.gallavex.local.converter
 
 import com.google.gson.Gson
-import com.gallavex.model.models.content.transactions.CampaignsItem
+import app.transactions.model.CampaignItem
 
 /**
  * Stores the list as a JSON array. Order is kept, and an empty list reads back empty.
@@ -10,14 +10,14 @@ class CampaignsItemConverter {
 
 
     // Gson writes a null list as the text "null"
-    fun fromJson2(json: String?): List<CampaignsItem>? {
+    fun fromJson2(json: String?): List<CampaignItem>? {
         return if (json == "null") null else Gson().fromJson(
             json,
-            Array<CampaignsItem>::class.java
+            Array<CampaignItem>::class.java
         ).asList()
     }
 
-    fun toJson2(list: List<CampaignsItem>?): String {
+    fun toJson2(list: List<CampaignItem>?): String {
         return Gson().toJson(list)
     }
 

@@ -1,7 +1,7 @@
 package com.gallavex.local.converter
 
 import com.google.gson.Gson
-import com.gallavex.model.models.content.transactions.ProductsItem
+import app.transactions.model.ProductItem
 
 /**
  * Stores the list as a JSON array. Order is kept, and an empty list reads back empty.
@@ -10,14 +10,14 @@ class ProductsItemConverter {
 
 
     // Gson writes a null list as the text "null"
-    fun fromJson3(json: String?): List<ProductsItem>? {
+    fun fromJson3(json: String?): List<ProductItem>? {
         return if (json == "null") null else Gson().fromJson(
             json,
-            Array<ProductsItem>::class.java
+            Array<ProductItem>::class.java
         ).asList()
     }
 
-    fun toJson3(list: List<ProductsItem>?): String {
+    fun toJson3(list: List<ProductItem>?): String {
         return Gson().toJson(list)
     }
 

@@ -1,7 +1,7 @@
 package com.gallavex.local.converter
 
 import com.google.gson.Gson
-import com.gallavex.model.models.content.transactions.VouchersItem
+import app.transactions.model.VoucherItem
 
 /**
  * Stores the list as a JSON array. Order is kept, and an empty list reads back empty.
@@ -10,14 +10,14 @@ class VouchersItemConverter {
 
 
     // Gson writes a null list as the text "null"
-    fun fromJson4(json: String?): List<VouchersItem>? {
+    fun fromJson4(json: String?): List<VoucherItem>? {
         return if (json == "null") null else Gson().fromJson(
             json,
-            Array<VouchersItem>::class.java
+            Array<VoucherItem>::class.java
         ).asList()
     }
 
-    fun toJson4(list: List<VouchersItem>?): String {
+    fun toJson4(list: List<VoucherItem>?): String {
         return Gson().toJson(list)
     }
 

@@ -4,13 +4,13 @@ import app.catalog.MobileContentEntity
 
 abstract class AcceptedPaymentDao : BaseDao<MobileContentEntity>() {
     /**
-     * Exposes the protected insertMany for a batch of MobileContentEntity rows.
+     * Wraps the base insertAll for a batch of MobileContentEntity rows.
      */
     suspend fun insertAllAcceptedPayments(list: List<MobileContentEntity>) {
-        insertMany(list)
+        insertAll(list)
     }
 
-    abstract suspend fun getPayments(id: Int?): List<MobileContentEntity?>?
+    abstract suspend fun getMobileContentsByLocale(id: Int?): List<MobileContentEntity>
 
     abstract suspend fun deleteAll()
 }

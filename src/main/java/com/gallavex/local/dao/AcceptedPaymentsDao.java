@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Room access to the accepted_payments table; every operation shown here suspends through
  * CoroutinesRoom.
  */
-public final class AcceptedPaymentsDao extends CustomisableProductViewModel {
+public final class AcceptedPaymentsDao extends OptionDao {
   private final androidx.room.RoomDatabase database;
 
   private final androidx.room.EntityInsertionAdapter<AcceptedPayments> insertionAdapter;
@@ -122,12 +122,12 @@ public final class AcceptedPaymentsDao extends CustomisableProductViewModel {
   }
 
   // Not supported by this DAO.
-  protected Object insertItem(Object item, Continuation continuation) {
+  public Object insert(AcceptedPayments item, Continuation continuation) {
     throw new AbstractMethodError();
   }
 
   // Not supported by this DAO.
-  protected Object insertItems(List items, Continuation continuation) {
+  public Object insertAll(List items, Continuation continuation) {
     throw new AbstractMethodError();
   }
 }

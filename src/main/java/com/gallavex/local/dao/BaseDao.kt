@@ -1,11 +1,11 @@
 package com.gallavex.local.dao
 
 /**
- * Inserts are protected. Subclasses expose them through their own public wrapper methods.
+ * Inserts are public. Subclasses also expose them through their own wrapper methods.
  */
 abstract class BaseDao<T> {
 
-    protected abstract suspend fun insertOne(item: T)
+    abstract suspend fun insert(item: T)
 
-    protected abstract suspend fun insertMany(items: List<T>)
+    abstract suspend fun insertAll(items: List<T>)
 }

@@ -5,13 +5,13 @@ import app.catalog.ServiceSettings
 
 abstract class CampaignDao : com.gallavex.local.dao.BaseDao<ServiceSettings>() {
     /**
-     * Exposes the protected insertMany for a batch of ServiceSettings.
+     * Wraps the base insertAll for a batch of ServiceSettings.
      */
     suspend fun insertAllCampaigns(list: List<ServiceSettings>) {
-        insertMany(list)
+        insertAll(list)
     }
 
-    abstract suspend fun deleteAll()
+    abstract suspend fun deleteAllCampaigns()
 
-    abstract suspend fun getAll(): List<OfferBundle?>?
+    abstract suspend fun getAllCampaigns(): List<OfferBundle>
 }

@@ -4,26 +4,26 @@ import app.catalog.CatalogItem
 
 abstract class ContentDao : com.gallavex.local.dao.BaseDao<CatalogItem>() {
     /**
-     * Public wrapper over the protected insertOne for a single CatalogItem.
+     * Wrapper over the base insert for a single CatalogItem.
      */
     suspend fun insertContent(item: CatalogItem) {
-        insertOne(item)
+        insert(item)
     }
 
     /**
-     * Batch form that forwards the whole list to insertMany.
+     * Batch form that forwards the whole list to insertAll.
      */
     suspend fun insertAllContent(items: List<CatalogItem>) {
-        insertMany(items)
+        insertAll(items)
     }
 
-    abstract suspend fun deleteAll()
+    abstract suspend fun deleteAllContents()
 
-    abstract suspend fun findBySku(sku: String?): CatalogItem?
+    abstract suspend fun findCatalogItem(sku: String?): CatalogItem?
 
-    abstract suspend fun count(categoryId: Int?): Int
+    abstract suspend fun countCountry(categoryId: Int?): Int
 
-    abstract suspend fun getAll(): List<CatalogItem?>?
+    abstract suspend fun getAllCountries(): List<CatalogItem?>?
 
-    abstract suspend fun updateAvailable(available: Boolean, integer: Int?)
+    abstract suspend fun updateForRegistration(available: Boolean, integer: Int?)
 }

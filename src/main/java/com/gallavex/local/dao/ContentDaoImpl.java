@@ -290,7 +290,7 @@ public final class ContentDaoImpl extends ProductDao {
         return _query;
       }
     };
-    // Prepared once and reused by updateImageId. Parameter 1 is the new image id and parameter 2
+    // Prepared once and reused by linkMenuItem. Parameter 1 is the new image id and parameter 2
     // is the row id.
     this.__preparedStmtOfUpdateImageId = new SharedSQLiteStatement(__db) {
       @Override
@@ -299,7 +299,7 @@ public final class ContentDaoImpl extends ProductDao {
         return _query;
       }
     };
-    // Prepared once for updateListImageId, with the same parameter order: value first, then row
+    // Prepared once for linkOffer, with the same parameter order: value first, then row
     // id.
     this.__preparedStmtOfUpdateListImageId = new SharedSQLiteStatement(__db) {
       @Override
@@ -308,7 +308,7 @@ public final class ContentDaoImpl extends ProductDao {
         return _query;
       }
     };
-    // Prepared once for updateHomeImageId, with the same parameter order: value first, then row
+    // Prepared once for linkExtraItem, with the same parameter order: value first, then row
     // id.
     this.__preparedStmtOfUpdateHomeImageId = new SharedSQLiteStatement(__db) {
       @Override
@@ -752,7 +752,7 @@ public final class ContentDaoImpl extends ProductDao {
       return;
     }
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `abbr`,`id`,`name` FROM `country` WHERE `id` IN (");
+    _stringBuilder.append("SELECT `abbr`,`id`,`name` FROM `language` WHERE `id` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -925,7 +925,7 @@ public final class ContentDaoImpl extends ProductDao {
    * whole list, so none are stored.
    */
   @Override
-  protected Object insert(final List<? extends StoreDetails> outlets,
+  public Object insertAll(final List<? extends StoreDetails> outlets,
       Continuation<? super Unit> p1) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -938,6 +938,23 @@ public final class ContentDaoImpl extends ProductDao {
           __insertionAdapterOfStoreDetails.insert(outlets);
           // Marking success before endTransaction is what commits the transaction. Without this,
           // endTransaction rolls back all inserts.
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, p1);
+  }
+
+  @Override
+  public Object insert(final StoreDetails outlet, Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfStoreDetails.insert(outlet);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -979,7 +996,7 @@ public final class ContentDaoImpl extends ProductDao {
    * limit.
    */
   @Override
-  public Object deleteContentsNotIn(final Integer[] ids, Continuation<? super Integer> p1) {
+  public Object deleteByIds(final Integer[] ids, Continuation<? super Integer> p1) {
     // The true flag runs this in a transaction, so the delete is applied whole or not at all.
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
@@ -1026,7 +1043,7 @@ public final class ContentDaoImpl extends ProductDao {
    * attached. A null id binds NULL, "= NULL" never matches, so the result is an empty list.
    */
   @Override
-  public Object getChildContents(Integer id, Continuation<? super List<StoreDetails>> p1) {
+  public Object findStoresById(Integer id, Continuation<? super List<StoreDetails>> p1) {
     final String _sql = "SELECT * FROM content where parentContentId =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1249,7 +1266,7 @@ public final class ContentDaoImpl extends ProductDao {
    * result is null.
    */
   @Override
-  public Object getContentByMobileId(Integer mobileContentId,
+  public Object findById(Integer mobileContentId,
       Continuation<? super OfferSet> p1) {
     // This is "select *", so getColumnIndexOrThrow below fails at once if any column listed there
     // is missing from the `content` table.
@@ -1326,17 +1343,17 @@ public final class ContentDaoImpl extends ProductDao {
             // First pass: collect the distinct keys for each relation. LongSparseArray holds each
             // key once, so a key shared by many rows is queried only once.
             while (_cursor.moveToNext()) {
-              // Rows with a NULL languageId add no key. They later fall back to a new empty list.
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey = _cursor.getLong(_cursorIndexOfLanguageId);
+              // Rows with a NULL countryId add no key. They later fall back to a new empty list.
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey = _cursor.getLong(_cursorIndexOfCountryId);
                 ArrayList<CatalogItem> _tmpVoucherCollection = _collectionLanguage.get(_tmpKey);
                 if (_tmpVoucherCollection == null) {
                   _tmpVoucherCollection = new ArrayList<CatalogItem>();
                   _collectionLanguage.put(_tmpKey, _tmpVoucherCollection);
                 }
               }
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
                 ArrayList<CountryName> _tmpMenuItemCollection = _collectionCountry.get(_tmpKey_1);
                 if (_tmpMenuItemCollection == null) {
                   _tmpMenuItemCollection = new ArrayList<CountryName>();
@@ -1550,8 +1567,8 @@ public final class ContentDaoImpl extends ProductDao {
               // Relation lists are looked up by the same column values used as keys in the first
               // pass, so each lookup finds the list the loaders filled.
               ArrayList<CatalogItem> _tmpVouchersCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
                 _tmpVouchersCollection = _collectionLanguage.get(_tmpKey_1);
               }
               // A NULL linking column never got a map entry. An empty list is used instead, so the
@@ -1560,8 +1577,8 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpVouchersCollection = new ArrayList<CatalogItem>();
               }
               ArrayList<CountryName> _tmpMenuItemsCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfLanguageId);
                 _tmpMenuItemsCollection = _collectionCountry.get(_tmpKey_2);
               }
               if (_tmpMenuItemsCollection == null) {
@@ -1604,13 +1621,13 @@ public final class ContentDaoImpl extends ProductDao {
               // The OfferSet is built with its no-argument constructor and filled through setters.
               // Every collection set here is non-null, but the content may be null.
               _result = new OfferSet();
-              _result.setContent(_tmpStore);
-              _result.setLanguages(_tmpVouchersCollection);
-              _result.setCountries(_tmpMenuItemsCollection);
-              _result.setChildren(_tmpStoresCollection);
-              _result.setImages(_tmpExtraItemsCollection);
-              _result.setListImages(_tmpItemsCollection);
-              _result.setHomeImages(_tmpOptionItemsCollection);
+              _result.setStore(_tmpStore);
+              _result.setVouchers(_tmpVouchersCollection);
+              _result.setOffers(_tmpMenuItemsCollection);
+              _result.setStores(_tmpStoresCollection);
+              _result.setMenuItems(_tmpExtraItemsCollection);
+              _result.setExtraItems(_tmpItemsCollection);
+              _result.setOptionItems(_tmpOptionItemsCollection);
             } else {
               _result = null;
             }
@@ -1634,10 +1651,10 @@ public final class ContentDaoImpl extends ProductDao {
   }
 
   /**
-   * Same as getContentByMobileId but matched on `id`. A null id matches nothing and returns null.
+   * Same as findById but matched on `id`. A null id matches nothing and returns null.
    */
   @Override
-  public Object getContentById(Integer id, Continuation<? super OfferSet> p1) {
+  public Object getById(Integer id, Continuation<? super OfferSet> p1) {
     final String _sql = "select * from content where id =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1700,16 +1717,16 @@ public final class ContentDaoImpl extends ProductDao {
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOffer = new LongSparseArray<ArrayList<MenuItem2>>();
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOption = new LongSparseArray<ArrayList<MenuItem2>>();
             while (_cursor.moveToNext()) {
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey = _cursor.getLong(_cursorIndexOfCountryId);
                 ArrayList<CatalogItem> _tmpVoucherCollection = _collectionLanguage.get(_tmpKey);
                 if (_tmpVoucherCollection == null) {
                   _tmpVoucherCollection = new ArrayList<CatalogItem>();
                   _collectionLanguage.put(_tmpKey, _tmpVoucherCollection);
                 }
               }
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
                 ArrayList<CountryName> _tmpMenuItemCollection = _collectionCountry.get(_tmpKey_1);
                 if (_tmpMenuItemCollection == null) {
                   _tmpMenuItemCollection = new ArrayList<CountryName>();
@@ -1913,17 +1930,17 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpStore = null;
               }
               ArrayList<CatalogItem> _tmpVouchersCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                // The lookup uses the same languageId that produced the key in the first pass.
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                // The lookup uses the same countryId that produced the key in the first pass.
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
                 _tmpVouchersCollection = _collectionLanguage.get(_tmpKey_1);
               }
               if (_tmpVouchersCollection == null) {
                 _tmpVouchersCollection = new ArrayList<CatalogItem>();
               }
               ArrayList<CountryName> _tmpMenuItemsCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfLanguageId);
                 _tmpMenuItemsCollection = _collectionCountry.get(_tmpKey_2);
               }
               if (_tmpMenuItemsCollection == null) {
@@ -1963,13 +1980,13 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpOptionItemsCollection = new ArrayList<MenuItem2>();
               }
               _result = new OfferSet();
-              _result.setContent(_tmpStore);
-              _result.setLanguages(_tmpVouchersCollection);
-              _result.setCountries(_tmpMenuItemsCollection);
-              _result.setChildren(_tmpStoresCollection);
-              _result.setImages(_tmpExtraItemsCollection);
-              _result.setListImages(_tmpItemsCollection);
-              _result.setHomeImages(_tmpOptionItemsCollection);
+              _result.setStore(_tmpStore);
+              _result.setVouchers(_tmpVouchersCollection);
+              _result.setOffers(_tmpMenuItemsCollection);
+              _result.setStores(_tmpStoresCollection);
+              _result.setMenuItems(_tmpExtraItemsCollection);
+              _result.setExtraItems(_tmpItemsCollection);
+              _result.setOptionItems(_tmpOptionItemsCollection);
             } else {
               _result = null;
             }
@@ -1992,7 +2009,7 @@ public final class ContentDaoImpl extends ProductDao {
    * row are skipped, and duplicate ids in the array do not duplicate rows.
    */
   @Override
-  public Object getContentsWithChildrenById(final Integer[] ids,
+  public Object getOfferSetsByIds(final Integer[] ids,
       Continuation<? super List<OfferSet>> p1) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from content where id IN (");
@@ -2071,16 +2088,16 @@ public final class ContentDaoImpl extends ProductDao {
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOffer = new LongSparseArray<ArrayList<MenuItem2>>();
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOption = new LongSparseArray<ArrayList<MenuItem2>>();
             while (_cursor.moveToNext()) {
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey = _cursor.getLong(_cursorIndexOfCountryId);
                 ArrayList<CatalogItem> _tmpVoucherCollection = _collectionLanguage.get(_tmpKey);
                 if (_tmpVoucherCollection == null) {
                   _tmpVoucherCollection = new ArrayList<CatalogItem>();
                   _collectionLanguage.put(_tmpKey, _tmpVoucherCollection);
                 }
               }
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
                 ArrayList<CountryName> _tmpMenuItemCollection = _collectionCountry.get(_tmpKey_1);
                 if (_tmpMenuItemCollection == null) {
                   _tmpMenuItemCollection = new ArrayList<CountryName>();
@@ -2288,16 +2305,16 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpStore = null;
               }
               ArrayList<CatalogItem> _tmpVouchersCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
                 _tmpVouchersCollection = _collectionLanguage.get(_tmpKey_1);
               }
               if (_tmpVouchersCollection == null) {
                 _tmpVouchersCollection = new ArrayList<CatalogItem>();
               }
               ArrayList<CountryName> _tmpMenuItemsCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfLanguageId);
                 _tmpMenuItemsCollection = _collectionCountry.get(_tmpKey_2);
               }
               if (_tmpMenuItemsCollection == null) {
@@ -2337,13 +2354,13 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpOptionItemsCollection = new ArrayList<MenuItem2>();
               }
               _item_1 = new OfferSet();
-              _item_1.setContent(_tmpStore);
-              _item_1.setLanguages(_tmpVouchersCollection);
-              _item_1.setCountries(_tmpMenuItemsCollection);
-              _item_1.setChildren(_tmpStoresCollection);
-              _item_1.setImages(_tmpExtraItemsCollection);
-              _item_1.setListImages(_tmpItemsCollection);
-              _item_1.setHomeImages(_tmpOptionItemsCollection);
+              _item_1.setStore(_tmpStore);
+              _item_1.setVouchers(_tmpVouchersCollection);
+              _item_1.setOffers(_tmpMenuItemsCollection);
+              _item_1.setStores(_tmpStoresCollection);
+              _item_1.setMenuItems(_tmpExtraItemsCollection);
+              _item_1.setExtraItems(_tmpItemsCollection);
+              _item_1.setOptionItems(_tmpOptionItemsCollection);
               _result.add(_item_1);
             }
             // This commits the read-only transaction before the result is returned.
@@ -2361,11 +2378,11 @@ public final class ContentDaoImpl extends ProductDao {
   }
 
   /**
-   * Same as getContentsWithChildrenById but matched on mobileContentId. The result is one OfferSet
+   * Same as getOfferSetsByIds but matched on mobileContentId. The result is one OfferSet
    * per matching row, in cursor order.
    */
   @Override
-  public Object getContentsWithChildrenByMobileId(final Integer[] mobileContentIds,
+  public Object findAllByIds(final Integer[] mobileContentIds,
       Continuation<? super List<OfferSet>> p1) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from content where mobileContentId IN (");
@@ -2440,16 +2457,16 @@ public final class ContentDaoImpl extends ProductDao {
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOffer = new LongSparseArray<ArrayList<MenuItem2>>();
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOption = new LongSparseArray<ArrayList<MenuItem2>>();
             while (_cursor.moveToNext()) {
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey = _cursor.getLong(_cursorIndexOfCountryId);
                 ArrayList<CatalogItem> _tmpVoucherCollection = _collectionLanguage.get(_tmpKey);
                 if (_tmpVoucherCollection == null) {
                   _tmpVoucherCollection = new ArrayList<CatalogItem>();
                   _collectionLanguage.put(_tmpKey, _tmpVoucherCollection);
                 }
               }
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
                 ArrayList<CountryName> _tmpMenuItemCollection = _collectionCountry.get(_tmpKey_1);
                 if (_tmpMenuItemCollection == null) {
                   _tmpMenuItemCollection = new ArrayList<CountryName>();
@@ -2656,16 +2673,16 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpStore = null;
               }
               ArrayList<CatalogItem> _tmpVouchersCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
                 _tmpVouchersCollection = _collectionLanguage.get(_tmpKey_1);
               }
               if (_tmpVouchersCollection == null) {
                 _tmpVouchersCollection = new ArrayList<CatalogItem>();
               }
               ArrayList<CountryName> _tmpMenuItemsCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfLanguageId);
                 _tmpMenuItemsCollection = _collectionCountry.get(_tmpKey_2);
               }
               if (_tmpMenuItemsCollection == null) {
@@ -2704,13 +2721,13 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpOptionItemsCollection = new ArrayList<MenuItem2>();
               }
               _item_1 = new OfferSet();
-              _item_1.setContent(_tmpStore);
-              _item_1.setLanguages(_tmpVouchersCollection);
-              _item_1.setCountries(_tmpMenuItemsCollection);
-              _item_1.setChildren(_tmpStoresCollection);
-              _item_1.setImages(_tmpExtraItemsCollection);
-              _item_1.setListImages(_tmpItemsCollection);
-              _item_1.setHomeImages(_tmpOptionItemsCollection);
+              _item_1.setStore(_tmpStore);
+              _item_1.setVouchers(_tmpVouchersCollection);
+              _item_1.setOffers(_tmpMenuItemsCollection);
+              _item_1.setStores(_tmpStoresCollection);
+              _item_1.setMenuItems(_tmpExtraItemsCollection);
+              _item_1.setExtraItems(_tmpItemsCollection);
+              _item_1.setOptionItems(_tmpOptionItemsCollection);
               _result.add(_item_1);
             }
             __db.setTransactionSuccessful();
@@ -2731,7 +2748,7 @@ public final class ContentDaoImpl extends ProductDao {
    * offerId never appear here.
    */
   @Override
-  public Object getOfferContents(Continuation<? super List<OfferSet>> p0) {
+  public Object getAllOfferSets(Continuation<? super List<OfferSet>> p0) {
     // No bind parameters are needed, so the statement is acquired with zero arguments.
     final String _sql = "select * from content where offerId IS NOT NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -2789,16 +2806,16 @@ public final class ContentDaoImpl extends ProductDao {
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOffer = new LongSparseArray<ArrayList<MenuItem2>>();
             final LongSparseArray<ArrayList<MenuItem2>> _collectionOption = new LongSparseArray<ArrayList<MenuItem2>>();
             while (_cursor.moveToNext()) {
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey = _cursor.getLong(_cursorIndexOfCountryId);
                 ArrayList<CatalogItem> _tmpVoucherCollection = _collectionLanguage.get(_tmpKey);
                 if (_tmpVoucherCollection == null) {
                   _tmpVoucherCollection = new ArrayList<CatalogItem>();
                   _collectionLanguage.put(_tmpKey, _tmpVoucherCollection);
                 }
               }
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
                 ArrayList<CountryName> _tmpMenuItemCollection = _collectionCountry.get(_tmpKey_1);
                 if (_tmpMenuItemCollection == null) {
                   _tmpMenuItemCollection = new ArrayList<CountryName>();
@@ -3003,16 +3020,16 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpStore = null;
               }
               ArrayList<CatalogItem> _tmpVouchersCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
                 _tmpVouchersCollection = _collectionLanguage.get(_tmpKey_1);
               }
               if (_tmpVouchersCollection == null) {
                 _tmpVouchersCollection = new ArrayList<CatalogItem>();
               }
               ArrayList<CountryName> _tmpMenuItemsCollection = null;
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfLanguageId);
                 _tmpMenuItemsCollection = _collectionCountry.get(_tmpKey_2);
               }
               if (_tmpMenuItemsCollection == null) {
@@ -3051,13 +3068,13 @@ public final class ContentDaoImpl extends ProductDao {
                 _tmpOptionItemsCollection = new ArrayList<MenuItem2>();
               }
               _item = new OfferSet();
-              _item.setContent(_tmpStore);
-              _item.setLanguages(_tmpVouchersCollection);
-              _item.setCountries(_tmpMenuItemsCollection);
-              _item.setChildren(_tmpStoresCollection);
-              _item.setImages(_tmpExtraItemsCollection);
-              _item.setListImages(_tmpItemsCollection);
-              _item.setHomeImages(_tmpOptionItemsCollection);
+              _item.setStore(_tmpStore);
+              _item.setVouchers(_tmpVouchersCollection);
+              _item.setOffers(_tmpMenuItemsCollection);
+              _item.setStores(_tmpStoresCollection);
+              _item.setMenuItems(_tmpExtraItemsCollection);
+              _item.setExtraItems(_tmpItemsCollection);
+              _item.setOptionItems(_tmpOptionItemsCollection);
               _result.add(_item);
             }
             // This commits the read transaction.
@@ -3079,7 +3096,7 @@ public final class ContentDaoImpl extends ProductDao {
    * with no row changes nothing, and nothing reports this because no count is returned.
    */
   @Override
-  public Object updateHomeImageId(final Integer imageId, final Integer id,
+  public Object linkExtraItem(final Integer imageId, final Integer id,
       Continuation<? super Unit> p2) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -3120,7 +3137,7 @@ public final class ContentDaoImpl extends ProductDao {
    * updates no row.
    */
   @Override
-  public Object updateImageId(final Integer imageId, final Integer id,
+  public Object linkMenuItem(final Integer imageId, final Integer id,
       Continuation<? super Unit> p2) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -3158,7 +3175,7 @@ public final class ContentDaoImpl extends ProductDao {
    * changes nothing.
    */
   @Override
-  public Object updateListImageId(final Integer listImageId, final Integer id,
+  public Object linkOffer(final Integer listImageId, final Integer id,
       Continuation<? super Unit> p2) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

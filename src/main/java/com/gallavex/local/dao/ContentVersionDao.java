@@ -94,7 +94,7 @@ public final class ContentVersionDao extends CountryDao {
     }
 
     @Override
-    public Object getContentVersion(final Integer languageId, final Integer countryId,
+    public Object findLocalizedName(final Integer languageId, final Integer countryId,
             final Continuation<? super LocalizedName> param) {
         // If either id is null, NULL is bound, and "= NULL" never matches, so the lookup returns
         // null. The limit of 1 with no ORDER BY picks an arbitrary row when several match.
@@ -171,7 +171,7 @@ public final class ContentVersionDao extends CountryDao {
      * no row is inserted. A null version sets the column to NULL.
      */
     @Override
-    public Object updateVersion(final Integer languageId, final Integer countryId,
+    public Object updateCode(final Integer languageId, final Integer countryId,
             final String version, final Continuation<? super Unit> param) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -214,7 +214,7 @@ public final class ContentVersionDao extends CountryDao {
      * A single row is written in its own transaction.
      */
     @Override
-    protected Object insertContentVersion(final LocalizedName version,
+    public Object insert(final LocalizedName version,
             final Continuation<? super Unit> param) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -231,7 +231,7 @@ public final class ContentVersionDao extends CountryDao {
         }, param);
     }
 
-    protected Object insertAll(List items, Continuation param) {
+    public Object insertAll(List items, Continuation param) {
         throw new AbstractMethodError();
     }
 }

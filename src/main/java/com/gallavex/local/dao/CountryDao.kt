@@ -4,16 +4,9 @@ import app.catalog.LocalizedName
 
 abstract class CountryDao : com.gallavex.local.dao.BaseDao<LocalizedName>() {
     /**
-     * Public wrapper over the protected insertOne for a single LocalizedName.
+     * The row is picked by the countryId and id pair, the same keys as findLocalizedName.
      */
-    suspend fun insert(name: LocalizedName) {
-        insertOne(name)
-    }
+    abstract suspend fun updateCode(countryId: Int?, id: Int?, name: String?)
 
-    /**
-     * The row is picked by the countryId and id pair, the same keys as findByCountryAndLanguage.
-     */
-    abstract suspend fun updateName(countryId: Int?, id: Int?, name: String?)
-
-    abstract suspend fun findByCountryAndLanguage(countryId: Int?, id: Int?): LocalizedName?
+    abstract suspend fun findLocalizedName(countryId: Int?, id: Int?): LocalizedName?
 }

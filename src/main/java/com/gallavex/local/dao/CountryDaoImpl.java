@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * suspend; the boolean argument is true for the writes, which open a transaction, and false for
  * plain reads.
  */
-public final class CountryDaoImpl extends CountryDao {
+public final class CountryDaoImpl extends ContentDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<CatalogItem> insertAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
@@ -117,7 +117,7 @@ public final class CountryDaoImpl extends CountryDao {
      * setTransactionSuccessful and none of the list is kept. An empty list writes nothing.
      */
     @Override
-    protected Object insertAll(final List<? extends CatalogItem> list, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List<? extends CatalogItem> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
@@ -134,7 +134,7 @@ public final class CountryDaoImpl extends CountryDao {
     }
 
     @Override
-    protected Object insert(final CatalogItem catalogItem, Continuation<? super Unit> continuation) {
+    public Object insert(final CatalogItem catalogItem, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
@@ -155,7 +155,7 @@ public final class CountryDaoImpl extends CountryDao {
      * so it counts 0 and does not match rows whose id is NULL.
      */
     @Override
-    public Object countById(Integer id, Continuation<? super Integer> continuation) {
+    public Object countCountry(Integer id, Continuation<? super Integer> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count() FROM country WHERE id =?", 1);
         if (id == null) {
             query.bindNull(1);
@@ -179,7 +179,7 @@ public final class CountryDaoImpl extends CountryDao {
     }
 
     @Override
-    public Object deleteAll(Continuation<? super Unit> continuation) {
+    public Object deleteAllContents(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
@@ -204,7 +204,7 @@ public final class CountryDaoImpl extends CountryDao {
      * an empty list, not null.
      */
     @Override
-    public Object getAll(Continuation<? super List<CatalogItem>> continuation) {
+    public Object getAllCountries(Continuation<? super List<CatalogItem>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM country", 0);
         return CoroutinesRoom.execute(this.database, false, new Callable<List<CatalogItem>>() {
             @Override // java.util.concurrent.Callable
@@ -265,7 +265,7 @@ public final class CountryDaoImpl extends CountryDao {
      * and so also yields null.
      */
     @Override
-    public Object getByAbbr(String abbr, Continuation<? super CatalogItem> continuation) {
+    public Object findCatalogItem(String abbr, Continuation<? super CatalogItem> continuation) {
         // COLLATE NOCASE ignores the case of ASCII letters, so "ab" and "AB" find the same row.
         // With limit 1 and no ORDER BY, it is not defined which of several such rows comes back.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM country where abbr =?  COLLATE NOCASE limit 1", 1);
@@ -328,7 +328,7 @@ public final class CountryDaoImpl extends CountryDao {
      * call commits with nothing changed.
      */
     @Override
-    public Object updateRegistration(final boolean forRegistration, final Integer id, Continuation<? super Unit> continuation) {
+    public Object updateForRegistration(final boolean forRegistration, final Integer id, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {

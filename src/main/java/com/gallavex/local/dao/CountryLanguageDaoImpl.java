@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for `country_language`. getAll returns each link row together with the `country` rows
  * whose id equals its countryId and the `language` rows whose id equals its languageId.
  */
-public final class CountryLanguageDaoImpl extends CountryLanguageDao {
+public final class CountryLanguageDaoImpl extends CampaignDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<ServiceSettings> insertAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
@@ -243,7 +243,7 @@ public final class CountryLanguageDaoImpl extends CountryLanguageDao {
      * Inserts the whole list in one transaction, so a failure on any item keeps none of them.
      */
     @Override
-    protected Object insertAll(final List<? extends ServiceSettings> list, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List<? extends ServiceSettings> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
@@ -260,7 +260,7 @@ public final class CountryLanguageDaoImpl extends CountryLanguageDao {
     }
 
     @Override
-    public Object deleteAll(Continuation<? super Unit> continuation) {
+    public Object deleteAllCampaigns(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
@@ -284,7 +284,7 @@ public final class CountryLanguageDaoImpl extends CountryLanguageDao {
      * after the whole list is built.
      */
     @Override
-    public Object getAll(Continuation<? super List<OfferBundle>> continuation) {
+    public Object getAllCampaigns(Continuation<? super List<OfferBundle>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM country_language", 0);
         return CoroutinesRoom.execute(this.database, true, new Callable<List<OfferBundle>>() {
             @Override // java.util.concurrent.Callable
@@ -389,7 +389,7 @@ public final class CountryLanguageDaoImpl extends CountryLanguageDao {
         }, continuation);
     }
 
-    protected Object insert(Object item, Continuation continuation) {
+    public Object insert(ServiceSettings item, Continuation continuation) {
         throw new AbstractMethodError();
     }
 }

@@ -4,20 +4,20 @@ import app.catalog.CountryName
 
 abstract class DefaultOptionDao : BaseDao<CountryName>() {
     /**
-     * Public wrapper over the protected insertOne for one CountryName.
+     * Wrapper over the base insert for one CountryName.
      */
     suspend fun insertDefaultOption(item: CountryName) {
-        insertOne(item)
+        insert(item)
     }
 
     suspend fun insertAllDefaultOptions(list: List<CountryName>) {
-        insertMany(list)
+        insertAll(list)
     }
 
     /**
      * Looks the row up by its filename text.
      */
-    abstract suspend fun getByName(filename: String): CountryName?
+    abstract suspend fun findCountryName(filename: String): CountryName?
 
-    abstract suspend fun deleteAll()
+    abstract suspend fun deleteAllDefaultOptions()
 }

@@ -42,45 +42,45 @@ public final class ImageDao extends MenuOptionDao {
                 } else {
                     statement.bindString(2, image.getName());
                 }
-                if (image.getUrl() == null) {
+                if (image.getDescription() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, image.getUrl());
+                    statement.bindString(3, image.getDescription());
                 }
-                if (image.getExt() == null) {
+                if (image.getImageUrl() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, image.getExt());
+                    statement.bindString(4, image.getImageUrl());
                 }
-                if (image.getAbsolutePath() == null) {
+                if (image.getCode() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, image.getAbsolutePath());
+                    statement.bindString(5, image.getCode());
                 }
-                if (image.getHash() == null) {
+                if (image.getCategory() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, image.getHash());
+                    statement.bindString(6, image.getCategory());
                 }
-                if (image.getRatio() == null) {
+                if (image.getPrice() == null) {
                     statement.bindNull(7);
                 } else {
                     // The Float is widened to double for the REAL column and narrowed back with
                     // getFloat when read. A ratio such as 1.5f survives unchanged.
-                    statement.bindDouble(7, image.getRatio().floatValue());
+                    statement.bindDouble(7, image.getPrice().floatValue());
                 }
                 // The boolean is stored as 0 or 1, and findById reads any nonzero value back as
                 // true.
-                statement.bindLong(8, (long) (image.getDownloaded() ? 1 : 0));
-                if (image.getPriority() == null) {
+                statement.bindLong(8, (long) (image.getAvailable() ? 1 : 0));
+                if (image.getSortOrder() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindLong(9, image.getPriority().intValue());
+                    statement.bindLong(9, image.getSortOrder().intValue());
                 }
-                if (image.getUpdatedAt() == null) {
+                if (image.getNotes() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, image.getUpdatedAt());
+                    statement.bindString(10, image.getNotes());
                 }
             }
 
@@ -104,7 +104,7 @@ public final class ImageDao extends MenuOptionDao {
     }
 
     @Override
-    protected Object insertAll(List<? extends MenuItem2> entities, Continuation<? super Unit> continuation) {
+    public Object insertAll(List<? extends MenuItem2> entities, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -124,7 +124,7 @@ public final class ImageDao extends MenuOptionDao {
     }
 
     @Override
-    public Object deleteByIdNotUpdatedAt(Integer id, String updatedAt, Continuation<? super Unit> continuation) {
+    public Object deleteMenuOptions(Integer id, String updatedAt, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -218,7 +218,7 @@ public final class ImageDao extends MenuOptionDao {
     }
 
     @Override
-    public Object countById(Integer id, Continuation<? super Integer> continuation) {
+    public Object countMenuOptions(Integer id, Continuation<? super Integer> continuation) {
         // count() over an aggregate always returns exactly one row: 0 when nothing matches,
         // including when id is null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count() FROM image WHERE id =?", 1);
@@ -243,7 +243,7 @@ public final class ImageDao extends MenuOptionDao {
     }
 
     @Override
-    protected Object insert(MenuItem2 entity, Continuation<? super Unit> continuation) {
+    public Object insert(MenuItem2 entity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

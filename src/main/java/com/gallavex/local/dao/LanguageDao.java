@@ -66,7 +66,7 @@ public final class LanguageDao extends DefaultOptionDao {
     }
 
     @Override
-    protected Object insertAll(List<? extends CountryName> entities, Continuation<? super Unit> continuation) {
+    public Object insertAll(List<? extends CountryName> entities, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -85,7 +85,7 @@ public final class LanguageDao extends DefaultOptionDao {
     }
 
     @Override
-    public Object deleteAll(Continuation<? super Unit> continuation) {
+    public Object deleteAllDefaultOptions(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -106,7 +106,7 @@ public final class LanguageDao extends DefaultOptionDao {
     }
 
     @Override
-    public Object findByAbbr(String abbr, Continuation<? super CountryName> continuation) {
+    public Object findCountryName(String abbr, Continuation<? super CountryName> continuation) {
         // COLLATE NOCASE makes the match ignore ASCII case, so "EN" finds a row stored as "en". If
         // several rows differ only by case, limit 1 returns just one of them, in no defined order.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM language where abbr =?  COLLATE NOCASE limit 1", 1);
@@ -147,7 +147,7 @@ public final class LanguageDao extends DefaultOptionDao {
     }
 
     @Override
-    protected Object insert(CountryName entity, Continuation<? super Unit> continuation) {
+    public Object insert(CountryName entity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -2,21 +2,22 @@ package com.gallavex.local.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a;
-import androidx.room.d_2;
-import androidx.room.k_2;
-import androidx.room.o;
-import androidx.room.r;
-import androidx.room.v.b_2;
-import androidx.room.v.c_2;
-import androidx.room.v.e_2;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.catalog.ContactEntity;
 import app.catalog.CustomerProfile;
 import app.catalog.Location2;
 
-import b.u.a.f_2;
-import f.v;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,154 +26,154 @@ import java.util.concurrent.Callable;
 
 /**
  * Data access for the `member` table. Reading by email also attaches promo groups. Each public
- * operation passes a Callable to a.a, and that Callable does the actual work.
+ * operation passes a Callable to CoroutinesRoom.execute, and that Callable does the actual work.
  */
 @SuppressWarnings("unchecked")
-public final class MemberDao_Impl extends MemberDao {
-    private final k_2 database;
-    private final d_2 memberInsertionAdapter;
+public final class MemberDao_Impl extends OptionNutritionDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter memberInsertionAdapter;
 
-    private final r deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * The insertion adapter and the delete statement are built once here and reused by every call
      * on this instance.
      */
-    public MemberDao_Impl(k_2 database) {
+    public MemberDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.memberInsertionAdapter = new d_2<ContactEntity>(database) {
+        this.memberInsertionAdapter = new EntityInsertionAdapter<ContactEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a new row that clashes with an existing one on a unique
                 // or primary key replaces that row. Every stored column is overwritten, and a null
-                // field becomes NULL. The statement has 20 columns and 20 placeholders, so g must
+                // field becomes NULL. The statement has 20 columns and 20 placeholders, so bind must
                 // bind only positions 1 to 20.
                 return "INSERT OR REPLACE INTO `member`(`birthDate`,`countryId`,`email`,`firstName`,`lastName`,`loyaltyBalance`,`mobileCountryCode`,`mobile`,`postCode`,`virtualCard`,`channelApp`,`channelEmail`,`channelSMS`,`typeCompetitions`,`typeNews`,`typeOffer`,`groupEndDate`,`groupId`,`groupName`,`groupStartDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             // Binds one entity to the insert statement by placeholder position. Position k fills
-            // the k-th column named in d(), whichever getter supplies the value, so reordering
+            // the k-th column named in createQuery(), whichever getter supplies the value, so reordering
             // either list changes which column receives which value. Every getter result is
-            // checked first: null goes through b0, so m (Strings) and F (Integers) only ever
+            // checked first: null goes through bindNull, so bindString (Strings) and bindLong (Integers) only ever
             // receive non-null values.
             @Override
-            public void g(f_2 stmt, ContactEntity value) {
+            public void bind(SupportSQLiteStatement stmt, ContactEntity value) {
                 if (value.getFirstName() == null) {
-                    stmt.b0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.m(1, value.getFirstName());
+                    stmt.bindString(1, value.getFirstName());
                 }
 
                 if (value.getTitleId() == null) {
-                    stmt.b0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getTitleId());
+                    stmt.bindLong(2, value.getTitleId());
                 }
                 if (value.getEmail() == null) {
-                    stmt.b0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, value.getEmail());
+                    stmt.bindString(3, value.getEmail());
                 }
 
                 if (value.getAddressLine1() == null) {
-                    stmt.b0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.m(4, value.getAddressLine1());
+                    stmt.bindString(4, value.getAddressLine1());
                 }
 
                 if (value.getAddressLine2() == null) {
-                    stmt.b0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.m(5, value.getAddressLine2());
+                    stmt.bindString(5, value.getAddressLine2());
                 }
 
 
                 if (value.getCountryCode() == null) {
-                    stmt.b0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.F(6, value.getCountryCode());
+                    stmt.bindLong(6, value.getCountryCode());
                 }
 
                 if (value.getCity() == null) {
-                    stmt.b0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.m(7, value.getCity());
+                    stmt.bindString(7, value.getCity());
+                }
+
+                if (value.getPostcode() == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindString(8, value.getPostcode());
                 }
 
                 if (value.getCounty() == null) {
-                    stmt.b0(8);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.m(8, value.getCounty());
+                    stmt.bindString(9, value.getCounty());
                 }
 
                 if (value.getLastName() == null) {
-                    stmt.b0(9);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.m(9, value.getLastName());
-                }
-
-                if (value.getPhone() == null) {
-                    stmt.b0(10);
-                } else {
-                    stmt.m(10, value.getPhone());
+                    stmt.bindString(10, value.getLastName());
                 }
 
                 if (value.getBirthYear() == null) {
-                    stmt.b0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.F(11, value.getBirthYear());
+                    stmt.bindLong(11, value.getBirthYear());
                 }
                 if (value.getBirthMonth() == null) {
-                    stmt.b0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.F(12, value.getBirthMonth());
+                    stmt.bindLong(12, value.getBirthMonth());
                 }
                 if (value.getBirthDay() == null) {
-                    stmt.b0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.F(13, value.getBirthDay());
-                }
-                if (value.getChannelCode() == null) {
-                    stmt.b0(14);
-                } else {
-                    stmt.F(14, value.getChannelCode());
-                }
-                if (value.getMarketingOptIn() == null) {
-                    stmt.b0(15);
-                } else {
-                    stmt.F(15, value.getMarketingOptIn());
-                }
-                if (value.getStatusCode() == null) {
-                    stmt.b0(16);
-                } else {
-                    stmt.F(16, value.getStatusCode());
-                }
-                if (value.getPostcode() == null) {
-                    stmt.b0(17);
-                } else {
-                    stmt.m(17, value.getPostcode());
+                    stmt.bindLong(13, value.getBirthDay());
                 }
                 if (value.getPreferenceId() == null) {
-                    stmt.b0(18);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.F(18, value.getPreferenceId());
+                    stmt.bindLong(14, value.getPreferenceId());
+                }
+                if (value.getChannelCode() == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindLong(15, value.getChannelCode());
+                }
+                if (value.getMarketingOptIn() == null) {
+                    stmt.bindNull(16);
+                } else {
+                    stmt.bindLong(16, value.getMarketingOptIn());
+                }
+                if (value.getPhone() == null) {
+                    stmt.bindNull(17);
+                } else {
+                    stmt.bindString(17, value.getPhone());
+                }
+                if (value.getStatusCode() == null) {
+                    stmt.bindNull(18);
+                } else {
+                    stmt.bindLong(18, value.getStatusCode());
                 }
                 if (value.getMiddleName() == null) {
-                    stmt.b0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.m(19, value.getMiddleName());
+                    stmt.bindString(19, value.getMiddleName());
                 }
                 if (value.getSalutation() == null) {
-                    stmt.b0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.m(20, value.getSalutation());
+                    stmt.bindString(20, value.getSalutation());
                 }
             }
         };
         // Removes every row of `member`. This statement does not touch `promo_group`.
-        this.deleteAllStatement = new r(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM member";
             }
         };
@@ -182,7 +183,7 @@ public final class MemberDao_Impl extends MemberDao {
     /**
      * Fills the list of each member id key with its promo groups, querying at most 999 keys at a time.
      */
-    private void loadPromoGroups(b.d.a<String, ArrayList<Location2>> map) {
+    private void loadPromoGroups(ArrayMap<String, ArrayList<Location2>> map) {
         final Set<String> __mapKeySet = map.keySet();
         // An empty key set returns at once, so no query with an empty IN () list is ever built.
         if (__mapKeySet.isEmpty()) {
@@ -194,20 +195,20 @@ public final class MemberDao_Impl extends MemberDao {
         // single-query path below.
         if (map.size() > 999) {
             // load too many item, split them
-            b.d.a<String, ArrayList<Location2>> __tmpInnerMap;
-            __tmpInnerMap = new b.d.a(999);
+            ArrayMap<String, ArrayList<Location2>> __tmpInnerMap;
+            __tmpInnerMap = new ArrayMap(999);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = map.size();
             while (__mapIndex < __limit) {
                 // Each batch entry carries the list taken from map at the same index. Results
                 // reach the caller only through those lists.
-                __tmpInnerMap.put(map.l(__mapIndex), map.p(__mapIndex));
+                __tmpInnerMap.put(map.keyAt(__mapIndex), map.valueAt(__mapIndex));
                 __mapIndex++;
                 __tmpIndex++;
                 if (__tmpIndex == 999) {
                     loadPromoGroups(__tmpInnerMap);
-                    __tmpInnerMap = new b.d.a(999);
+                    __tmpInnerMap = new ArrayMap(999);
                     __tmpIndex = 0;
                 }
             }
@@ -220,40 +221,40 @@ public final class MemberDao_Impl extends MemberDao {
         }
         // query load
         final StringBuilder _stringBuilder =
-                e_2.b();
+                StringUtil.newStringBuilder();
         _stringBuilder.append(
                 "SELECT `id`,`name`,`startDate`,`endDate`,`memberId` FROM `promo_group` WHERE `memberId` IN (");
         final int _inputSize = __mapKeySet.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // The argument count equals the number of keys, which matches the indices 1 to n bound in
         // the loop below.
-        final o _stmt =
-                o.d(_stringBuilder.toString(), 0 + _inputSize);
+        final RoomSQLiteQuery _stmt =
+                RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             // A null key binds NULL. In SQL, `memberId IN (NULL)` matches no row, so the list for
             // a null key stays empty.
             if (_item == null) {
-                _stmt.b0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.m(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = c_2.b(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false);
         try {
-            final int itemMemberIdIndex = b_2.b(_cursor, "memberId");
+            final int itemMemberIdIndex = CursorUtil.getColumnIndex(_cursor, "memberId");
             // When the memberId lookup gives -1, the method returns with every list left as it
             // was. The finally block still closes the cursor.
             if (itemMemberIdIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = b_2.c(_cursor, "id");
-            final int _cursorIndexOfName = b_2.c(_cursor, "name");
-            final int _cursorIndexOfStartDate = b_2.c(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = b_2.c(_cursor, "endDate");
-            final int _cursorIndexOfMemberId = b_2.c(_cursor, "memberId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "memberId");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 // A row with no memberId cannot be matched to a key, so it is skipped.
@@ -291,75 +292,75 @@ public final class MemberDao_Impl extends MemberDao {
     }
 
     @Override
-    public Object deleteAll(f.y.d_2<? super v> complete) {
-        return a.a(database, true, new Callable<v>() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super Unit> complete) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public v call() throws Exception {
-                // The statement is taken before c() and handed back through f in the finally
-                // block, after g(). It is returned even when execution throws.
-                final f_2 _stmt = deleteAllStatement.a();
-                database.c();
+            public Unit call() throws Exception {
+                // The statement is taken before beginTransaction() and handed back through release in the finally
+                // block, after endTransaction(). It is returned even when execution throws.
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    // u() is reached only after o() completes. If o() throws, the finally block
-                    // still runs g().
-                    _stmt.o();
-                    database.u();
-                    return v.a;
+                    // setTransactionSuccessful() is reached only after executeUpdateDelete() completes. If executeUpdateDelete() throws, the finally block
+                    // still runs endTransaction().
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
-                    deleteAllStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, complete);
     }
 
     @Override
-    public Object getByEmail(String email, f.y.d_2<? super CustomerProfile> complete) {
+    public Object getMember(String email, kotlin.coroutines.Continuation<? super CustomerProfile> complete) {
         // Because of `limit 1`, at most one member row is read, so the result holds one contact or
         // none.
         final String _sql = "SELECT * FROM member where email = ? limit 1";
-        final o _statement = o.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null email binds NULL. In SQL, `email = NULL` is never true, so a null argument always
         // yields a null result.
         if (email == null) {
-            _statement.b0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.m(_argIndex, email);
+            _statement.bindString(_argIndex, email);
         }
-        return a.a(database, true, new Callable<CustomerProfile>() {
+        return CoroutinesRoom.execute(database, true, new Callable<CustomerProfile>() {
             @Override
             public CustomerProfile call() throws Exception {
-                // c() is called before the query and g() in the outer finally. The cursor reads,
-                // the promo group load and u() all happen between them, and u() is skipped when
+                // beginTransaction() is called before the query and endTransaction() in the outer finally. The cursor reads,
+                // the promo group load and setTransactionSuccessful() all happen between them, and setTransactionSuccessful() is skipped when
                 // anything throws.
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = c_2.b(database, _statement, true);
+                    final Cursor _cursor = DBUtil.query(database, _statement, true);
                     try {
-                        final int _cursorIndexOfBirthDate = b_2.c(_cursor, "birthDate");
-                        final int _cursorIndexOfCountryId = b_2.c(_cursor, "countryId");
-                        final int _cursorIndexOfEmail = b_2.c(_cursor, "email");
-                        final int _cursorIndexOfFirstName = b_2.c(_cursor, "firstName");
-                        final int _cursorIndexOfLastName = b_2.c(_cursor, "lastName");
-                        final int _cursorIndexOfLoyaltyBalance = b_2.c(_cursor, "loyaltyBalance");
-                        final int _cursorIndexOfMobileCountryCode = b_2.c(_cursor, "mobileCountryCode");
-                        final int _cursorIndexOfMobile = b_2.c(_cursor, "mobile");
-                        final int _cursorIndexOfPostCode = b_2.c(_cursor, "postCode");
-                        final int _cursorIndexOfVirtualCard = b_2.c(_cursor, "virtualCard");
-                        final int _cursorIndexOfChannelApp = b_2.c(_cursor, "channelApp");
-                        final int _cursorIndexOfChannelEmail = b_2.c(_cursor, "channelEmail");
-                        final int _cursorIndexOfChannelSMS = b_2.c(_cursor, "channelSMS");
-                        final int _cursorIndexOfTypeCompetitions = b_2.c(_cursor, "typeCompetitions");
-                        final int _cursorIndexOfTypeNews = b_2.c(_cursor, "typeNews");
-                        final int _cursorIndexOfTypeOffer = b_2.c(_cursor, "typeOffer");
-                        final int _cursorIndexOfGroupEndDate = b_2.c(_cursor, "groupEndDate");
-                        final int _cursorIndexOfGroupId = b_2.c(_cursor, "groupId");
-                        final int _cursorIndexOfGroupName = b_2.c(_cursor, "groupName");
-                        final int _cursorIndexOfGroupStartDate = b_2.c(_cursor, "groupStartDate");
+                        final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDate");
+                        final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "countryId");
+                        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+                        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+                        final int _cursorIndexOfLoyaltyBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyBalance");
+                        final int _cursorIndexOfMobileCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileCountryCode");
+                        final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+                        final int _cursorIndexOfPostCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postCode");
+                        final int _cursorIndexOfVirtualCard = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualCard");
+                        final int _cursorIndexOfChannelApp = CursorUtil.getColumnIndexOrThrow(_cursor, "channelApp");
+                        final int _cursorIndexOfChannelEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "channelEmail");
+                        final int _cursorIndexOfChannelSMS = CursorUtil.getColumnIndexOrThrow(_cursor, "channelSMS");
+                        final int _cursorIndexOfTypeCompetitions = CursorUtil.getColumnIndexOrThrow(_cursor, "typeCompetitions");
+                        final int _cursorIndexOfTypeNews = CursorUtil.getColumnIndexOrThrow(_cursor, "typeNews");
+                        final int _cursorIndexOfTypeOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "typeOffer");
+                        final int _cursorIndexOfGroupEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "groupEndDate");
+                        final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+                        final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
+                        final int _cursorIndexOfGroupStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "groupStartDate");
                         // The first pass over the cursor creates one empty list per distinct
                         // non-null email, so loadPromoGroups can fill all of them in one call.
-                        b.d.a<String, ArrayList<Location2>> _collectionItems = new b.d.a<>();
+                        ArrayMap<String, ArrayList<Location2>> _collectionItems = new ArrayMap<>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
                             if (_cursor.isNull(_cursorIndexOfEmail)) {
@@ -486,10 +487,10 @@ public final class MemberDao_Impl extends MemberDao {
                         } else {
                             _result = null;
                         }
-                        // u() runs only once the result is complete. An exception before this
-                        // point skips u(), but the cursor is still closed, the statement released
-                        // and g() called.
-                        database.u();
+                        // setTransactionSuccessful() runs only once the result is complete. An exception before this
+                        // point skips setTransactionSuccessful(), but the cursor is still closed, the statement released
+                        // and endTransaction() called.
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         // The cursor is closed before the statement is released. Both happen on
@@ -498,7 +499,7 @@ public final class MemberDao_Impl extends MemberDao {
                         _statement.release();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, complete);
@@ -507,26 +508,26 @@ public final class MemberDao_Impl extends MemberDao {
 
 
     @Override
-    protected Object insert(ContactEntity entity, f.y.d_2<? super v> complete) {
-        // The single insert through i runs between c() and u(). g() runs in the finally block
+    public Object insert(ContactEntity entity, kotlin.coroutines.Continuation<? super Unit> complete) {
+        // The single insert through insert runs between beginTransaction() and setTransactionSuccessful(). endTransaction() runs in the finally block
         // whether the insert succeeds or fails.
-        return a.a(database, true, new Callable<v>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public v call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    memberInsertionAdapter.i(entity);
-                    database.u();
-                    return v.a;
+                    memberInsertionAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, complete);
     }
 
     // Always throws; this DAO has no implementation for it.
-    protected Object insertAll(List entities, f.y.d_2 complete) {
+    public Object insertAll(List entities, kotlin.coroutines.Continuation complete) {
         throw new AbstractMethodError();
     }
 }

@@ -18,7 +18,7 @@ abstract class MenuItemDao : BaseDao<SessionEntity>() {
     /**
      * Leaving out read marks every given id as read.
      */
-    abstract suspend fun setRead(ids: Array<Long>, read: Boolean = true)
+    abstract suspend fun deleteByIds(vararg ids: Long?, read: Boolean = true)
 
     abstract suspend fun deleteAll()
 

@@ -4,22 +4,22 @@ import app.catalog.MenuItem2
 
 abstract class MenuOptionDao : BaseDao<MenuItem2>() {
     /**
-     * Public wrapper over the protected insertOne for one MenuItem2.
+     * Wrapper over the base insert for one MenuItem2.
      */
     suspend fun insertMenuOption(item: MenuItem2) {
-        insertOne(item)
+        insert(item)
     }
 
     /**
-     * Batch form that forwards the whole list to insertMany.
+     * Batch form that forwards the whole list to insertAll.
      */
     suspend fun insertAllMenuOptions(list: List<MenuItem2>) {
-        insertMany(list)
+        insertAll(list)
     }
 
-    abstract suspend fun updateName(id: Int?, name: String)
+    abstract suspend fun deleteMenuOptions(id: Int?, name: String?)
 
-    abstract suspend fun getById(id: Int?): MenuItem2?
+    abstract suspend fun findById(id: Int?): MenuItem2?
 
-    abstract suspend fun count(id: Int?): Int
+    abstract suspend fun countMenuOptions(id: Int?): Int
 }

@@ -2,18 +2,18 @@ package com.gallavex.local.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a;
-import androidx.room.d_2;
-import androidx.room.k_2;
-import androidx.room.o;
-import androidx.room.r;
-import androidx.room.v.b_2;
-import androidx.room.v.c_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.catalog.MobileContentEntity;
 
-import b.u.a.f_2;
-import f.v;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,166 +23,166 @@ import java.util.concurrent.Callable;
  * Data access for `mob_content`: bulk insert, delete all, and lookup of every row for one setUpId.
  */
 @SuppressWarnings({"FieldCanBeLocal", "unchecked"})
-public final class MobContentDao_Impl extends MobContentDao {
-    private final k_2 database;
-    private final d_2 mobContentInsertionAdapter;
+public final class MobContentDao_Impl extends AcceptedPaymentDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter mobContentInsertionAdapter;
 
-    private final r deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public MobContentDao_Impl(k_2 database) {
+    public MobContentDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.mobContentInsertionAdapter = new d_2<MobileContentEntity>(database) {
+        this.mobContentInsertionAdapter = new EntityInsertionAdapter<MobileContentEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on a unique or primary key replaces
-                // the stored one in full. There are ten columns and ten placeholders, and g binds
+                // the stored one in full. There are ten columns and ten placeholders, and bind sets
                 // positions 1 to 10 in the column order listed here.
                 return "INSERT OR REPLACE INTO `mob_content`(`endX`,`endY`,`id`,`startX`,`startY`,`setUpId`,`startXForPostLogin`,`startYForPostLogin`,`endXForPostLogin`,`endYForPostLogin`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Every field is an Integer. A null goes through b0, so only non-null values reach F.
-            // Position k fills the k-th column listed in d().
+            // Every field is an Integer. A null goes through bindNull, so only non-null values reach bindLong.
+            // Position k fills the k-th column listed in createQuery().
             @Override
-            public void g(f_2 stmt, MobileContentEntity value) {
+            public void bind(SupportSQLiteStatement stmt, MobileContentEntity value) {
                 if (value.getEndX() == null) {
-                    stmt.b0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getEndX());
+                    stmt.bindLong(1, value.getEndX());
                 }
 
                 if (value.getEndY() == null) {
-                    stmt.b0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getEndY());
+                    stmt.bindLong(2, value.getEndY());
                 }
                 if (value.getId() == null) {
-                    stmt.b0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.F(3, value.getId());
+                    stmt.bindLong(3, value.getId());
                 }
                 if (value.getStartX() == null) {
-                    stmt.b0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.F(4, value.getStartX());
+                    stmt.bindLong(4, value.getStartX());
                 }
                 if (value.getStartY() == null) {
-                    stmt.b0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.F(5, value.getStartY());
+                    stmt.bindLong(5, value.getStartY());
                 }
                 if (value.getSetUpId() == null) {
-                    stmt.b0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.F(6, value.getSetUpId());
+                    stmt.bindLong(6, value.getSetUpId());
                 }
 
                 if (value.getStartXForPostLogin() == null) {
-                    stmt.b0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.F(7, value.getStartXForPostLogin());
+                    stmt.bindLong(7, value.getStartXForPostLogin());
                 }
 
                 if (value.getStartYForPostLogin() == null) {
-                    stmt.b0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.F(8, value.getStartYForPostLogin());
+                    stmt.bindLong(8, value.getStartYForPostLogin());
                 }
 
                 if (value.getEndXForPostLogin() == null) {
-                    stmt.b0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.F(9, value.getEndXForPostLogin());
+                    stmt.bindLong(9, value.getEndXForPostLogin());
                 }
 
                 if (value.getEndYForPostLogin() == null) {
-                    stmt.b0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.F(10, value.getEndYForPostLogin());
+                    stmt.bindLong(10, value.getEndYForPostLogin());
                 }
             }
         };
-        this.deleteAllStatement = new r(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM mob_content";
             }
         };
     }
 
-    // All entities go through h inside one c()/u()/g() bracket. u() is reached only if every row
-    // was handled, and g() runs in the finally block either way.
+    // All entities go through insert inside one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. setTransactionSuccessful() is reached only if every row
+    // was handled, and endTransaction() runs in the finally block either way.
     @Override
-    protected Object insertAll(final List<? extends MobileContentEntity> entities, f.y.d_2<? super v> complete) {
-        return a.a(database, true, new Callable<v>() {
+    public Object insertAll(final List<? extends MobileContentEntity> entities, kotlin.coroutines.Continuation<? super Unit> complete) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public v call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    mobContentInsertionAdapter.h(entities);
-                    database.u();
-                    return v.a;
+                    mobContentInsertionAdapter.insert(entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, complete);
     }
 
     // Always throws; this DAO has no implementation for it.
-    protected Object insert(Object entity, f.y.d_2 complete) {
+    public Object insert(MobileContentEntity entity, kotlin.coroutines.Continuation complete) {
         throw new AbstractMethodError();
     }
 
     @Override
-    public Object deleteAll(f.y.d_2<? super v> complete) {
-        return a.a(database, true, new Callable<v>() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super Unit> complete) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public v call() throws Exception {
-                // The statement is taken before c() and handed back through f in the finally
-                // block, after g(). It is returned even when o() throws.
-                final f_2 _stmt = deleteAllStatement.a();
-                database.c();
+            public Unit call() throws Exception {
+                // The statement is taken before beginTransaction() and handed back through release in the finally
+                // block, after endTransaction(). It is returned even when executeUpdateDelete() throws.
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.o();
-                    database.u();
-                    return v.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
-                    deleteAllStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, complete);
     }
 
     @Override
-    public Object getBySetUpId(Integer id, f.y.d_2<? super List<MobileContentEntity>> complete) {
+    public Object getMobileContentsByLocale(Integer id, kotlin.coroutines.Continuation<? super List<MobileContentEntity>> complete) {
         // The query has no ORDER BY, so rows come back in whatever order SQLite yields them.
         final String _sql = "SELECT * FROM mob_content where setUpId =?";
-        final o _statement = o.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL. `setUpId = NULL` is never true, so a null id always gives an empty
         // list.
         if (id == null) {
-            _statement.b0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, id);
+            _statement.bindLong(_argIndex, id);
         }
-        // Unlike the writes, this read passes false to a.a and does not call c(), u() or g().
-        return a.a(database, false, new Callable<List<MobileContentEntity>>() {
+        // Unlike the writes, this read passes false to CoroutinesRoom.execute and does not call beginTransaction(), setTransactionSuccessful() or endTransaction().
+        return CoroutinesRoom.execute(database, false, new Callable<List<MobileContentEntity>>() {
             @Override
             public List<MobileContentEntity> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfEndX = b_2.c(_cursor, "endX");
-                    final int _cursorIndexOfEndY = b_2.c(_cursor, "endY");
-                    final int _cursorIndexOfId = b_2.c(_cursor, "id");
-                    final int _cursorIndexOfStartX = b_2.c(_cursor, "startX");
-                    final int _cursorIndexOfStartY = b_2.c(_cursor, "startY");
-                    final int _cursorIndexOfSetUpId = b_2.c(_cursor, "setUpId");
-                    final int _cursorIndexOfStartXForPostLogin = b_2.c(_cursor, "startXForPostLogin");
-                    final int _cursorIndexOfStartYForPostLogin = b_2.c(_cursor, "startYForPostLogin");
-                    final int _cursorIndexOfEndXForPostLogin = b_2.c(_cursor, "endXForPostLogin");
-                    final int _cursorIndexOfEndYForPostLogin = b_2.c(_cursor, "endYForPostLogin");
+                    final int _cursorIndexOfEndX = CursorUtil.getColumnIndexOrThrow(_cursor, "endX");
+                    final int _cursorIndexOfEndY = CursorUtil.getColumnIndexOrThrow(_cursor, "endY");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfStartX = CursorUtil.getColumnIndexOrThrow(_cursor, "startX");
+                    final int _cursorIndexOfStartY = CursorUtil.getColumnIndexOrThrow(_cursor, "startY");
+                    final int _cursorIndexOfSetUpId = CursorUtil.getColumnIndexOrThrow(_cursor, "setUpId");
+                    final int _cursorIndexOfStartXForPostLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "startXForPostLogin");
+                    final int _cursorIndexOfStartYForPostLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "startYForPostLogin");
+                    final int _cursorIndexOfEndXForPostLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "endXForPostLogin");
+                    final int _cursorIndexOfEndYForPostLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "endYForPostLogin");
                     // The capacity is the row count, so the list does not have to grow while it is
                     // filled.
                     final List<MobileContentEntity> _result = new ArrayList<MobileContentEntity>(_cursor.getCount());

@@ -8,9 +8,9 @@ abstract class ModifierDao : BaseDao<LocaleEntity>() {
     /**
      * Both keys are required. The result is null when no matching row exists.
      */
-    abstract suspend fun find(first: String, second: String): LocaleEntity?
+    abstract suspend fun findByCode(first: String, second: String): LocaleEntity?
 
-    abstract suspend fun getById(id: Int?): ContentBundle?
+    abstract suspend fun findByIndex(id: Int?): ContentBundle?
 
     abstract suspend fun exists(first: String, second: String): Boolean
 

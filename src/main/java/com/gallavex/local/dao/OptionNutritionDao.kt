@@ -5,13 +5,13 @@ import app.catalog.CustomerProfile
 
 abstract class OptionNutritionDao : BaseDao<ContactEntity>() {
     /**
-     * Public wrapper over the protected insertOne for a single ContactEntity.
+     * Wrapper over the base insert for a single ContactEntity.
      */
     suspend fun insertOptionNutrition(item: ContactEntity) {
-        insertOne(item)
+        insert(item)
     }
 
-    abstract suspend fun getProfile(id: String?): CustomerProfile?
+    abstract suspend fun getMember(id: String?): CustomerProfile?
 
     abstract suspend fun deleteAll()
 }

@@ -1,14 +1,14 @@
 package com.gallavex.local.dao;
 
-import androidx.room.a;
-import androidx.room.d_2;
-import androidx.room.k_2;
-import androidx.room.r;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import app.catalog.MarketingPreferences;
 
-import b.u.a.f_2;
-import f.v;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,123 +18,123 @@ import java.util.concurrent.Callable;
  * body.
  */
 @SuppressWarnings({"FieldCanBeLocal", "unchecked"})
-public final class PreferencesDao_Impl extends PreferencesDao {
-    private final k_2 database;
+public final class PreferencesDao_Impl extends TerminalDao {
+    private final RoomDatabase database;
 
-    private final d_2 preferencesInsertionAdapter;
+    private final EntityInsertionAdapter preferencesInsertionAdapter;
 
-    private final r deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public PreferencesDao_Impl(k_2 database) {
+    public PreferencesDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.preferencesInsertionAdapter = new d_2<MarketingPreferences>(database) {
+        this.preferencesInsertionAdapter = new EntityInsertionAdapter<MarketingPreferences>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a clashing row is overwritten in full, and null fields
-                // become NULL. There are eleven columns and eleven placeholders, and g fills
+                // become NULL. There are eleven columns and eleven placeholders, and bind fills
                 // positions 1 to 11 in this column order.
                 return "INSERT OR REPLACE INTO `preferences`(`userId`,`mobCountryRegionID`,`mobCountryRegionName`,`mobileNumber`,`postcode`,`channelApp`,`channelEmail`,`channelSMS`,`typeCompetitions`,`typeNews`,`typeOffer`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Integer fields go through F and String fields through m, each only when non-null; a
-            // null goes through b0. Position 1 puts getCustomerId into `userId`.
+            // Integer fields go through bindLong and String fields through bindString, each only when non-null; a
+            // null goes through bindNull. Position 1 puts getCustomerId into `userId`.
             @Override
-            public void g(f_2 stmt, MarketingPreferences value) {
+            public void bind(SupportSQLiteStatement stmt, MarketingPreferences value) {
                 if (value.getCustomerId() == null) {
-                    stmt.b0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.F(1, value.getCustomerId());
+                    stmt.bindLong(1, value.getCustomerId());
                 }
                 if (value.getMobCountryRegionId() == null) {
-                    stmt.b0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.F(2, value.getMobCountryRegionId());
+                    stmt.bindLong(2, value.getMobCountryRegionId());
                 }
                 if (value.getMobCountryRegionName() == null) {
-                    stmt.b0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, value.getMobCountryRegionName());
+                    stmt.bindString(3, value.getMobCountryRegionName());
                 }
 
                 if (value.getMobileNumber() == null) {
-                    stmt.b0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.m(4, value.getMobileNumber());
+                    stmt.bindString(4, value.getMobileNumber());
                 }
 
                 if (value.getPostcode() == null) {
-                    stmt.b0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.m(5, value.getPostcode());
+                    stmt.bindString(5, value.getPostcode());
                 }
 
                 if (value.getChannelApp() == null) {
-                    stmt.b0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.F(6, value.getChannelApp());
+                    stmt.bindLong(6, value.getChannelApp());
                 }
                 if (value.getChannelEmail() == null) {
-                    stmt.b0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.F(7, value.getChannelEmail());
+                    stmt.bindLong(7, value.getChannelEmail());
                 }
                 if (value.getChannelSms() == null) {
-                    stmt.b0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.F(8, value.getChannelSms());
+                    stmt.bindLong(8, value.getChannelSms());
                 }
                 if (value.getTypeCompetitions() == null) {
-                    stmt.b0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.F(9, value.getTypeCompetitions());
+                    stmt.bindLong(9, value.getTypeCompetitions());
                 }
                 if (value.getTypeNews() == null) {
-                    stmt.b0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.F(10, value.getTypeNews());
+                    stmt.bindLong(10, value.getTypeNews());
                 }
                 if (value.getTypeOffer() == null) {
-                    stmt.b0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.F(11, value.getTypeOffer());
+                    stmt.bindLong(11, value.getTypeOffer());
                 }
             }
         };
-        this.deleteAllStatement = new r(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM preferences";
             }
         };
     }
 
     // Always throws; this DAO has no implementation for it.
-    protected Object insert(Object entity, f.y.d_2 complete) {
+    public Object insert(MarketingPreferences entity, kotlin.coroutines.Continuation complete) {
         throw new AbstractMethodError();
     }
 
     // Always throws; this DAO has no implementation for it.
-    protected Object insertAll(List entities, f.y.d_2 complete) {
+    public Object insertAll(List entities, kotlin.coroutines.Continuation complete) {
         throw new AbstractMethodError();
     }
 
     @Override
-    public Object deleteAll(f.y.d_2<? super v> complete) {
-        return a.a(database, true, new Callable<v>() {
+    public Object deleteAll(kotlin.coroutines.Continuation<? super Unit> complete) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public v call() throws Exception {
-                // The statement is taken before c() and handed back through f in the finally
-                // block, after g(). It is returned even when o() throws, and u() is skipped in
+            public Unit call() throws Exception {
+                // The statement is taken before beginTransaction() and handed back through release in the finally
+                // block, after endTransaction(). It is returned even when executeUpdateDelete() throws, and setTransactionSuccessful() is skipped in
                 // that case.
-                final f_2 _stmt = deleteAllStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.o();
-                    database.u();
-                    return v.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.g();
-                    deleteAllStatement.f(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, complete);

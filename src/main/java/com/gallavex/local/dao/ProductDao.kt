@@ -7,28 +7,21 @@ import app.catalog.StoreDetails
  * Stores StoreDetails and also reads OfferSets and the links between offer sets and items.
  */
 abstract class ProductDao : com.gallavex.local.dao.BaseDao<StoreDetails>() {
-    /**
-     * Public entry to the protected insertMany. The whole list goes through in one call.
-     */
-    suspend fun insertAll(list: List<StoreDetails>) {
-        insertMany(list)
-    }
-
     abstract suspend fun findStoresById(id: Int?): List<StoreDetails?>?
 
     abstract suspend fun deleteAll()
 
-    abstract suspend fun countByIds(ids: Array<Int?>?): Int
+    abstract suspend fun deleteByIds(vararg ids: Int?): Int
 
     abstract suspend fun getOfferSetsByIds(ids: Array<Int?>?): List<OfferSet?>?
 
-    abstract suspend fun findOfferSets(ids: Array<Int?>?): List<OfferSet?>?
+    abstract suspend fun findAllByIds(ids: Array<Int?>?): List<OfferSet>
 
-    abstract suspend fun getOfferSet(id: Int?): OfferSet?
+    abstract suspend fun findById(id: Int?): OfferSet?
 
-    abstract suspend fun getOfferSetDetails(id: Int?): OfferSet?
+    abstract suspend fun getById(id: Int?): OfferSet?
 
-    abstract suspend fun getAllOfferSets(): List<OfferSet?>?
+    abstract suspend fun getAllOfferSets(): List<OfferSet>
 
     abstract suspend fun linkMenuItem(offerSetId: Int?, integer: Int?)
 

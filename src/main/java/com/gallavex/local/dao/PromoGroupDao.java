@@ -71,7 +71,7 @@ public final class PromoGroupDao extends VoucherDao {
     }
 
     @Override
-    protected Object insertAll(final List<? extends Location2> entities,
+    public Object insertAll(final List<? extends Location2> entities,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -90,7 +90,7 @@ public final class PromoGroupDao extends VoucherDao {
         }, continuation);
     }
 
-    protected Object insert2(Object entity, Continuation continuation) {
+    public Object insert(Location2 entity, Continuation continuation) {
         throw new AbstractMethodError();
     }
 }

@@ -107,7 +107,7 @@ public final class PushMessageDao extends MenuItemDao {
     }
 
     @Override
-    protected Object insert2(final SessionEntity sessionEntity,
+    public Object insert(final SessionEntity sessionEntity,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -309,7 +309,7 @@ public final class PushMessageDao extends MenuItemDao {
         }, continuation);
     }
 
-    protected Object insertAll(List entities, Continuation continuation) {
+    public Object insertAll(List entities, Continuation continuation) {
         throw new AbstractMethodError();
     }
 }

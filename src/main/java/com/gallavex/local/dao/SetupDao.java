@@ -134,7 +134,7 @@ public final class SetupDao extends ModifierDao {
   }
 
   @Override
-  protected Object insert(final LocaleEntity localeEntity, final Continuation<? super Unit> $completion) {
+  public Object insert(final LocaleEntity localeEntity, final Continuation<? super Unit> $completion) {
     // true runs the block on Room's transaction executor. The explicit transaction means a failed
     // insert writes nothing.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -175,7 +175,7 @@ public final class SetupDao extends ModifierDao {
     }, $completion);
   }
 
-  protected Object insertAll(final List<LocaleEntity> localeEntityList,
+  public Object insertAll(final List<? extends LocaleEntity> localeEntityList,
       final Continuation<? super Unit> $completion) {
     throw new java.lang.AbstractMethodError();
   }
@@ -309,7 +309,7 @@ public final class SetupDao extends ModifierDao {
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
             final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-            // The four maps are keyed by languageId, countryId, versionId and id. Each map holds
+            // The four maps are keyed by countryId, languageId, versionId and id. Each map holds
             // one list per distinct non-NULL key.
             final LongSparseArray<ArrayList<CatalogItem>> _collectionContents = new LongSparseArray<ArrayList<CatalogItem>>();
             final LongSparseArray<ArrayList<CountryName>> _collectionBanners = new LongSparseArray<ArrayList<CountryName>>();
@@ -317,16 +317,16 @@ public final class SetupDao extends ModifierDao {
             final LongSparseArray<ArrayList<MobileContentEntity>> _collectionMobileContents = new LongSparseArray<ArrayList<MobileContentEntity>>();
             // Collect the non-null keys of the related rows before loading them.
             while (_cursor.moveToNext()) {
-              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
-                final long _tmpKey = _cursor.getLong(_cursorIndexOfLanguageId);
+              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
+                final long _tmpKey = _cursor.getLong(_cursorIndexOfCountryId);
                 // Checking before putting keeps a single list per key, so rows repeating a key
                 // share that list.
                 if (_collectionContents.get(_tmpKey) == null) {
                   _collectionContents.put(_tmpKey, new ArrayList<CatalogItem>());
                 }
               }
-              if (!_cursor.isNull(_cursorIndexOfCountryId)) {
-                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCountryId);
+              if (!_cursor.isNull(_cursorIndexOfLanguageId)) {
+                final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfLanguageId);
                 if (_collectionBanners.get(_tmpKey_1) == null) {
                   _collectionBanners.put(_tmpKey_1, new ArrayList<CountryName>());
                 }
@@ -409,10 +409,10 @@ public final class SetupDao extends ModifierDao {
               _result = new ContentBundle();
               _result.setLocale(_tmpLocale);
               final ArrayList<CatalogItem> _tmpContentsCollection_1;
-              if (_cursor.isNull(_cursorIndexOfLanguageId)) {
+              if (_cursor.isNull(_cursorIndexOfCountryId)) {
                 _tmpContentsCollection_1 = null;
               } else {
-                _tmpContentsCollection_1 = _collectionContents.get(_cursor.getLong(_cursorIndexOfLanguageId));
+                _tmpContentsCollection_1 = _collectionContents.get(_cursor.getLong(_cursorIndexOfCountryId));
               }
               // A NULL key, or a key whose list is missing, gets a fresh empty list instead. The
               // bundle's four collections are therefore never null.
@@ -422,10 +422,10 @@ public final class SetupDao extends ModifierDao {
                 _result.setContents(_tmpContentsCollection_1);
               }
               final ArrayList<CountryName> _tmpBannersCollection_1;
-              if (_cursor.isNull(_cursorIndexOfCountryId)) {
+              if (_cursor.isNull(_cursorIndexOfLanguageId)) {
                 _tmpBannersCollection_1 = null;
               } else {
-                _tmpBannersCollection_1 = _collectionBanners.get(_cursor.getLong(_cursorIndexOfCountryId));
+                _tmpBannersCollection_1 = _collectionBanners.get(_cursor.getLong(_cursorIndexOfLanguageId));
               }
               if (_tmpBannersCollection_1 == null) {
                 _result.setBanners(new ArrayList<CountryName>());
@@ -828,7 +828,7 @@ public final class SetupDao extends ModifierDao {
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `abbr`,`id`,`name` FROM `country` WHERE `id` IN (");
+    _stringBuilder.append("SELECT `abbr`,`id`,`name` FROM `language` WHERE `id` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Room access to the sub_squad table. Inserts, deletes and reads suspend through CoroutinesRoom;
  * updateGroupName blocks the caller instead.
  */
-public final class SubSquadDao extends RecordAnalyticsUseCase {
+public final class SubSquadDao extends SettingsDao {
   private final androidx.room.RoomDatabase database;
 
   private final androidx.room.EntityInsertionAdapter<SubSquadsEntity> insertionAdapter;
@@ -148,7 +148,7 @@ public final class SubSquadDao extends RecordAnalyticsUseCase {
   }
 
   @Override
-  public Object insertSubSquad(final SubSquadsEntity data,
+  public Object upsert(final SubSquadsEntity data,
       final Continuation<? super Unit> continuation) {
     // The true flag asks Room to run this in a transaction. The explicit transaction commits only
     // if insert returns, and any exception rolls the insert back.
@@ -189,7 +189,7 @@ public final class SubSquadDao extends RecordAnalyticsUseCase {
   }
 
   @Override
-  public Object getSubSquad(final Continuation<? super SubSquadsEntity> continuation) {
+  public Object get(final Continuation<? super SubSquadsEntity> continuation) {
     // With several rows, no ORDER BY decides which one LIMIT 1 yields; an empty table gives null.
     final String _sql = "SELECT * FROM sub_squad limit 1";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
@@ -311,7 +311,7 @@ public final class SubSquadDao extends RecordAnalyticsUseCase {
   }
 
   @Override
-  public void updateGroupName(final String groupName, final String groupUrn) {
+  public void put(final String groupName, final String groupUrn) {
     // This method blocks, and the assertion rejects calls made from inside a suspending Room
     // transaction.
     database.assertNotSuspendingTransaction();
@@ -341,12 +341,12 @@ public final class SubSquadDao extends RecordAnalyticsUseCase {
   }
 
   // Not supported by this DAO.
-  protected Object insertItem(Object item, Continuation continuation) {
+  public Object insert(SubSquadsEntity item, Continuation continuation) {
     throw new AbstractMethodError();
   }
 
   // Not supported by this DAO.
-  protected Object insertItems(List items, Continuation continuation) {
+  public Object insertAll(List items, Continuation continuation) {
     throw new AbstractMethodError();
   }
 }

@@ -4,7 +4,7 @@ import app.transaction2.TransactionHistory
 import app.transaction2.TransactionPreview
 
 abstract class TransactionDao : BaseDao<TransactionPreview>() {
-    abstract suspend fun insertPreviews(items: List<TransactionPreview>)
+    abstract suspend fun saveAllTransactions(items: List<TransactionPreview>)
 
     abstract suspend fun insertHistory(item: TransactionHistory)
 
@@ -22,11 +22,11 @@ abstract class TransactionDao : BaseDao<TransactionPreview>() {
      */
     abstract fun markSynced(isSynced: Boolean?, id: Long)
 
-    abstract suspend fun getByType(status: String?): List<TransactionPreview>
+    abstract suspend fun getTransactions(status: String?): List<TransactionPreview>
 
     abstract suspend fun deleteAll()
 
-    abstract suspend fun getHistory(id: Long): TransactionHistory?
+    abstract suspend fun getTransactionHistory(id: Long): TransactionHistory?
 
-    abstract suspend fun getPreview(id: Long): TransactionPreview?
+    abstract suspend fun getTransactionPreview(id: Long): TransactionPreview?
 }

@@ -226,7 +226,7 @@ public final class TransactionDao2 extends TransactionDao {
      * Removes every preview row for every email. The transaction_details table is not touched.
      */
     @Override
-    public Object deletePreviews(final Continuation<? super Unit> param) {
+    public Object deleteAll(final Continuation<? super Unit> param) {
         // The true flag marks this as a write, so it runs on Room's transaction executor.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -246,7 +246,7 @@ public final class TransactionDao2 extends TransactionDao {
     }
 
     @Override
-    public Object getDetails(final long id, final Continuation<? super TransactionHistory> param) {
+    public Object getTransactionHistory(final long id, final Continuation<? super TransactionHistory> param) {
         // There is no ORDER BY, so if several detail rows share a transactionId, SQL does not
         // define which one is returned.
         final String _sql = "SELECT * FROM transaction_details WHERE transactionId=? limit 1";
@@ -324,7 +324,7 @@ public final class TransactionDao2 extends TransactionDao {
     }
 
     @Override
-    public Object getPreview(final long id, final Continuation<? super TransactionPreview> param) {
+    public Object getTransactionPreview(final long id, final Continuation<? super TransactionPreview> param) {
         // The limit of 1 with no ORDER BY returns an arbitrary row if transactionId is not unique.
         final String _sql = "SELECT * FROM transaction_preview WHERE transactionId=? limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -382,7 +382,7 @@ public final class TransactionDao2 extends TransactionDao {
     }
 
     @Override
-    public Object getPreviewsByEmail(final String email,
+    public Object getTransactions(final String email,
             final Continuation<? super List<TransactionPreview>> param) {
         // A null email binds NULL, and "= NULL" is never true in SQL, so the result is empty
         // rather than the rows with no email.
@@ -448,7 +448,7 @@ public final class TransactionDao2 extends TransactionDao {
     }
 
     @Override
-    public Object deleteDetails(final TransactionHistory transactionDetails,
+    public Object insertHistory(final TransactionHistory transactionDetails,
             final Continuation<? super Unit> param) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -470,7 +470,7 @@ public final class TransactionDao2 extends TransactionDao {
      * Rows that conflict are skipped, not updated.
      */
     @Override
-    public Object insertPreviews(final List<TransactionPreview> previews,
+    public Object saveAllTransactions(final List<TransactionPreview> previews,
             final Continuation<? super Unit> param) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -532,11 +532,24 @@ public final class TransactionDao2 extends TransactionDao {
         }
     }
 
-    protected Object insert(Object item, Continuation param) {
+    public Object insert(TransactionPreview item, Continuation param) {
         throw new AbstractMethodError();
     }
 
-    protected Object insertAll(List items, Continuation param) {
-        throw new AbstractMethodError();
+    @Override
+    public Object insertAll(final List<? extends TransactionPreview> items, final Continuation<? super Unit> param) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfTransactionPreview.insert(items);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, param);
     }
 }

@@ -61,15 +61,15 @@ public final class UrlDao implements MemberGroupDao {
                     statement.bindString(3, entity.getDescription());
                 }
                 // A null entityId binds NULL to the id column.
-                if (entity.getEntityId() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, entity.getEntityId().longValue());
+                    statement.bindLong(4, entity.getId().longValue());
                 }
-                if (entity.getUrlName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getUrlName());
+                    statement.bindString(5, entity.getName());
                 }
                 if (entity.getQueryParams() == null) {
                     statement.bindNull(6);
@@ -98,20 +98,20 @@ public final class UrlDao implements MemberGroupDao {
     }
 
     @Override
-    public Object insertMemberGroups(final List<UrlEntity> urls,
+    public Object saveMemberGroups(final List<UrlEntity> urls,
             final Continuation<? super Unit> param) {
         // The interface's default body runs inside withTransaction, so all the DAO calls it makes
         // commit together or roll back if any of them throws.
         return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
           @Override
           public Object invoke(Continuation<? super Unit> __cont) {
-            return MemberGroupDao.DefaultImpls.insertMemberGroups(UrlDao.this, urls, __cont);
+            return MemberGroupDao.DefaultImpls.saveMemberGroups(UrlDao.this, urls, __cont);
           }
         }, param);
     }
 
     @Override
-    public Object updateMemberGroups(final List<UrlEntity> urls,
+    public Object insertMemberGroups(final List<UrlEntity> urls,
             final Continuation<? super Unit> param) {
         // The list is written in one transaction. An exception part-way leaves the table as it was
         // before the call.

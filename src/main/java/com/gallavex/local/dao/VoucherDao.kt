@@ -4,9 +4,9 @@ import app.catalog.Location2
 
 abstract class VoucherDao : BaseDao<Location2>() {
     /**
-     * Exposes the protected insertMany for a batch of Location2 rows.
+     * Wraps the base insertAll for a batch of Location2 rows.
      */
     suspend fun insertAllVouchers(list: List<Location2>) {
-        insertMany(list)
+        insertAll(list)
     }
 }

@@ -9,7 +9,7 @@ abstract class CategoryDao : BaseDao<ModifierOption>() {
     /**
      * Reads return ProductOptions, not the stored ModifierOption rows.
      */
-    abstract suspend fun getFor(id: String): List<ProductOptions>
+    abstract suspend fun findByName(id: String): List<ProductOptions>
 
     suspend fun save(items: List<ModifierOption>) {
         insertAll(items)

@@ -6,12 +6,12 @@ import com.gallavex.local.dao.BaseDao
 
 abstract class ComboDao : BaseDao<ProductInfo>() {
 
-    abstract suspend fun getFor(id: String): List<ProductModifiers>
+    abstract suspend fun findByName(id: String): List<ProductModifiers>
 
     /**
-     * A batch form of getFor that looks up many ids in a single call.
+     * A batch form of findByName that looks up many ids in a single call.
      */
-    abstract suspend fun getForIds(ids: List<String>): List<ProductModifiers>
+    abstract suspend fun findByNames(ids: List<String>): List<ProductModifiers>
 
     suspend fun save(items: List<ProductInfo>) {
         insertAll(items)

@@ -72,7 +72,7 @@ public final class DefaultOptionNutritionDaoImpl extends MenuSectionDao {
     // All items are written in one transaction, so if any row fails none is kept. A row that
     // conflicts with an existing one replaces it instead of aborting.
     @Override
-  protected Object insert(final List<? extends DefaultOptionNutrition> items,
+  public Object insertAll(final List<? extends DefaultOptionNutrition> items,
       Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -300,7 +300,7 @@ public final class DefaultOptionNutritionDaoImpl extends MenuSectionDao {
         }
     }
 
-    protected Object replaceAll(Object items, Continuation continuation) {
+    public Object insert(DefaultOptionNutrition items, Continuation continuation) {
         throw new AbstractMethodError();
     }
 }

@@ -9,7 +9,7 @@ abstract class DiscountDao : BaseDao<ProductNutritionKey>() {
     /**
      * Reads by product id return HeaderBundle, not the stored ProductNutritionKey rows.
      */
-    abstract suspend fun getForProduct(productId: String): List<HeaderBundle>
+    abstract suspend fun findByName(productId: String): List<HeaderBundle>
 
     suspend fun save(items: List<ProductNutritionKey>) {
         insertAll(items)

@@ -9,7 +9,7 @@ abstract class IngredientDao : BaseDao<ModifierGroup>() {
     /**
      * Reads return ItemWithChildren, the same view type that AllergenDao returns.
      */
-    abstract suspend fun getFor(id: String): List<ItemWithChildren>
+    abstract suspend fun findByName(id: String): List<ItemWithChildren>
 
     suspend fun save(items: List<ModifierGroup>) {
         insertAll(items)

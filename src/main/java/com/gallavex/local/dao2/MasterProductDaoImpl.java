@@ -50,10 +50,10 @@ public final class MasterProductDaoImpl extends ProductDao {
       public void bind(SupportSQLiteStatement stmt, OptionItem value) {
         // Each value binds to the placeholder at the same position as its column in createQuery.
         // Reordering either the column list or these blocks moves data into the wrong column.
-        if (value.getItemId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getItemId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getMinimum() == null) {
           stmt.bindNull(2);
@@ -110,7 +110,7 @@ public final class MasterProductDaoImpl extends ProductDao {
   }
 
   @Override
-  protected Object insertAll(final List<? extends OptionItem> items, final Continuation<? super Unit> continuation) {
+  public Object insertAll(final List<? extends OptionItem> items, final Continuation<? super Unit> continuation) {
     // true marks this as transactional work for Room's coroutine dispatch; the begin and end calls
     // below delimit the actual transaction.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -152,7 +152,7 @@ public final class MasterProductDaoImpl extends ProductDao {
   }
 
   @Override
-  public Object getAllByCulture(final String culture, final Continuation<? super List<ItemSelection>> continuation) {
+  public Object findByName(final String culture, final Continuation<? super List<ItemSelection>> continuation) {
     final String _sql = "SELECT * FROM master_product where culture =?";
     // The query is acquired and bound on the caller's thread and released in the callable's
     // finally after the cursor closes. Binding must therefore stay before execute.
@@ -295,10 +295,10 @@ public final class MasterProductDaoImpl extends ProductDao {
               }if (_tmpAltImagesCollection == null) {
                 _tmpAltImagesCollection  = new ArrayList<MenuItem2>();
               }final ItemSelection _item = new ItemSelection();
-              _item.setItem(_tmpMenuItem);
-              _item.setImages(_tmpImagesCollection);
-              _item.setThumbImages(_tmpThumbImagesCollection);
-              _item.setAltImages(_tmpAltImagesCollection);
+              _item.setSelectedItem(_tmpMenuItem);
+              _item.setItems(_tmpImagesCollection);
+              _item.setExtras(_tmpThumbImagesCollection);
+              _item.setDefaults(_tmpAltImagesCollection);
               _result.add(_item);
             }
             // Reached only after every row has been mapped. An exception while mapping skips it,
@@ -317,7 +317,7 @@ public final class MasterProductDaoImpl extends ProductDao {
   }
 
   @Override
-  public Object getByIdAndCulture(final String id, final String culture, final Continuation<? super ItemSelection> continuation) {
+  public Object findOne(final String id, final String culture, final Continuation<? super ItemSelection> continuation) {
     // limit 1 returns at most one row. When none matches, the method resolves to null.
     final String _sql = "SELECT * FROM master_product where id =? and culture =? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -447,10 +447,10 @@ public final class MasterProductDaoImpl extends ProductDao {
               }if (_tmpAltImagesCollection == null) {
                 _tmpAltImagesCollection  = new ArrayList<MenuItem2>();
               }_result = new ItemSelection();
-              _result.setItem(_tmpMenuItem);
-              _result.setImages(_tmpImagesCollection);
-              _result.setThumbImages(_tmpThumbImagesCollection);
-              _result.setAltImages(_tmpAltImagesCollection);
+              _result.setSelectedItem(_tmpMenuItem);
+              _result.setItems(_tmpImagesCollection);
+              _result.setExtras(_tmpThumbImagesCollection);
+              _result.setDefaults(_tmpAltImagesCollection);
             }  else  {
               _result = null;
             }
@@ -468,7 +468,7 @@ public final class MasterProductDaoImpl extends ProductDao {
   }
 
   @Override
-  public Object getByIdsAndCulture(final String[] ids, final String culture,
+  public Object findByIds(final String[] ids, final String culture,
       final Continuation<? super List<ItemSelection>> continuation) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM master_product where id  IN (");
@@ -616,10 +616,10 @@ public final class MasterProductDaoImpl extends ProductDao {
               }if (_tmpAltImagesCollection == null) {
                 _tmpAltImagesCollection  = new ArrayList<MenuItem2>();
               }final ItemSelection _item_1 = new ItemSelection();
-              _item_1.setItem(_tmpMenuItem);
-              _item_1.setImages(_tmpImagesCollection);
-              _item_1.setThumbImages(_tmpThumbImagesCollection);
-              _item_1.setAltImages(_tmpAltImagesCollection);
+              _item_1.setSelectedItem(_tmpMenuItem);
+              _item_1.setItems(_tmpImagesCollection);
+              _item_1.setExtras(_tmpThumbImagesCollection);
+              _item_1.setDefaults(_tmpAltImagesCollection);
               _result.add(_item_1);
             }
             database.setTransactionSuccessful();
@@ -635,7 +635,7 @@ public final class MasterProductDaoImpl extends ProductDao {
     }, continuation);
   }
 
-  protected Object insert(Object item, Continuation continuation) {
+  public Object insert(OptionItem item, Continuation continuation) {
     throw new AbstractMethodError();
   }
 

@@ -66,7 +66,7 @@ public final class MenuBuildTypeDao extends ModifierGroupDao {
     }
 
     @Override
-    protected Object insertAll3(final List<? extends MenuBuildType> buildTypes,
+    public Object insertAll(final List<? extends MenuBuildType> buildTypes,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -105,7 +105,7 @@ public final class MenuBuildTypeDao extends ModifierGroupDao {
         }, continuation);
     }
 
-    protected Object insert2(Object entity, Continuation continuation) {
+    public Object insert(MenuBuildType entity, Continuation continuation) {
         throw new AbstractMethodError();
     }
 }

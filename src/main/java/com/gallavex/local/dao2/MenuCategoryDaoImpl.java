@@ -50,41 +50,41 @@ public final class MenuCategoryDaoImpl extends CategoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, ModifierOption value) {
-                if (value.c() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.c());
+                    statement.bindString(1, value.getId());
                 }
                 // sortOrder and imageId are bound as integers, and every other column as text.
-                if (value.g() == null) {
+                if (value.getSortOrder() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, value.g());
+                    statement.bindLong(2, value.getSortOrder());
                 }
-                if (value.f() == null) {
+                if (value.getName() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.f());
+                    statement.bindString(3, value.getName());
                 }
-                if (value.b() == null) {
+                if (value.getShortName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.b());
+                    statement.bindString(4, value.getShortName());
                 }
-                if (value.a() == null) {
+                if (value.getImageUrl() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.a());
+                    statement.bindString(5, value.getImageUrl());
                 }
-                if (value.d() == null) {
+                if (value.getMaxQuantity() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, value.d());
+                    statement.bindLong(6, value.getMaxQuantity());
                 }
-                if (value.e() == null) {
+                if (value.getCode() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.e());
+                    statement.bindString(7, value.getCode());
                 }
             }
         };
@@ -98,7 +98,7 @@ public final class MenuCategoryDaoImpl extends CategoryDao {
     }
 
     @Override
-    protected Object insert(final List<? extends ModifierOption> values,
+    public Object insertAll(final List<? extends ModifierOption> values,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -257,9 +257,9 @@ public final class MenuCategoryDaoImpl extends CategoryDao {
                                 _tmpChildCategoryCollection = new ArrayList<ModifierOption>();
                             }
                             _item = new ProductOptions();
-                            _item.setModifierOption(_tmpModifierOption);
-                            _item.setImages(_tmpImageCollection);
-                            _item.setChildCategories(_tmpChildCategoryCollection);
+                            _item.setSelectedOption(_tmpModifierOption);
+                            _item.setOptionItems(_tmpImageCollection);
+                            _item.setOptions(_tmpChildCategoryCollection);
                             _result.add(_item);
                         }
                         database.setTransactionSuccessful();
@@ -502,7 +502,7 @@ public final class MenuCategoryDaoImpl extends CategoryDao {
     }
 
     // Not supported by this DAO.
-    protected Object insertItem(Object item, Continuation continuation) {
+    public Object insert(ModifierOption item, Continuation continuation) {
         // Calling this always throws. AbstractMethodError is an Error, so handlers that catch only
         // Exception do not stop it.
         throw new AbstractMethodError();

@@ -11,17 +11,17 @@ import com.gallavex.local.dao.BaseDao
  */
 abstract class MenuDao : BaseDao<MasterProductCategory>() {
 
-    abstract suspend fun getFor(id: String): List<MasterProductCategory>
+    abstract suspend fun findByCode(id: String): List<MasterProductCategory>
 
     /**
      * Categories are looked up by menu id and returned as ProductOptions.
      */
-    abstract suspend fun getCategories(menuId: String): List<ProductOptions>
+    abstract suspend fun findByName(menuId: String): List<ProductOptions>
 
     /**
      * Items are looked up by category id and returned as ItemSelection.
      */
-    abstract suspend fun getCategoryItems(categoryId: String): List<ItemSelection>
+    abstract suspend fun findByCategoryId(categoryId: String): List<ItemSelection>
 
     suspend fun save(items: List<MasterProductCategory>) {
         insertAll(items)

@@ -38,10 +38,10 @@ public final class MenuOptionDao extends IngredientDao {
             public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ModifierGroup value) {
                 // Every placeholder gets a value on every row, with a null field bound as SQL
                 // NULL, because the same statement is executed once per item.
-                if (value.getItemId() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.getItemId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getSortOrder() == null) {
                     statement.bindNull(2);
@@ -113,7 +113,7 @@ public final class MenuOptionDao extends IngredientDao {
     }
 
     @Override
-    protected Object insert(final List<? extends ModifierGroup> items,
+    public Object insertAll(final List<? extends ModifierGroup> items,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
@@ -409,7 +409,7 @@ public final class MenuOptionDao extends IngredientDao {
         }
     }
 
-    protected Object insertItem(Object item, kotlin.coroutines.Continuation $completion) {
+    public Object insert(ModifierGroup item, kotlin.coroutines.Continuation $completion) {
         throw new AbstractMethodError();
     }
 }

@@ -9,7 +9,7 @@ abstract class MenuSectionDao : BaseDao<DefaultOptionNutrition>() {
     /**
      * Reads return HeaderBundle, not the stored DefaultOptionNutrition rows.
      */
-    abstract suspend fun getFor(id: String): List<HeaderBundle>
+    abstract suspend fun findByName(id: String): List<HeaderBundle>
 
     suspend fun save(items: List<DefaultOptionNutrition>) {
         insertAll(items)

@@ -133,7 +133,7 @@ public final class MenuSyncDao extends PromotionDao {
    * Upserts one flag in its own write transaction.
    */
   @Override
-  protected Object insert(final LocalizedFlag flag, Continuation<? super Unit> $completion) {
+  public Object insert(final LocalizedFlag flag, Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -152,7 +152,7 @@ public final class MenuSyncDao extends PromotionDao {
   /**
    * Batch insert always throws AbstractMethodError; insert one flag at a time.
    */
-  protected Object insertAll(List items, Continuation completion) {
+  public Object insertAll(List items, Continuation completion) {
     throw new AbstractMethodError();
   }
 }

@@ -27,7 +27,7 @@ public final class ModifierGroupDao2 extends ScheduleDao {
 
     public ModifierGroupDao2(RoomDatabase database) {
         this.database = database;
-        // Columns are filled from getItemId, getTitle, getDescription and getAvailable in that
+        // Columns are filled from getId, getTitle, getDescription and getAvailable in that
         // order, so the culture filter in findByName matches the value of getDescription().
         this.insertionAdapter = new EntityInsertionAdapter<OptionSummary>(database) {
             public String createQuery() {
@@ -35,10 +35,10 @@ public final class ModifierGroupDao2 extends ScheduleDao {
             }
 
             public void bind(SupportSQLiteStatement statement, OptionSummary value) {
-                if (value.getItemId() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.getItemId());
+                    statement.bindString(1, value.getId());
                 }
 
                 if (value.getTitle() == null) {
@@ -83,7 +83,7 @@ public final class ModifierGroupDao2 extends ScheduleDao {
      * Upserts the list in one transaction; a throw rolls back all rows.
      */
     @Override
-    protected Object insertAll(final List<? extends OptionSummary> options, Continuation<? super Unit> completion) {
+    public Object insertAll(final List<? extends OptionSummary> options, Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() {
                 database.beginTransaction();
@@ -190,7 +190,7 @@ public final class ModifierGroupDao2 extends ScheduleDao {
     /**
      * Single-item insert always throws AbstractMethodError; only insertAll writes rows.
      */
-    protected Object insert(Object item, Continuation completion) {
+    public Object insert(OptionSummary item, Continuation completion) {
         throw new AbstractMethodError();
     }
 }

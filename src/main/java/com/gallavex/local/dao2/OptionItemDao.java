@@ -48,10 +48,10 @@ public final class OptionItemDao extends ProductModifierDao {
             public void bind(SupportSQLiteStatement statement, ProductRef value) {
                 // Bind positions 1–3 follow the column list in createQuery. Null getters are
                 // stored as NULL.
-                if (value.getItemId() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.getItemId());
+                    statement.bindString(1, value.getId());
                 }
 
                 if (value.getName() == null) {
@@ -179,7 +179,7 @@ public final class OptionItemDao extends ProductModifierDao {
     }
 
     @Override
-    protected Object insertAll2(final List<? extends ProductRef> optionItems,
+    public Object insertAll(final List<? extends ProductRef> optionItems,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -349,7 +349,7 @@ public final class OptionItemDao extends ProductModifierDao {
         }
     }
 
-    protected Object insert2(Object entity, Continuation continuation) {
+    public Object insert(ProductRef entity, Continuation continuation) {
         throw new AbstractMethodError();
     }
 }

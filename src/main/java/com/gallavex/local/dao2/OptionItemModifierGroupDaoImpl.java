@@ -53,15 +53,15 @@ public final class OptionItemModifierGroupDaoImpl extends ProductTagDao {
                 // b() fills option_item_id and a() fills modifier_group_item_id. The slot numbers
                 // follow the column list in createQuery, so changing one means changing the other.
                 // A null accessor value is stored as SQL NULL.
-                if (value.b() == null) {
+                if (value.getOptionItemId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.b());
+                    statement.bindString(1, value.getOptionItemId());
                 }
-                if (value.a() == null) {
+                if (value.getModifierGroupItemId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, value.a());
+                    statement.bindString(2, value.getModifierGroupItemId());
                 }
             }
         };
@@ -75,7 +75,7 @@ public final class OptionItemModifierGroupDaoImpl extends ProductTagDao {
     }
 
     @Override
-    protected Object insert(final List<? extends OptionItemKey> values,
+    public Object insertAll(final List<? extends OptionItemKey> values,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -202,8 +202,8 @@ public final class OptionItemModifierGroupDaoImpl extends ProductTagDao {
                                 _tmpGroupsCollection = new ArrayList<OptionSummary>();
                             }
                             _item = new SelectionSummary();
-                            _item.setQuantityRange(_tmpMin);
-                            _item.setOptions(_tmpGroupsCollection);
+                            _item.setSelection(_tmpMin);
+                            _item.setSummaries(_tmpGroupsCollection);
                             _result.add(_item);
                         }
                         database.setTransactionSuccessful();
@@ -316,7 +316,7 @@ public final class OptionItemModifierGroupDaoImpl extends ProductTagDao {
     }
 
     // Not supported by this DAO.
-    protected Object insertItem(Object item, Continuation continuation) {
+    public Object insert(OptionItemKey item, Continuation continuation) {
         // AbstractMethodError is an Error, not an Exception, so a catch of Exception does not stop
         // it.
         throw new AbstractMethodError();

@@ -6,9 +6,9 @@ import com.gallavex.local.dao.BaseDao
 abstract class PriceLevelDao : BaseDao<ProductDetail>() {
 
     /**
-     * Lookup is by product id and returns stored ProductDetail rows unchanged.
+     * Lookup is by store id and returns stored ProductDetail rows unchanged.
      */
-    abstract suspend fun getForProduct(productId: String): List<ProductDetail>
+    abstract suspend fun findByName(storeId: String): List<ProductDetail>
 
     suspend fun save(items: List<ProductDetail>) {
         insertAll(items)

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.catalog.MenuItem2;
 import app.product.modifiers.ItemSelection;
 import app.product.modifiers.MasterProductCategory;
-import com.catalog.app.data.entity.MenuCategory;
+import app.product.modifiers.ModifierOption;
 import app.product.modifiers.OptionItem;
 import app.product.modifiers.ProductOptions;
 
@@ -84,7 +84,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
   }
 
   @Override
-  protected Object insert(final List<? extends MasterProductCategory> items,
+  public Object insertAll(final List<? extends MasterProductCategory> items,
       final Continuation<? super Unit> $completion) {
     // The true flag runs the callable as a write. The explicit begin/end below still decides
     // commit or rollback.
@@ -157,7 +157,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
           final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
           final int _cursorIndexOfParentCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentCategoryId");
           final LongSparseArray<ArrayList<MenuItem2>> _collectionImage = new LongSparseArray<ArrayList<MenuItem2>>();
-          final ArrayMap<String, ArrayList<MenuCategory>> _collectionOptions = new ArrayMap<String, ArrayList<MenuCategory>>();
+          final ArrayMap<String, ArrayList<ModifierOption>> _collectionOptions = new ArrayMap<String, ArrayList<ModifierOption>>();
           // First pass over the rows only gathers the distinct imageId and parentCategoryId keys,
           // each mapped to an empty list that the fetch helpers fill. Rows that share a key share
           // one list instance, so changing one result's list changes the others with that key.
@@ -172,9 +172,9 @@ public final class ProductCategoryDaoImpl extends MenuDao {
             }
             if (!_cursor.isNull(_cursorIndexOfParentCategoryId)) {
               final String _tmpKey_1 = _cursor.getString(_cursorIndexOfParentCategoryId);
-              ArrayList<MenuCategory> _tmpOptionsCollection = _collectionOptions.get(_tmpKey_1);
+              ArrayList<ModifierOption> _tmpOptionsCollection = _collectionOptions.get(_tmpKey_1);
               if (_tmpOptionsCollection == null) {
-                _tmpOptionsCollection = new ArrayList<MenuCategory>();
+                _tmpOptionsCollection = new ArrayList<ModifierOption>();
                 _collectionOptions.put(_tmpKey_1, _tmpOptionsCollection);
               }
             }
@@ -190,7 +190,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
           final List<ProductOptions> _result = new ArrayList<ProductOptions>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductOptions _item;
-            final MenuCategory _selected;
+            final ModifierOption _selected;
             // The category is null only when all seven of its columns are NULL. One non-null
             // column is enough to build it, with the other fields left null.
             if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfSortOrder) && _cursor.isNull(_cursorIndexOfPublishDate) && _cursor.isNull(_cursorIndexOfDisplayName) && _cursor.isNull(_cursorIndexOfCulture) && _cursor.isNull(_cursorIndexOfImageId) && _cursor.isNull(_cursorIndexOfParentCategoryId))) {
@@ -216,7 +216,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
               }
               final String _tmpParentCategoryId;
               _tmpParentCategoryId = _cursor.getString(_cursorIndexOfParentCategoryId);
-              _selected = new MenuCategory(_tmpId,_tmpSortOrder,_tmpPublishDate,_tmpDisplayName,_tmpCulture,_tmpImageId,_tmpParentCategoryId);
+              _selected = new ModifierOption(_tmpId,_tmpSortOrder,_tmpPublishDate,_tmpDisplayName,_tmpCulture,_tmpImageId,_tmpParentCategoryId);
             } else {
               _selected = null;
             }
@@ -232,7 +232,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
             if (_tmpImageCollection_1 == null) {
               _tmpImageCollection_1 = new ArrayList<MenuItem2>();
             }
-            List<MenuCategory> _tmpOptionsCollection_1;
+            List<ModifierOption> _tmpOptionsCollection_1;
             if (!_cursor.isNull(_cursorIndexOfParentCategoryId)) {
               final String _tmpKey_3 = _cursor.getString(_cursorIndexOfParentCategoryId);
               _tmpOptionsCollection_1 = _collectionOptions.get(_tmpKey_3);
@@ -242,12 +242,12 @@ public final class ProductCategoryDaoImpl extends MenuDao {
             // Parent categories are menu_category rows whose id equals this row's
             // parentCategoryId. If that column is NULL or nothing matches, the list is empty.
             if (_tmpOptionsCollection_1 == null) {
-              _tmpOptionsCollection_1 = new ArrayList<MenuCategory>();
+              _tmpOptionsCollection_1 = new ArrayList<ModifierOption>();
             }
             _item = new ProductOptions();
-            _item.setCategory(_selected);
-            _item.setImages(_tmpImageCollection_1);
-            _item.setParentCategories(_tmpOptionsCollection_1);
+            _item.setSelectedOption(_selected);
+            _item.setOptionItems(_tmpImageCollection_1);
+            _item.setOptions(_tmpOptionsCollection_1);
             _result.add(_item);
           }
           return _result;
@@ -315,7 +315,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
    * main, thumb and alt images attached.
    */
   @Override
-  public Object findByTag(final String code,
+  public Object findByCategoryId(final String code,
       final Continuation<? super List<ItemSelection>> $completion) {
     // Rows come back in ascending sort_order. SQLite puts rows with a NULL sort_order first.
     final String _sql = "SELECT * FROM master_product INNER JOIN master_product_categories_join ON master_product.id = master_product_categories_join.master_product_id WHERE master_product_categories_join.category_id = ? ORDER BY master_product_categories_join.sort_order";
@@ -340,8 +340,8 @@ public final class ProductCategoryDaoImpl extends MenuDao {
           final int _cursorIndexOfCulture = CursorUtil.getColumnIndexOrThrow(_cursor, "culture");
           final int _cursorIndexOfProductDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescription");
           final int _cursorIndexOfCustomisable = CursorUtil.getColumnIndexOrThrow(_cursor, "customisable");
-          // Three maps keyed by imageId, thumbImageId and altImageId. They feed setImages,
-          // setThumbImages and setAltImages respectively.
+          // Three maps keyed by imageId, thumbImageId and altImageId. They feed setItems,
+          // setExtras and setDefaults respectively.
           final LongSparseArray<ArrayList<MenuItem2>> _collectionImage = new LongSparseArray<ArrayList<MenuItem2>>();
           final LongSparseArray<ArrayList<MenuItem2>> _collectionExtras = new LongSparseArray<ArrayList<MenuItem2>>();
           final LongSparseArray<ArrayList<MenuItem2>> _collectionDefaults = new LongSparseArray<ArrayList<MenuItem2>>();
@@ -456,10 +456,10 @@ public final class ProductCategoryDaoImpl extends MenuDao {
               _tmpDefaultsCollection_1 = new ArrayList<MenuItem2>();
             }
             _item = new ItemSelection();
-            _item.setProduct(_selected);
-            _item.setImages(_tmpImageCollection_1);
-            _item.setThumbImages(_tmpExtrasCollection_1);
-            _item.setAltImages(_tmpDefaultsCollection_1);
+            _item.setSelectedItem(_selected);
+            _item.setItems(_tmpImageCollection_1);
+            _item.setExtras(_tmpExtrasCollection_1);
+            _item.setDefaults(_tmpDefaultsCollection_1);
             _result.add(_item);
           }
           return _result;
@@ -472,7 +472,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
   }
 
   // Not supported by this implementation.
-  protected Object insertItem(Object item, Continuation $completion) {
+  public Object insert(MasterProductCategory item, Continuation $completion) {
     throw new AbstractMethodError();
   }
 
@@ -602,7 +602,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
    * Fills each list in the map with the menu_category rows whose id equals its key. Keys with no
    * matching row keep an empty list.
    */
-  private void fetchMenuCategories(final ArrayMap<String, ArrayList<MenuCategory>> _map) {
+  private void fetchMenuCategories(final ArrayMap<String, ArrayList<ModifierOption>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns before building a query, so no `IN ()` is ever issued.
     if (__mapKeySet.isEmpty()) {
@@ -612,7 +612,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
     if (_map.size() > 999) {
       // Inner maps hold the caller's list instances, so each batch fills the caller's lists. For
       // example, 1500 keys run as 999 then 501.
-      ArrayMap<String, ArrayList<MenuCategory>> _tmpInnerMap = new ArrayMap<String, ArrayList<MenuCategory>>(999);
+      ArrayMap<String, ArrayList<ModifierOption>> _tmpInnerMap = new ArrayMap<String, ArrayList<ModifierOption>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -622,7 +622,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           fetchMenuCategories(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<MenuCategory>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ModifierOption>>(999);
           _tmpIndex = 0;
         }
       }
@@ -669,9 +669,9 @@ public final class ProductCategoryDaoImpl extends MenuDao {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey = _cursor.getString(_itemKeyIndex);
           // Lookup is by exact string equality. A returned id not among the keys is skipped.
-          final ArrayList<MenuCategory> _tmpRelation = _map.get(_tmpKey);
+          final ArrayList<ModifierOption> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
-            final MenuCategory _item_1;
+            final ModifierOption _item_1;
             final String _tmpId;
             _tmpId = _cursor.getString(_cursorIndexOfId);
             final Integer _tmpSortOrder;
@@ -694,7 +694,7 @@ public final class ProductCategoryDaoImpl extends MenuDao {
             }
             final String _tmpParentCategoryId;
             _tmpParentCategoryId = _cursor.getString(_cursorIndexOfParentCategoryId);
-            _item_1 = new MenuCategory(_tmpId,_tmpSortOrder,_tmpPublishDate,_tmpDisplayName,_tmpCulture,_tmpImageId,_tmpParentCategoryId);
+            _item_1 = new ModifierOption(_tmpId,_tmpSortOrder,_tmpPublishDate,_tmpDisplayName,_tmpCulture,_tmpImageId,_tmpParentCategoryId);
             _tmpRelation.add(_item_1);
           }
         }

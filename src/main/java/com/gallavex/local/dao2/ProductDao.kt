@@ -6,14 +6,14 @@ import com.gallavex.local.dao.BaseDao
 
 abstract class ProductDao : BaseDao<OptionItem>() {
 
-    abstract suspend fun getForCategory(categoryId: String): List<ItemSelection>
+    abstract suspend fun findByName(categoryId: String): List<ItemSelection>
 
     /**
      * Both keys are required. The result is null when no matching row exists.
      */
-    abstract suspend fun find(first: String, second: String): ItemSelection?
+    abstract suspend fun findOne(first: String, second: String): ItemSelection?
 
-    abstract suspend fun findAll(keys: Array<String>, key: String): List<ItemSelection>
+    abstract suspend fun findByIds(vararg keys: String, culture: String): List<ItemSelection>
 
     suspend fun save(items: List<OptionItem>) {
         insertAll(items)

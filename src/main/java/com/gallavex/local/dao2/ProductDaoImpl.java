@@ -48,10 +48,10 @@ public final class ProductDaoImpl extends ComboDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, ProductInfo value) {
-                if (value.getProductId() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.getProductId());
+                    statement.bindString(1, value.getId());
                 }
                 // The second placeholder is the masterProductId column and takes getName(); the
                 // third is buildTypeId and takes getSku(). findByName and findByNames read the
@@ -80,7 +80,7 @@ public final class ProductDaoImpl extends ComboDao {
     // All infos are written in one transaction, so if any row fails none is kept. A conflicting
     // row replaces the existing one.
     @Override
-  protected Object insert(final List<? extends ProductInfo> infos,
+  public Object insertAll(final List<? extends ProductInfo> infos,
       Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -559,7 +559,7 @@ public final class ProductDaoImpl extends ComboDao {
         }
     }
 
-    protected Object replaceAll(Object items, Continuation continuation) {
+    public Object insert(ProductInfo items, Continuation continuation) {
         throw new AbstractMethodError();
     }
 }

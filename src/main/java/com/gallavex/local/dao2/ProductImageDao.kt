@@ -9,7 +9,7 @@ abstract class ProductImageDao : BaseDao<ProductModifierItemKey>() {
     /**
      * Reads return SelectionSummary, not the stored ProductModifierItemKey rows.
      */
-    abstract suspend fun getFor(id: String): List<SelectionSummary>
+    abstract suspend fun findByName(id: String): List<SelectionSummary>
 
     suspend fun save(items: List<ProductModifierItemKey>) {
         insertAll(items)

@@ -9,7 +9,7 @@ abstract class ProductModifierDao : BaseDao<ProductRef>() {
     /**
      * Reads return ProductGroups, not the stored ProductRef rows.
      */
-    abstract suspend fun getFor(id: String): List<ProductGroups>
+    abstract suspend fun findByName(id: String): List<ProductGroups>
 
     suspend fun save(items: List<ProductRef>) {
         insertAll(items)

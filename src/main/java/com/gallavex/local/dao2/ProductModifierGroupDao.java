@@ -185,7 +185,7 @@ public final class ProductModifierGroupDao extends ProductImageDao {
      * rather than rejected.
      */
     @Override
-    protected Object insertAll(final List<? extends ProductModifierItemKey> modifiers, Continuation<? super Unit> completion) {
+    public Object insertAll(final List<? extends ProductModifierItemKey> modifiers, Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() {
                 database.beginTransaction();
@@ -355,7 +355,7 @@ public final class ProductModifierGroupDao extends ProductImageDao {
     /**
      * Single-item insert always throws AbstractMethodError; only insertAll writes rows.
      */
-    protected Object insert(Object item, Continuation completion) {
+    public Object insert(ProductModifierItemKey item, Continuation completion) {
         throw new AbstractMethodError();
     }
 }

@@ -165,7 +165,7 @@ public final class ProductNutritionDao extends DiscountDao {
      * same key is replaced.
      */
     @Override
-    protected Object insertAll(final List<? extends ProductNutritionKey> values, Continuation<? super Unit> completion) {
+    public Object insertAll(final List<? extends ProductNutritionKey> values, Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() {
                 database.beginTransaction();
@@ -323,7 +323,7 @@ public final class ProductNutritionDao extends DiscountDao {
     /**
      * Single-item insert always throws AbstractMethodError; only insertAll writes rows.
      */
-    protected Object insert(Object item, Continuation completion) {
+    public Object insert(ProductNutritionKey item, Continuation completion) {
         throw new AbstractMethodError();
     }
 }

@@ -9,7 +9,7 @@ abstract class ProductTagDao : BaseDao<OptionItemKey>() {
     /**
      * Reads return SelectionSummary, not the stored OptionItemKey rows.
      */
-    abstract suspend fun getFor(id: String): List<SelectionSummary>
+    abstract suspend fun findByName(id: String): List<SelectionSummary>
 
     suspend fun save(items: List<OptionItemKey>) {
         insertAll(items)

@@ -8,11 +8,11 @@ import com.gallavex.local.dao.BaseDao
  */
 abstract class PromotionDao : BaseDao<LocalizedFlag>() {
 
-    abstract suspend fun getById(referenceId: String): LocalizedFlag?
+    abstract suspend fun findByKey(referenceId: String): LocalizedFlag?
 
     suspend fun save(item: LocalizedFlag) {
         insert(item)
     }
 
-    abstract suspend fun deleteById(referenceId: String)
+    abstract suspend fun deleteByKey(referenceId: String)
 }

@@ -8,7 +8,7 @@ abstract class ScheduleDao : BaseDao<OptionSummary>() {
     /**
      * Lookup is by option id and returns stored OptionSummary rows unchanged.
      */
-    abstract suspend fun getForOption(optionId: String): List<OptionSummary>
+    abstract suspend fun findByName(optionId: String): List<OptionSummary>
 
     suspend fun save(items: List<OptionSummary>) {
         insertAll(items)

@@ -8,7 +8,7 @@ abstract class TaxRateDao : BaseDao<OptionNutrition>() {
     /**
      * Unlike its sibling DAOs, the lookup key here is an Int and not a String.
      */
-    abstract suspend fun getFor(id: Int): List<OptionNutrition>
+    abstract suspend fun find(id: Int): List<OptionNutrition>
 
     suspend fun save(items: List<OptionNutrition>) {
         insertAll(items)
