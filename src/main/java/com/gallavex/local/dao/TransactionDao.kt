@@ -22,7 +22,7 @@ abstract class TransactionDao : BaseDao<TransactionPreview>() {
      */
     abstract fun markSynced(isSynced: Boolean?, id: Long)
 
-    abstract suspend fun getTransactions(status: String?): List<TransactionPreview>
+    abstract suspend fun getTransactions(email: String?): List<TransactionPreview>
 
     abstract suspend fun deleteAll()
 
