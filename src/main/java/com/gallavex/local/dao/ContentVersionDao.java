@@ -63,7 +63,7 @@ public final class ContentVersionDao extends CountryDao {
                     statement.bindLong(4, entity.getLanguageId().longValue());
                 }
                 // The last three fields map to columns by position: code to environment,
-                // description to version and nativeName to device. getContentVersion reads them
+                // description to version and nativeName to device. findLocalizedName reads them
                 // back in the same pairs.
                 if (entity.getCode() == null) {
                     statement.bindNull(5);
@@ -86,7 +86,7 @@ public final class ContentVersionDao extends CountryDao {
             @Override
             public String createQuery() {
                 // The placeholder order is version, languageId, countryId. This matches the binds
-                // in updateVersion, not the order of that method's parameters.
+                // in updateCode, not the order of that method's parameters.
                 final String _query = "UPDATE content_version SET version = ? WHERE languageId = ? COLLATE NOCASE and countryId = ? COLLATE NOCASE";
                 return _query;
             }

@@ -105,7 +105,7 @@ public final class CountryDaoImpl extends ContentDao {
         this.updateRegistrationStatement = new SharedSQLiteStatement(database) {
             @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {
-                // The first placeholder is the flag and the second the id; updateRegistration
+                // The first placeholder is the flag and the second the id; updateForRegistration
                 // binds them in that order.
                 return "UPDATE country SET forRegistration =? where id =?";
             }

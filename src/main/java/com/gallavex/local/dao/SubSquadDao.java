@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Room access to the sub_squad table. Inserts, deletes and reads suspend through CoroutinesRoom;
- * updateGroupName blocks the caller instead.
+ * put blocks the caller instead.
  */
 public final class SubSquadDao extends SettingsDao {
   private final androidx.room.RoomDatabase database;

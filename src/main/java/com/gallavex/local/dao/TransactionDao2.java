@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function1;
 public final class TransactionDao2 extends TransactionDao {
 
     /**
-     * Each converter writes a column on insert and reads it back in getDetails, so the toJson and
+     * Each converter writes a column on insert and reads it back in getTransactionHistory, so the toJson and
      * fromJson pair for a field must keep the same format.
      */
     private final ProductsItemConverter __productsItemConverter = new ProductsItemConverter();
@@ -154,7 +154,7 @@ public final class TransactionDao2 extends TransactionDao {
                 // Fields map to columns by position, not by name: cursor to id, accountId to
                 // transactionId, loyaltyPoints to redeemedPoints, date to cashier, status to
                 // merchantAddress, nextPageToken to merchantName, transactions to products, links
-                // to vouchers and offers to campaigns. getDetails reads them back in the same
+                // to vouchers and offers to campaigns. getTransactionHistory reads them back in the same
                 // pairs.
                 if (entity.getCursor() == null) {
                     statement.bindNull(1);

@@ -39,7 +39,7 @@ public final class UrlDao implements MemberGroupDao {
             @Override
             public String createQuery() {
                 // OR REPLACE deletes a row that conflicts on a unique key and inserts the new one,
-                // so updateMemberGroups works as an upsert.
+                // so insertMemberGroups works as an upsert.
                 return "INSERT OR REPLACE INTO `url`(`baseurl`,`createdAt`,`description`,`id`,`name`,`params`,`updatedAt`,`url`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
