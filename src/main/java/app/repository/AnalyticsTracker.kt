@@ -116,7 +116,7 @@ class AnalyticsTracker(
         }
     }
 
-    override fun recordScreenView(activity: String, fragment: String, section: String?, params: Map<String, Any?>?) {
+    override fun recordScreenView(activity: String?, fragment: String?, section: String?, params: Map<String, Any>?) {
         persistentEventHistory.logScreenView(activity, fragment, section, params)
         Analytics.trackEvent(buildEventName("ScreenView"), mapOf("activity" to activity, "fragment" to fragment, "section" to section))
         showDebugToast(buildEventName("ScreenView, activity: $activity, fragment: $fragment"))
