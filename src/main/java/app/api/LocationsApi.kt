@@ -123,7 +123,7 @@ interface LocationsApi {
     suspend fun getAutoLocations(
             @Query("searchBy") searchBy: String = "geo",
             @Query("geo") geo: String,
-            @Header("culture") culture: String,
+            @Header("culture") culture: String?,
             @Query("maxLimit") maxLimit: Int = 20): LocationList
 
     /*******

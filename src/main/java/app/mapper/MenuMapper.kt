@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.loyalty.BottomMenu
-import app.mobile.domain.loyalty.MenuItem
+import app.loyalty.MenuItem2
 import com.gallavex.core.cms.data.network.response.bottommenu.MenuDTO
 
 object MenuMapper {
@@ -13,12 +13,12 @@ object MenuMapper {
         return dto?.let {
             // A null json leaves both menus null, not empty; mapped menus are mutable lists.
             BottomMenu(
-                masterCountry = dto.mastercountries?.abbr,
-                updatedAt = dto.updatedAt,
-                prelogin_sticky_menu = dto.json?.preloginStickyMenuItem?.map {
+                country = dto.mastercountries?.abbr,
+                updateDate = dto.updatedAt,
+                preloginMenu = dto.json?.preloginStickyMenuItem?.map {
                     // Arguments are positional, so they must follow MenuItem's parameter order;
                     // the postlogin mapping repeats this order.
-                    MenuItem(
+                    MenuItem2(
                         it.destination,
                         it.iconActive,
                         it.iconInactive,
@@ -28,8 +28,8 @@ object MenuMapper {
                         it.testIndex
                     )
                 }?.toMutableList(),
-                postlogin_sticky_menu = dto.json?.postloginStickyMenuItem?.map {
-                    MenuItem(
+                postloginMenu = dto.json?.postloginStickyMenuItem?.map {
+                    MenuItem2(
                         it.destination,
                         it.iconActive,
                         it.iconInactive,

@@ -10,11 +10,14 @@ import app.payment.resource.Resource
 
 interface CartRepository {
 
-    var session: OrderFlags
+    fun getSession(): OrderFlags?
+    fun setSession(sessionValue: OrderFlags?)
 
-    var cart: OrderData?
+    fun getCart(): OrderData?
+    fun setCart(cart: OrderData?)
 
-    var cartState: CreatedOrder?
+    fun getCartState(): CreatedOrder?
+    fun setCartState(cart: CreatedOrder?)
 
     fun clear()
 
@@ -23,12 +26,12 @@ interface CartRepository {
      * suspending caller.
      */
     suspend fun loadCartState(
-        request: OrderValidationDTO,
+        request: OrderValidationDTO?,
         shouldRefresh: () -> Boolean,
     ): LiveData<Resource<OrderValidationResponseDTO>>
 
     suspend fun loadCart(
-        request: OrderValidationDTO,
-        shouldRefresh: () -> Boolean,
+        orderRequest: OrderValidationDTO?,
+        isOnlineCheck: () -> Boolean,
     ): Resource<OrderValidationResponseDTO>
 }

@@ -18,11 +18,11 @@ internal class IroRepositoryImpl(
         // createCall hands back the data source's Deferred without awaiting it, so NetworkResource
         // controls when the call completes.
         val callPerformer = object : NetworkResource<IroUrl>() {
-            override fun createCall(): Deferred<IroUrl?> {
+            override fun createCall(): Deferred<IroUrl> {
                 return dataSource.submitIro(request)
             }
         }
-        // shouldFetch is passed to fetch unchanged.
-        return callPerformer.fetch(shouldFetch).asLiveData()
+        // shouldFetch is passed to build unchanged.
+        return callPerformer.build(shouldFetch).asLiveData()
     }
 }

@@ -5,9 +5,9 @@ import app.loyalty.SlotSelection
 import app.model.dto.locations.Location2
 import app.model.dto.locations.LocationList
 import app.model.dto.locations.TimeSlots
-import app.repository.resource.Resource
-import com.gallavex.core.result.ApiResult
-import j.b.a.b_2
+import app.payment.resource.Resource
+import app.payment.resource.Resource as ApiResult
+import org.joda.time.DateTime
 
 /**
  * Contract for location lookups plus the persisted selected location and session timestamp.
@@ -15,7 +15,7 @@ import j.b.a.b_2
 interface LocationRepository {
     suspend fun getLocationsUnhappy(query: String, onRefresh: () -> Boolean, menuId: String): LiveData<Resource<LocationList>>
     suspend fun findNearbyLocations(latitude: Double?, longitude: Double?, locale: String, region: String): ApiResult<Location2>
-    suspend fun getAddressSuggestions(query: String, accountId: String): ApiResult<List<b_2>>
+    suspend fun getAddressSuggestions(query: String, accountId: String): ApiResult<List<DateTime>>
     fun clearSelectedLocation()
     fun clearSavedLocationId()
     fun saveSessionTimestamp()
@@ -33,7 +33,7 @@ interface LocationRepository {
     /**
      * Null means no timestamp is stored.
      */
-    fun getSessionTimestamp(): b_2?
+    fun getSessionTimestamp(): DateTime?
 
     suspend fun getLocationsHappy(
         latitude: Double?,

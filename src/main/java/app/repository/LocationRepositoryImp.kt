@@ -10,13 +10,13 @@ import app.model.dto.locations.Location2
 import app.model.dto.locations.LocationList
 import app.model.dto.locations.TimeSlots
 import app.menu.repository.NearbyStoresRepository
-import app.repository.request.OrderHistoryRepository
+import app.menu.repository.OrderHistoryRepository
 import app.payment.resource.NetworkResource
 import app.repository.resource.Resource
 import com.google.gson.Gson
 import com.gallavex.core.prefs.KeyValueStore
-import com.gallavex.core.result.ApiResult
-import j.b.a.b_2
+import app.payment.resource.Resource as ApiResult
+import org.joda.time.DateTime
 
 /**
  * Persists the selected location and the session timestamp in the key-value store.
@@ -35,7 +35,7 @@ class LocationRepositoryImp(
     ): LiveData<Resource<LocationList>> {
         return object : NetworkResource<LocationList>() {
             override fun createCall() = dataSource.getMenuCategories(query, menuId)
-        }.load(onRefresh).asLiveData()
+        }.build(onRefresh).asLiveData()
     }
 
     override suspend fun findNearbyLocations(
@@ -52,7 +52,7 @@ class LocationRepositoryImp(
         sharedPrefs
     ).fetch()
 
-    override suspend fun getAddressSuggestions(query: String, accountId: String): ApiResult<List<b_2>> {
+    override suspend fun getAddressSuggestions(query: String, accountId: String): ApiResult<List<DateTime>> {
         return OrderHistoryRepository(orderService,query,accountId).fetch()
     }
 
@@ -67,9 +67,9 @@ class LocationRepositoryImp(
         sharedPrefs.remove(LocationPrefs.lastAttemptKey)
     }
     override fun saveSessionTimestamp() {
-        // getSessionTimestamp rebuilds this with b_2(String), so the stored text must stay
+        // getSessionTimestamp rebuilds this with DateTime(String), so the stored text must stay
         // readable by that constructor.
-        val timestamp = b_2.U().toString()
+        val timestamp = DateTime.now().toString()
         sharedPrefs.putString2(LocationPrefs.lastAttemptKey, timestamp)
     }
     override fun saveSelectedLocation(selection: SlotSelection?) {
@@ -100,8 +100,8 @@ class LocationRepositoryImp(
             // "null".
             val coordinates = "$latitude,$longitude"
             val data = menuService.getLocationsAsync(
-                coordinates = coordinates,
-                locale = address
+                geo = coordinates,
+                culture = address
             )
             Resource.success(data)
         } catch (e: Exception) {
@@ -115,12 +115,12 @@ class LocationRepositoryImp(
     ): LiveData<Resource<TimeSlots>> {
         return object : NetworkResource<TimeSlots>() {
             override fun createCall() = dataSource.getOrderDetail(date)
-        }.load(onRefresh).asLiveData()
+        }.build(onRefresh).asLiveData()
     }
-    override fun getSessionTimestamp(): b_2? {
+    override fun getSessionTimestamp(): DateTime? {
         val timestamp = sharedPrefs.getString(LocationPrefs.lastAttemptKey, "")
         // Only an empty stored value means "no timestamp"
-        return if (timestamp != null && timestamp.isEmpty()) null else b_2(timestamp)
+        return if (timestamp != null && timestamp.isEmpty()) null else DateTime(timestamp)
     }
     override suspend fun getLocationsHappy(
         latitude: Double?,
@@ -130,7 +130,7 @@ class LocationRepositoryImp(
     ): LiveData<Resource<LocationList>> {
         return object : NetworkResource<LocationList>() {
             override fun createCall() = dataSource.getMenuItems("$latitude,$longitude", address)
-        }.load(onRefresh).asLiveData()
+        }.build(onRefresh).asLiveData()
     }
 
     override fun getSelectedLocation(): SlotSelection? {

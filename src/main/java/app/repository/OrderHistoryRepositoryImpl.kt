@@ -23,7 +23,7 @@ class OrderHistoryRepositoryImpl(
     ) = object : NetworkResource<HistoryOrdersResponse>() {
         override fun createCall(): Deferred<HistoryOrdersResponse> =
             dataSource.getWalletBalance(userId, accessToken, merchantId)
-    }.load(shouldRefresh).asLiveData()
+    }.build(shouldRefresh).asLiveData()
 
     override suspend fun getOrderDetails(
         id: String,
@@ -32,7 +32,7 @@ class OrderHistoryRepositoryImpl(
     ) = object : NetworkResource<OrderDetails>() {
         override fun createCall(): Deferred<OrderDetails> =
             dataSource.getUserProfile(id, orderId)
-    }.load(shouldRefresh).asLiveData()
+    }.build(shouldRefresh).asLiveData()
 
     override suspend fun getOrderHistoryAsync(
         userId: String,

@@ -58,14 +58,14 @@ class OrderRepositoryImpl(private val dataSource: OrderRepository, private val s
 
     }
 
-    override suspend fun validateOrder(
+    override suspend fun loadCartState(
         orderDTO: OrderValidationDTO?,
-        condition: (() -> Boolean)?
+        condition: () -> Boolean
     ): LiveData<Resource<OrderValidationResponseDTO>> {
         val networkResource = object : NetworkResource<OrderValidationResponseDTO>() {
             override fun createCall(): Deferred<OrderValidationResponseDTO> = dataSource.placeOrder(orderDTO)
         }
-        return networkResource.load(condition).asLiveData()
+        return networkResource.build(condition).asLiveData()
     }
 
 
@@ -94,9 +94,9 @@ class OrderRepositoryImpl(private val dataSource: OrderRepository, private val s
      * condition is not used here. Any exception becomes an error result with null data instead of
      * being thrown.
      */
-    override suspend fun validateOrderAsync(
+    override suspend fun loadCart(
         orderDTO: OrderValidationDTO?,
-        condition: (() -> Boolean)?
+        condition: () -> Boolean
     ): Resource<OrderValidationResponseDTO> {
         return try {
             Resource.success(dataSource.placeOrderAsync(orderDTO))

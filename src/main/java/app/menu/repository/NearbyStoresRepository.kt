@@ -7,7 +7,7 @@ import app.model.dto.locations.Location2
 import app.model.dto.locations.LocationList
 import com.gallavex.core.network.NetworkBoundResource
 import com.gallavex.core.prefs.KeyValueStore
-import j.b.a.b_2
+import org.joda.time.DateTime
 
 class NearbyStoresRepository(
     private val latitude: Double?,
@@ -24,7 +24,7 @@ class NearbyStoresRepository(
      * Runs on every construction, so the attempt is recorded even if no fetch follows.
      */
     init {
-        sharedPreferencesUtils.putString2(LocationPrefs.lastAttemptKey, b_2.U().toString())
+        sharedPreferencesUtils.putString2(LocationPrefs.lastAttemptKey, DateTime.now().toString())
     }
 
     /**
@@ -32,8 +32,8 @@ class NearbyStoresRepository(
      */
     override suspend fun fetchRequest(): LocationList {
         return menuService.getAutoLocations(
-            latLng = "$latitude,$longitude",
-            serviceType = serviceType
+            geo = "$latitude,$longitude",
+            culture = serviceType
         )
     }
 
@@ -49,7 +49,7 @@ class NearbyStoresRepository(
     /**
      * The locale is handed to the filter and may be null.
      */
-    override fun mapResponse(response: LocationList): Location2 {
+    override fun mapResponse(response: LocationList): Location2? {
         return LocationFilter.filter(response, locale)
     }
 

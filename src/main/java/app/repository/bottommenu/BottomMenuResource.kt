@@ -16,8 +16,8 @@ class BottomMenuResource(private val setupService: AppSetupService,
                          private val sharedPrefs: KeyValueStore,
                          private val countryCode: String?,
                          private val forceRefresh: Boolean)
-    : NetworkBoundResource<List<MenuDTO>?, BottomMenu?>() {
-    override suspend fun fetchRequest() = setupService.getMenus(countryCode)
+    : NetworkBoundResource<BottomMenu?, List<MenuDTO>?>() {
+    override suspend fun fetchRequest() = setupService.getMenus(countryCode!!)
 
     override suspend fun loadFromDb(): BottomMenu? {
          val bottomMenu = Gson().fromJson<BottomMenu>(
@@ -26,7 +26,7 @@ class BottomMenuResource(private val setupService: AppSetupService,
         return bottomMenu
     }
 
-    override fun processResponse(response: List<MenuDTO>?): BottomMenu? {
+    override fun mapResponse(response: List<MenuDTO>?): BottomMenu? {
         // A null response gives null here, while an empty list makes first() throw.
         val remoteBottomMenu = response?.first()
         val countryCode1 = countryCode?: sharedPrefs.getValue("country")
@@ -40,12 +40,12 @@ class BottomMenuResource(private val setupService: AppSetupService,
             return MenuMapper.toMenu(remoteBottomMenu)
         }else{
             // Null means the remote menu has no update time or matches the cache, so
-            // saveCallResult stores nothing.
+            // saveResult stores nothing.
             return null
         }
     }
 
-    override suspend fun saveCallResult(data: BottomMenu?) {
+    override suspend fun saveResult(data: BottomMenu?) {
             data?.let {
                 val jsonString = Gson().toJson(data)
                 // The key uses the menu's own country, not the requested code.

@@ -5,5 +5,5 @@ package app.model.dto.locations
  */
 data class HolidayHour(
         var date: String? = null,
-        var hours: List<Day>? = null
+        var hours: MutableList<Day>? = null
 )

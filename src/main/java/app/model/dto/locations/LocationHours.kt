@@ -7,5 +7,5 @@ data class LocationHours(
     var breakfastHours: BreakfastHours?,
     var curbsideHours: CurbsideHours?,
     var restaurantOperatingHours: RestaurantOperatingHours?,
-    var holidayHours: List<HolidayHour?>?
+    var holidayHours: List<HolidayHour>?
 )

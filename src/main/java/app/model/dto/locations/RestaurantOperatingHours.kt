@@ -109,7 +109,7 @@ class RestaurantOperatingHours {
     /**
      * Numbers outside 1..7 are ignored.
      */
-    fun setDayHours(dayOfWeek: Int, dayHours: MutableList<Day>) {
+    fun setDayHours(dayOfWeek: Int, dayHours: MutableList<Day>?) {
         when (dayOfWeek) {
             1 -> monday = dayHours
             2 -> tuesday = dayHours
