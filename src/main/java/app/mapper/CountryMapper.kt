@@ -39,8 +39,8 @@ internal object CountryMapper {
     }
 
     /**
-     * Reads the column layout written by toEntity: sku→abbr, imageUrl→countryId,
-     * position→environment, available→plasticVisibility, visible→forRegistration,
+     * Reads the column layout written by toEntity: sku→abbr, position→countryId,
+     * imageUrl→environment, available→plasticVisibility, visible→forRegistration,
      * category→mobileCode. Change both together.
      */
     fun fromEntity(item: CatalogItem?): Country {
@@ -48,8 +48,8 @@ internal object CountryMapper {
             abbr = item?.sku,
             id = item?.id,
             name = item?.name,
-            environment = item?.position,
-            countryId = item?.imageUrl,
+            environment = item?.imageUrl,
+            countryId = item?.position,
             plasticVisibility = item?.available,
             forRegistration = item?.visible,
             mobileCode = item?.category
@@ -61,8 +61,8 @@ internal object CountryMapper {
             sku = country?.abbr,
             id = country?.id,
             name = country?.name,
-            imageUrl = country?.countryId,
-            position = country?.environment,
+            imageUrl = country?.environment,
+            position = country?.countryId,
             available = country?.plasticVisibility,
             visible = country?.forRegistration,
             category = country?.mobileCode

@@ -8,15 +8,15 @@ object PageInfoMapper {
         id = session?.userId,
         title = session?.accessToken,
         message = session?.refreshToken,
-        timeSent = session?.accessTokenExpiryDate,
-        read = session?.expiryTime
+        timeSent = session?.expiryDate,
+        read = session?.active
     )
 
     fun toApi(message: InboxMessage?) = SessionEntity(
         userId = message?.id,
         accessToken = message?.title,
         refreshToken = message?.message,
-        accessTokenExpiryDate = message?.timeSent,
-        expiryTime = message?.read
+        expiryDate = message?.timeSent,
+        active = message?.read
     )
 }

@@ -5,6 +5,8 @@ import app.transaction2.TransactionHistory
 import app.transactions.model.TransactionDetails as TransactionDetailsModel
 
 object SessionMapper {
+    val instance: SessionMapper get() = this
+
     // Must be set before any mapping; every mapped record takes this id.
     private var cachedId:Long? = null
 
@@ -23,13 +25,13 @@ object SessionMapper {
      */
     fun mapEntity(transactionDetails: TransactionHistory?): TransactionDetailsModel {
         return TransactionDetailsModel(
-            vouchers = transactionDetails?.vouchers ,
+            vouchers = transactionDetails?.links ,
             products = transactionDetails?.transactions ,
-            cashier = transactionDetails?.cashier ,
-            offers = transactionDetails?.offers ,
-            merchantName = transactionDetails?.merchantName ,
-            redeemedPoints = transactionDetails?.redeemedPoints ,
-            merchantAddress = transactionDetails?.address ,
+            cashier = transactionDetails?.date ,
+            campaigns = transactionDetails?.offers ,
+            merchantName = transactionDetails?.nextPageToken ,
+            redeemedPoints = transactionDetails?.loyaltyPoints ,
+            merchantAddress = transactionDetails?.status ,
             transactionId = cachedId!!
         )
     }
@@ -41,11 +43,11 @@ object SessionMapper {
             transactionId =  cachedId!!,
             redeemedPoints = transactionDetails?.redeemedPoints ,
             cashier =  transactionDetails?.cashier ,
-            merchantAddress = transactionDetails?.address ,
+            merchantAddress = transactionDetails?.merchantAddress ,
             merchantName = transactionDetails?.merchantName ,
-            products = transactionDetails?.items ,
+            products = transactionDetails?.products ,
             vouchers = transactionDetails?.vouchers ,
-            offers = transactionDetails?.offers
+            campaigns = transactionDetails?.campaigns
         )
     }
 
@@ -55,14 +57,14 @@ object SessionMapper {
      */
     fun toEntity(transactionDetails: TransactionDetailsModel?): TransactionHistory {
         return TransactionHistory(
-            transactionId =  cachedId!!,
-            redeemedPoints = transactionDetails?.redeemedPoints ,
-            cashier =  transactionDetails?.cashier ,
-            address = transactionDetails?.merchantAddress ,
-            merchantName = transactionDetails?.merchantName ,
+            accountId =  cachedId!!,
+            loyaltyPoints = transactionDetails?.redeemedPoints ,
+            date =  transactionDetails?.cashier ,
+            status = transactionDetails?.merchantAddress ,
+            nextPageToken = transactionDetails?.merchantName ,
             transactions = transactionDetails?.products ,
-            vouchers = transactionDetails?.vouchers ,
-            offers = transactionDetails?.offers
+            links = transactionDetails?.vouchers ,
+            offers = transactionDetails?.campaigns
         )
     }
 }

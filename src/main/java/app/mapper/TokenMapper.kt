@@ -5,6 +5,8 @@ import app.transaction2.TransactionPreview as TransactionPreviewEntity
 import app.transactions.model.TransactionPreview as TransactionPreviewModel
 
 object TokenMapper {
+    val instance: TokenMapper get() = this
+
 
     // Must be set before toEntity is called.
     private var cachedToken:String? = null
@@ -22,7 +24,7 @@ object TokenMapper {
             transactionType = transactionPreview.transactionType,
             transactionDate = transactionPreview.transactionDate,
             loyaltyValue = transactionPreview.loyaltyValue,
-            token = cachedToken!!
+            email = cachedToken!!
         )
 
     }

@@ -28,27 +28,23 @@ interface AppPreferences {
 
     fun isPhoneVerified(): Boolean
     fun isCheckoutEnabled(): Boolean
-    suspend fun getUserInfo(): Country
-    fun setEmail(user: String)
+    suspend fun getUserInfo(): Country?
+    fun setEmail(user: String?)
     fun isDarkMode(): Boolean
     fun setLocationEnabled(enabled: Boolean)
     fun setDarkMode(isDark: Boolean)
-    fun setLanguage(language: String)
-    fun setRegion(region: String)
-    fun setCity(city: String)
+    fun setLanguage(language: String?)
+    fun setRegion(region: String?)
+    fun setCity(city: String?)
     fun setSession(login: LoginResponseDTO?)
-    fun getDeviceId(): String
+    fun getDeviceId(): String?
     fun setNotificationsEnabled(enabled: Boolean)
     fun isNotificationsEnabled(): Boolean
     fun isLoggedIn(): Boolean
     fun isRegistered(): Boolean
     fun resetPreferences()
 
-    /**
-     * The LiveData value itself may be null, so observers must check it before reading the
-     * Resource.
-     */
-    suspend fun getBadgeCount(): LiveData<Resource<Int>?>
+    suspend fun getBadgeCount(): LiveData<Resource<Int>>
     suspend fun getUserProfile(
         registrationId: String,
         disposition: () -> Boolean
@@ -77,47 +73,47 @@ interface AppPreferences {
         storeId: String,
         regularize: Boolean,
         disposition: () -> Boolean
-    ): LiveData<Resource<SubSquad?>?>
+    ): LiveData<Resource<SubSquad>>
     fun getPaymentMethod(): LoginResponseDTO?
-    fun getLanguage(): String
+    fun getLanguage(): String?
 
     suspend fun getAccount(
         storeId: String,
         disposition: () -> Boolean
-    ): LiveData<Resource<ActivationResponseDTO>?>
+    ): LiveData<Resource<ActivationResponseDTO>>
     suspend fun activateAccount(
         storeId: String,
         disposition: () -> Boolean
-    ): LiveData<Resource<ActivationResponseDTO>?>
-    suspend fun getMenuItems(
+    ): LiveData<Resource<ActivationResponseDTO>>
+    suspend fun fetchSlots(
         accountId: String,
         storeId: String,
-        itemId: String,
+        itemId: String?,
         regularize: Boolean,
         disposition: () -> Boolean
-    ): LiveData<Resource<SubSquad?>?>
-    suspend fun getOrderHistory(memberId: Long): LiveData<Resource<TransactionPreview>?>
+    ): LiveData<Resource<SubSquad>>
+    suspend fun getOrderHistory(memberId: Long): LiveData<Resource<TransactionPreview>>
 
-    suspend fun deleteOrders(orderId: Array<Long>)
+    suspend fun deleteOrders(vararg orderId: Long?)
     suspend fun getCachedMenu(
         accountId: String,
         itemId: Long,
         regularize: Boolean,
         disposition: () -> Boolean
-    ): LiveData<Resource<TransactionDetails>?>
+    ): LiveData<Resource<TransactionDetails?>>
 
     /**
-     * Returns the core network Resource directly, not LiveData, and the result may be null.
+     * Returns the Resource directly, not LiveData.
      */
     suspend fun login(
         username: String,
         password: String
-    ): com.gallavex.core.network.Resource<RefreshTokenResponseDTO>?
+    ): Resource<RefreshTokenResponseDTO>
 
-    fun setHeaders(headers: Map<String, String>)
-    fun getAuthHeader(): String
+    fun setHeaders(headers: Map<String, String?>)
+    fun getAuthHeader(): String?
 
-    fun setToken(newToken: String)
+    fun setToken(newToken: String?)
     fun getCartCount(): Int?
     suspend fun register(
         username: String,
@@ -130,24 +126,24 @@ interface AppPreferences {
     /**
      * Returns a non-null Resource directly and takes no disposition callback.
      */
-    suspend fun getPromo(s: String, selectedPliIds: String): Resource<TransactionList>
+    suspend fun getPromo(s: String, selectedPliIds: String): Resource<TransactionList?>
     fun getUserId(): Long?
     suspend fun logout()
     fun saveLocation(storedLatLng: Location)
-    fun getAccessToken(): String
+    fun getAccessToken(): String?
     fun isLocationEnabled(): Boolean
     suspend fun rateOrder(
         orderId: String,
         request: ForgotPassword,
         disposition: () -> Boolean
-    ): LiveData<Resource<BaseResponse>?>
+    ): LiveData<Resource<BaseResponse>>
     fun getAllPreferences(): Map<String, String>
 
-    suspend fun getAccountSlots(
+    suspend fun getMenuItems(
         accountId: String,
         regularize: Boolean,
         disposition: () -> Boolean
-    ): LiveData<Resource<SubSquad?>?>
+    ): LiveData<Resource<SubSquad>>
 
     fun clearCache()
     fun clearFavorites()
@@ -156,12 +152,12 @@ interface AppPreferences {
         accountId: String,
         regularize: Boolean,
         disposition: () -> Boolean
-    ): LiveData<Resource<List<TransactionPreview>?>?>
+    ): LiveData<Resource<List<TransactionPreview?>>>
     /**
      * Accepts null, matching the nullable result of getUserId.
      */
     suspend fun saveUserId(id: Long?)
-    suspend fun getStoreInfo(storeId: String): LiveData<Resource<Country>?>
+    suspend fun getStoreInfo(storeId: String): LiveData<Resource<Country>>
     suspend fun resetPassword(
         username: String,
         code: String,
@@ -180,7 +176,7 @@ interface AppPreferences {
         comment: String,
         selectedTip: Iou,
         disposition: () -> Boolean
-    ): LiveData<Resource<BaseResponse>?>
+    ): LiveData<Resource<BaseResponse>>
 
     /**
      * Has no members here. Extension functions declared on AppPreferences.Companion can be called

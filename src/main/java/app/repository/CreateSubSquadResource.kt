@@ -22,7 +22,7 @@ class CreateSubSquadResource(private val userRepositoryImpl: UserRepositoryImpl,
         return TrackMapper.toDomain(response)
     }
 
-    override suspend fun saveCallResults(item: SubSquad?) {
+    override suspend fun saveCallResult(item: SubSquad) {
         userRepositoryImpl.saveSquadUrn(item?.groupUrn)
         userRepositoryImpl.subsquadDao.deleteAll()
         // toApi runs after deleteAll, so a null mapping throws at !! once the cached row is gone.

@@ -21,7 +21,7 @@ class GetSubSquadResource(private val userRepositoryImpl: UserRepositoryImpl, pr
         return TrackItemMapper.toDomain(response)
     }
 
-    override suspend fun saveCallResults(item: SubSquad?) {
+    override suspend fun saveCallResult(item: SubSquad) {
         // The group name is saved only when present, and the timer only when both start and end
         // are present.
         item?.groupName?.let { userRepositoryImpl.saveGroupName(it) };item?.promotionTimeStart?.let { start -> item.promotionTimeEnd?.let { end -> userRepositoryImpl.saveGroupTimer(start,end) } }

@@ -32,13 +32,12 @@ import app.squad.dto.CreateSubSquadDto
 import app.squad.dto.CreateSubSquadResponseDto
 import app.squad.dto.GroupsItemDto
 import app.squad.dto.LeaveSquadGroupDto
-import app.transaction.ModelStock
+import app.transaction.TransactionDetails as ModelStock
 import app.transaction.TransactionList
-import app.transaction2.TransactionDetails
-import app.transaction2.TransactionPreview
+import app.transactions.model.TransactionDetails
+import app.transactions.model.TransactionPreview
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.gallavex.core.network.NetworkResult
 import com.gallavex.core.network.executeNetworkCall
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.local.dao.ContentDao
@@ -49,7 +48,7 @@ import com.gallavex.local.dao.SettingsDao
 import com.gallavex.local.dao.TerminalDao
 import com.gallavex.local.dao.TransactionDao
 import com.gallavex.local.dao.VoucherDao
-import j.b.a.b_2
+import org.joda.time.DateTime
 import kotlinx.coroutines.Deferred
 
 class UserRepositoryImpl(
@@ -66,7 +65,7 @@ class UserRepositoryImpl(
         ) : AppPreferences {
 
     /**
-     * Each call counts one attempt. A stored lock date that passes b_2(...).B() is removed and the
+     * Each call counts one attempt. A stored lock date that is already past is removed and the
      * count restarts at 1. Any other stored date is kept as is. For example, with 2 attempts and a
      * kept date, the count becomes 3 and the date is unchanged.
      */
@@ -77,7 +76,7 @@ class UserRepositoryImpl(
         // A stored lock date that passes the check is dropped and the counter restarts
         var keptLockDate: String? = null
         val lockDateStr = sharedPrefs.getString("LOGIN_LOCK_DATE", null)
-        if (lockDateStr != null && b_2(lockDateStr).B()) {
+        if (lockDateStr != null && DateTime(lockDateStr).isBeforeNow) {
             sharedPrefs.remove("LOGIN_LOCK_DATE")
             attempts = 1
         } else {
@@ -86,9 +85,9 @@ class UserRepositoryImpl(
 
         // Set a new lock date if none is kept
         if (keptLockDate == null) {
-            // This string is later read back through b_2(String) on the next call, so it must stay
+            // This string is later read back through DateTime(String) on the next call, so it must stay
             // in a form that constructor accepts.
-            val lockDate = b_2.U().Z(1).toString()
+            val lockDate = DateTime.now().plusHours(1).toString()
             sharedPrefs.putString("LOGIN_LOCK_DATE", lockDate)
         }
 
@@ -96,7 +95,7 @@ class UserRepositoryImpl(
         sharedPrefs.putInt("LOGIN_ATTEMPTS", attempts)
     }
 
-    override suspend fun getSubSquad(
+    override suspend fun getMenuItems(
         lastUpdated: String,
         forceRefresh: Boolean,
         isOnline: () -> Boolean
@@ -104,7 +103,7 @@ class UserRepositoryImpl(
         return GetSubSquadResource(this, forceRefresh, lastUpdated).build(isOnline).result
     }
 
-    override suspend fun createSubSquad(url: String,
+    override suspend fun getSlots(url: String,
                                         email: String,
                                         forceRefresh: Boolean,
                                         isOnline: () -> Boolean
@@ -112,7 +111,7 @@ class UserRepositoryImpl(
         return CreateSubSquadResource(this, forceRefresh, url, email).build(isOnline).result
     }
 
-    override suspend fun updateSubSquad(
+    override suspend fun fetchSlots(
         queryId: String,
         email: String,
         name: String?,
@@ -122,8 +121,8 @@ class UserRepositoryImpl(
         // This stores the group name and URN before the optional name mapping, which is keyed by
         // item.groupName.
         override suspend fun saveCallResult(item: SubSquad) {
-            item?.groupName?.let { storeGroupName(it) }
-            setSquadUrn(item?.groupUrn)
+            item?.groupName?.let { saveGroupName(it) }
+            saveSquadUrn(item?.groupUrn)
             name?.let { subsquadDao.put(item?.groupName, it) }
         }
 
@@ -137,7 +136,7 @@ class UserRepositoryImpl(
         }
 
         override fun createCall(): Deferred<CreateSubSquadResponseDto> {
-            return userDatasource.updateAddress(queryId, name, CreateSubSquadDto(email = email))
+            return userDatasource.updateAddress(queryId, name, CreateSubSquadDto(groupName = email))
         }
 
         override fun processResponse(response: CreateSubSquadResponseDto): SubSquad {
@@ -146,7 +145,7 @@ class UserRepositoryImpl(
 
     }.build(isOnline).result
 
-    override suspend fun joinSubSquad(
+    override suspend fun resetPassword(
         queryId: String,
         name: String,
         forceRefresh: Boolean,
@@ -167,11 +166,11 @@ class UserRepositoryImpl(
             }
 
             override fun createCall(): Deferred<JoinSubSquadOutcome> =
-                userDatasource.searchStores(queryId, GroupsItemDto(email = name))
+                userDatasource.searchStores(queryId, GroupsItemDto(groupUrn = name))
 
-            override fun processResponse(response: JoinSubSquadOutcome): Unit? {
+            override fun processResponse(response: JoinSubSquadOutcome): Unit {
                 if (response != null) {
-                    setSquadUrn(name)
+                    saveSquadUrn(name)
                 }
                 return Unit
             }
@@ -182,7 +181,7 @@ class UserRepositoryImpl(
     /**
      * On completion every cached sub-squad row is deleted, not only the row for groupId.
      */
-    override suspend fun leaveSquadGroup(
+    override suspend fun changePassword(
         groupId: String,
         email: String,
         isOnline: () -> Boolean
@@ -198,40 +197,40 @@ class UserRepositoryImpl(
         }.build(isOnline).asLiveData()
     }
 
-    override suspend fun getCurrentCountry(): Country? {
+    override suspend fun getUserInfo(): Country? {
         return CountryMapper.fromEntity(countryDAO.findCatalogItem(getAuthHeader()))
     }
 
-    override suspend fun deleteMessages(ids: Array<Long>) {
+    override suspend fun deleteOrders(vararg ids: Long?) {
         pushMessageDao.deleteByIds(*ids)
     }
 
-    override suspend fun getMessages(pageNo: Long): LiveData<Resource<List<InboxMessage>?>> {
-        return object : LocalResource<List<InboxMessage>?>(){
+    override suspend fun getMessages(pageNo: Long): LiveData<Resource<List<InboxMessage>>> {
+        return object : LocalResource<List<InboxMessage>>(){
             override suspend fun loadFromDb(): List<InboxMessage>? {
                 return pushMessageDao.getAll().map { PageInfoMapper.toDomain(it) }.toMutableList()
             }
         }.build().error
     }
 
-    override suspend fun unreadCount(): LiveData<Resource<Int?>> {
-        return object : LocalResource<Int?>(){
+    override suspend fun getBadgeCount(): LiveData<Resource<Int>> {
+        return object : LocalResource<Int>(){
             override suspend fun loadFromDb(): Int {
                 return pushMessageDao.count()
             }
         }.build().error
     }
 
-    override suspend fun removeMessage(id: Long?) {
+    override suspend fun saveUserId(id: Long?) {
         pushMessageDao.deleteById(id)
     }
 
-    override suspend fun saveMessage(message: InboxMessage) {
+    override suspend fun saveAddress(message: InboxMessage) {
         pushMessageDao.insert(PageInfoMapper.toApi(message))
     }
 
-    override suspend fun getTransactionPreview(id: Long): LiveData<Resource<TransactionPreview?>> {
-        return object : LocalResource<TransactionPreview?>(){
+    override suspend fun getOrderHistory(id: Long): LiveData<Resource<TransactionPreview>> {
+        return object : LocalResource<TransactionPreview>(){
             override suspend fun loadFromDb(): TransactionPreview? {
                 // A null mapping result throws NullPointerException inside loadFromDb.
                 return TokenMapper.instance.mapEntity(transactionDao.getTransactionPreview(id))!!
@@ -239,7 +238,7 @@ class UserRepositoryImpl(
         }.build().error
     }
 
-    override suspend fun getTransactionDetails(
+    override suspend fun getCachedMenu(
         queryId: String,
         id: Long,
         forceRefresh: Boolean,
@@ -272,13 +271,15 @@ class UserRepositoryImpl(
         }.build(isOnline).result
     }
 
-    override suspend fun getTransactions(
+    override suspend fun getReviews(
         queryId: String,
         forceRefresh: Boolean,
         isOnline: () -> Boolean
     ): LiveData<Resource<List<TransactionPreview?>>> {
         return object : NetworkBoundResource<List<TransactionPreview?>, TransactionList>() {
             override suspend fun saveCallResult(item: List<TransactionPreview?>) {
+                // Rows are stored under the member's e-mail, the key loadFromDb reads them back by.
+                TokenMapper.instance.setCachedToken(getDetailsSquadUrn())
                 val menu = item.map {
                     TokenMapper.instance.toEntity(it)
                 }
@@ -293,69 +294,69 @@ class UserRepositoryImpl(
             }
 
             override suspend fun loadFromDb(): List<TransactionPreview?>? {
-                 return transactionDao.getTransactions().map { TokenMapper.instance.mapEntity(it) }
+                 return transactionDao.getTransactions(getDetailsSquadUrn()).map { TokenMapper.instance.mapEntity(it) }
             }
 
             override fun createCall(): Deferred<TransactionList> {
-                return userDatasource.getFavorites(queryId)
+                return userDatasource.getDeals(queryId)
             }
 
-            override fun processResponse(response: TransactionList): List<TransactionPreview?>? {
+            override fun processResponse(response: TransactionList): List<TransactionPreview?> {
                 // A response with no transactions list maps to an empty list rather than null.
-                return response.transactions.orEmpty().map { TokenMapper.instance.mapSession(it) }
+                return response.transactions.orEmpty().map { TokenMapper.instance.mapDto(it) }
             }
         }.build(isOnline).result
     }
 
     /**
-     * Any Exception is returned as Resource.error and a null body becomes Resource.empty, so
+     * Any Exception is returned as Resource.error and a null body becomes a success without data, so
      * callers get a Resource back instead of a thrown Exception.
      */
-    override suspend fun getTransactionsAsync(
+    override suspend fun getPromo(
         queryId: String,
         pageKey: String
     ): Resource<TransactionList?> {
         return try {
-            userDatasource.getFavorites(queryId, pageKey)?.let { Resource.success(it) } ?: Resource.empty(null)
+            userDatasource.getFavorites(queryId, pageKey)?.let { Resource.success(it) } ?: Resource.success(null)
         }catch (ex: Exception) {
             Resource.error(ex, null)
         }
     }
 
-    override suspend fun updateMember(
+    override suspend fun updateProfile(
         id: String,
         memberDto: MemberUpdateDTO,
         isOnline: () -> Boolean
-    ): LiveData<Resource<BaseResponse?>> {
-        return object : NetworkResource<BaseResponse?>() {
+    ): LiveData<Resource<BaseResponse>> {
+        return object : NetworkResource<BaseResponse>() {
             override fun createCall(): Deferred<BaseResponse> {
                 return userDatasource.subscribe(id, memberDto)
             }
         }.build(isOnline).asLiveData()
     }
 
-    override suspend fun resendCode(
+    override suspend fun getUserProfile(
         email: String,
         isOnline: () -> Boolean
-    ): LiveData<Resource<LogonResponseDTO?>> {
-        return object : NetworkResource<LogonResponseDTO?>() {
+    ): LiveData<Resource<LogonResponseDTO>> {
+        return object : NetworkResource<LogonResponseDTO>() {
             override fun createCall(): Deferred<LogonResponseDTO> {
                 return userDatasource.getOrderList(EmailDTO(email))
             }
         }.build(isOnline).asLiveData()
     }
 
-    override fun getDetailsSquadUrn(): String? {
+    fun getDetailsSquadUrn(): String? {
         return readUserDetails()?.userName
     }
 
-    override suspend fun logon(
+    override suspend fun register(
         emailAddress: String,
         password: String,
         method: String,
         language: String,
         isOnline: () -> Boolean
-    ): LiveData<Resource<LogonResponseDTO?>> {
+    ): LiveData<Resource<LogonResponseDTO>> {
         return object : NetworkResource<LogonResponseDTO>() {
             override fun createCall(): Deferred<LogonResponseDTO> {
                 return userDatasource.createOrder(LoginRequestDTO(password, emailAddress), method, language)
@@ -383,64 +384,64 @@ class UserRepositoryImpl(
         sharedPrefs.remove("last_used_card_v2")
     }
 
-    override suspend fun forgotPassword(
+    override suspend fun rateOrder(
         email: String,
         model: ForgotPassword,
         isOnline: () -> Boolean
-    ): LiveData<Resource<BaseResponse?>> {
-        return object : NetworkResource<BaseResponse?>() {
+    ): LiveData<Resource<BaseResponse>> {
+        return object : NetworkResource<BaseResponse>() {
             override fun createCall(): Deferred<BaseResponse> {
                 return userDatasource.addAddress(email, model)
             }
         }.build(isOnline).asLiveData()
     }
 
-    override suspend fun claimPoints(
+    override suspend fun submitRating(
         action: String,
         paymentId: String,
         token: Iou,
         isOnline: () -> Boolean
-    ): LiveData<Resource<BaseResponse?>> {
-        return object : NetworkResource<BaseResponse?>() {
+    ): LiveData<Resource<BaseResponse>> {
+        return object : NetworkResource<BaseResponse>() {
             override fun createCall(): Deferred<BaseResponse> {
                 return userDatasource.createPurchase(action, paymentId, token)
             }
         }.build(isOnline).asLiveData()
     }
 
-    override suspend fun verification(
+    override suspend fun getAccount(
         paymentId: String,
         isOnline: () -> Boolean
-    ): LiveData<Resource<ActivationResponseDTO?>> {
-        return object : NetworkResource<ActivationResponseDTO?>() {
+    ): LiveData<Resource<ActivationResponseDTO>> {
+        return object : NetworkResource<ActivationResponseDTO>() {
             override fun createCall(): Deferred<ActivationResponseDTO> {
                 return userDatasource.getBanners(paymentId)
             }
         }.build(isOnline).asLiveData()
     }
 
-    override suspend fun activation(
+    override suspend fun activateAccount(
         paymentId: String,
         isOnline: () -> Boolean
-    ): LiveData<Resource<ActivationResponseDTO?>> {
-        return object : NetworkResource<ActivationResponseDTO?>() {
+    ): LiveData<Resource<ActivationResponseDTO>> {
+        return object : NetworkResource<ActivationResponseDTO>() {
             override fun createCall(): Deferred<ActivationResponseDTO> {
                 return userDatasource.getProduct(paymentId)
             }
         }.build(isOnline).asLiveData()
     }
 
-    override suspend fun refreshToken(
+    override suspend fun login(
         token: String,
         locale: String
-    ): NetworkResult<RefreshTokenResponseDTO?> {
+    ): Resource<RefreshTokenResponseDTO> {
         return executeNetworkCall {
             userDatasource.fetchCoupon(RefreshTokenRequestDTO(token), locale)
         }
     }
 
-    override suspend fun getCurrentCountry(id: String): LiveData<Resource<Country?>> {
-        return object: LocalResource<Country?>(){
+    override suspend fun getStoreInfo(id: String): LiveData<Resource<Country>> {
+        return object: LocalResource<Country>(){
             override suspend fun loadFromDb(): Country? {
                 return CountryMapper.fromEntity(countryDAO.findCatalogItem(id))
             }
@@ -448,7 +449,7 @@ class UserRepositoryImpl(
     }
 
     /**
-     * This reads the value written by setCity. getCurrentCountry() uses it as the catalog lookup
+     * This reads the value written by setCity. getUserInfo() uses it as the catalog lookup
      * id.
      */
     override fun getAuthHeader(): String? {
@@ -458,18 +459,18 @@ class UserRepositoryImpl(
     /**
      * This reads the value written by setEmail.
      */
-    override fun getCurrentLanguage(): String? {
+    override fun getAccessToken(): String? {
         return sharedPrefs.getString("language")
     }
 
     /**
-     * Only setLoggedIn sets this flag, and logout does not reset it.
+     * Only clearFavorites sets this flag, and logout does not reset it.
      */
     override fun isLoggedIn(): Boolean {
         return sharedPrefs.getBoolean("subway_cookis_checked", false)
     }
 
-    override fun setLoggedIn() {
+    override fun clearFavorites() {
         sharedPrefs.putBoolean("subway_cookis_checked", true)
     }
 
@@ -486,7 +487,7 @@ class UserRepositoryImpl(
         sharedPrefs.remove("subway_squad_urn")
     }
 
-    override fun isFirstLaunch(): Boolean {
+    override fun isNotificationsEnabled(): Boolean {
         return sharedPrefs.getBoolean("subway_first_launch_key", false)
     }
 
@@ -557,17 +558,17 @@ class UserRepositoryImpl(
     }
 
     /**
-     * If no user details are stored, member is null and setMember writes Gson's "null" text.
+     * If no user details are stored, member is null and setSession writes Gson's "null" text.
      * readUserDetails parses that back to null, so the region is silently dropped.
      */
     override fun setRegion(region: String?) {
         val member = readUserDetails()
         member?.userName = region
-        setMember(member)
+        setSession(member)
     }
 
     /**
-     * This reads the key written by setSquadUrn and removed by clearUser and logout.
+     * This reads the key written by saveSquadUrn and removed by clearUser and logout.
      */
     override fun getLanguage(): String? {
         return sharedPrefs.getString("subway_squad_urn", null)
@@ -593,7 +594,7 @@ class UserRepositoryImpl(
         } else null
     }
 
-    override fun setMember(data: LoginResponseDTO?) {
+    override fun setSession(data: LoginResponseDTO?) {
         val value = Gson().toJson(data)
         sharedPrefs.putString("subway_user_details", value)
     }
@@ -622,7 +623,7 @@ class UserRepositoryImpl(
      * Removing both keys means the next resetPreferences starts the count at 1 and writes a fresh
      * lock date.
      */
-    override fun clearLocation() {
+    override fun clearAddress() {
         sharedPrefs.remove("LOGIN_LOCK_DATE")
         sharedPrefs.remove("LOGIN_ATTEMPTS")
     }
@@ -668,7 +669,7 @@ class UserRepositoryImpl(
         sharedPrefs.putString("LAST_SEEN", Gson().toJson(headers))
     }
 
-    override fun setSquadUrn(squad: String?) {
+    fun saveSquadUrn(squad: String?) {
         sharedPrefs.putString("subway_squad_urn", squad)
     }
 
@@ -678,7 +679,7 @@ class UserRepositoryImpl(
 
     /**
      * Every reader of the stored user details goes through this JSON key, which is written only by
-     * setMember and removed at logout.
+     * setSession and removed at logout.
      */
     private fun readUserDetails(): LoginResponseDTO? {
         return sharedPrefs.getString("subway_user_details", null)?.let { json ->
@@ -690,12 +691,12 @@ class UserRepositoryImpl(
      * The start and end values are stored under separate keys and are not checked against each
      * other.
      */
-    private fun storeGroupTimers(timerStart: String, timerEnd: String) {
+    fun saveGroupTimer(timerStart: String, timerEnd: String) {
         sharedPrefs.putString("PREFERENCES_GROUP_TIMER_START", timerStart)
         sharedPrefs.putString("PREFERENCES_GROUP_TIMER_END", timerEnd)
     }
 
-    private fun storeGroupName(urn: String) {
+    fun saveGroupName(urn: String) {
         sharedPrefs.putString("PREFERENCES_GROUP_NAME", urn)
     }
 

@@ -39,7 +39,7 @@ class StoreRepository(private val apiService: MainApi)
         return apiService.createIou(auth, authorization, iou)
     }
 
-    fun updateProfile(auth: String?, body: CreateSubSquadDto): Deferred<CreateSubSquadResponseDto>
+    fun createSubSquad(auth: String?, body: CreateSubSquadDto): Deferred<CreateSubSquadResponseDto>
     {
         return apiService.putSquadGroup(auth, body)
     }
@@ -49,7 +49,7 @@ class StoreRepository(private val apiService: MainApi)
         return apiService.forgottenPassword(auth, dto)
     }
 
-    fun getAddresses(auth: String?): Deferred<SubSquadsStatusDto>
+    fun getSubSquad(auth: String?): Deferred<SubSquadsStatusDto>
     { return apiService.getSquadGroups(auth)
     }
 
@@ -111,7 +111,7 @@ class StoreRepository(private val apiService: MainApi)
         authorization: String?,
         body: CreateSubSquadDto
     ): Deferred<CreateSubSquadResponseDto> {
-        // Takes the same body type as updateProfile but calls joinSquadGroup with an extra
+        // Takes the same body type as createSubSquad but calls joinSquadGroup with an extra
         // authorization value.
         return apiService.joinSquadGroup(auth, authorization, body)
     }

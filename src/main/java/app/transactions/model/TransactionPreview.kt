@@ -4,7 +4,7 @@ package app.transactions.model
  * The three labels are mutable, start empty and take part in data-class equality.
  */
 data class TransactionPreview(
-        val isCached: Boolean?,
+        val cached: Boolean?,
         val transactionType: String? = null,
         val purchaseValue: Double? = null,
         val transactionDate: String? = null,

@@ -14,5 +14,5 @@ abstract class SettingsDao : BaseDao<SubSquadsEntity>() {
     abstract suspend fun deleteAll()
 
     // Not a suspend function, unlike the other members.
-    abstract fun put(first: String, second: String)
+    abstract fun put(first: String?, second: String)
 }
