@@ -8,6 +8,6 @@ class DateComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
 
         // Each element must be a Promotion or null; any other type fails the cast.
-        return compareValues(j.b.a.b_2((o1 as Promotion?)?.getCreatedAt()).C(), j.b.a.b_2((o2 as Promotion?)?.getCreatedAt()).C())
+        return compareValues(org.joda.time.DateTime((o1 as Promotion?)?.createdAt).millis, org.joda.time.DateTime((o2 as Promotion?)?.createdAt).millis)
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.catalog.ContentEntity
+import app.catalog.OfferSet as ContentEntity
 import app.catalog.LocaleEntity
 import app.catalog.MobileContentEntity
 import app.loyalty.model.MobileContent
@@ -15,9 +15,9 @@ internal class PromotionLoader(
     private val showPromotionsOnly: Boolean?
 ) : LocalResource<List<MobileContent?>>() {
     override suspend fun loadFromDb(): List<MobileContent?> {
-        val findLocale: LocaleEntity = repository.setUpDao.findByCode(code, locale)
+        val findLocale: LocaleEntity? = repository.setUpDao.findByCode(code, locale)
         val mobileContentEntityList: List<MobileContentEntity> =
-            repository.mobileContentDao.findMobileContents(findLocale.localeId)
+            repository.mobileContentDao.getMobileContentsByLocale(findLocale?.localeId)
 
         val mobileIds = mobileContentEntityList.map { it.id }.toTypedArray()
         val findAllByIds: List<ContentEntity> = repository.contentDao.findAllByIds(mobileIds)
@@ -38,14 +38,14 @@ internal class PromotionLoader(
         // Map each mobile content with its matching content and resolve the carousel images
         return mobileList.map { mobileEntity ->
             val item = contentList.find { it.store?.id == mobileEntity.id }
-            val content = ItemMapper.toDomainItemWithDetails(mobileEntity, item)
+            val content = ItemMapper2.toDomainItemWithDetails(mobileEntity, item)
             // Each non-null carousel entry costs three image lookups. A null or empty carousel is
             // left untouched.
             content?.content?.carousel?.takeIf { it.isNotEmpty() }?.forEach {
                 if (it != null) {
-                    it.image = ItemMapper2.fromEntity(repository.imageDao.findById(it.imageId))
-                    it.homeImage = ItemMapper2.fromEntity(repository.imageDao.findById(it.homeImageId))
-                    it.listImage = ItemMapper2.fromEntity(repository.imageDao.findById(it.listImageId))
+                    it.image = ItemMapper.fromEntity(repository.imageDao.findById(it.imageId))
+                    it.homeImage = ItemMapper.fromEntity(repository.imageDao.findById(it.homeImageId))
+                    it.listImage = ItemMapper.fromEntity(repository.imageDao.findById(it.listImageId))
                 }
             }
             // Can be null when the mapper returns null, which is why the list allows nulls.

@@ -10,7 +10,7 @@ class TorrentFile(
     val name: String?,
     val hash: String?,
     val url: String?,
-    val ext: String?,
+    val extension: String?,
     val ratio: Float?,
     val priority: Int,
     val updatedAt: String?
