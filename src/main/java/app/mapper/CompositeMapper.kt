@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.api.CountryLanguagePair2
+import app.model2.CountryLanguagePair as CountryLanguagePair2
 import app.catalog.CatalogItem
 import app.catalog.CountryName
 import app.catalog.OfferBundle
@@ -62,8 +62,8 @@ internal object CompositeMapper {
                     sku = pair?.country?.abbr,
                     id = pair?.country?.id,
                     name = pair?.country?.name,
-                    imageUrl = pair?.country?.countryId,
-                    position = pair?.environment,
+                    imageUrl = pair?.environment,
+                    position = pair?.country?.countryId,
                     available = pair?.country?.plasticVisibility,
                     visible = pair?.country?.forRegistration,
                     category = pair?.country?.mobileCode

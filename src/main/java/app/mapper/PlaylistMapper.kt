@@ -34,8 +34,8 @@ object PlaylistMapper {
         environment = bundle?.locale?.localeCode,
         name = bundle?.locale?.shortName,
         publishDate = bundle?.locale?.displayName,
-        country = app.mapper.CountryMapper.fromEntity(bundle?.contents),
-        language = app.mapper.SummaryMapper.fromEntity(bundle?.banners),
+        country = app.mapper.CountryMapper.fromEntity(bundle?.firstContent),
+        language = app.mapper.SummaryMapper.fromEntity(bundle?.firstBanner),
         mobContents = bundle?.mobileContents?.map { item ->
             // Details belong to the content whose id equals the store id
             val matchingDetail = contentDetailsList.find {it?.store?.id == item?.id  }
@@ -44,7 +44,7 @@ object PlaylistMapper {
             // empty store list. When several sets match, find takes the first.
             ItemMapper2.toDomainItemWithDetails(item, matchingDetail)
         } ?: emptyList(),
-        version = SummaryMapper2.mapDetail(bundle?.offersAndDeals),
+        version = SummaryMapper2.mapDetail(bundle?.firstOffer),
         synced = bundle?.locale?.defaultLocale
         )
 
@@ -65,7 +65,7 @@ object PlaylistMapper {
             defaultLocale = publication?.synced,
             shortName = publication?.name,
             displayName = publication?.publishDate,
-            version = publication?.version?.id
+            versionId = publication?.version?.id
         )
         // contents and banners always hold exactly one element, even when the publication is null.
         contents = mutableListOf(app.mapper.CountryMapper.toEntity(publication?.country))

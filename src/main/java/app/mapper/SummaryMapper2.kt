@@ -15,11 +15,11 @@ object SummaryMapper2 {
         return ClientInfo(
             id  = dto?.id,
             device = dto?.device,
-            code =  dto?.environment,
+            environment =  dto?.environment,
             countryId = dto?.mastercountries?.id,
             languageId = dto?.masterlanguages?.id,
             name = dto?.name,
-            description = dto?.version
+            version = dto?.version
         )
     }
 
@@ -30,11 +30,11 @@ object SummaryMapper2 {
         return ClientInfo(
             id  = dto?.id,
             device = dto?.device,
-            code =  dto?.environment,
+            environment =  dto?.environment,
             countryId = dto?.mastercountries,
             languageId = dto?.masterlanguages,
             name = dto?.name,
-            description = dto?.version
+            version = dto?.version
         )
     }
      /**
@@ -44,11 +44,11 @@ object SummaryMapper2 {
             return ClientInfo(
                 id  = detailDto?.id,
                 device = detailDto?.nativeName,
-                code =  detailDto?.code,
+                environment =  detailDto?.code,
                 countryId = detailDto?.countryId,
                 languageId = detailDto?.languageId,
                 name = detailDto?.name,
-                description = detailDto?.description
+                version = detailDto?.description
             )
         }
     /**
@@ -59,11 +59,11 @@ object SummaryMapper2 {
         return LocalizedName(
             id  = dto?.id,
             nativeName = dto?.device,
-            code =  dto?.code,
+            code =  dto?.environment,
             countryId = dto?.countryId,
             languageId = dto?.languageId,
             name = dto?.name,
-            description = dto?.description
+            description = dto?.version
         )
     }
 }

@@ -2,16 +2,17 @@ package app.repository
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import app.catalog.LocaleEntity
+import app.catalog.StoreDetails
+import app.catalog.OfferSet
 import app.catalog.MobileContentEntity
-import app.dto.CountryLanguageDTO
+import app.model2.CountryLanguagePair as CountryLanguageDTO
 import app.dto.MastersetupsDTO
 import app.dto.UpdateData
 import app.loyalty.BottomMenu
 import app.loyalty.model.ContentPublication
 import app.loyalty.model.CountryLanguagePair
 import app.loyalty.model.MobileContent
-import app.mapper.CommitsMapper
+import app.mapper.SummaryMapper
 import app.mapper.CompositeMapper
 import app.mapper.CountryMapper
 import app.mapper.ItemMapper2
@@ -55,20 +56,20 @@ class SetUpRepositoryImpl(
 
     }
 
-    override suspend fun getLocalLanguageCountryList(): List<CountryLanguagePair> {
+    override suspend fun getAllStores(): List<CountryLanguagePair> {
         return countryLanguageDao.getAllCampaigns().map { CompositeMapper.fromEntity(it) }
     }
 
-    override suspend fun checkAppVersion(id: String): Resource<UpdateData> {
+    override suspend fun getStoreDetails(id: String): Resource<UpdateData> {
 
         return try {
 
             // Only the first details entry is read. An empty or null list yields null details.
             val details = datasource.getDetails(id)?.firstOrNull()?.updateData
 
-            Resource.success(
-                details
-            ) ?: Resource.noConnection(null)
+            details?.let { Resource.success(
+                it
+            ) } ?: Resource.noConnection(null)
         } catch (e: Exception) {
             // Any exception from the call is reported as an error with no data.
             Resource.error(e, null)
@@ -79,14 +80,14 @@ class SetUpRepositoryImpl(
     }
 
 
-    override suspend fun getLanguageCountryList(
+    override suspend fun getNearbyStores(
         isOnline: () -> Boolean,
         forceRefresh: Boolean
     ): LiveData<Resource<List<CountryLanguagePair>>> {
 
         return object :
             NetworkBoundResource<List<CountryLanguagePair>, List<CountryLanguageDTO>>() {
-            override suspend fun saveCallResults(data: List<CountryLanguagePair>) {
+            override suspend fun saveCallResult(data: List<CountryLanguagePair>) {
                 // All three tables are cleared before inserting, so the cache holds only the
                 // latest response with no leftover pairs.
                 countryDAO.deleteAllContents()
@@ -95,10 +96,10 @@ class SetUpRepositoryImpl(
 
                 val details = data.map { CompositeMapper.toEntity(it) }
                 // The three lists are built from the same mapped entities, so index i in each
-                // belongs to the same pair. Null entities stay in place as nulls.
-                val countryCodes = details.map { it?.firstItem() }.toMutableList()
-                val languageCodes = details.map { it?.firstOffer() }.toMutableList()
-                val countryLanguageCodes = details.map { it?.getSettings() }.toMutableList()
+                // belongs to the same pair. A pair without an entry is left out of that list.
+                val countryCodes = details.map { it?.firstItem }.filterNotNull()
+                val languageCodes = details.map { it?.firstOffer }.filterNotNull()
+                val countryLanguageCodes = details.map { it?.settings }.filterNotNull()
 
                 countryDAO.insertAllContent(countryCodes)
                 languageDao.insertAllDefaultOptions(languageCodes)
@@ -127,7 +128,7 @@ class SetUpRepositoryImpl(
 
                 } .map { CompositeMapper.fromEntity(it) }.toMutableList()
             }
-        }.build(isOnline = isOnline).result
+        }.build(isOnline).result
 
     }
 
@@ -135,7 +136,7 @@ class SetUpRepositoryImpl(
         setUpDao.updateFlag(flag)
     }
 
-    override suspend fun getSetUps(
+    override suspend fun searchStores(
         countryCode: String,
         languageCode: String,
         forceRefresh: Boolean,
@@ -145,7 +146,7 @@ class SetUpRepositoryImpl(
         return object :
             NetworkBoundResource<ContentPublication, List<MastersetupsDTO>>() {
 
-            override suspend fun saveCallResults(data: ContentPublication?) {
+            override suspend fun saveCallResult(data: ContentPublication) {
 
                 // Only these three tables are cleared. The version, language and country rows are
                 // inserted without clearing first.
@@ -156,28 +157,28 @@ class SetUpRepositoryImpl(
                 versionDao.insert(
                     SummaryMapper2.toDetail(data?.version))
                 languageDao.insertDefaultOption(
-                    CommitsMapper.toEntity(data?.language))
+                    SummaryMapper.toEntity(data?.language))
                 countryDAO.insertContent(
                     CountryMapper.toEntity(data?.country))
 
 
                 val e = PlaylistMapper.toApi(data)?.locale
-                setUpDao.insert(e)
+                setUpDao.insert(e!!)
 
                 val mobileContent = arrayListOf<MobileContentEntity?>()
-                val content = arrayListOf<LocaleEntity?>()
+                val content = arrayListOf<StoreDetails?>()
 
                 // Both lists grow in step, so each mobile content row sits at the same index as
                 // its content's locale.
                 data?.mobContents?.forEach {
 
                     mobileContent.add(ItemMapper2.toApi(it))
-                    content.add(PageMapper.toEntityBundle(it?.content,it,null,null)?.locale)
+                    content.add(PageMapper.toEntityBundle(it?.content,it,null,null).store)
 
                 }
 
-                mobileContentDao.insertAllAcceptedPayments(mobileContent)
-                contentDao.insertAll(content)
+                mobileContentDao.insertAllAcceptedPayments(mobileContent.filterNotNull())
+                contentDao.insertAll(content.filterNotNull())
             }
 
 
@@ -189,7 +190,7 @@ class SetUpRepositoryImpl(
                 return datasource.getSummary(languageCode,countryCode)
             }
 
-            override fun processResponse(response: List<MastersetupsDTO>): ContentPublication? {
+            override fun processResponse(response: List<MastersetupsDTO>): ContentPublication {
 
                 // Only the first setup in the response is used.
                 return PlaylistMapper.toDomain(response[0])
@@ -200,7 +201,7 @@ class SetUpRepositoryImpl(
                 // This locale row's localeId keys both the mobile contents and the version read
                 // below.
                 val country = setUpDao.findByCode(countryCode,languageCode)
-                val mobContent = arrayListOf<MobileContent?>()
+                val mobContent = arrayListOf<OfferSet?>()
 
                  // Each mobile content is resolved to its content by id, keeping the order the DAO
                  // returns.
@@ -219,10 +220,10 @@ class SetUpRepositoryImpl(
                 return  PlaylistMapper.toDomainWithContent(version,mobContent)
 
             }
-        }.build(isOnline = isOnline).result
+        }.build(isOnline).result
     }
 
-    override suspend fun checkLocalVersion(countryCode: String,sku: String): LiveData<Resource<Boolean>> {
+    override suspend fun checkStoreOpen(countryCode: String,sku: String): LiveData<Resource<Boolean>> {
 
         return object : LocalResource<Boolean>() {
             override suspend fun loadFromDb(): Boolean {
@@ -230,7 +231,7 @@ class SetUpRepositoryImpl(
                 return try {
                     // Any exception, including from the network call or the lookups, makes the
                     // result false.
-                    val getStatus = datasource.getStatus(sku, countryCode).await()
+                    val getStatus = datasource.getHistory(sku, countryCode).await()
 
                     val clientUser = SummaryMapper2.mapSummary(
                         getStatus[0])
@@ -239,7 +240,7 @@ class SetUpRepositoryImpl(
                     // The local entry is keyed by country id and product id, and its description
                     // holds the version.
                     val item = versionDao.findLocalizedName(
-                        data.countryId, product.id)
+                        data?.id, product?.id)
                     val checkVersion = setUpDao.exists(countryCode, sku)
 
                     Log.d(StoreRepository::class.java.simpleName, item.toString())
@@ -251,7 +252,7 @@ class SetUpRepositoryImpl(
                         // returns false.
                         if (!clientUser?.version.equals(item?.description)) {
                             versionDao.updateCode(
-                                data.countryId, product.id, clientUser?.version
+                                data?.id, product?.id, clientUser?.version
                             )
                         }
                     }
@@ -267,7 +268,7 @@ class SetUpRepositoryImpl(
     }
 
 
-    override suspend fun saveStore(bottomMenu: BottomMenu?) {
+    override fun saveStore(bottomMenu: BottomMenu?) {
 
 sharedPrefs.putString2("SUBway_bottom_meu-"+bottomMenu?.country,bottomMenu?.let {
     Gson().toJson(it)

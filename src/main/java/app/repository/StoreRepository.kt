@@ -30,7 +30,7 @@ interface StoreRepository {
      */
     suspend fun getAllStores(): List<CountryLanguagePair?>
 
-    fun saveStore(store: BottomMenu)
+    fun saveStore(store: BottomMenu?)
     suspend fun setStoreFlag(isDefault: Boolean?)
     /**
      * The result may be null, so callers must handle a missing store.
