@@ -12,8 +12,8 @@ object RequestMapper {
         // A null method list becomes empty, and entries whose paymentMethod is null are dropped.
         return AcceptedPayments(
             terminalId = terminalId,
-            acceptedPayments = from.paymentMethods?.mapNotNull { it.paymentMethod }.orEmpty(),
-            timeStamp = timeProvider()
+            paymentMethods = from.paymentMethods?.mapNotNull { it.paymentMethod }.orEmpty(),
+            modifiedAt = timeProvider()
         )
     }
 }

@@ -23,7 +23,7 @@ import app.model2.BaseResponse
  */
 interface OrderApi {
     fun clearSession()
-    suspend fun getOrderById(orderId: Int): AcceptedPayments
+    suspend fun getOrderById(orderId: Int): AcceptedPayments?
     fun getRetryCount(): Int
     /**
      * Returns the core network Resource directly, not through LiveData, and the result may be
@@ -53,7 +53,7 @@ interface OrderApi {
         disposition: () -> Boolean
     ): LiveData<Resource<CreateOrderResponse>>
 
-    fun setCartListener(source: PaymentCards)
+    fun setCartListener(source: PaymentCards?)
     suspend fun getCouponResult(
         recipient: String,
         amount: AuthorizePaymentDTO,
@@ -91,9 +91,9 @@ interface OrderApi {
         disposition: () -> Boolean
     ): LiveData<Resource<InitializePaymentResponseDTO>>
 
-    fun getCartSource(): PaymentCards
-    fun setOrderListener(source:LastUsedPaymentCard)
-    fun getOrderListener(): LastUsedPaymentCard
+    fun getCartSource(): PaymentCards?
+    fun setOrderListener(source:LastUsedPaymentCard?)
+    fun getOrderListener(): LastUsedPaymentCard?
     /**
      * Here amount is a plain String, while the other amount parameters in this interface are DTOs.
      */

@@ -18,7 +18,7 @@ import app.payment.resource.NetworkResource
 import com.google.gson.Gson
 import com.gallavex.core.network.executeNetworkCall
 import com.gallavex.core.prefs.KeyValueStore
-import j.c.b.e.b
+import org.koin.core.parameter.parametersOf
 import okhttp3.MultipartBody
 
 class PaymentRepositoryImpl(
@@ -31,23 +31,23 @@ class PaymentRepositoryImpl(
      * Null card fields are sent as empty form parts, so every field is always present. FromAjax is
      * always "true".
      */
-    override suspend fun postCardData(
+    override suspend fun getOrderQuote(
         id: String,
         cardValues: CardValues,
         canRetry: () -> Boolean
     ) = executeNetworkCall { dataSource.uploadDocument(id, MultipartBody.Builder().setType(MultipartBody.FORM)
-        .addFormDataPart("RedirectUrl", cardValues.redirectUrl?: "")
-        .addFormDataPart("CardNumber", cardValues.cardNumber?: "")
-        .addFormDataPart("ExpMonth", cardValues.expMonth?: "")
-        .addFormDataPart("ExpYear", cardValues.expYear?: "")
-        .addFormDataPart("VerificationCode", cardValues.verificationCode?: "")
+        .addFormDataPart("RedirectUrl", cardValues.RedirectUrl?: "")
+        .addFormDataPart("CardNumber", cardValues.CardNumber?: "")
+        .addFormDataPart("ExpMonth", cardValues.ExpMonth?: "")
+        .addFormDataPart("ExpYear", cardValues.ExpYear?: "")
+        .addFormDataPart("VerificationCode", cardValues.VerificationCode?: "")
         .addFormDataPart("FromAjax", "true")
         .build()) }
 
-    override suspend fun cards(id: String, canRetry: () -> Boolean) =
+    override suspend fun getPaymentInfo(id: String, canRetry: () -> Boolean) =
         object : NetworkResource<CardsResponseDTO>() {
             override fun createCall() = dataSource.getCart(id)
-        }.getResult(canRetry).asLiveData()
+        }.build(canRetry).asLiveData()
 
     /**
      * A null card list removes the key instead of storing "null", so the next read takes the
@@ -62,7 +62,7 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun initializeAddCard(
+    override suspend fun getOrderStatus(
         id: String,
         initializeAddCardDTO: InitializeAddCardDTO
     ) = executeNetworkCall { dataSource.updateSettings(id, initializeAddCardDTO) }
@@ -107,7 +107,7 @@ class PaymentRepositoryImpl(
         }
     }
 
-    override suspend fun assertAddCard(
+    override suspend fun cancelOrder(
         id: String,
         avatar: String,
         canRetry: () -> Boolean
@@ -119,66 +119,66 @@ class PaymentRepositoryImpl(
      */
     override fun getRetryCount(): Int = sharedPrefs.getInt(retryKey, -3)
 
-    override suspend fun initializePayment(
+    override suspend fun placeOrder(
         id: String,
         dto: InitializePaymentDTO,
         canRetry: () -> Boolean
     ) = object : NetworkResource<InitializePaymentResponseDTO>() {
         override fun createCall() = dataSource.getReceipts(id, dto)
-    }.getResult(canRetry).asLiveData()
+    }.build(canRetry).asLiveData()
 
-    override suspend fun createOrder(
+    override suspend fun getDeliveryOptions(
         id: String,
         dto: CreateOrderRequest,
         canRetry: () -> Boolean
     ) = object : NetworkResource<CreateOrderResponse>() {
         override fun createCall() = dataSource.payWithCard(id, dto)
-    }.getResult(canRetry).asLiveData()
+    }.build(canRetry).asLiveData()
 
-    override suspend fun deleteCard(
+    override suspend fun modifyOrder(
         id: String,
         cardId: String,
         canRetry: () -> Boolean
     ) = object : NetworkResource<CardsResponseDTO>() {
         override fun createCall() = dataSource.getTransactions(id, cardId)
-    }.getResult(canRetry).asLiveData()
+    }.build(canRetry).asLiveData()
 
-    override suspend fun authorizePayPalPayment(
+    override suspend fun getCouponResult(
         id: String,
         dto: AuthorizePaymentDTO,
         canRetry: () -> Boolean
     ) = object : NetworkResource<BaseResponse>() {
         override fun createCall() = dataSource.cancelInvoice(id, dto)
-    }.getResult(canRetry).asLiveData()
+    }.build(canRetry).asLiveData()
 
-    override suspend fun initializePayPalPayment(
+    override suspend fun retryOrder(
         id: String,
         dto: InitializePaymentDTO,
         canRetry: () -> Boolean
     ) = object : NetworkResource<InitializePaymentResponseDTO>() {
         override fun createCall() = dataSource.getRefunds(id, dto)
-    }.getResult(canRetry).asLiveData()
+    }.build(canRetry).asLiveData()
 
-    override suspend fun authorizePayment(
+    override suspend fun applyCoupon(
         id: String,
         dto: AuthorizePaymentDTO,
         canRetry: () -> Boolean
     ) = object : NetworkResource<BaseResponse>() {
         override fun createCall() = dataSource.createInvoice(id, dto)
-    }.getResult(canRetry).asLiveData()
+    }.build(canRetry).asLiveData()
 
-    override suspend fun lastUsedCard(
+    override suspend fun getCancelStatus(
         id: String,
         canRetry: () -> Boolean
     ) = object : NetworkResource<CardsResponseDTO>() {
         override fun createCall() = dataSource.getOrderStatus(id)
-    }.getResult(canRetry).asLiveData()
+    }.build(canRetry).asLiveData()
 
     /**
      * Returns null when fetch yields no result as well as when its data is null.
      */
-    override suspend fun getAcceptedPaymentsForStore(id: Int): AcceptedPayments? {
-        return acceptedPaymentsNBRFactory.create(b(id)).fetch()?.data
+    override suspend fun getOrderById(id: Int): AcceptedPayments? {
+        return acceptedPaymentsNBRFactory.create(parametersOf(id)).fetch()?.data
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.card.model
 
 import app.payment.dto.PaymentCardDTO
-import j.b.a.b_2
+import org.joda.time.DateTime
 
 data class LastUsedPaymentCard(
     var lastUsedCard: PaymentCardDTO?,
@@ -17,8 +17,8 @@ data class LastUsedPaymentCard(
     val isExpired: Boolean?
         get() {
             val cardToBeUsed = if (selectedCard == null) lastUsedCard else selectedCard
-            // When neither card is set, b_2 still gets called, with a null expiry date.
-            return b_2(cardToBeUsed?.expiryDate).m(b_2.U())
+            // When neither card is set, DateTime still gets called, with a null expiry date.
+            return DateTime(cardToBeUsed?.expiryDate).isBefore(DateTime.now())
         }
 
     private var expired: Boolean? = false

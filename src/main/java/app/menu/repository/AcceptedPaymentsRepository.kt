@@ -1,7 +1,7 @@
 package app.menu.repository
 
 import app.catalog.AcceptedPayments
-import app.mapper.toTrackingRequest
+import app.mapper.RequestMapper.toTrackingRequest
 import app.payment.datasource.PaymentRepository
 import app.payment.dto.PaymentMethodsResponseDTO
 import com.gallavex.core.network.NetworkBoundResource

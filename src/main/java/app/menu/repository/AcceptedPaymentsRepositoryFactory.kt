@@ -5,7 +5,7 @@ import app.payment.datasource.PaymentRepository
 import app.payment.dto.PaymentMethodsResponseDTO
 import com.gallavex.core.network.NetworkBoundResource
 import com.gallavex.local.dao.OptionDao
-import j.c.b.e.a
+import org.koin.core.parameter.DefinitionParameters
 
 class AcceptedPaymentsRepositoryFactory(
     private val dataSource: PaymentRepository,
@@ -17,9 +17,9 @@ class AcceptedPaymentsRepositoryFactory(
      * Only position 0 of params is read. It must be a Number; any other type throws
      * ClassCastException. A fractional value is truncated by toInt().
      */
-    fun create(params: a): NetworkBoundResource<AcceptedPayments, PaymentMethodsResponseDTO> {
+    fun create(params: DefinitionParameters): NetworkBoundResource<AcceptedPayments, PaymentMethodsResponseDTO> {
         return AcceptedPaymentsRepository(
-            customerId = (params.g(0) as Number).toInt(),
+            customerId = (params.get<Any>(0) as Number).toInt(),
             dataSource = dataSource,
             acceptedPaymentsDAO = acceptedPaymentsDAO,
             timeProvider = timeProvider

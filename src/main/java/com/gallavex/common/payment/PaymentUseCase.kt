@@ -17,21 +17,21 @@ class PaymentUseCase(
     private val paymentRepository: OrderApi,
     private val getAndRefreshTokenUseCase: GetAndRefreshTokenUseCase
 ) {
-    fun getCardCount() = paymentRepository.getCardCount()
+    fun getCardCount() = paymentRepository.getRetryCount()
 
-    fun getPreferredCard() = paymentRepository.getPreferredCard()
+    fun getPreferredCard() = paymentRepository.getCartSource()
 
     fun setPreferredCard(cards: PaymentCards) {
-        paymentRepository.setPreferredCard(cards)
+        paymentRepository.setCartListener(cards)
     }
 
-    fun getSelectedCard() = paymentRepository.getSelectedCard()
+    fun getSelectedCard() = paymentRepository.getOrderListener()
 
     fun setSelectedCard(card: LastUsedPaymentCard) {
-        paymentRepository.setSelectedCard(card)
+        paymentRepository.setOrderListener(card)
     }
 
-    fun clearPaymentCache() = paymentRepository.clearPaymentCache()
+    fun clearPaymentCache() = paymentRepository.clearSession()
 
     suspend fun fetchUserCards(
         recallStatus: () -> Boolean
@@ -39,7 +39,7 @@ class PaymentUseCase(
         // The user id is read anew on every call, so the request always uses whatever id the token
         // use case returns at that moment.
         val currentUserId = getAndRefreshTokenUseCase.invoke().userId
-        val resource = paymentRepository.fetchUserCards(currentUserId, recallStatus)
+        val resource = paymentRepository.getPaymentInfo(currentUserId, recallStatus)
         // This identity map adds no transformation. The returned LiveData only emits while it has
         // an active observer.
         return Transformations.map(resource) { it }
@@ -49,18 +49,18 @@ class PaymentUseCase(
         recallStatus: () -> Boolean
     ): LiveData<Resource<CardsResponseDTO>> {
         val currentUserId = getAndRefreshTokenUseCase.invoke().userId
-        val resource = paymentRepository.getLastUsedCard(currentUserId, recallStatus)
+        val resource = paymentRepository.getCancelStatus(currentUserId, recallStatus)
         return Transformations.map(resource) { it }
     }
 
-    suspend fun getCardById(id: Int) = paymentRepository.getCardById(id)
+    suspend fun getCardById(id: Int) = paymentRepository.getOrderById(id)
 
     suspend fun deletePaymentCard(
         cardToken: String,
         recallStatus: () -> Boolean
     ): LiveData<Resource<CardsResponseDTO>> {
         val currentUserId = getAndRefreshTokenUseCase.invoke().userId
-        val resource = paymentRepository.deletePaymentCard(currentUserId, cardToken, recallStatus)
+        val resource = paymentRepository.modifyOrder(currentUserId, cardToken, recallStatus)
         return Transformations.map(resource) { it }
     }
 }
