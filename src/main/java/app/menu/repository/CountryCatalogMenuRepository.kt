@@ -1,26 +1,563 @@
 package app.menu.repository
 
+import android.annotation.SuppressLint
 import android.util.Log
+import androidx.room.withTransaction
 import app.api.LocationsApi
+import app.loyalty.model.TorrentFile
+import app.mapping.DocumentMapper
+import app.mapping.IdMapper
+import app.mapping.ImageMapper
+import app.mapping.ItemMapper
+import app.mapping.ItemMapper2
+import app.mapping.LineItemMapper
+import app.mapping.ModifierGroupMapper
+import app.mapping.OptionMapper2
+import app.mapping.OrderMapper
+import app.mapping.ProductMapper
+import app.mapping.ProductMapper2
+import app.mapping.ReferenceMapper
 import menu.dto.CountryMenuDTO
-import app.menu.model.Localization
+import app.menu.model.BuildType
+import app.menu.model.MasterProduct
 import app.menu.model.MenuProduct
 import app.menu.model.MenuSnapshot
+import app.menu.model.NutritionType
+import app.product.modifiers.DefaultOptionNutrition
+import app.product.modifiers.LocalizedFlag
+import app.product.modifiers.MasterProductCategory
+import app.product.modifiers.ModifierGroupOption
+import app.product.modifiers.OptionChoice
+import app.product.modifiers.OptionItemKey
+import app.product.modifiers.OptionNutrition
+import app.product.modifiers.PriceInfo
+import app.product.modifiers.ProductModifierItemKey
+import app.product.modifiers.ProductNutritionKey
+import app.product.modifiers.ProductRef
+import app.product.modifiers.QuantityRange
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.network.NetworkBoundResource
 import com.gallavex.local.SubwayDatabase
+import java.util.Locale
+import app.menu.model.Localization
 
-class CountryCatalogMenuRepository(
+/**
+ * This loads the country catalog for one language, caches it in Room keyed by language and
+ * country, and rebuilds master products with their products and build types on read.
+ */
+internal class CountryCatalogMenuRepository(
     private val country: String,
     private val language: String,
     private val baseUrl: String,
     private val mediaChannel: String,
-    private val forceRefresh: Boolean?,
+    private val forceRefresh: Boolean,
     private val menuDataSource: LocationsApi,
-    private val database: SubwayDatabase,
+    private val db: SubwayDatabase,
     private val analyticsRepository: AnalyticsService
-
 ) : NetworkBoundResource<MenuSnapshot, CountryMenuDTO>(false) {
+
+    override suspend fun loadFromDb(): MenuSnapshot? {
+        // The key is lowercase language, a dash, then uppercase country, e.g. "EN" and "us" give
+        // "en-US". It uses the device default locale for case mapping.
+        val locale = "${language.lowercase(Locale.getDefault())}-${country.uppercase(Locale.getDefault())}"
+        val categories = db.categoryDao().findByName(locale).map {
+            ItemMapper.toItemWithOptions(it)
+        }
+        val options = db.ingredientDao().findByName(locale).map {
+            ProductMapper2.fromRecord(it)
+        }
+        val menuProducts = mutableListOf<MenuProduct>()
+        val masterProducts = db.productDao().findByName(locale).map {
+            ProductMapper.toProduct(it)
+        }
+        for (masterProduct in masterProducts) {
+            setupShortMasterProduct(masterProduct, menuProducts)
+        }
+        val menuSync = db.promotionDao().findByKey(locale)
+
+        // Options are not part of this check. A snapshot with only options still counts as empty,
+        // and the null result makes shouldFetch true.
+        return if (categories.isEmpty() && masterProducts.isEmpty() && menuProducts.isEmpty()) {
+            null
+        } else {
+            MenuSnapshot(
+                categories = categories,
+                masterProducts = masterProducts,
+                menuProducts = menuProducts,
+                modifierGroups = null,
+                options = options,
+                nutritions = null,
+                buildTypes = null,
+                sync = menuSync?.enabled == true
+            )
+        }
+    }
+
+    private suspend fun processProducts(menu: MenuSnapshot?) {
+        val listItems: MutableList<PriceInfo> = mutableListOf()
+        // Join rows are collected in sets, so a pair repeated in the response is written once,
+        // according to the key classes' equals/hashCode. listItems is a list, so line items are
+        // not de-duplicated.
+        val listItems2: MutableSet<ProductModifierItemKey> = HashSet()
+        val listItems3: MutableSet<QuantityRange> = HashSet()
+        val listItems4: MutableSet<DefaultOptionNutrition> = HashSet()
+        val listItems5: MutableSet<ProductNutritionKey> = HashSet()
+        val listItems6: MutableSet<ModifierGroupOption> = HashSet()
+        val listItems7: MutableSet<ProductRef> = HashSet()
+        val productOptionItems: MutableSet<QuantityRange> = HashSet()
+        val productOptionItems2: MutableSet<OptionItemKey> = HashSet()
+        val productOptionItems3: MutableSet<OptionChoice> = HashSet()
+
+        menu?.products?.forEach { it ->
+            if (!it?.nutritions.isNullOrEmpty()) {
+                listItems.addAll(it.nutritions.mapNotNull {
+                    LineItemMapper.toRecord(it)
+                })
+                it.nutritions.forEach { secondaryIt ->
+                    listItems5.add(
+                        ProductNutritionKey(
+                            orderId = it.id,
+                            itemId = secondaryIt?.id ?: "empty_id"
+                        )
+                    )
+                }
+            }
+
+            if (!it?.modifierGroups.isNullOrEmpty()) {
+                listItems3.addAll(it.modifierGroups.mapNotNull { dto ->
+                    ItemMapper2.toDtoSku(dto)
+                })
+            }
+            it?.modifierGroups?.forEach { secondaryIt ->
+                listItems2.add(
+                    ProductModifierItemKey(
+                        orderId = it.id,
+                        groupId = secondaryIt?.id ?: "empty_id"
+                    )
+                )
+                if (!secondaryIt?.options.isNullOrEmpty()) {
+                    secondaryIt.options.forEach { option ->
+                        listItems6.add(
+                            ModifierGroupOption(
+                                groupId = secondaryIt.id,
+                                itemId = option?.id ?: "empty_id"
+                            )
+                        )
+                    }
+                }
+
+                if (!secondaryIt?.optionItems.isNullOrEmpty()) {
+                    listItems7.addAll(secondaryIt.optionItems.mapNotNull { dto ->
+                        DocumentMapper.toRecord(dto)
+                    })
+                }
+                secondaryIt?.optionItems?.forEach { typeIt ->
+                    typeIt?.modifierGroups?.let { mgs ->
+                        if (!mgs.isNullOrEmpty()) {
+                            // Modifier groups nested in option items go into their own set, apart
+                            // from the product-level groups in listItems3. Both sets are saved
+                            // through modifierGroupItemDao.
+                            productOptionItems.addAll(mgs.mapNotNull { dto ->
+                                ItemMapper2.toDtoSku(dto)
+                            })
+                        }
+                    }
+
+                    typeIt?.modifierGroups?.forEach { fourthIt ->
+                        productOptionItems2.add(
+                            OptionItemKey(
+                                optionId = typeIt.id,
+                                groupId = fourthIt?.id ?: "empty_id"
+                            )
+                        )
+                    }
+
+                    typeIt?.modifierGroups?.forEach { fourthIt ->
+                        fourthIt?.let { group ->
+                            if (!group.options.isNullOrEmpty()) {
+                                // Options of nested groups share listItems6 with the product-level
+                                // group options.
+                                group.options.forEach { opt ->
+                                    listItems6.add(
+                                        ModifierGroupOption(
+                                            groupId = fourthIt.id,
+                                            itemId = opt?.id ?: "empty_id"
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (!secondaryIt?.defaultOptions.isNullOrEmpty()) {
+                    productOptionItems3.addAll(secondaryIt.defaultOptions.mapNotNull { dto ->
+                        ModifierGroupMapper.toStoredGroup(
+                            dto,
+                            secondaryIt.id
+                        )
+                    })
+                }
+
+                secondaryIt?.defaultOptions?.forEach { tenthIt ->
+                    if (tenthIt != null && !tenthIt.nutrition.isNullOrEmpty()) {
+                        // Default-option nutrition goes into the same line-item list as product
+                        // nutrition, and both reach componentDao.
+                        listItems.addAll(tenthIt.nutrition.mapNotNull { dto ->
+                            LineItemMapper.toRecord(dto)
+                        })
+                        tenthIt.nutrition.forEach { nutritionIt ->
+                            listItems4.add(
+                                DefaultOptionNutrition(
+                                    defaulOptionId = tenthIt.id,
+                                    itemId = nutritionIt?.id ?: "empty_id"
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        val listItems8: MutableList<MasterProductCategory> = mutableListOf()
+        menu?.masterProducts.orEmpty().filterNotNull().forEach { menuIt ->
+            menuIt.categories?.forEach { typeIt ->
+                listItems8.add(
+                    MasterProductCategory(
+                        productId = menuIt.id,
+                        categoryId = typeIt?.id ?: "empty_id",
+                        posOrder = typeIt?.sortOrder
+                    )
+                )
+            }
+        }
+        // All join tables are written in one transaction, so either all of them commit or none do.
+        db.withTransaction {
+            db.modifierGroupItemDao().save(productOptionItems.toList())
+            db.categoryItemDao().insertAll(productOptionItems3.toList())
+            db.modifierGroupItemDao().save(listItems3.toList())
+            db.productModifierDao().insertAll(listItems7.toList())
+            db.componentDao().insertAll(listItems)
+            db.menuSectionDao().insertAll(listItems4.toList())
+            db.allergenDao().insertAll(listItems6.toList())
+            db.productImageDao().insertAll(listItems2.toList())
+            db.menuDao().insertAll(listItems8)
+            db.discountDao().insertAll(listItems5.toList())
+            db.productTagDao().insertAll(productOptionItems2.toList())
+        }
+    }
+
+    private suspend fun processOptionBuildTypes(menu: MenuSnapshot?) {
+        // The result is null when the snapshot has no options, and it can hold null entries where
+        // the mapper returns null.
+        val listItems = menu?.options?.map { ProductMapper2.toRecord(it)?.item }
+        val listItems2: MutableList<OptionNutrition> = mutableListOf()
+        menu?.options.orEmpty().filterNotNull().forEach { it ->
+            it.buildTypes.forEach { dto ->
+                listItems2.add(
+                    OptionNutrition(
+                        ingredientId = it.id,
+                        menuOptionId = dto.buildTypeId,
+                        minKj = dto.nutritionRange?.get("100")?.min
+                            ?: dto.nutrition?.get("100") ?: 0.0f,
+                        maxKj = dto.nutritionRange?.get("100")?.max
+                            ?: dto.nutrition?.get("100") ?: 0.0f,
+                        minKcal = dto.nutritionRange?.get("2")?.min
+                            ?: dto.nutrition?.get("2") ?: 0.0f,
+                        maxKcal = dto.nutritionRange?.get("2")?.max
+                            ?: dto.nutrition?.get("2") ?: 0.0f
+                    )
+                )
+            }
+        }
+        db.withTransaction {
+            db.ingredientDao().insertAll(listItems)
+            db.taxRateDao().insertAll(listItems2)
+        }
+    }
+
+    private suspend fun processModifiers(menu: MenuSnapshot?) {
+        val listItems: MutableSet<MasterProductCategory> = HashSet()
+        // A failure while building a category join is logged and skipped. The transaction below
+        // still runs with whatever joins were collected.
+        try {
+            menu?.masterProducts?.forEach { menuIt ->
+                menuIt?.let { menuItem ->
+                    menuItem.categories?.forEach { typeIt ->
+                        try {
+                            listItems.add(
+                                MasterProductCategory(
+                                    productId = menuItem.id,
+                                    categoryId = typeIt?.id ?: "empty_id",
+                                    posOrder = typeIt?.sortOrder
+                                )
+                            )
+                        } catch (e: Exception) {
+                            Log.e(
+                                "processModifiers",
+                                "Failed to add category join for $typeIt",
+                                e
+                            )
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("processModifiers", "Failed adding category joins", e)
+        }
+        db.withTransaction {
+            db.scheduleDao().insertAll(menu?.modifierGroups?.map {
+                OptionMapper2.toDtoOption(it)
+            })
+            db.productDao().insertAll(menu?.masterProducts?.map {
+                ProductMapper.toDto(it)
+            })
+            // processProducts also builds MasterProductCategory rows from the same master products
+            // and inserts them into menuDao.
+            db.menuDao().insertAll(listItems.toList())
+        }
+    }
+
+    private suspend fun setupShortMasterProduct(
+        masterProduct: MasterProduct?,
+        list: MutableList<MenuProduct>?
+    ) {
+        masterProduct?.let { menuProduct ->
+            menuProduct.buildTypes = menuProduct.buildTypes
+                ?.sortedWith(MenuItemNameComparator())
+                ?.toList()
+
+            menuProduct.categories = db.menuDao()
+                .findByName(menuProduct.id)
+                .map {
+                    ItemMapper.toItemWithOptions(it)
+                }
+        }
+
+        // This runs even when masterProduct is null, in which case the DAO is queried with a null
+        // id.
+        val products = db.comboDao().findByName(masterProduct?.id)
+            .map { OrderMapper.fromOrder(it, timeZone = null) }
+
+        products.forEach { order ->
+            order.nutritions = db.discountDao().findByName(order.id)
+                .map { LineItemMapper.toLineItem(it) }
+        }
+
+        masterProduct?.let { menuProduct ->
+            menuProduct.products = products.sortedWith(MenuEntryNameComparator())
+                .toMutableList()
+            // This replaces the buildTypes sorted above with those of the loaded products,
+            // whenever masterProduct is not null.
+            menuProduct.buildTypes = menuProduct.products
+                ?.map { it?.buildType }
+                ?.sortedWith(SortedItemNameComparator())
+                ?.toList()
+        }
+
+        // The caller's list gets the products in DAO order, not the id-sorted copy stored on the
+        // master product.
+        list?.addAll(products)
+    }
+
+    @SuppressLint("LongLogTag")
+    override suspend fun saveResult(menu: MenuSnapshot?) {
+        Log.d("CountryCatalogMenuNBR", "saveCallResults")
+        val culture = menu?.categories?.firstOrNull()?.culture
+        // Everything is cleared before any insert, so rows from an earlier menu never mix with
+        // this one. The culture comes from the first category only.
+        clearMenuData(culture)
+        trackMenuItems(menu)
+        db.categoryDao().insertAll(menu?.categories?.map {
+            ItemMapper.toStored(it)
+        })
+        db.modifierGroupDao().insertAll(menu?.buildTypes?.map {
+            IdMapper.toStored(it)
+        })
+        db.nutritionDao().insertAll(menu?.nutritions?.map {
+            ReferenceMapper.toEntity(it)
+        })
+        processOptionBuildTypes(menu)
+        processModifiers(menu)
+        // The products are inserted before processProducts writes the join rows that refer to them
+        // by id.
+        db.comboDao().insertAll(menu?.products?.map {
+            OrderMapper.toRecord(it)
+        })
+        processProducts(menu)
+        Log.d("CountryCatalogMenuNBR", "saveCallResults:menuSync")
+        // This must stay the last write. clearMenuData removed the flag for this culture, so the
+        // flag only reappears once every table above has been filled. A null culture (no
+        // categories) passes null here.
+        db.promotionDao().insert(culture?.let { LocalizedFlag(it, true) })
+        Log.d("CountryCatalogMenuNBR", "saved to db")
+    }
+
+    override fun processResponse(response: CountryMenuDTO?): MenuSnapshot {
+        Log.d("CountryCatalogMenuNBR", "processResponse")
+        val nutritionsList = response?.nutrition?.map {
+            ReferenceMapper.buildReference(it, country, language)
+        }
+        val nutritionsMap = mutableMapOf<String, NutritionType?>()
+        // The map always holds both keys "2" and "100". A key maps to null when the response has
+        // no nutrition with that id, and other ids are never passed to OrderMapper.
+        listOf("2", "100").forEach {
+            nutritionsMap[it] = nutritionsList?.find { item -> item?.id == it }
+        }
+        val categories = response?.categories?.map { category ->
+            ItemMapper.toItem(
+                category,
+                country,
+                language,
+                response.categories,
+                baseUrl,
+                mediaChannel
+            )
+        }
+        val buildTypes = response?.buildTypes?.map {
+            IdMapper.toKey(
+                it,
+                country,
+                language
+            )
+        }
+        val productOptions = response?.options?.map {
+            ProductMapper2.toProductVariant(
+                it,
+                country,
+                language,
+                baseUrl,
+                mediaChannel
+            )
+        }
+        val modifierGroups = response?.modifierGroups?.map {
+            OptionMapper2.toOption(
+                it,
+                country,
+                language
+            )
+        }
+        val orders = response?.products?.map {
+            OrderMapper.toOrder(
+                it,
+                buildTypes,
+                nutritionsMap,
+                modifierGroups,
+                productOptions
+            )
+        }
+        val masterProducts = response?.masterProducts?.map {
+            // Each master product gets the first order whose masterProductId equals its id, or
+            // null if none matches. This is a linear search per master product.
+            val order = orders?.find { order -> it.id == order.masterProductId }
+            ProductMapper.buildProduct(
+                it,
+                country,
+                language,
+                response.categories,
+                order,
+                baseUrl,
+                mediaChannel
+            )
+        }
+        Log.d("CountryCatalogMenuNBR", "processResponse done")
+        return MenuSnapshot(
+            categories = categories,
+            masterProducts = masterProducts,
+            menuProducts = orders,
+            modifierGroups = modifierGroups,
+            options = productOptions,
+            nutritions = nutritionsList,
+            buildTypes = buildTypes,
+            sync = false
+        )
+    }
+
+    private suspend fun clearMenuData(culture: String?) {
+        db.withTransaction {
+            try {
+                db.productTagDao().deleteAll()
+                db.modifierGroupItemDao().deleteAll()
+                db.scheduleDao().deleteAll()
+                db.nutritionDao().deleteAll()
+                db.modifierGroupDao().deleteAll()
+                db.productDao().deleteAll()
+                db.categoryDao().deleteAll()
+                db.productModifierDao().deleteAll()
+                db.taxRateDao().deleteAll()
+                db.categoryItemDao().deleteAll()
+                db.ingredientDao().deleteAll()
+                db.promotionDao().deleteByKey(culture)
+                db.componentDao().deleteAll()
+                db.comboDao().deleteAll()
+                db.discountDao().deleteAll()
+                db.menuDao().deleteAll()
+                db.menuSectionDao().deleteAll()
+                db.allergenDao().deleteAll()
+                db.productImageDao().deleteAll()
+            } catch (e: Exception) {
+                analyticsRepository.recordThrowable(e)
+                Log.e("CountryCatalogMenuNBR", "Failed to clearMenuData: " + e.localizedMessage)
+            }
+        }
+        db.withTransaction {  }
+    }
+
+    private suspend fun trackMenuItems(menu: MenuSnapshot?) {
+        // Null images are kept. Each category adds one entry, each master product three and each
+        // option one, so the mapper also receives nulls.
+        val listItems: MutableList<TorrentFile?> = mutableListOf()
+        menu?.categories?.forEach {
+            listItems.add(it?.categoryImage)
+        }
+        menu?.masterProducts?.forEach { menuIt ->
+            listItems.add(menuIt?.mainImage)
+            listItems.add(menuIt?.altImage)
+            listItems.add(menuIt?.thumbImage)
+        }
+        menu?.options?.forEach {
+            listItems.add(it?.ingredientImage)
+        }
+        db.menuOptionDao().insertAllMenuOptions(listItems.map {
+            ImageMapper.toDtoImage(it)
+        })
+    }
+
+    override suspend fun fetchRequest(): CountryMenuDTO {
+        return menuDataSource.getCatalog(country, language)
+    }
+
+    /**
+     * An element with a null id compares equal to anything. A null id on the right side is
+     * compared as the empty string, so a non-null id sorts after it.
+     */
+    class MenuItemNameComparator : Comparator<BuildType?> {
+        override fun compare(a: BuildType?, b: BuildType?): Int {
+            return a?.id?.compareTo(b?.id ?: "") ?: 0
+        }
+    }
+
+    class MenuEntryNameComparator : Comparator<MenuProduct?> {
+        override fun compare(a: MenuProduct?, b: MenuProduct?): Int {
+            return a?.id?.compareTo(b?.id ?: "") ?: 0
+        }
+    }
+
+    class SortedItemNameComparator : Comparator<BuildType?> {
+        override fun compare(a: BuildType?, b: BuildType?): Int {
+            return a?.id?.compareTo(b?.id ?: "") ?: 0
+        }
+    }
+
+    override fun shouldFetch(menuSnapshot: MenuSnapshot?): Boolean {
+        // A cached snapshot is reused only when its sync flag is true and no forced refresh was
+        // asked for. The flag is read from promotionDao in loadFromDb and is written only as the
+        // last step of saveResult, so a save that stops early leaves no flag and the next load
+        // fetches again.
+        return menuSnapshot == null || menuSnapshot.sync != true || forceRefresh
+    }
+
+    companion object
 
     /**
      * Any failure is logged and swallowed, so callers continue even when the combo table was not
@@ -28,7 +565,7 @@ class CountryCatalogMenuRepository(
      */
     private suspend fun clearMenuData() {
         try {
-            database.comboDao().deleteAll()
+            db.comboDao().deleteAll()
         } catch (e: Exception) {
             Log.e("CountryCatalogMenuNBR", "Failed to productDao: ${e.localizedMessage}")
         }
