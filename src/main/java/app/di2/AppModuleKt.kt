@@ -4,4 +4,4 @@ package app.di2
  * Every binding in this module comes from ModuleDefinitions.declareDefinitions, passed here by
  * reference.
  */
-val module = j.c.c.c.a.b(null, false, false, ModuleDefinitions::declareDefinitions)
+val module = org.koin.dsl.module(false, false, ModuleDefinitions::declareDefinitions)

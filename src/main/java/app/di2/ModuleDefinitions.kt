@@ -6,19 +6,19 @@ import app.repository.CartRepository
 import app.repository.ContentRepositoryImpl
 import app.repository.CoroutineDispatchers
 import app.repository.EventRepository
-import com.app.data.IroRepository
+import app.repository.IroRepository
 import app.repository.IroRepositoryImpl
 import app.repository.LocationRepository
 import app.repository.LocationRepositoryImp
 import app.repository.MenuRepositoryImpl
-import com.app.data.OrderApi
+import app.repository.OrderApi
 import app.repository.OrderHistoryRepository
 import app.repository.OrderHistoryRepositoryImpl
-import com.app.data.OrderRepository
+import app.repository.OrderRepository
 import app.repository.OrderRepositoryImpl
 import app.repository.PaymentRepositoryImpl
 import app.repository.SetUpRepositoryImpl
-import com.app.data.StoreRepository
+import app.repository.StoreRepository
 import app.repository.UserRepositoryImpl
 import com.gallavex.repository.account.AccountService
 import com.gallavex.repository.account.AccountServiceImpl
@@ -41,7 +41,7 @@ import app.connection.mapping.five.UrlsRepository
 import app.connection.mapping.five.UrlsRepositoryImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gallavex.core.analytics.AnalyticsService
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 
 object ModuleDefinitions {
     /**
@@ -49,27 +49,27 @@ object ModuleDefinitions {
      * the implementation built in the lambda. Every get() matches the constructor parameter's
      * type, not its name.
      */
-    fun declareDefinitions(builder: j.c.c.a.a) {
+    fun declareDefinitions(builder: org.koin.core.module.Module) {
         with(builder) {
             factory {
                 CoroutineDispatchers(
-                    io = b1.c(),
-                    computation = b1.b()
+                    io = Dispatchers.IO,
+                    computation = Dispatchers.Default
                 )
             }
             factory<IroRepository> {
                 IroRepositoryImpl(
-                    serviceV2 = get()
+                    dataSource = get()
                 )
             }
 
 
             factory<LocationRepository> {
                 LocationRepositoryImp(
-                    menuOrderRepository = get(),
-                    keyValueStore = get(),
-                    locationsApi = get(),
-                    orderApi = get()
+                    dataSource = get(),
+                    sharedPrefs = get(),
+                    menuService = get(),
+                    orderService = get()
                 )
             }
 
@@ -77,52 +77,52 @@ object ModuleDefinitions {
             // not the implementation's name.
             factory<CartRepository> {
                 OrderRepositoryImpl(
-                    bus = get(),
-                    orderRepository = get()
+                    dataSource = get(),
+                    sharedPrefs = get()
                 )
             }
 
             // OrderApi resolves to PaymentRepositoryImpl.
             factory<OrderApi> {
                 PaymentRepositoryImpl(
-                    service = get(),
-                    acceptedPaymentsRepositoryFactory = get(),
-                    keyValueStore = get()
+                    dataSource = get(),
+                    acceptedPaymentsNBRFactory = get(),
+                    sharedPrefs = get()
                 )
             }
 
             factory<OrderHistoryRepository> {
                 OrderHistoryRepositoryImpl(
-                    ordersService = get()
+                    dataSource = get()
                 )
             }
 
             // EventRepository resolves to ContentRepositoryImpl.
             factory<EventRepository> {
                 ContentRepositoryImpl(
-                    serviceV2 = get(),
-                    modifierDao = get(),
-                    productDao = get(),
-                    optionDao = get(),
-                    acceptedPaymentDao = get(),
-                    defaultOptionDao = get(),
+                    datasource = get(),
+                    setUpDao = get(),
                     contentDao = get(),
-                    keyValueStore = get()
+                    imageDao = get(),
+                    mobileContentDao = get(),
+                    languageDao = get(),
+                    countryDAO = get(),
+                    sharedPrefs = get()
                 )
             }
 
             // StoreRepository resolves to SetUpRepositoryImpl.
             factory<StoreRepository> {
                 SetUpRepositoryImpl(
-                    serviceV2 = get(),
-                    dao = get(),
-                    defaultOptionDao = get(),
+                    datasource = get(),
+                    setUpDao = get(),
+                    languageDao = get(),
+                    countryDAO = get(),
+                    mobileContentDao = get(),
                     contentDao = get(),
-                    acceptedPaymentDao = get(),
-                    productDao = get(),
-                    campaignDao = get(),
-                    countryDao = get(),
-                    keyValueStore = get()
+                    countryLanguageDao = get(),
+                    versionDao = get(),
+                    sharedPrefs = get()
                 )
             }
 
@@ -130,16 +130,16 @@ object ModuleDefinitions {
             // MigrationRepositoryImpl below both take as appPreferences.
             factory<AppPreferences> {
                 UserRepositoryImpl(
-                    setUp = get(),
+                    userDatasource = get(),
                     transactionDao = get(),
-                    contentDao = get(),
-                    ingredientDao = get(),
-                    rewardSubGroupDao = get(),
-                    settingsDao = get(),
-                    terminalDao = get(),
-                    voucherDao = get(),
-                    preferences = get(),
-                    menuItemDao = get()
+                    countryDAO = get(),
+                    memberDao = get(),
+                    urlDao = get(),
+                    subsquadDao = get(),
+                    preferencesDao = get(),
+                    groupDAO = get(),
+                    sharedPrefs = get(),
+                    pushMessageDao = get()
                 )
             }
 
@@ -147,10 +147,10 @@ object ModuleDefinitions {
             // AnalyticsService and AccountService.
             single<OrderRepository> {
                 MenuRepositoryImpl(
-                    locationsApi = get(),
-                    dao = get(),
-                    catalog = get(),
-                    keyValueStore = get()
+                    dataSource = get(),
+                    db = get(),
+                    countryCatalogMenuNBRFactory = get(),
+                    sharedPrefs = get()
                 )
             }
 
@@ -165,29 +165,29 @@ object ModuleDefinitions {
 
             factory<CountriesSource> {
                 CountriesRepositoryImpl(
-                    serviceV2 = get(),
-                    appSetupDao = get()
+                    appSetupService = get(),
+                    countryDao = get()
                 )
             }
 
             factory<UrlsRepository> {
                 UrlsRepositoryImpl(
-                    serviceV2 = get(),
-                    rewardSubGroupDao = get(),
-                    keyValueStore = get()
+                    appSetupService = get(),
+                    urlDao = get(),
+                    sharedPreferencesUtils = get()
                 )
             }
 
             factory<BottomMenuSource> {
                 BottomMenuRepositoryImpl(
-                    serviceV2 = get(),
-                    keyValueStore = get(),
+                    setupService = get(),
+                    sharedPrefs = get(),
                 )
             }
 
             single<AccountService> {
                 AccountServiceImpl(
-                    rewardsApi = get()
+                    accountApi = get()
                 )
             }
 
@@ -208,10 +208,10 @@ object ModuleDefinitions {
             factory<MemberRepository> {
                 MemberRepositoryImpl(
                     getAndRefreshTokenUseCase = get(),
-                    dao = get(),
-                    voucherDao = get(),
+                    memberDao = get(),
+                    groupDao = get(),
                     accountService = get(),
-                    appPreferences = get()
+                    userRepository = get()
                 )
             }
 
@@ -219,28 +219,28 @@ object ModuleDefinitions {
             // OrderHistoryRepository and AppPreferences from this module.
             factory<AuthService> {
                 MigrationRepositoryImpl(
-                    traderDataApi = get(),
-                    authApi = get(),
-                    keyValueStore = get(),
+                    usApiService = get(),
+                    usAuthService = get(),
+                    sharedPrefs = get(),
                     memberRepository = get(),
-                    analytics = get(),
-                    appPreferences = get(),
+                    analyticsRepository = get(),
+                    userRepository = get(),
                     orderHistoryRepository = get()
                 )
             }
 
             factory<GetAndRefreshTokenUseCase> {
                 GetAndRefreshTokenUseCase(
-                    repository = get(),
-                    tokenExpiredUseCase = get(),
-                    keyValueStore = get()
+                    userRepository = get(),
+                    isTokenExpiredUseCase = get(),
+                    sharedPrefs = get()
                 )
             }
 
             // The login check is delegated to the token use case injected as tokenUseCase.
             factory<IsUserLoggedInUseCase> {
                 IsUserLoggedInUseCase(
-                    tokenUseCase = get()
+                    getAndRefreshTokenUseCase = get()
                 )
             }
 
