@@ -30,6 +30,6 @@ interface RewardsApi {
         @Body registration: RegistrationDTO): BaseResponse
 
     @GET("https://loyalty.example/tx-sub/members")
-    suspend fun getMembers(@Header("Authorization") authorization: String): MemberDTO?
+    suspend fun getMembers(@Header("Authorization") authorization: String?): MemberDTO
 
 }

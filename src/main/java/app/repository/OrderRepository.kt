@@ -11,8 +11,8 @@ import app.menu.order.StoreComboChoice
 import menu.dto.MenuVersionDTO
 import menu.dto.UnavailableItemsDTO
 import app.product.modifiers.OptionNutrition
-import app.repository.resource.Resource
-import com.gallavex.core.result.ApiResult
+import app.payment.resource.Resource
+import app.payment.resource.Resource as ApiResult
 
 /**
  * The LiveData methods take an onRefresh callback, while the Resource and ApiResult methods return
