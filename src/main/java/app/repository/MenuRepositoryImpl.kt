@@ -107,9 +107,9 @@ class MenuRepositoryImpl : OrderRepository {
             .result
     }
 
-    override suspend fun getOrderDetails(itemIds: String, value: String): LiveData<Resource<MasterProduct>> {
+    override suspend fun getOrderDetails(itemIds: String, value: String): LiveData<Resource<MasterProduct?>> {
         // This resource only reads from the database and never calls the API.
-        return object : LocalResource<MasterProduct>() {
+        return object : LocalResource<MasterProduct?>() {
             override suspend fun loadFromDb(): MasterProduct? {
                 return this@MenuRepositoryImpl.getOrderSummary(itemIds, value)
             }
@@ -121,7 +121,7 @@ class MenuRepositoryImpl : OrderRepository {
     }
 
 
-    override suspend fun getMenuCategory(shopCode: String): NetworkResult<UnavailableItemsDTO> {
+    override suspend fun getMenuCategory(shopCode: String): NetworkResult<UnavailableItemsDTO?> {
         return executeNetworkCall {dataSource.getUnavailability(shopCode)}
     }
 

@@ -17,23 +17,21 @@ import app.payment.resource.Resource
 import app.model2.BaseResponse
 
 /**
- * Mixes two result styles. Some calls return LiveData of the app.payment Resource; others return a
- * nullable com.gallavex.core.network Resource directly. Callers must handle each style, including
- * the null case.
+ * Mixes two result styles. Some calls return LiveData of the Resource; others return the Resource
+ * directly.
  */
 interface OrderApi {
     fun clearSession()
     suspend fun getOrderById(orderId: Int): AcceptedPayments?
     fun getRetryCount(): Int
     /**
-     * Returns the core network Resource directly, not through LiveData, and the result may be
-     * null.
+     * Returns the Resource directly, not through LiveData.
      */
     suspend fun getOrderQuote(
         providerId: String,
         itemId: CardValues,
         disposition: () -> Boolean
-    ): com.gallavex.core.network.Resource<CardFormResponseDTO>?
+    ): Resource<CardFormResponseDTO>
 
     suspend fun applyCoupon(
         recipient: String,
@@ -67,7 +65,7 @@ interface OrderApi {
     suspend fun getOrderStatus(
         recipient: String,
         amount: InitializeAddCardDTO,
-    ): com.gallavex.core.network.Resource<InitializePaymentResponseDTO>?
+    ): Resource<InitializePaymentResponseDTO>
 
     suspend fun retryOrder(
         recipient: String,
@@ -101,6 +99,6 @@ interface OrderApi {
         recipient: String,
         amount: String,
         disposition: () -> Boolean
-    ): com.gallavex.core.network.Resource<CardsResponseDTO>?
+    ): Resource<CardsResponseDTO>
 
 }

@@ -37,13 +37,13 @@ interface OrderRepository {
     ): MasterProduct
     suspend fun getMenuItems(locationId: String, menuId: String):Resource<List<PromotionMasterPair>>
     suspend fun getProductDetails(locationId: String, orderId: String,paymentInfo: List<String>): Resource<List<ProductCombo>>
-    suspend fun getMenuCategory(categoryId: String): ApiResult<UnavailableItemsDTO>
+    suspend fun getMenuCategory(categoryId: String): ApiResult<UnavailableItemsDTO?>
     suspend fun getOrderHistory(
         locationId: String,
         paymentInfo: Boolean,
         onRefresh: () -> Boolean
     ): LiveData<Resource<List<PriceInfo>>>
-    suspend fun getOrderDetails(orderId: String, locationId: String): LiveData<Resource<MasterProduct>>
+    suspend fun getOrderDetails(orderId: String, locationId: String): LiveData<Resource<MasterProduct?>>
     /**
      * The return type is nullable, so callers handle null as well as a failed ApiResult.
      */

@@ -46,7 +46,7 @@ class SetUpRepositoryImpl(
     private val sharedPrefs: KeyValueStore
 ) : StoreRepository {
 
-    override fun getStore(id: String): BottomMenu? {
+    override fun getStore(id: String?): BottomMenu? {
 
         // The key is the prefix plus the id, matching what saveStore writes for the menu's
         // country. For example, "US" gives "SUBway_bottom_meu-US". A missing entry gives a null

@@ -35,7 +35,7 @@ interface StoreRepository {
     /**
      * The result may be null, so callers must handle a missing store.
      */
-    fun getStore(id: String): BottomMenu?
+    fun getStore(id: String?): BottomMenu?
 
     suspend fun checkStoreOpen(
         storeId: String,

@@ -28,19 +28,19 @@ class AppSettingsProvider(
 
     override fun isDebug(): Boolean {
         // A null parse result or a null flag both give false.
-        val isDebug = parseAuthHeader(userRepository.authHeader)
+        val isDebug = setupRepository.getStore(userRepository.getAuthHeader())
         return  isDebug?.useStoreAppHeader == true
     }
 
     /**
      * defaultValue is used only when activeKey is null.
      */
-    override fun getStringValue(defaultValue: String?) = devSettings.activeKey ?: defaultValue
+    override fun getStringValue(defaultValue: String) = devSettings.getActiveKey() ?: defaultValue
 
     override fun isEnabled(): Boolean {
         // isStoreEnabled is read only once isStoreReady is true.
-        return if (devSettings.isStoreReady) {
-            devSettings.isStoreEnabled
+        return if (devSettings.isStoreReady()) {
+            devSettings.isStoreEnabled()
         } else false
     }
 

@@ -5,6 +5,6 @@ import okhttp3.OkHttpClient
 class ClearCacheUseCase (private val okHttpClient: OkHttpClient) {
     fun clearCache() {
         // Returns nothing, so any exception from these chained calls reaches the caller.
-        okHttpClient.q().a()
+        okHttpClient.cache?.evictAll()
     }
 }

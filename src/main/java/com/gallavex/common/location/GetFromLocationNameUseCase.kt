@@ -5,7 +5,6 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import com.google.android.gms.maps.model.LatLng
-import com.gallavex.common.utils.isEmptyOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 
@@ -69,7 +68,7 @@ class GetFromLocationNameUseCase(
         locationName: String?
     ) {
         try {
-            if (locationName.isEmptyOrNull()) {
+            if (locationName.isNullOrEmpty()) {
                 channel.emit(GeocodeResult.Success(null))
             }
         } catch (e: Exception) {

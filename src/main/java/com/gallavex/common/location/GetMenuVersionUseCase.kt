@@ -9,7 +9,7 @@ class GetMenuVersionUseCase(
      * Not suspending: the repository's cache timestamp serves as the menu version.
      */
     operator fun invoke(): Long {
-        return menuRepository.cacheTimestamp
+        return menuRepository.getCacheTimestamp()
     }
 
 }

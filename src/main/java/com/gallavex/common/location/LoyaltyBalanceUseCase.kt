@@ -11,6 +11,6 @@ class LoyaltyBalanceUseCase(private val userRepository: AppPreferences) {
      */
     fun getLoyaltyBalance(): Int? {
         // Null is passed through, so callers must handle a missing value.
-        return userRepository.cartCount
+        return userRepository.getCartCount()
     }
 }

@@ -15,8 +15,8 @@ class RecordAnalyticsUseCase(
         analyticsRepository.logEventWithParams(
             name,
             *data,
-            "userLoginStatus" to if (userRepository.isDarkMode) "logged-in" else "logged-out",
-            "userID" to userRepository.userId,
+            "userLoginStatus" to if (userRepository.isDarkMode()) "logged-in" else "logged-out",
+            "userID" to userRepository.getUserId(),
             "environment" to "live"
         )
     }

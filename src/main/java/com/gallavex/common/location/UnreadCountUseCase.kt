@@ -10,8 +10,8 @@ class UnreadCountUseCase (
 ) {
 
     suspend operator fun invoke(): LiveData<Resource<Int>> {
-        // Identity map: each badgeCount value passes through unchanged, mapped on the main thread.
-        return Transformations.map(userRepository.badgeCount()) {
+        // Identity map: each getBadgeCount value passes through unchanged, mapped on the main thread.
+        return Transformations.map(userRepository.getBadgeCount()) {
             it
         }
     }
