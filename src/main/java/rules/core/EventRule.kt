@@ -1,6 +1,6 @@
 package rules.core
 
-import com.app.feedback.model.rules.Event
+import rules.Event
 import java.io.Serializable
 import org.json.JSONObject
 

@@ -1,10 +1,10 @@
 package rules.unary
 
-import com.app.feedback.model.rules.RuleFactory
+import rules.RuleFactory
 import java.io.Serializable
 import org.json.JSONObject
 import rules.core.Rule
-import com.app.feedback.model.rules.core.RuleType
+import rules.core.RuleType
 
 /**
  * Overrides the type taken from the wrapped rule, so this rule always reports REPETITION.

@@ -34,7 +34,7 @@ object FeedbackManager {
     fun showFormById(
         formId: String,
         bitmap: Bitmap? = null,
-        extraOptions: com.lorrovia.sdk.ubform.sdk.form.model.f_2? = null,
+        extraOptions: com.lorrovia.sdk.ubform.sdk.form.model.FormOptions? = null,
         callback: FormCallback?
     ) {
         // callback has no default, so callers must pass it, possibly as null.

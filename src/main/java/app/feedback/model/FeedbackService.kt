@@ -15,7 +15,7 @@ interface FeedbackService : SdkServiceBase {
     fun showForm(
         formId: String,
         bitmap: Bitmap?,
-        options: com.lorrovia.sdk.ubform.sdk.form.model.f_2?,
+        options: com.lorrovia.sdk.ubform.sdk.form.model.FormOptions?,
         callback: FormCallback?
     )
 

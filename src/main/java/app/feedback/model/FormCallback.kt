@@ -7,7 +7,7 @@ interface FormCallback {
     /**
      * onError may receive a null message, and implementations must handle that.
      */
-    fun onSubmit(form: com.lorrovia.sdk.ubform.sdk.form.b_2)
+    fun onSubmit(form: com.lorrovia.sdk.ubform.sdk.form.FormFragmentProvider)
     fun onError(message: String?)
     fun onClose()
 }

@@ -2,17 +2,17 @@ package app.form.field
 
 import app.feedback.model.form.presentation.page.PagePresenter
 import app.form.field.base.FieldPresenter
-import app.survey.questions.CheckboxFieldModel
+import app.survey.questions.SimpleQuestion
 
 /**
  *
- * Presenter for [CheckboxFieldModel] objects to update the view.
+ * Presenter for [SimpleQuestion] objects to update the view.
  *
  */
 class CheckboxFieldPresenter(
-    fieldModel: CheckboxFieldModel,
+    fieldModel: SimpleQuestion,
     pagePresenter: PagePresenter
-) : FieldPresenter<CheckboxFieldModel, String>(fieldModel, pagePresenter) {
+) : FieldPresenter<SimpleQuestion, String>(fieldModel, pagePresenter) {
 
     /**
      * Gets whether the field has a value.

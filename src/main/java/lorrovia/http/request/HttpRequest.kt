@@ -1,6 +1,6 @@
 package lorrovia.http.request
 
-internal interface HttpRequest {
+interface HttpRequest {
     val url: String
     val method: String
     val headers: Map<String, String>

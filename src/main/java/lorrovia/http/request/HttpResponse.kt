@@ -1,6 +1,6 @@
 package lorrovia.http.request
 
-internal interface HttpResponse {
+interface HttpResponse {
     /**
      * Nullable, so callers must handle a response without a status code.
      */

@@ -3,7 +3,7 @@ package lorrovia.http.request
 /**
  * Responsible for performing HTTP requests via the library's internal HTTP client
  */
-internal interface RequestSender {
+interface RequestSender {
     /**
      * An implementation may drop a request without calling either listener callback.
      */

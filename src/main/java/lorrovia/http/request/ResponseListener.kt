@@ -3,7 +3,7 @@ package lorrovia.http.request
 /**
  * Presents HTTP responses as an HttpResponse in a success or error callback
  */
-internal interface ResponseListener {
+interface ResponseListener {
     fun onSuccess(response: HttpResponse)
     /**
      * Errors are also delivered as HttpResponse, whose statusCode may be null.

@@ -7,7 +7,7 @@ import app.form.field.StarRatingPresenter
 import app.form.field.contract.FieldViewContract
 import app.form.field.view.base.FormFieldView
 import app.survey.questions.StarQuestion
-import com.lorrovia.sdk.ubform.customViews.f_2
+import com.lorrovia.sdk.ubform.customViews.StarRatingBar
 
 internal class StarRatingFieldView(context: Context, presenter: StarRatingPresenter) :
         FormFieldView<StarRatingPresenter>(context, presenter), FieldViewContract {
@@ -17,7 +17,7 @@ internal class StarRatingFieldView(context: Context, presenter: StarRatingPresen
      * for it.
      */
     private val starRatingBar by lazy {
-        val bar = f_2(context)
+        val bar = StarRatingBar(context)
         // Centers the bar inside this field view
         gravity = Gravity.CENTER_HORIZONTAL
         bar
@@ -39,7 +39,7 @@ internal class StarRatingFieldView(context: Context, presenter: StarRatingPresen
         setStarsChangeListener(starRatingBar)
     }
 
-    private fun setStarsChangeListener(starRatingBar: f_2) {
+    private fun setStarsChangeListener(starRatingBar: StarRatingBar) {
         starRatingBar.setOnRatingBarChangeListener { star ->
             // A rating below one is reset to one
             if (star >= 1) {
@@ -52,11 +52,11 @@ internal class StarRatingFieldView(context: Context, presenter: StarRatingPresen
         }
     }
 
-    private fun setStarsColor(starRatingBar: f_2) {
-        starRatingBar.b((fieldPresenter.question as StarQuestion).model.c().a())
+    private fun setStarsColor(starRatingBar: StarRatingBar) {
+        starRatingBar.setColor((fieldPresenter.question as StarQuestion).model.colors.accent)
         // Applied only from Lollipop on, and only when the model returns a drawable.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (fieldPresenter.question as StarQuestion).model.d(context) != null) {
-            starRatingBar.progressDrawable = (fieldPresenter.question as StarQuestion).model.d(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (fieldPresenter.question as StarQuestion).model.starDrawable(context) != null) {
+            starRatingBar.progressDrawable = (fieldPresenter.question as StarQuestion).model.starDrawable(context)
         }
     }
 }

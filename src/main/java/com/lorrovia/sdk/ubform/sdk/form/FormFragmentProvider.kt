@@ -1,11 +1,11 @@
 package com.lorrovia.sdk.ubform.sdk.form
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment
 
 /**
- * Lets callers obtain the form's d_2 without knowing the implementing class.
+ * Lets callers obtain the form's DialogFragment without knowing the implementing class.
  */
-internal interface FormFragmentProvider {
+interface FormFragmentProvider {
 
-    fun getFragment(): d_2
+    fun getFragment(): DialogFragment
 }

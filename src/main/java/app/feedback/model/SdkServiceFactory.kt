@@ -1,0 +1,9 @@
+package app.feedback.model
+
+/**
+ * Creates the services behind [FeedbackManager].
+ */
+internal object SdkServiceFactory {
+
+    fun createFeedbackService(): FeedbackService = FeedbackServiceImpl()
+}
