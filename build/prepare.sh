@@ -21,7 +21,7 @@ mkdir -p "$target/classes" "$target/test-aar-classes" "$target/aar"
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   out=$target/aar/$name
-  [ -f "$out/.done" ] && continue
+  [ -f "$out/.done-2" ] && continue
   rm -rf "$out"; mkdir -p "$out"
   unzip -q -o "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'R.txt' -d "$out" 2>/dev/null || true
   dest=$target/classes
@@ -29,7 +29,7 @@ for aar in "$target"/aar-files/*.aar; do
   if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" -x 'META-INF/*' -d "$dest"; fi
   # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module file.
   if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; fi
-  touch "$out/.done"
+  touch "$out/.done-2"
 done
 
 # 3. Resources: the app's res/ with the libraries' (made readable for aapt v1 by fix-res.py), packaged
