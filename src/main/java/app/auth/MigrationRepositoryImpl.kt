@@ -7,7 +7,7 @@ import app.client.data.dto.order.USTraderOrdersResponseDTO
 import app.repository.AppPreferences
 import app.repository.OrderHistoryRepository
 import app.connection.mapping.four.MemberRepository
-import app.client.repository.resource.Resource
+import app.payment.resource.Resource
 import com.google.gson.Gson
 import com.gallavex.core.Secrets
 import com.gallavex.core.analytics.AnalyticsService

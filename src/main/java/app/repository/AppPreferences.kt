@@ -112,7 +112,7 @@ interface AppPreferences {
     suspend fun login(
         username: String,
         password: String
-    ): com.gallavex.core.network.Resource<RefreshTokenResponseDTO>?
+    ): app.payment.resource.Resource<RefreshTokenResponseDTO>?
 
     fun setHeaders(headers: Map<String, String>)
     fun getAuthHeader(): String

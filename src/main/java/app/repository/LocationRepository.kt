@@ -5,7 +5,7 @@ import app.loyalty.SlotSelection
 import app.model.dto.locations.Location2
 import app.model.dto.locations.LocationList
 import app.model.dto.locations.TimeSlots
-import app.repository.resource.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.result.ApiResult
 import j.b.a.b_2
 

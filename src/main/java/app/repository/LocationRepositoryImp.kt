@@ -12,7 +12,7 @@ import app.model.dto.locations.TimeSlots
 import app.menu.repository.NearbyStoresRepository
 import app.repository.request.OrderHistoryRepository
 import app.payment.resource.NetworkResource
-import app.repository.resource.Resource
+import app.payment.resource.Resource
 import com.google.gson.Gson
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.result.ApiResult

@@ -31,7 +31,7 @@ import app.payment.resource.LocalResource
 import app.payment.resource.NetworkResource
 import app.payment.resource.Resource
 import com.google.gson.Gson
-import com.gallavex.core.network.Resource as NetworkResult
+import app.payment.resource.Resource as NetworkResult
 import com.gallavex.core.network.executeNetworkCall
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.local.SubwayDatabase

@@ -33,7 +33,7 @@ interface OrderApi {
         providerId: String,
         itemId: CardValues,
         disposition: () -> Boolean
-    ): com.gallavex.core.network.Resource<CardFormResponseDTO>?
+    ): app.payment.resource.Resource<CardFormResponseDTO>?
 
     suspend fun applyCoupon(
         recipient: String,
@@ -67,7 +67,7 @@ interface OrderApi {
     suspend fun getOrderStatus(
         recipient: String,
         amount: InitializeAddCardDTO,
-    ): com.gallavex.core.network.Resource<InitializePaymentResponseDTO>?
+    ): app.payment.resource.Resource<InitializePaymentResponseDTO>?
 
     suspend fun retryOrder(
         recipient: String,
@@ -101,6 +101,6 @@ interface OrderApi {
         recipient: String,
         amount: String,
         disposition: () -> Boolean
-    ): com.gallavex.core.network.Resource<CardsResponseDTO>?
+    ): app.payment.resource.Resource<CardsResponseDTO>?
 
 }

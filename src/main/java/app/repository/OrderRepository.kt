@@ -11,7 +11,7 @@ import app.menu.order.StoreComboChoice
 import menu.dto.MenuVersionDTO
 import menu.dto.UnavailableItemsDTO
 import app.product.modifiers.OptionNutrition
-import app.repository.resource.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.result.ApiResult
 
 /**

@@ -8,7 +8,7 @@ import com.gallavex.newhome.domain.NewHomeRepository
 import com.gallavex.newhome.domain.model.HomeSetup
 import com.gallavex.newhome.domain.model.LearnMoreCountry
 import app.repository.AppPreferences
-import com.gallavex.repository.resource.Resource
+import app.payment.resource.Resource
 
 class NewHomeRepositoryImpl(
         private val newHomeNetworkService: NewHomeNetworkService,
@@ -32,7 +32,7 @@ class NewHomeRepositoryImpl(
     override suspend fun getHomeSetup(
         member: Member?,
         mobileOrderFlow: MobileOrderFlow
-    ): com.gallavex.core.network.Resource<HomeSetup> {
+    ): app.payment.resource.Resource<HomeSetup> {
         // member and mobileOrderFlow are fixed for this fetch only.
         val homeSetupRepository = HomeSetupRepository(
                 newHomeNetworkService,

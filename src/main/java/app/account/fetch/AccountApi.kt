@@ -2,7 +2,7 @@ package app.account.fetch
 
 import app.model2.BaseResponse
 import app.api.dto.RegistrationDTO
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 /**
  * Both arguments are nullable, and the wrapped response may itself be null.

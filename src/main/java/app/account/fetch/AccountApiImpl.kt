@@ -3,7 +3,7 @@ package app.account.fetch
 import com.gallavex.repository.account.AccountService
 import app.model2.BaseResponse
 import app.api.dto.RegistrationDTO
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 class AccountApiImpl(
     private val accountService: AccountService

@@ -14,6 +14,12 @@ class Resource<T> constructor(
 
     enum class Status {SUCCESS, ERROR, LOADING, FETCHED, NO_CONNECTION}
 
+    // Other names the callers read the same fields by.
+    val throwable: Throwable? get() = error
+    val exception: Throwable? get() = error
+    val errorBody: HttpErrorBody? get() = httpErrorBody
+    val errorData: Any? get() = specificError
+
     companion object Factory {
         fun <T> success(data: T?) = Resource(Status.SUCCESS, data, null)
 

@@ -1,7 +1,7 @@
 package app.repository.bottommenu
 
 import app.loyalty.BottomMenu
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.setup.repository.network.api.AppSetupService
 

@@ -1,7 +1,7 @@
 package app.repository.bottommenu
 
 import app.loyalty.BottomMenu
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 interface BottomMenuSource {
 

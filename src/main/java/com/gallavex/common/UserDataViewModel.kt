@@ -27,7 +27,7 @@ import app.repository.CartRepository
 import app.repository.CoroutineDispatchers
 import app.repository.LocationRepository
 import app.repository.StoreRepository
-import app.common.repository.resource.Resource
+import app.payment.resource.Resource
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
 import com.google.android.gms.maps.model.LatLng

@@ -10,7 +10,7 @@ import com.gallavex.core.crash.LoggingExceptionHandler
 import com.gallavex.core.crash.PersistentExceptionHandler
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.prefs.SharedPreferencesStore
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 /**
  * Both histories and the settings below share the one KeyValueStore, so they must use distinct
@@ -31,7 +31,7 @@ val coreModule = module {
             PersistentExceptionHandler(analyticsHistory = get())
         }
     }
-    single { DefaultRemoteConfigManager(settings = get(), analyticsService = get(), keyValueStore = get()) }
+    single { DefaultRemoteConfigManager(remoteConfigUseCase = get(), analyticsRepository = get(), sharedPreferencesUtils = get()) }
     // New settings object per injection, but all of them write through the same store.
-    factory<AppSettings> { SharedPreferencesAppSettings(keyValueStore = get(), analyticsService = get()) }
+    factory<AppSettings> { SharedPreferencesAppSettings(sharedPreferencesUtils = get(), analyticsRepository = get()) }
 }

@@ -1,7 +1,7 @@
 package app.connection.mapping.five
 
 import app.model.Url
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 interface UrlsRepository {
 

@@ -1,6 +1,6 @@
 package app.connection.mapping.four;
 
-import com.gallavex.core.network.Resource;
+import app.payment.resource.Resource;
 
 public final class ConnectionStatusSwitchMapFour {
     /**

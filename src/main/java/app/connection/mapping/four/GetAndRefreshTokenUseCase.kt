@@ -1,7 +1,7 @@
 package app.connection.mapping.four
 
 import com.google.gson.Gson
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import app.api.dto.LoginResponseDTO
 import app.repository.AppPreferences

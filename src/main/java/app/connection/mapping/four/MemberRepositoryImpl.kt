@@ -1,6 +1,6 @@
 package app.connection.mapping.four
 
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.local.dao.OptionNutritionDao
 import com.gallavex.local.dao.VoucherDao
 import app.loyalty.Member

@@ -5,7 +5,7 @@ import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.cms.domain.model.MobileOrderFlow
 import com.gallavex.core.config.AppSettings
 import com.gallavex.core.config.ConfigStore
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.setup.domain.FeatureFlagsRepository
 import app.loyalty.StateHolder
 import com.gallavex.newhome.domain.model.ErrorItem

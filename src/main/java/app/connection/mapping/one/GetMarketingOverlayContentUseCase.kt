@@ -1,7 +1,7 @@
 package app.connection.mapping.one
 
 import com.gallavex.core.cms.domain.model.MarketingOverlay
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.setup.domain.MarketingOverlayRepository
 import app.repository.AppPreferences
 import com.gallavex.repository.account.IsUserLoggedInUseCase

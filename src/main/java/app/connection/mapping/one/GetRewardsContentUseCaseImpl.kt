@@ -5,7 +5,7 @@ import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
 import com.gallavex.common.location.OrderHistoryDataSource
 import com.gallavex.core.cms.domain.model.MobileOrderFlow
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.setup.domain.FeatureFlagsRepository
 
 internal class GetRewardsContentUseCaseImpl(

@@ -3,7 +3,7 @@ package app.connection.mapping.one
 import app.loyalty.Member
 import app.repository.result.RepositoryResult
 import com.gallavex.core.cms.domain.model.MobileOrderFlow
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.newhome.domain.model.HomeSetup
 import com.gallavex.newhome.domain.model.LearnMoreCountry
 

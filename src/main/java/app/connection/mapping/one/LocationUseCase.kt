@@ -6,7 +6,7 @@ import app.repository.CartRepository
 import app.repository.LocationRepository
 import com.google.android.gms.maps.model.LatLng
 import com.gallavex.common.location.RecordAnalyticsUseCase
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.newhome.domain.model.MobileOrderLocation
 import com.gallavex.ui.common.TranslationResolver

@@ -34,7 +34,7 @@ import app.connection.mapping.four.MemberRepository
 import app.repository.bottommenu.BottomMenuSource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
-import app.repository.resource.Resource
+import app.payment.resource.Resource
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.payment.billing.CardDetailsHolder
@@ -54,9 +54,9 @@ import com.gallavex.common.payment.PaymentUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.core.config.DefaultRemoteConfigManager
-import com.gallavex.core.network.Resource.Status.ERROR
-import com.gallavex.core.network.Resource.Status.NO_CONNECTION
-import com.gallavex.core.network.Resource.Status.SUCCESS
+import app.payment.resource.Resource.Status.ERROR
+import app.payment.resource.Resource.Status.NO_CONNECTION
+import app.payment.resource.Resource.Status.SUCCESS
 import com.gallavex.subway.navigation.links2.WebLinkKey
 import com.gallavex.subway.navigation.onboarding.OnboardingEvent
 import java.util.Locale

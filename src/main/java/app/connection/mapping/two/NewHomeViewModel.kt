@@ -23,7 +23,7 @@ import com.gallavex.common.location.shared.domain.usecase.RecordAnalyticsUseCase
 import com.gallavex.common.util.isNullOrEmpty
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.cms.domain.model.MarketingOverlay
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.newhome.domain.model.ReOrder
 import com.gallavex.newhome.domain.model.ReOrderTranslations
 import com.gallavex.newhome.domain.model.SubwaySeriesLearnMore

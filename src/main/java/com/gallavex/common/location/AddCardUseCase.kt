@@ -6,7 +6,7 @@ import app.payment.dto.CardsResponseDTO
 import app.payment.dto.InitializeAddCardDTO
 import app.repository.OrderApi
 import com.gallavex.core.network.HttpErrorBody
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 /**
  * Handles the business logic for adding a payment card.

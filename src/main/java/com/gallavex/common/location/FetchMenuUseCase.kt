@@ -2,7 +2,7 @@ package com.gallavex.common.location
 
 import app.menu.model.MenuSnapshot
 import app.repository.OrderRepository
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 /**
  * Use case responsible for retrieving the menu snapshot from the menu repository.

@@ -1,7 +1,7 @@
 package com.gallavex.common.location
 
 import app.repository.OrderRepository
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import menu.dto.UnavailableItemsDTO
 
 class GetMenuPriceUseCase(

@@ -1,7 +1,7 @@
 package com.gallavex.common.location
 
 import app.loyalty.RewardLoyalty
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 interface OrderHistoryDataSource {
     /**

@@ -1,5 +1,7 @@
 package com.gallavex.core.network
 
+import app.payment.resource.Resource
+
 /**
  * Turns a failed fetch, plus any fallback data, into a Resource.
  */

@@ -1,5 +1,6 @@
 package com.gallavex.core.network
 
+import app.payment.resource.Resource
 import retrofit2.HttpException
 import java.io.IOException
 

@@ -1,5 +1,6 @@
 package com.gallavex.core.network
 
+import app.payment.resource.Resource
 import android.util.Log
 import org.json.JSONException
 
@@ -19,7 +20,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>(
 
     private val tag = this.javaClass.simpleName
 
-    suspend fun execute(): Resource<ResultType> {
+    suspend fun fetch(): Resource<ResultType> {
         val dbResult = loadFromDb()
         return if (shouldFetch(dbResult)) {
             fetchFromNetwork()
@@ -53,11 +54,11 @@ abstract class NetworkBoundResource<ResultType, RequestType>(
     @Throws(JSONException::class)
     abstract suspend fun fetchRequest(): RequestType
 
-    abstract fun mapResponse(response: RequestType): ResultType
+    abstract fun mapResponse(response: RequestType): ResultType?
 
-    abstract suspend fun saveResult(data: ResultType)
+    abstract suspend fun saveResult(data: ResultType?)
 
-    abstract suspend fun loadFromDb(): ResultType
+    abstract suspend fun loadFromDb(): ResultType?
 
-    abstract fun shouldFetch(data: ResultType): Boolean
+    abstract fun shouldFetch(data: ResultType?): Boolean
 }

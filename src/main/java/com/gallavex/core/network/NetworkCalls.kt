@@ -1,5 +1,7 @@
 package com.gallavex.core.network
 
+import app.payment.resource.Resource
+
 /**
  * Wraps a suspending call so its exceptions come back as Resource errors instead of propagating.
  */

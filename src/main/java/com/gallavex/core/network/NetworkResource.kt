@@ -1,5 +1,6 @@
 package com.gallavex.core.network
 
+import app.payment.resource.Resource
 import android.util.Log
 import retrofit2.HttpException
 import java.io.IOException
@@ -24,7 +25,7 @@ abstract class NetworkResource<ResultType> {
             // Nothing is cached here, so every failure carries null data; only HTTP errors get a
             // parsed body.
             when (t) {
-                is HttpException -> Resource.error(t, data = null, errorBody = HttpErrorBody.fromException(t))
+                is HttpException -> Resource.error(t, data = null, httpErrorBody = HttpErrorBody.fromException(t))
                 is IOException -> Resource.noConnection(null)
                 else -> Resource.error(t, null)
             }

@@ -10,8 +10,8 @@ import com.gallavex.core.setup.repository.network.api.AppSetupServiceImpl
 import com.gallavex.core.setup.repository.network.api.MarketingOverlayApi
 import com.gallavex.core.setup.repository.network.api.MarketingOverlayService
 import com.gallavex.core.setup.repository.network.api.MarketingOverlayServiceImpl
-import org.koin.dsl.module.Module
-import org.koin.dsl.module.module
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import retrofit2.Retrofit
 
 /**

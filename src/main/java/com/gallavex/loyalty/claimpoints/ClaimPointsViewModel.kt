@@ -15,7 +15,7 @@ import app.repository.LocationRepository
 import app.repository.StoreRepository
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
-import app.data.repository.resource.Resource
+import app.payment.resource.Resource
 
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.UserDataViewModel

@@ -21,8 +21,8 @@ import app.connection.mapping.four.MemberRepository
 import com.gallavex.repository.setup.countries.CountriesSource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
-import app.shared.repository.resource.Resource
-import app.shared.repository.resource.Resource.Status
+import app.payment.resource.Resource
+import app.payment.resource.Resource.Status
 import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.date.Event
@@ -35,7 +35,7 @@ import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
-import com.gallavex.core.network.Resource as NetworkResource
+import app.payment.resource.Resource as NetworkResource
 import com.gallavex.profile_preferences.ProfileStrings
 import com.gallavex.profile_preferences.domain.UpdateMemberUseCase
 import com.gallavex.profile_preferences.domain.UserPreferences

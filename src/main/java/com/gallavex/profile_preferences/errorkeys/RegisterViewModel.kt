@@ -14,7 +14,7 @@ import com.gallavex.common.modules.analytics.domain.usecase.RecordAnalyticsUseCa
 import com.gallavex.core.config.AppSettings
 import com.gallavex.core.registration.RegistrationFlags
 import com.gallavex.core.config.registration.firebaseVariant
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.profile_preferences.ProfileConstants
 import com.gallavex.profile_preferences.registration.ValidateAndRegisterUserUseCase

@@ -14,7 +14,7 @@ import app.loyalty.model.Country
 import com.gallavex.common.base.hideKeyboard
 import com.gallavex.common.valueIfEnabled
 import com.gallavex.core.analytics.AnalyticsService
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.profile_preferences.ProfileDrawables
 import com.gallavex.profile_preferences.ProfileStrings

@@ -30,7 +30,7 @@ import com.gallavex.common.usecase.UpdateMemberUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserSyncUseCase
 import com.gallavex.core.analytics.AnalyticsService
-import com.gallavex.core.network.Resource as NetworkResource
+import app.payment.resource.Resource as NetworkResource
 import com.gallavex.profile_preferences.ProfileStrings
 import com.gallavex.subway.navigation.auth.AuthDestination
 import com.gallavex.subway.navigation.links2.WebLinkKey

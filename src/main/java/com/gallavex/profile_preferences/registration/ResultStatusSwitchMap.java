@@ -1,6 +1,6 @@
 package com.gallavex.profile_preferences.registration;
 
-import com.gallavex.core.network.Resource;
+import app.payment.resource.Resource;
 
 /**
  * Both arrays are indexed by Resource.Status ordinal: SUCCESS holds 1, ERROR holds 2, and any

@@ -1,6 +1,6 @@
 package com.gallavex.profile_preferences.signup;
 
-import com.gallavex.core.network.Resource;
+import app.payment.resource.Resource;
 
 public final class ConnectionStatusSwitchMap {
     /**

@@ -31,7 +31,7 @@ import app.repository.LocationRepository
 import app.repository.StoreRepository
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
-import com.gallavex.repository.resource.Resource
+import app.payment.resource.Resource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
 import com.gallavex.subway.navigation.destination.Destination

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import app.model2.BaseResponse
 import app.payment.dto.AuthorizePaymentDTO
 import app.repository.OrderApi
-import app.shared.data.resource.Resource
+import app.payment.resource.Resource
 import app.connection.mapping.four.GetAndRefreshTokenUseCase
 
 class AuthorizePayPalPaymentUseCase(

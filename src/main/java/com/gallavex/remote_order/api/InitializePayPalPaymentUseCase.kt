@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import app.payment.dto.InitializePaymentDTO
 import app.payment.dto.InitializePaymentResponseDTO
 import app.repository.OrderApi
-import app.shared.data.resource.Resource
+import app.payment.resource.Resource
 import app.connection.mapping.four.GetAndRefreshTokenUseCase
 
 class InitializePayPalPaymentUseCase(

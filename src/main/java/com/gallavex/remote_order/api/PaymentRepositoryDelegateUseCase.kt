@@ -3,7 +3,7 @@ package com.gallavex.remote_order.api
 import app.payment.dto.CardFormResponseDTO
 import app.payment.dto.CardValues
 import app.repository.OrderApi
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 class PaymentRepositoryDelegateUseCase(
     private val paymentRepository: OrderApi,

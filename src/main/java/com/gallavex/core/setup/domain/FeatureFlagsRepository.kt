@@ -6,5 +6,5 @@ interface FeatureFlagsRepository {
     /**
      * Returns the domain model, so callers stay independent of network DTOs.
      */
-    suspend fun getFeatureFlags(): com.gallavex.core.network.Resource<FeatureFlags>
+    suspend fun getFeatureFlags(): app.payment.resource.Resource<FeatureFlags>
 }

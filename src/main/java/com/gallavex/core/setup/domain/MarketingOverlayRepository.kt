@@ -9,5 +9,5 @@ interface MarketingOverlayRepository {
     suspend fun getMarketingOverlay(
         countryAbbr: String,
         isPostLogin: Boolean,
-    ): com.gallavex.core.network.Resource<MarketingOverlay>
+    ): app.payment.resource.Resource<MarketingOverlay?>
 }

@@ -1,7 +1,7 @@
 package com.gallavex.core.setup.repository
 
 import com.gallavex.core.cms.domain.model.FeatureFlags
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.setup.domain.FeatureFlagsRepository
 import com.gallavex.core.setup.repository.network.api.AppSetupService

@@ -15,18 +15,18 @@ class FeatureFlagsResource(private val appSetupService: AppSetupService, private
 
     /**
      * Returns null when no flags have been saved yet. Otherwise it returns the JSON written by
-     * saveToCache.
+     * saveResult.
      */
     override suspend fun loadFromDb(): FeatureFlags? {
         return sharedPrefs.getString(FEATURE_FLAGS, null)?.let { json -> Gson().fromJson(json, FeatureFlags::class.java) }
     }
 
-    override fun shouldCache(data: FeatureFlags?) = true
+    override fun shouldFetch(data: FeatureFlags?) = true
 
     /**
      * A null result is not written, so the last saved flags stay in place.
      */
-    override suspend fun saveToCache(data: FeatureFlags?) {
+    override suspend fun saveResult(data: FeatureFlags?) {
         data?.let {
             sharedPrefs.putString(FEATURE_FLAGS, Gson().toJson(it))
         }
@@ -35,8 +35,8 @@ class FeatureFlagsResource(private val appSetupService: AppSetupService, private
     override suspend fun fetchRequest(): FeatureFlagsResponseDTO {
         // Country and language are read at fetch time, so changing them in prefs affects the next
         // request.
-        val country = sharedPrefs.getString("country")
-        val language = sharedPrefs.getString("language")
+        val country = sharedPrefs.getString("country").orEmpty()
+        val language = sharedPrefs.getString("language").orEmpty()
         return appSetupService.getFeatureFlags(country, language)
 
     }

@@ -1,7 +1,7 @@
 package com.gallavex.core.setup.repository
 
 import com.gallavex.core.cms.domain.model.MarketingOverlay
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.setup.domain.MarketingOverlayRepository
 import com.gallavex.core.setup.repository.network.api.MarketingOverlayService
 
@@ -10,10 +10,9 @@ class MarketingOverlayRepositoryImpl(private val marketingOverlayService: Market
 
     /**
      * Each call builds a new resource, so its in-memory overlay is never reused between calls.
-     * overlayId may be null and is passed through unchanged.
      */
-    override suspend fun getMarketingOverlay(overlayId: String?, preview: Boolean): Resource<MarketingOverlay?> {
-        return MarketingOverlayResource(overlayId, marketingOverlayService, preview).fetch()
+    override suspend fun getMarketingOverlay(countryAbbr: String, isPostLogin: Boolean): Resource<MarketingOverlay?> {
+        return MarketingOverlayResource(countryAbbr, marketingOverlayService, isPostLogin).fetch()
     }
 
 }

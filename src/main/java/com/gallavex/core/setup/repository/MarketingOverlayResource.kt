@@ -9,26 +9,26 @@ import com.gallavex.core.setup.repository.network.mapper.MarketingOverlayMapper
 /**
  * The cache is a field of this instance, not persistent storage.
  */
-class MarketingOverlayResource(private val overlayId: String?, private val marketingOverlayService: MarketingOverlayService, private val preview: Boolean) : NetworkBoundResource<MarketingOverlay?, MarketingOverlayDTO?>() {
+class MarketingOverlayResource(private val overlayId: String, private val marketingOverlayService: MarketingOverlayService, private val preview: Boolean) : NetworkBoundResource<MarketingOverlay?, MarketingOverlayDTO?>() {
 
     // Cached in memory only, for the lifetime of this resource
     private var overlay: MarketingOverlay? = null
-    override suspend fun fetchRequest(): MarketingOverlayDTO {
+    override suspend fun fetchRequest(): MarketingOverlayDTO? {
         return marketingOverlayService.getMarketingOverlayContent(overlayId)
     }
 
     /**
-     * A new instance has no overlay, so this returns null until saveToCache runs.
+     * A new instance has no overlay, so this returns null until saveResult runs.
      */
     override suspend fun loadFromDb(): MarketingOverlay? {
          return overlay
     }
 
-    override fun shouldCache(data: MarketingOverlay?): Boolean {
+    override fun shouldFetch(data: MarketingOverlay?): Boolean {
         return true
     }
 
-    override suspend fun saveToCache(data: MarketingOverlay?) {
+    override suspend fun saveResult(data: MarketingOverlay?) {
         overlay = data
     }
 

@@ -22,7 +22,7 @@ import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.loyalty.DrawableIds
 import com.gallavex.loyalty.sharecode.ShareCodeFetcher
 import com.gallavex.loyalty.sharecode.ShareDataReader

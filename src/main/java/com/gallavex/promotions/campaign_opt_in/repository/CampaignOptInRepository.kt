@@ -1,6 +1,6 @@
 package com.gallavex.promotions.campaign_opt_in.repository
 
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 interface CampaignOptInRepository {
 

@@ -1,6 +1,6 @@
 package com.gallavex.remote_order.cart.presentation
 
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import menu.dto.UnavailableItemsDTO
 
 class UnavailableItemsHandler(

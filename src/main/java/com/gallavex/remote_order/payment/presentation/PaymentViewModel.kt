@@ -6,7 +6,7 @@ import app.order.dto.OrderItem
 import app.payment.dto.InitializePaymentDTO
 import app.payment.resource.Resource
 import com.google.gson.reflect.TypeToken
-import com.gallavex.core.network.Resource as NetworkResource
+import app.payment.resource.Resource as NetworkResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import menu.dto.MenuVersionDTO

@@ -1,6 +1,6 @@
 package com.gallavex.repository.account.card
 
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import app.api.dto.OutcomeDTO
 import app.api.dto.RegistrationValidationDTO
 import com.gallavex.repository.account.AccountService

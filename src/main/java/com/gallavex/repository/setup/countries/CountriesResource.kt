@@ -4,7 +4,7 @@ import app.loyalty.model.Country
 import app.mapper.CountryMapper
 import com.gallavex.core.cms.data.network.response.countries.CountryDTO
 import com.gallavex.core.network.NetworkBoundResource
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.core.setup.repository.network.api.AppSetupService
 import com.gallavex.local.dao.ContentDao
 

@@ -1,7 +1,7 @@
 package com.gallavex.repository.setup.countries
 
 import app.loyalty.model.Country
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 
 interface CountriesSource {
 

@@ -54,7 +54,7 @@ import com.gallavex.common.payment.PaymentUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.core.config.AppSettings
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.remote_order.BR
 import com.gallavex.remote_order.R
 import com.gallavex.remote_order.menumodel.DetermineMenuCategoryTypeUseCase

@@ -15,10 +15,10 @@ object FeatureFlagsMapper {
             mobileOrderFlow = MobileOrderFlow.getFlow(featureFlags.mobileOrderFlow),
             festiveTheme = FestiveTheme.getTheme(featureFlags.festiveTheme),
             newRewardsPage = featureFlags.newRewardsPage ?: false,
-            migrationRetryTimeInMinutes = featureFlags.dataMigrationReTryInMs
+            dataMigrationReTryInSec = featureFlags.dataMigrationReTryInMs
                 ?: 1800,
             dataMigrationsEnabled = featureFlags.dataMigrationsEnabled ?: false,
-            migrateTransactionsFromDate = featureFlags.migrationTransactionsStartDate
+            migrationTransactionsStartDate = featureFlags.migrationTransactionsStartDate
                 ?: "2023-04-17 23:59:00",
         )
     }
