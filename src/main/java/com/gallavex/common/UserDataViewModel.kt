@@ -110,13 +110,6 @@ abstract class UserDataViewModel(
     val preOrderResult: LiveData<OrderValidationResponseDTO>
         get() = _preOrderResult
 
-    /**
-     * Reports no network until the host assigns a real check.
-     */
-    var isNetworkAvailable: () -> Boolean = { false }
-
-    var onNoConnection: () -> Unit = {}
-
     val isSessionSaved = MutableLiveData<Boolean>()
 
     val storeClosedFlag = MutableLiveData<Boolean>()

@@ -171,7 +171,7 @@ abstract class BaseFragment : Fragment() {
                     // if navigation succeeded.
                     try {
                         findNavController().navigateSafe(navigationEvent.directions, navigationExtras)
-                        if (navigationEvent.isKillActivity) {
+                        if (navigationEvent.killActivity) {
                             activity?.finish()
                         }
                     } catch (e: Exception) {
@@ -180,7 +180,7 @@ abstract class BaseFragment : Fragment() {
                 } else if (navigationEvent is NavigationEvent.NavigateBack) {
                     // When finishing, an optional result intent is set as RESULT_OK first.
                     // Otherwise only the navigation back stack is popped.
-                    if (navigationEvent.isKillActivity) {
+                    if (navigationEvent.killActivity) {
                         if (activity != null) {
                             navigationEvent.result?.let { intent ->
                                 activity?.setResult(

@@ -15,12 +15,53 @@ import com.gallavex.common.date.Event
  */
 abstract class BaseViewModel : ViewModel() {
     var itemClickListener: ((SlotSelection) -> Unit)? = null
-    var itemSelectionListener: ((SlotSelection, Boolean) -> Unit)? = null
+    var itemSelectionListener: ((SlotSelection?, Boolean) -> Unit)? = null
     var canNavigateBack: (() -> Boolean)? = null
-    private val messages = MutableLiveData<Event<String>>()
+    @get:JvmName("messagesLiveData")
+    val messages = MutableLiveData<Event<String>>()
     private val mutableNavigationEvents = MutableLiveData<Event<NavigationEvent>>()
     val navigationEvents: LiveData<Event<NavigationEvent>> = mutableNavigationEvents
-    private val params: MutableMap<String, String> = mutableMapOf()
+
+    /**
+     * The screen's texts (translation key → text), merged from the shared translations; the same
+     * map under every name the screens use for it.
+     */
+    @get:JvmName("translationsMap")
+    var translations: MutableMap<String, String>? = mutableMapOf()
+    @get:JvmName("paramsMap")
+    val params: MutableMap<String, String>?
+        get() = translations
+    @get:JvmName("translationMapValue")
+    val translationMap: MutableMap<String, String>?
+        get() = translations
+    val localizedStrings: MutableMap<String, String>?
+        get() = translations
+
+    /**
+     * Errors are shown the same way as the other messages.
+     */
+    val errorMessage: MutableLiveData<Event<String>>
+        get() = messages
+    open val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * The slot-selection listener, under the name the order screens call it by.
+     */
+    var onSlotSelectionChanged: ((SlotSelection?, Boolean) -> Unit)?
+        get() = itemSelectionListener
+        set(value) {
+            itemSelectionListener = value
+        }
+    var isOrderInProgress: (() -> Boolean)? = null
+
+    /**
+     * Reports no network until the host assigns a real check.
+     */
+    var isNetworkAvailable: () -> Boolean = { false }
+    val isUserLoggedIn: () -> Boolean
+        get() = isNetworkAvailable
+
+    var onNoConnection: () -> Unit = {}
 
     /**
      * Defaults are no-ops, so these can be invoked safely before a view assigns real handlers.
@@ -44,7 +85,39 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun getParams(): Map<String, String> {
-        return params
+        return translations.orEmpty()
+    }
+
+    fun translations(): MutableMap<String, String>? = translations
+
+    fun getTranslations(): MutableMap<String, String>? = translations
+
+    fun getTranslationMap(): MutableMap<String, String>? = translations
+
+    fun loading(): MutableLiveData<Boolean> = loading
+
+    fun getErrorDialog() = dialogHandler
+
+    /**
+     * Called once the shared translations have been loaded from local storage.
+     */
+    open fun onTranslationsLoaded() {}
+
+    fun showError(message: String) {
+        messages.postValue(Event(message))
+    }
+
+    fun showDialog(
+        label: String?,
+        title: String?,
+        firstCTA: String?,
+        secondCTA: String?,
+        callback: () -> Unit,
+        secondCallback: () -> Unit,
+        dismissCallback: (() -> Unit)?,
+        displayCloseBtn: Boolean = true
+    ) {
+        confirmDialogHandler(label, title, firstCTA, secondCTA, callback, secondCallback, dismissCallback, displayCloseBtn)
     }
 
     fun getMessages(): LiveData<Event<String>> {
