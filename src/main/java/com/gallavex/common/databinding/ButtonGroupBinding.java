@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gallavex.common.CommonLayouts;
 import com.gallavex.common.ViewIds;
 
-public final class ButtonGroupBinding implements b.z.a {
+public final class ButtonGroupBinding implements androidx.viewbinding.ViewBinding {
 
 	public final Button cancelButton;
 	public final TextView titleView;
@@ -46,7 +46,7 @@ public final class ButtonGroupBinding implements b.z.a {
   }
 
   @Override
-  public LinearLayout d() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gallavex.common.CommonLayouts;
 import com.gallavex.common.ViewIds;
 
-public final class FrameGroupBinding implements b.z.a {
+public final class FrameGroupBinding implements androidx.viewbinding.ViewBinding {
 
 	public final View separatorView;
 	public final FrameLayout leftFrame;
@@ -47,7 +47,7 @@ public final class FrameGroupBinding implements b.z.a {
   }
 
   @Override
-  public ConstraintLayout d() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.gallavex.common.CommonLayouts;
 import com.gallavex.common.ViewIds;
 
-public final class TitleWithButtonBinding implements b.z.a {
+public final class TitleWithButtonBinding implements androidx.viewbinding.ViewBinding {
 
 	public final ImageButton actionButton;
   public final TextView titleView;
@@ -25,7 +25,7 @@ public final class TitleWithButtonBinding implements b.z.a {
   }
 
   @Override
-  public LinearLayout d() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
