@@ -10,7 +10,7 @@ import app.connection.mapping.one.LocationUseCase
 import com.app.newhome.formatTimeOfDay
 import com.app.newhome.toDateTime
 import com.google.android.gms.maps.model.LatLng
-import com.gallavex.common.module.analytics.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.core.cms.domain.model.MobileOrderFlow
 import com.gallavex.newhome.domain.model.MobileOrder
 import com.gallavex.newhome.domain.model.MobileOrderLocation

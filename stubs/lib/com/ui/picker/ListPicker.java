@@ -24,6 +24,7 @@ public class ListPicker<T> {
     private String doneText;
     private String title;
     private Typeface typeface;
+    private int selectedIndex;
     private OnItemSelectedListener onItemSelectedListener;
 
     public ListPicker(Context context) {
@@ -56,6 +57,11 @@ public class ListPicker<T> {
         onItemSelectedListener = listener;
     }
 
+    /** The item the wheel starts on. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
     public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
@@ -69,6 +75,7 @@ public class ListPicker<T> {
         wheel.setMinValue(0);
         wheel.setMaxValue(texts.length - 1);
         wheel.setDisplayedValues(texts);
+        wheel.setValue(Math.max(0, Math.min(selectedIndex, texts.length - 1)));
         wheel.setWrapSelectorWheel(false);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 

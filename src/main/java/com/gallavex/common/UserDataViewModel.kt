@@ -36,7 +36,7 @@ import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.date.Event
 import com.gallavex.common.order.pricing.OrderPricer
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.mobile.order.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.usecase.GetTranslationsLocallyUseCase
 import com.gallavex.common.usecase.SaveLoginDetails
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

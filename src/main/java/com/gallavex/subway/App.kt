@@ -18,7 +18,7 @@ import com.gallavex.common.usecase.SetupStatusUseCase
 import com.gallavex.common.usecase.UserPreferenceUseCase
 import com.gallavex.core.Secrets
 import com.gallavex.core.analytics.AnalyticsService
-import com.gallavex.core.preferences.PreferenceStore
+import com.gallavex.core.prefs.SharedPreferencesStore
 import com.gallavex.subway.di.getModules
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
@@ -27,8 +27,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.danlew.android.joda.JodaTimeAndroid
 import org.koin.android.ext.android.inject
-import org.koin.android.ext.android.startKoin
-import org.koin.dsl.module.Module
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 
 /**
  * Registers itself as activity lifecycle callbacks in onCreate; only onActivityResumed does any
@@ -71,7 +72,10 @@ open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
     }
 
     open fun startDependencyInjection() {
-        startKoin(this, loadRemoteModules())
+        startKoin {
+            androidContext(this@App)
+            modules(loadRemoteModules())
+        }
     }
 
     /**
@@ -92,7 +96,7 @@ open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
             .setPrefsName(packageName)
             .setUseDefaultSharedPreference(true)
             .build()
-        val cachedPreferences: PreferenceStore = PreferenceStore(applicationContext)
+        val cachedPreferences: SharedPreferencesStore = SharedPreferencesStore(applicationContext)
         // This is a one-time copy, and the flag is written only after the loop, so an interrupted
         // copy is repeated on the next launch.
         if (!cachedPreferences.getBoolean("EASYPREF_MIGRATED", false)) {

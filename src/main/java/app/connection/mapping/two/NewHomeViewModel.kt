@@ -19,7 +19,7 @@ import app.repository.CoroutineDispatchers
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import com.gallavex.common.date.Event
 import com.gallavex.common.location.GetLastValidReOrderUseCase
-import com.gallavex.common.location.shared.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.util.isNullOrEmpty
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.cms.domain.model.MarketingOverlay

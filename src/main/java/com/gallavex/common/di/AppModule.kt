@@ -26,7 +26,7 @@ import com.gallavex.common.location.MenuSelectionUseCase
 import com.gallavex.common.location.MigrateUserDataUseCase
 import com.gallavex.common.location.OrderSummaryProvider
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.order.checkout.domain.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.SortProductsUseCase
 import com.gallavex.common.location.SubmitOrderUseCase
 import com.gallavex.common.location.UnreadCountUseCase
@@ -52,7 +52,7 @@ import com.gallavex.common.payment.PaymentUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.analytics.EventLogger
 import com.gallavex.core.config.AppConfigProvider
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 /**
  * Every use case here is a factory, so each injection builds a new instance and none keeps state

@@ -21,7 +21,7 @@ fun <T> MutableLiveData<T>.debounce(timeoutMs: Long = 300): MediatorLiveData<T> 
     val handler = Handler(Looper.getMainLooper())
     // Reads this LiveData's value when the runnable fires, not the value handed to onChanged, so
     // the latest value at timeout wins.
-    val runnable = Runnable { result.o(value) }
+    val runnable = Runnable { result.setValue(value) }
     result.addSource(this, object : Observer<T> {
         override fun onChanged(t: T) {
             // Cancelling before re-posting restarts the wait on every change. With the default 300
@@ -49,7 +49,7 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> = MediatorLiveData<T>().
             if (!init) init = true
             if (!wasInit || value != prevValue) {
                 prevValue = value
-                result.m(value)
+                result.postValue(value)
             }
         }
     })
@@ -67,7 +67,7 @@ fun <T> LiveData<T>.skip(count: Int): LiveData<T> = MediatorLiveData<T>().also {
             // With count = 2 the first two values are dropped and the third onward pass. A count
             // of zero or less passes everything.
             if (count <= skipped) {
-                result.m(value)
+                result.postValue(value)
             }
             skipped++
         }

@@ -16,8 +16,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.com.subway.common.base.FormattedDateTime
 import com.gallavex.common.date.Event
-import j.b.a.b_2
-import j.b.a.f_2
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
 
 /**
  * Runs onBottomAction once, when the view cannot scroll further down but can scroll up. Content
@@ -77,24 +79,24 @@ fun Fragment.showSnackbar(snackbarText: String, duration: Int) {
  */
 fun Fragment.timeSlot(
     viewModel: UserDataViewModel,
-    dateTimeFormatter: j.b.a.e0.b_2,
+    dateTimeFormatter: DateTimeFormatter,
     isLoading: MutableLiveData<Boolean>? = null
 ) {
     viewModel.loadSlotSelection { slotSelection ->
-        val currentDate = b_2.U().k0(f_2.i(slotSelection?.dto?.locationTimeZone))
+        val currentDate = DateTime.now().withZone(DateTimeZone.forID(slotSelection?.dto?.locationTimeZone))
         val selectedDate =
-            b_2(slotSelection?.selectedSlot).k0(f_2.i(slotSelection?.dto?.locationTimeZone))
+            DateTime(slotSelection?.selectedSlot).withZone(DateTimeZone.forID(slotSelection?.dto?.locationTimeZone))
 
         val picker = ListPicker<FormattedDateTime>(context)
         // Every slot is converted with the same locationTimeZone argument as currentDate and
         // selectedDate, so comparisons happen in one zone.
         val filteredDates = slotSelection?.availableSlots?.filter {
-            b_2(it)
-                .k0(f_2.i(slotSelection.dto?.locationTimeZone)).x(currentDate)
+            DateTime(it)
+                .withZone(DateTimeZone.forID(slotSelection.dto?.locationTimeZone)).isAfter(currentDate)
         }
         val formattedDates = filteredDates?.map {
             FormattedDateTime(
-                b_2(it).k0(f_2.i(slotSelection?.dto?.locationTimeZone)), dateTimeFormatter
+                DateTime(it).withZone(DateTimeZone.forID(slotSelection?.dto?.locationTimeZone)), dateTimeFormatter
             )
         }?.toMutableList() as ArrayList<FormattedDateTime>?
         var selectedIndex = formattedDates?.indexOfFirst { it.dateTime == selectedDate } ?: 0
@@ -109,7 +111,7 @@ fun Fragment.timeSlot(
         // shows.
         if (selectedIndex == 0) {
             slotSelection?.selectedSlot = formattedDates?.get(selectedIndex)?.dateTime.toString()
-            viewModel.selectedLocation.o(slotSelection)
+            viewModel.selectedLocation.setValue(slotSelection)
 
             viewModel.locationsRepository.saveSlotSelection(viewModel.selectedLocation.value as SlotSelection?)
         }
@@ -122,15 +124,15 @@ fun Fragment.timeSlot(
         picker.setDoneText(
             viewModel.getTranslations()?.get("page_done_confirm_page")
         )
-        picker.L(selectedIndex)
+        picker.setSelectedIndex(selectedIndex)
         // The first argument is used as an index into formattedDates. The other two are ignored.
         picker.setOnItemSelectedListener { options, option2, option3 ->
             slotSelection?.selectedSlot = formattedDates?.get(options)?.dateTime.toString()
-            viewModel.selectedLocation.o(slotSelection)
+            viewModel.selectedLocation.setValue(slotSelection)
 
             viewModel.locationsRepository.saveSlotSelection(viewModel.selectedLocation.value as SlotSelection?)
             viewModel.trackPickupTimeManual(
-                j.b.a.e0.a.b("HH:mm").f(formattedDates?.get(options)?.dateTime),
+                DateTimeFormat.forPattern("HH:mm").print(formattedDates?.get(options)?.dateTime),
                 slotSelection?.dto?.locationTimeZone
             )
             // Only an existing pre-order is touched. The new slot becomes its expected ready time
@@ -140,7 +142,7 @@ fun Fragment.timeSlot(
                 ((viewModel.selectedOrder.value))?.preOrder?.expectedReadyTime =
                     viewModel.selectedLocation.value?.selectedSlot
                 (viewModel.selectedOrder.value)?.validatedOrder = null
-                viewModel.selectedOrder.o(viewModel.selectedOrder.value)
+                viewModel.selectedOrder.setValue(viewModel.selectedOrder.value)
                 viewModel.orderRepository.saveOrder(viewModel.selectedOrder.value as OrderData?)
                 Log.d(
                     "SavePreOrderUseCase",
@@ -148,17 +150,17 @@ fun Fragment.timeSlot(
                 )
                 // Both the success and failure callbacks reset isLoading. On success the order is
                 // saved and emitted again.
-                isLoading?.o(true)
+                isLoading?.setValue(true)
                 viewModel.validateOrder({
                     viewModel.orderRepository.saveOrder(viewModel.selectedOrder.value as OrderData?)
                     Log.d(
                         "SavePreOrderUseCase",
                         (viewModel.selectedOrder.value)?.preOrder?.items?.firstOrNull()?.quantity.toString()
                     )
-                    viewModel.selectedOrder.o(viewModel.selectedOrder.value)
-                    isLoading?.o(false)
+                    viewModel.selectedOrder.setValue(viewModel.selectedOrder.value)
+                    isLoading?.setValue(false)
                 }, { _, _ ->
-                    isLoading?.o(false)
+                    isLoading?.setValue(false)
                 })
             }
         }

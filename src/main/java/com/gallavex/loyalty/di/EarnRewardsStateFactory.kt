@@ -9,7 +9,7 @@ import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.modules.core.domain.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase

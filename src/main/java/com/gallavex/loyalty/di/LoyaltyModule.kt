@@ -9,7 +9,7 @@ import app.repository.StoreRepository
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.main.home.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase

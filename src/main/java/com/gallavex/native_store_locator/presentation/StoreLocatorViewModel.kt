@@ -33,7 +33,7 @@ import com.gallavex.common.base.StableIdBindingAdapter
 import com.gallavex.common.payment.billing.CardDetailsHolder
 import com.gallavex.common.location.GetLocationsUnhappyUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.domain.menu.data.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

@@ -28,7 +28,7 @@ import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.date.Event
 import com.gallavex.common.date.PasswordValidator
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.module.home.account.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

@@ -10,7 +10,7 @@ import com.gallavex.repository.setup.countries.CountriesSource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
 import com.gallavex.common.date.Event
-import com.gallavex.common.modules.analytics.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.core.config.AppSettings
 import com.gallavex.core.registration.RegistrationFlags
 import com.gallavex.core.config.registration.firebaseVariant

@@ -10,7 +10,7 @@ import com.gallavex.common.com.subway.common.base.LinkMessage
 import com.gallavex.common.date.Event
 import com.gallavex.common.location.LoyaltyBalanceUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.module.app.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.GetMobileContentsBySetUpIdUseCase

@@ -21,7 +21,7 @@ import com.gallavex.common.location.LoadMasterProductsUseCase
 import com.gallavex.common.location.MenuItemUseCase
 import com.gallavex.common.location.MenuSelectionUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.order.domain.usecase.menu.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.order.pricing.TakeawayBagFactory
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.GetCountryListUseCase

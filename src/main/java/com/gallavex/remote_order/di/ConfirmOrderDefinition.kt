@@ -12,7 +12,7 @@ import com.gallavex.common.payment.billing.CardDetailsHolder
 import com.gallavex.common.order.pricing.TakeawayBagFactory
 import com.gallavex.common.location.OrderSummaryProvider
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.order.data.shared.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

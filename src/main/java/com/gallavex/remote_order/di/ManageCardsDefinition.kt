@@ -10,7 +10,7 @@ import app.connection.mapping.four.MemberRepository
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.AddCardUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.order.data.shared.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

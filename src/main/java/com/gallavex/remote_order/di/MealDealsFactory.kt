@@ -3,7 +3,7 @@ package com.gallavex.remote_order.di
 import app.repository.LocationRepository
 import app.repository.OrderRepository
 import com.gallavex.common.TranslationsHolder
-import com.gallavex.common.order.payment.billing.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.order.pricing.OrderPricer
 import com.gallavex.core.config.AppSettings
 import com.gallavex.remote_order.meal_deals.presentation.MealDealViewModel

@@ -11,7 +11,7 @@ import app.connection.mapping.five.UrlsRepository
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.LoadMasterProductUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.domain.app.shared.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

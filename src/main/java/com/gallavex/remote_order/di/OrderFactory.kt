@@ -4,7 +4,7 @@ import app.repository.CartRepository
 import app.repository.LocationRepository
 import app.repository.bottommenu.BottomMenuSource
 import com.gallavex.common.TranslationsHolder
-import com.gallavex.common.order.payment.billing.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.remote_order.menumodel.AddItemUseCase
 import j.c.b.d.d_2
 import j.c.b.e.b_2

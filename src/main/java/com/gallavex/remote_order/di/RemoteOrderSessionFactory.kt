@@ -11,7 +11,7 @@ import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.payment.billing.CardDetailsHolder
 import com.gallavex.common.location.GetOrderHistoryUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.order.payment.billing.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase

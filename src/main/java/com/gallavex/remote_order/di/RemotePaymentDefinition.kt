@@ -23,7 +23,7 @@ import com.gallavex.common.location.LoadMasterProductsUseCase
 import com.gallavex.common.location.MenuItemUseCase
 import com.gallavex.common.location.MenuSelectionUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.menu.data.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.SubmitOrderUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase

@@ -16,7 +16,7 @@ import app.repository.bottommenu.BottomMenuSource
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.analytics.domain.events.mapper.createAnalyticsParams
 import com.gallavex.common.analytics.domain.events.mapper.createModifiersDto
-import com.gallavex.common.analytics.domain.events.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import j.b.a.b_2
 import java.util.UUID
 

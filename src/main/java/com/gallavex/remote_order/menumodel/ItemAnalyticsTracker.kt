@@ -2,7 +2,7 @@ package com.gallavex.remote_order.menumodel
 
 import app.menu.model.MasterProduct
 import app.menu.model.MenuProduct
-import com.gallavex.common.metrics.analytics.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import java.util.Locale
 
 class ItemAnalyticsTracker(

@@ -25,7 +25,7 @@ import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.date.Event
 import com.gallavex.common.location.LoyaltyBalanceUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.domain.usecase.shared.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

@@ -21,7 +21,7 @@ import com.gallavex.common.BuildConfig
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.date.CardExpiryValidator
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.payment.billing.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

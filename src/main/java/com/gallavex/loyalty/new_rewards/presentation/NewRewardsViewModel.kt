@@ -24,7 +24,7 @@ import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.OrderHistoryDataSource
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.data.api.remote.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.date.Event
 import com.gallavex.common.usecase.ContentLookupUseCase

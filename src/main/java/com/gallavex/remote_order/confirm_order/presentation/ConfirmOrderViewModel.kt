@@ -23,7 +23,7 @@ import com.gallavex.common.payment.billing.CardDetailsHolder
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.location.OrderSummaryProvider
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.feature.order.base.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.payment.PaymentUseCase

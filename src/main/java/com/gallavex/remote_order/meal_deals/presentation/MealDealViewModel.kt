@@ -15,7 +15,7 @@ import app.repository.LocationRepository
 import app.repository.OrderRepository
 import app.summary.ReceiptFormatter
 import com.gallavex.common.TranslationsHolder
-import com.gallavex.common.mobile.order.domain.analytics.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.order.pricing.OrderPricer
 import com.gallavex.common.formatting.formatDecimal
 import com.gallavex.core.config.AppSettings

@@ -23,7 +23,7 @@ import com.gallavex.common.date.Event
 import com.gallavex.common.payment.billing.CardDetailsHolder
 import com.gallavex.common.location.GetOrderHistoryUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.domain.menu.holder.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase

@@ -22,7 +22,7 @@ import com.gallavex.common.extensions.formatDecimal
 import com.gallavex.common.payment.billing.CardDetailsHolder
 import com.gallavex.common.location.GetOrderDetailsUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.order.data.common.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.order.pricing.TakeawayBagFactory
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

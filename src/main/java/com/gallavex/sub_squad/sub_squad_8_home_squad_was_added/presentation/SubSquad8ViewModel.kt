@@ -23,7 +23,7 @@ import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.base.DataBindingAdapter
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.module.app.feature.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.GetCountryLanguageUseCase
 import com.gallavex.common.usecase.GetTranslationsLocallyUseCase

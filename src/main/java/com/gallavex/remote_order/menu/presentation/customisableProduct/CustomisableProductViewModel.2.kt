@@ -37,7 +37,7 @@ import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.data.remote.api.mapper.toOrderModifiers
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.data.remote.api.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

@@ -42,7 +42,7 @@ import com.gallavex.common.location.GetVersionPricesByStoreUseCase
 import com.gallavex.common.menu.domain.base.usecase.GetVersionPricesUseCase
 import com.gallavex.common.location.LoadMasterProductsUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.menu.domain.base.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.menu.domain.base.usecase.SaveVersionPricesUseCase
 import com.gallavex.common.location.SortProductsUseCase
 import com.gallavex.common.location.UnreadCountUseCase

@@ -28,7 +28,7 @@ import com.gallavex.common.base.DataBindingAdapter
 import com.gallavex.common.domain.remote.shared.analytics.createBottleDepositModifiersDto
 import com.gallavex.common.location.GetMenuUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.domain.remote.shared.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
