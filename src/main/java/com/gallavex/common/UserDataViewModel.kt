@@ -37,8 +37,9 @@ import com.gallavex.common.date.Event
 import com.gallavex.common.order.pricing.OrderPricer
 import com.gallavex.common.location.PromotionsUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
-import com.gallavex.common.usecase.GetTranslationsLocallyUseCase
-import com.gallavex.common.usecase.SaveLoginDetails
+import com.gallavex.common.location.UnreadCountUseCase
+import com.gallavex.common.usecase.ContentLookupUseCase
+import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
@@ -58,9 +59,9 @@ import java.util.TimerTask
 abstract class UserDataViewModel(
     val dispatchers: CoroutineDispatchers,
     private val memberRepository: MemberRepository,
-    private val saveLoginDetails: SaveLoginDetails,
+    private val saveLoginDetails: UserProfileUseCase,
     val translationsHolder: TranslationsHolder,
-    getTranslationsLocalyUseCase: GetTranslationsLocallyUseCase,
+    getTranslationsLocalyUseCase: ContentLookupUseCase,
     val getCountryLanguageUseCase: UserLocaleParamsUseCase,
     private val setupRepository: StoreRepository,
     val appConfigUseCase: AppConfigProvider,
@@ -72,6 +73,33 @@ abstract class UserDataViewModel(
     val locationsRepository: LocationRepository,
     val isUserLoggedInUseCase: IsUserLoggedInUseCase
 ) : BaseViewModel() {
+
+    /**
+     * The form the account and order screens call, which also hands in the unread-message count
+     * (their own counters use it; this class does not).
+     */
+    constructor(
+        dispatchers: CoroutineDispatchers,
+        memberRepository: MemberRepository,
+        saveLoginDetails: UserProfileUseCase,
+        translationsHolder: TranslationsHolder,
+        getTranslationsLocalyUseCase: ContentLookupUseCase,
+        getCountryLanguageUseCase: UserLocaleParamsUseCase,
+        unreadCountUseCase: UnreadCountUseCase,
+        setupRepository: StoreRepository,
+        appConfigUseCase: AppConfigProvider,
+        analytics: AnalyticsService,
+        recordAnalyticsUseCase: RecordAnalyticsUseCase,
+        promotionsUseCase: PromotionsUseCase,
+        userRepository: AppPreferences,
+        orderRepository: CartRepository,
+        locationsRepository: LocationRepository,
+        isUserLoggedInUseCase: IsUserLoggedInUseCase
+    ) : this(
+        dispatchers, memberRepository, saveLoginDetails, translationsHolder, getTranslationsLocalyUseCase,
+        getCountryLanguageUseCase, setupRepository, appConfigUseCase, analytics, promotionsUseCase,
+        recordAnalyticsUseCase, userRepository, orderRepository, locationsRepository, isUserLoggedInUseCase
+    )
 
     var locationFetched: Boolean = false
 
@@ -937,7 +965,7 @@ abstract class UserDataViewModel(
             val minutesPassed: Int? = try {
                 Minutes.minutesBetween(lastCheck, now).minutes
             } catch (e: Exception) {
-                analytics.recordException(e)
+                analytics.recordThrowable(e)
                 null
             }
             Log.d("Minutes passed", minutesPassed.toString())
@@ -991,7 +1019,7 @@ abstract class UserDataViewModel(
                     }
                 }
             } catch (e: Exception) {
-                analytics.recordException(e)
+                analytics.recordThrowable(e)
             }
         }
     }

@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import app.navigation.NavigationEvent
 import com.google.android.gms.maps.model.LatLng
 import com.gallavex.common.R
-import com.gallavex.common.extensions.setupSnackbar
+import com.gallavex.common.extensions.setupSnackBar
 import com.gallavex.core.analytics.AnalyticsService
 import org.joda.time.format.DateTimeFormat
 import org.koin.android.ext.android.inject
@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
      */
     protected val logger: AnalyticsService by inject()
 
-    abstract val viewModel: BaseViewModel
+    abstract fun getViewModel(): BaseViewModel?
     open val navigationExtras: FragmentNavigator.Extras
         get() = FragmentNavigatorExtras()
 
@@ -81,6 +81,7 @@ abstract class BaseFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        val viewModel = getViewModel() ?: return
         // Only a non-null registration value is pushed to the host BaseActivity. A null value
         // leaves the host's flag as it was.
         viewModel.itemSelectionListener = { _, registered ->
@@ -140,7 +141,8 @@ abstract class BaseFragment : Fragment() {
         // viewLifecycleOwner is available here because this callback runs after the view exists.
         // Observers stop when the view is destroyed.
         observeViewModel(viewModel)
-        this.setupSnackbar(this, viewModel.messages, 0)
+        this.setupSnackBar(this, viewModel.messages, 0)
+        viewModel.isNetworkAvailable = ::isNetworkAvailable
         viewModel.dismissAction = ::reloadMenu
     }
 
@@ -156,7 +158,7 @@ abstract class BaseFragment : Fragment() {
      * throws.
      */
     private fun reloadMenu() {
-        viewModel.params?.let {
+        getViewModel()?.params?.let {
             (activity as BaseActivity).overlayTexts?.putAll(it)
         }
         (activity as? BaseActivity)?.sessionExpired = false
@@ -464,9 +466,9 @@ abstract class BaseFragment : Fragment() {
             }
         }
         if (activity != null) {
-            // The dialog is built every time but shown only while the host reports
+            // The dialog is built every time but not shown while the host reports
             // bottomSheetOpen.
-            if ((activity as BaseActivity).bottomSheetOpen) {
+            if (!(activity as BaseActivity).bottomSheetOpen) {
                 (activity as BaseActivity).dialogShower.showDialog(
                     dialog,
                     true,
@@ -488,6 +490,8 @@ abstract class BaseFragment : Fragment() {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected && isInternetOperational()
     }
 
+    fun isConnected(): Boolean = isNetworkAvailable()
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after the view teardown, every time the view is destroyed.
@@ -500,6 +504,6 @@ abstract class BaseFragment : Fragment() {
 
     fun isOnOrderTab(): Boolean {
         // Returns false when detached. Throws if the host is not a BaseActivity.
-        return (activity as BaseActivity?)?.requiresLogin ?: false
+        return (activity as BaseActivity?)?.requiresLogin() ?: false
     }
 }

@@ -1,8 +1,11 @@
 package com.gallavex.common.base
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Build
 import android.view.inputmethod.InputMethodManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -50,4 +53,14 @@ fun NavController.navigateSafe(direction: NavDirections, navExtras: Navigator.Ex
     if (action != null && currentDestination?.id != action.destinationId) {
         navigate(direction, navExtras)
     }
+}
+
+/**
+ * 0 when the permission is granted, 1 when it was refused but may be asked for again, 2 when it
+ * was refused for good (the system no longer shows the request).
+ */
+fun getPermissionState(activity: Activity, permission: String): Int = when {
+    ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED -> 0
+    ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) -> 1
+    else -> 2
 }
