@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Map;
 
@@ -134,17 +134,17 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding {
 		// << n, so slot 3 sets 0x8.
 		switch (localFieldId) {
 			case 0 :
-				return onLiveDataChanged0((w<Boolean>) object, fieldId);
+				return onLiveDataChanged0((MutableLiveData<Boolean>) object, fieldId);
 			case 1 :
-				return onLiveDataChanged1((w<Boolean>) object, fieldId);
+				return onLiveDataChanged1((MutableLiveData<Boolean>) object, fieldId);
 			case 2 :
-				return onLiveDataChanged2((w<Boolean>) object, fieldId);
+				return onLiveDataChanged2((MutableLiveData<Boolean>) object, fieldId);
 			case 3 :
-				return onLiveDataChanged3((w<Boolean>) object, fieldId);
+				return onLiveDataChanged3((MutableLiveData<Boolean>) object, fieldId);
 			case 4 :
-				return onLiveDataChanged4((w<Boolean>) object, fieldId);
+				return onLiveDataChanged4((MutableLiveData<Boolean>) object, fieldId);
 			case 5 :
-				return onLiveDataChanged5((w<Boolean>) object, fieldId);
+				return onLiveDataChanged5((MutableLiveData<Boolean>) object, fieldId);
 		}
 		// Unknown slots are reported as unhandled.
 		return false;
@@ -157,7 +157,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding {
 	* @param fieldId the object id
 	* @return true if the change was handled, false otherwise
 	*/
-	private boolean onLiveDataChanged0(final w<Boolean> object, final int fieldId) {
+	private boolean onLiveDataChanged0(final MutableLiveData<Boolean> object, final int fieldId) {
 		// Only a whole-object change (_all) sets the bit. Any other field id returns false.
 		if (fieldId == BindingIds._all) {
 			synchronized (this) {
@@ -175,7 +175,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding {
 	* @param fieldId the object id
 	* @return true if the change was handled, false otherwise
 	*/
-	private boolean onLiveDataChanged1(final w<Boolean> object, final int fieldId) {
+	private boolean onLiveDataChanged1(final MutableLiveData<Boolean> object, final int fieldId) {
 		if (fieldId == BindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
@@ -192,7 +192,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding {
 	* @param fieldId the object id
 	* @return true if the change was handled, false otherwise
 	*/
-	private boolean onLiveDataChanged2(final w<Boolean> object, final int fieldId) {
+	private boolean onLiveDataChanged2(final MutableLiveData<Boolean> object, final int fieldId) {
 		if (fieldId == BindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
@@ -209,7 +209,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding {
 	* @param fieldId the object id
 	* @return true if the change was handled, false otherwise
 	*/
-	private boolean onLiveDataChanged3(final w<Boolean> object, final int fieldId) {
+	private boolean onLiveDataChanged3(final MutableLiveData<Boolean> object, final int fieldId) {
 		if (fieldId == BindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding {
 	* @param fieldId the object id
 	* @return true if the change was handled, false otherwise
 	*/
-	private boolean onLiveDataChanged4(final w<Boolean> object, final int fieldId) {
+	private boolean onLiveDataChanged4(final MutableLiveData<Boolean> object, final int fieldId) {
 		if (fieldId == BindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
@@ -243,7 +243,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding {
 	* @param fieldId the object id
 	* @return true if the change was handled, false otherwise
 	*/
-	private boolean onLiveDataChanged5(final w<Boolean> object, final int fieldId) {
+	private boolean onLiveDataChanged5(final MutableLiveData<Boolean> object, final int fieldId) {
 		if (fieldId == BindingIds._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;

@@ -1,6 +1,8 @@
 package com.gallavex.common.password
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import com.gallavex.common.date.PasswordValidator
 
 class PasswordViewModel {
@@ -16,11 +18,11 @@ class PasswordViewModel {
      * Clears every flag so that errors from an earlier password do not linger.
      */
     private fun resetErrors() {
-        upperLowerFailed.m(false)
-        numericFailed.m(false)
-        specialFailed.m(false)
-        minLengthFailed.m(false)
-        identicalFailed.m(false)
+        upperLowerFailed.postValue(false)
+        numericFailed.postValue(false)
+        specialFailed.postValue(false)
+        minLengthFailed.postValue(false)
+        identicalFailed.postValue(false)
     }
 
     fun validatePassword(pass: String): Boolean {
@@ -30,29 +32,29 @@ class PasswordViewModel {
         val failedList = passwordValidator.validate(pass)
 
         if (failedList.isEmpty()) {
-            validLiveData.o(false)
+            validLiveData.setValue(true)
         }
         else {
-            validLiveData.o(true)
+            validLiveData.setValue(false)
         }
 
         // Numbers follow PasswordValidator's pattern order: 0 is repeats, 1 is case mix, 2 is
         // digit, 3 is special character and 4 is length.
         for (err in failedList) {
             if (err == 1) {
-                upperLowerFailed.m(true)
+                upperLowerFailed.postValue(true)
             }
             if (err == 2) {
-                numericFailed.m(true)
+                numericFailed.postValue(true)
             }
             if (err == 3) {
-                specialFailed.m(true)
+                specialFailed.postValue(true)
             }
             if (err == 0) {
-                identicalFailed.m(true)
+                identicalFailed.postValue(true)
             }
             if (err == 4) {
-                minLengthFailed.m(true)
+                minLengthFailed.postValue(true)
             }
         }
 
@@ -83,6 +85,30 @@ class PasswordViewModel {
     fun getValidLiveData(): MutableLiveData<Boolean> {
         return validLiveData
     }
+
+    // The checklist's rows, in the order above: true while the rule is met.
+    private val firstCheck: LiveData<Boolean> = Transformations.map(upperLowerFailed) { !it }
+    private val secondCheck: LiveData<Boolean> = Transformations.map(numericFailed) { !it }
+    private val thirdCheck: LiveData<Boolean> = Transformations.map(specialFailed) { !it }
+    private val fourthCheck: LiveData<Boolean> = Transformations.map(identicalFailed) { !it }
+    private val fifthCheck: LiveData<Boolean> = Transformations.map(minLengthFailed) { !it }
+
+    /**
+     * The checklist shows while the password is not valid.
+     */
+    private val checksVisible: LiveData<Boolean> = Transformations.map(validLiveData) { !it }
+
+    fun getFirstCheck(): LiveData<Boolean> = firstCheck
+
+    fun getSecondCheck(): LiveData<Boolean> = secondCheck
+
+    fun getThirdCheck(): LiveData<Boolean> = thirdCheck
+
+    fun getFourthCheck(): LiveData<Boolean> = fourthCheck
+
+    fun getFifthCheck(): LiveData<Boolean> = fifthCheck
+
+    fun getChecksVisible(): LiveData<Boolean> = checksVisible
 
     /**
      * validLiveData starts at false, so this is true until a check sets the value.

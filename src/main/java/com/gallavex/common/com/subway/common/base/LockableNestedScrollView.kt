@@ -9,13 +9,13 @@ class LockableNestedScrollView(context: Context, attrs: AttributeSet?) : NestedS
 
     var scrollingEnabled = true
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // Short-circuit skips super when disabled, so events are neither intercepted nor consumed
         // and reach child views.
         return scrollingEnabled && super.onInterceptTouchEvent(ev)
     }
 
-    override fun onTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
         return scrollingEnabled && super.onTouchEvent(ev)
     }
 }
