@@ -21,13 +21,15 @@ mkdir -p "$target/classes" "$target/test-aar-classes" "$target/aar"
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   out=$target/aar/$name
-  [ -f "$out/.done" ] && continue
+  [ -f "$out/.done-2" ] && continue
   rm -rf "$out"; mkdir -p "$out"
   unzip -q -o "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'R.txt' -d "$out" 2>/dev/null || true
   dest=$target/classes
   case "$name" in monitor-*) dest=$target/test-aar-classes ;; esac
   if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" -x 'META-INF/*' -d "$dest"; fi
-  touch "$out/.done"
+  # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module file.
+  if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; fi
+  touch "$out/.done-2"
 done
 
 # 3. Resources: the app's res/ with the libraries' (made readable for aapt v1 by fix-res.py), packaged
@@ -53,3 +55,6 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.gallavex.subway
 PROPS
+
+# 5. The stub backend's TLS key, trusted by the test JVM (pom.xml: surefire's argLine).
+sh "$root/stubs/server/tls.sh" "$target/stub-tls" >/dev/null 2>&1
