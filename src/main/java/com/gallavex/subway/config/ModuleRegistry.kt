@@ -1,6 +1,7 @@
 package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
+import com.gallavex.local.di.DatabaseModule
 import com.gallavex.core.setup.getModule
 import org.koin.core.module.Module
 
@@ -11,6 +12,7 @@ import org.koin.core.module.Module
  */
 val modules: (String) -> List<Module> = { baseUrl ->
     listOf(
+        DatabaseModule.module,
         coreModule,
         getModule
     )
