@@ -12,7 +12,7 @@ import com.gallavex.subway.navigation.auth.AuthDestination
 import com.gallavex.subway.navigation.auth.AuthNavigator
 import com.gallavex.subway.navigation.destination.Destination
 import com.gallavex.subway.navigation.destination.DestinationListener
-import com.gallavex.subway.navigation.destinations.HomeNavigator
+import com.gallavex.subway.navigation.home.HomeNavigator
 import com.gallavex.subway.navigation.destinations.NavDestination
 import com.gallavex.subway.navigation.links.DeepLinkHandler
 import com.gallavex.subway.navigation.onboarding.OnboardingEvent
@@ -25,7 +25,7 @@ import com.gallavex.subway.navigation.routes.RouteEvent
 import com.gallavex.subway.navigation.routes.RouteNavigator
 import com.gallavex.subway.navigation.target.NavTarget
 import com.gallavex.subway.navigation.target.SubsquadCoordinator
-import com.gallavex.subway.navigation.webpage.WebNavigator
+import com.gallavex.subway.navigation.links2.WebNavigator
 
 /**
  * Maps each outcome family to the coordinator or fragment action that handles it. Each private

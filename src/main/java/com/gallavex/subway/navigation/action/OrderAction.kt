@@ -9,7 +9,7 @@ sealed class OrderAction : Injectable {
      * Here productId defaults to a real null, unlike the "null" text default in
      * OrderActions.toOrder.
      */
-    data class ToRemoteOrder(
+    data class RemoteOrder(
         val route: String,
         val price: String,
         val masterProductId: String,
@@ -21,10 +21,10 @@ sealed class OrderAction : Injectable {
         val unavailableItems: String,
         val latitude: Float = 0f,
         val longitude: Float = 0f,
-        val fromMoreMenu: Boolean = false
+        val isFromMoreMenu: Boolean = false
     ) : OrderAction()
 
-    data class ToCart(
+    data class Cart(
         val route: String,
         val prices: String,
         val unavailableItems: String
@@ -33,6 +33,6 @@ sealed class OrderAction : Injectable {
     /**
      * checkBackToMenu is nullable despite its false default, so null needs separate handling.
      */
-    data class ToStoreLocator(val checkBackToMenu: Boolean? = false) : OrderAction()
-    data class ToOrderSummaryDetail(val orderId: String?, val orderDate: String?) : OrderAction()
+    data class StoreLocator(val checkBackToMenu: Boolean? = false) : OrderAction()
+    data class OrderSummary(val orderId: String?, val orderDate: String?) : OrderAction()
 }

@@ -7,24 +7,25 @@ import android.content.Context
  * In toOrder, a missing location arrives as latitude and longitude 0f, not as null.
  */
 interface OrderActions {
-
     /**
-     * Accepts any Context, whereas toOrder requires an Activity; all four strings are non-null.
+     * Opens the cart with the given route, prices and unavailable items.
      */
     fun navigate(
         context: Context,
-        route: String,
-        routeSource: String,
-        culture: String
+        name: String?,
+        price: String,
+        unavailableItems: String
     )
 
-    // productId and storeId default to the literal text "null", not to a null reference
+    /**
+     * Opens the order flow at route name; fields a route does not use are passed as "null".
+     */
     fun toOrder(
-        activity: Activity,
-        route: String,
+        context: Activity,
+        name: String,
         price: String,
         masterProductId: String,
-        productId: String = "null",
+        productId: String?,
         categoryName: String,
         categoryId: String,
         culture: String,
@@ -32,12 +33,12 @@ interface OrderActions {
         unavailableItems: String,
         latitude: Float = 0f,
         longitude: Float = 0f,
-        fromMoreMenu: Boolean = false,
-        isReorder: Boolean = false,
-        storeId: String = "null",
-        isDelivery: Boolean = false,
-        couponCode: String? = null,
-        source: String? = null
+        checkBackToMenu: Boolean = false,
+        isFromMoreMenu: Boolean = false,
+        orderItem: String? = null,
+        fromCart: Boolean = false,
+        orderDate: String? = null,
+        orderId: String? = null
     )
 
     fun clear()

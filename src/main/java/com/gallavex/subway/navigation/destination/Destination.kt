@@ -10,6 +10,6 @@ sealed class Destination : Injectable {
     /**
      * Both dynamicUrl and url may be null, so neither is guaranteed present.
      */
-    data class ToWeb(val dynamicUrl: String?, val url: Int? = null) : Destination()
-    data class ToPromotionDetails(val promoId: Int) : Destination()
+    data class WebDestination(val dynamicUrl: String?, val url: Int? = null) : Destination()
+    data class PromotionDetails(val promoId: Int) : Destination()
 }

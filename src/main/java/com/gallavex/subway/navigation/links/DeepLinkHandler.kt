@@ -7,5 +7,5 @@ import android.net.Uri
  * Takes a Context along with the Uri, so handling can start Android components.
  */
 interface DeepLinkHandler {
-    fun openUri(context: Context, uri: Uri)
+    fun openUri(activity: Context, uri: Uri?)
 }

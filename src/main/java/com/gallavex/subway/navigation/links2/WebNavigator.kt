@@ -4,19 +4,25 @@ import android.content.Context
 
 interface  WebNavigator {
    /**
-    * Only title and requestCode have no default, so callers must pass them, even if only as null.
+    * Opens the web view screen; url is the page's kind (a resource id), the other urls are the
+    * payment result pages.
     */
    fun toWebView(
       context: Context,
-      url: String? = null,
-      showBackButton: Boolean? = null,
-      title: String?,
-      subtitle: String? = null,
-      body: String? = null,
-      footer: String? = null,
-      showCloseButton: Boolean? = null,
-      requestCode: Int?
+      title: String? = null,
+      payment: Boolean? = null,
+      dynamicUrl: String? = null,
+      successUrl: String? = null,
+      failUrl: String? = null,
+      cancelUrl: String? = null,
+      showMenu: Boolean? = null,
+      url: Int? = null
    )
 
-   fun showWebFragment(link: String?, requestCode: Int? = null)
+   fun showWebFragment(dynamicUrl: String?, url: Int? = null)
+
+   /**
+    * The same page shown in the host's container.
+    */
+   fun showWebPage(dynamicUrl: String?, url: Int?) = showWebFragment(dynamicUrl, url)
 }

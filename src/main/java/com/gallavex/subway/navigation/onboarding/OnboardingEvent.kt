@@ -7,14 +7,14 @@ internal sealed class OnboardingEvent : Injectable {
 
     internal object CloseRoute : OnboardingEvent()
 
-    internal data class ToCountryPicker(val country: String?) : OnboardingEvent()
+    internal data class CountryPickerRoute(val country: String?) : OnboardingEvent()
 
     /**
-     * dynamicLink defaults to null, so ToHome() is a valid event without a link.
+     * dynamicLink defaults to null, so HomeRoute() is a valid event without a link.
      */
-    internal data class ToHome(val dynamicLink: Uri? = null) : OnboardingEvent()
+    internal data class HomeRoute(val dynamicLink: Uri? = null) : OnboardingEvent()
 
     internal object OnboardingRoute : OnboardingEvent()
 
-    internal data class ToWeb(val baseUrl: String?) : OnboardingEvent()
+    internal data class WebRoute(val baseUrl: String?) : OnboardingEvent()
 }

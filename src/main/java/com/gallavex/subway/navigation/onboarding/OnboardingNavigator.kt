@@ -9,6 +9,6 @@ internal interface OnboardingNavigator {
      */
     fun toOnboarding(context: Context, uri: Uri? = null)
     fun toHome()
-    fun toWeb(baseUrl: String?)
+    fun toWeb(country: String?)
     fun toCountryPicker()
 }

@@ -11,5 +11,5 @@ internal sealed class OrderEvent : Injectable {
 
     internal object HomeRoute : OrderEvent()
 
-    internal data class ToWeb(val baseUrl: String?) : OrderEvent()
+    internal data class WebRoute(val baseUrl: String?) : OrderEvent()
 }

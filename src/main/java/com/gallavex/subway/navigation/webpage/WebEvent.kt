@@ -17,7 +17,7 @@ internal sealed class WebEvent : Injectable {
 
     internal object HomeRoute : WebEvent()
 
-    internal data class ToWeb(val dynamicUrl: String?, val url: Int?) : WebEvent()
+    internal data class DynamicWebRoute(val dynamicUrl: String?, val url: Int?) : WebEvent()
 
     internal object LoginRoute : WebEvent()
 
@@ -32,7 +32,7 @@ internal sealed class WebEvent : Injectable {
      * price, prices and unavailableItems are passed as strings, and latitude and longitude as
      * Float.
      */
-    internal data class ToRemoteOrder(val route: String,
+    internal data class OrderFlow(val route: String,
                                       val price: String,
                                       val masterProductId: String,
                                       val productId: String?,
@@ -43,5 +43,5 @@ internal sealed class WebEvent : Injectable {
                                       val unavailableItems: String,
                                       val latitude: Float,
                                       val longitude: Float,
-                                      val fromMoreMenu: Boolean) : WebEvent()
+                                      val isFromMoreMenu: Boolean) : WebEvent()
 }

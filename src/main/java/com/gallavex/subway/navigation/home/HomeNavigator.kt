@@ -1,4 +1,4 @@
-package com.gallavex.subway.navigation.destinations
+package com.gallavex.subway.navigation.home
 
 import android.content.Context
 import android.content.Intent
@@ -7,20 +7,21 @@ import androidx.fragment.app.FragmentManager
 interface HomeNavigator {
 
     /**
-     * tabId defaults to -1, though its type also allows null; route and extra default to null.
+     * source (the menu id) defaults to -1, though its type also allows null; route and data
+     * default to null.
      */
     fun toHome(
-        context: Context,
-        tabId: Int? = -1,
+        activity: Context,
+        source: Int? = -1,
         route: String? = null,
-        extra: String? = null
+        data: String? = null
     )
 
     fun getHomeIntent(
         context: Context,
-        tabId: Int? = -1,
+        menuId: Int? = -1,
         route: String? = null,
-        extra: String? = null
+        data: String? = null
     ): Intent
 
     fun showInFragment(
