@@ -115,6 +115,11 @@ class ImageLoader(
     }
 
     /**
+     * Caches the URLs, then calls onComplete.
+     */
+    fun allCached(urls: List<String>, onComplete: () -> Unit) = loadUrls(urls, onComplete)
+
+    /**
      * Checks if all of the URLs are loaded in the existing cache
      */
     fun allCached(urls: List<String>) :Boolean {
@@ -206,7 +211,7 @@ class ImageLoader(
         )
         for (target in targets) {
             synchronized(ratios) {
-                if (ratios.containsKey(target as Any)) {
+                if (ratios.containsKey(target.first)) {
                     synchronized(completed) {
                         completed.add(target.first)
                     }
