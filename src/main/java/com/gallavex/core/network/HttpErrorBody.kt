@@ -25,6 +25,7 @@ data class HttpErrorBody(
                     outComeDevMessage = errorDTO.outComeDeveloperMessage,
                     outcomeCode = errorDTO.outcomeCode,
                     outcomeMessage = errorDTO.outcomeMessage,
+                    processorResult = errorDTO.processorResult,
                 )
             } else {
                 null

@@ -52,7 +52,7 @@ object InputFieldStyler {
                         if (it.text.isNullOrEmpty()) {
                             inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.inputBackgroundEmpty)
                         } else {
-                            inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.inputBackgroundFocused)
+                            inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.inputBackgroundFilled)
                         }
                     }
                 }
@@ -67,7 +67,7 @@ object InputFieldStyler {
                 // Joda's forID(null) returns the default zone, so a missing location zone shows
                 // device-local time.
                 val time2 = DateTime(it).withZone(DateTimeZone.forID(sel.dto?.locationTimeZone))
-                view.text = timeFormatter.print(time2).toLowerCase()
+                view.text = timeFormatter.print(time2).lowercase()
             }
         }
     }
