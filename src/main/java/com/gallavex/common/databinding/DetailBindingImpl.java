@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import app.loyalty.SlotSelection;
 import app.model.dto.locations.Address2;
@@ -23,7 +23,7 @@ import com.gallavex.common.com.subway.common.base.InputFieldStyler;
 import com.gallavex.common.listener.ItemClickCallback;
 import com.gallavex.ui.common.TextView;
 
-import f.v;
+import kotlin.Unit;
 
 public class DetailBindingImpl extends AbstractDetailBinding implements ItemClickCallback.Listener {
 	
@@ -60,7 +60,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 	 * Only BindingIds.all marks the loading LiveData (bit 0x2) dirty. Any other field id is
 	 * ignored and reported as unhandled.
 	 */
-	private boolean updateStatusLiveData(w<Boolean> status, int fieldId) {
+	private boolean updateStatusLiveData(MutableLiveData<Boolean> status, int fieldId) {
 		if (fieldId == BindingIds.all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2L;
@@ -74,7 +74,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 	/**
 	 * Only BindingIds.all marks the selected-location LiveData (bit 0x1) dirty.
 	 */
-	private boolean updateDataLiveData(w<SlotSelection> data, int fieldId) {
+	private boolean updateDataLiveData(MutableLiveData<SlotSelection> data, int fieldId) {
 		if (fieldId == BindingIds.all) {
 			synchronized (this) {
 				this.dirtyFlags |= 1L;
@@ -111,9 +111,9 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 		// updateLiveDataRegistration indices.
 		switch (localFieldId) {
 		case 0:
-			return this.updateDataLiveData((w<SlotSelection>) object, fieldId);
+			return this.updateDataLiveData((MutableLiveData<SlotSelection>) object, fieldId);
 		case 1:
-			return this.updateStatusLiveData((w<Boolean>) object, fieldId);
+			return this.updateStatusLiveData((MutableLiveData<Boolean>) object, fieldId);
 		}
 		return false;
 	}
@@ -147,13 +147,13 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 		case 2: {
 			UserDataViewModel userDataViewModel = this.viewModel;
 			if (userDataViewModel != null) {
-				f.b0.c.l<SlotSelection, v> lambda = userDataViewModel.getItemClickListener();
+				kotlin.jvm.functions.Function1<SlotSelection, Unit> lambda = userDataViewModel.getItemClickListener();
 				if (lambda != null) {
 					LiveData liveData = userDataViewModel.getSelectedLocation();
 					if (liveData != null) {
 						// The value is null when nothing has been selected, and the listener still
 						// receives it.
-						lambda.i((SlotSelection) liveData.getValue());
+						lambda.invoke((SlotSelection) liveData.getValue());
 					}
 				}
 			}
@@ -162,11 +162,11 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 		case 3: {
 			UserDataViewModel userDataViewModel = this.viewModel;
 			if (userDataViewModel != null) {
-				f.b0.c.l<SlotSelection, v> lambda = userDataViewModel.getItemClickListener();
+				kotlin.jvm.functions.Function1<SlotSelection, Unit> lambda = userDataViewModel.getItemClickListener();
 				if (lambda != null) {
 					LiveData liveData = userDataViewModel.getSelectedLocation();
 					if (liveData != null) {
-						lambda.i((SlotSelection) liveData.getValue());
+						lambda.invoke((SlotSelection) liveData.getValue());
 					}
 				}
 			}
@@ -246,7 +246,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 		UserDataViewModel currentViewModel = viewModel;
 		int hiddenVisibility = 8;
 		Boolean loading = null;
-		w<Boolean> loadingLiveData = null;
+		MutableLiveData<Boolean> loadingLiveData = null;
 		int showGroup = 1;
 		int infoVisibility;
 		int selectionMissing;
