@@ -1012,9 +1012,9 @@ abstract class UserDataViewModel(
                             showError(translations?.get("responses_default_error") ?: "Error")
                         }
                         if (result.httpErrorBody != null) {
-                            errorMessage.value = Event(result.httpErrorBody?.message ?: "Oops! Something went wrong!")
+                            getMutableMessages().value = Event(result.httpErrorBody?.message ?: "Oops! Something went wrong!")
                         } else {
-                            errorMessage.value = Event(result.exception.toString())
+                            getMutableMessages().value = Event(result.exception.toString())
                         }
                     }
                 }

@@ -141,7 +141,7 @@ abstract class BaseFragment : Fragment() {
         // viewLifecycleOwner is available here because this callback runs after the view exists.
         // Observers stop when the view is destroyed.
         observeViewModel(viewModel)
-        this.setupSnackBar(this, viewModel.messages, 0)
+        this.setupSnackBar(this, viewModel.getMessages(), 0)
         viewModel.isNetworkAvailable = ::isNetworkAvailable
         viewModel.dismissAction = ::reloadMenu
     }

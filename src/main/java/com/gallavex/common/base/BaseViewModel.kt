@@ -17,8 +17,7 @@ abstract class BaseViewModel : ViewModel() {
     var itemClickListener: ((SlotSelection) -> Unit)? = null
     var itemSelectionListener: ((SlotSelection?, Boolean) -> Unit)? = null
     var canNavigateBack: (() -> Boolean)? = null
-    @get:JvmName("messagesLiveData")
-    val messages = MutableLiveData<Event<String>>()
+    private val messages = MutableLiveData<Event<String>>()
     private val mutableNavigationEvents = MutableLiveData<Event<NavigationEvent>>()
     val navigationEvents: LiveData<Event<NavigationEvent>> = mutableNavigationEvents
 
@@ -37,12 +36,7 @@ abstract class BaseViewModel : ViewModel() {
     val localizedStrings: MutableMap<String, String>?
         get() = translations
 
-    /**
-     * Errors are shown the same way as the other messages.
-     */
-    val errorMessage: MutableLiveData<Event<String>>
-        get() = messages
-    open val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * The slot-selection listener, under the name the order screens call it by.
@@ -94,7 +88,7 @@ abstract class BaseViewModel : ViewModel() {
 
     fun getTranslationMap(): MutableMap<String, String>? = translations
 
-    fun loading(): MutableLiveData<Boolean> = loading
+    fun loading(): MutableLiveData<Boolean> = loadingState
 
     fun getErrorDialog() = dialogHandler
 

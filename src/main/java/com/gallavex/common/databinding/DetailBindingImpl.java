@@ -361,7 +361,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 			long loadingFlags = flags & 0x1aL;
 			if (loadingFlags != 0L) {
 				if (currentViewModel != null) {
-					loadingLiveData = currentViewModel.getLoading();
+					loadingLiveData = currentViewModel.loading();
 				} else {
 					loadingLiveData = null;
 				}
@@ -400,7 +400,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 		if ((0x10000L & flags) != 0L) {
 			// loadingLiveData is fetched only when a loading bit is dirty. A selection-only change
 			// must therefore fetch it here to decide the group's visibility.
-			LiveData liveData = currentViewModel != null ? currentViewModel.getLoading() : loadingLiveData;
+			LiveData liveData = currentViewModel != null ? currentViewModel.loading() : loadingLiveData;
 			updateLiveDataRegistration(1, liveData);
 			if (ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : loading)) {
 				showGroup = 0;
