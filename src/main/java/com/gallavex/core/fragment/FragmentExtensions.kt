@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
  * Replaces the container's content and records it on the back stack, so Back restores the previous
  * fragment.
  */
-fun FragmentManager.launchFragment(@IdRes containerId: Int, fragment: Fragment) {
+fun FragmentManager.replaceFragment(@IdRes containerId: Int, fragment: Fragment) {
     try {
         beginTransaction()
             .replace(containerId, fragment)
@@ -22,7 +22,7 @@ fun FragmentManager.launchFragment(@IdRes containerId: Int, fragment: Fragment) 
     }
 }
 
-fun FragmentManager.launchFragment(@IdRes containerId: Int, fragment: Fragment, tag: String) {
+fun FragmentManager.replaceFragmentWithTag(@IdRes containerId: Int, fragment: Fragment, tag: String) {
     try {
         beginTransaction()
             .replace(containerId, fragment, tag)
@@ -32,3 +32,9 @@ fun FragmentManager.launchFragment(@IdRes containerId: Int, fragment: Fragment, 
         Log.e(javaClass.name, "Exception: ${e.message}")
     }
 }
+
+fun replaceFragment(fragmentManager: FragmentManager, @IdRes containerId: Int, fragment: Fragment) =
+    fragmentManager.replaceFragment(containerId, fragment)
+
+fun replaceFragmentWithTag(fragmentManager: FragmentManager, @IdRes containerId: Int, fragment: Fragment, tag: String) =
+    fragmentManager.replaceFragmentWithTag(containerId, fragment, tag)

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Lets an intent launch receiver-first: intent.start(context).
+ * Lets an intent launch receiver-first: intent.startActivity(context).
  */
-fun Intent.start(context: Context) = context.startActivity(this)
+fun Intent.startActivity(context: Context) = context.startActivity(this)
+
+@JvmName("startIntent")
+fun startActivity(intent: Intent, context: Context) = intent.startActivity(context)
