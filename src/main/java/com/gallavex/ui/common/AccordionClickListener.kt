@@ -7,7 +7,7 @@ internal class AccordionClickListener(private val accordion: AccordionView) : Vi
     override fun onClick(v: View) {
         // Only GONE counts as collapsed, so an INVISIBLE component is treated as expanded and gets
         // hidden.
-        if (accordion.getBinding().hiddenExpandableComponent.visibility == View.GONE) {
+        if (accordion.getBinding().rightPanel.visibility == View.GONE) {
             accordion.showExpanded()
         } else {
             accordion.hideExpanded()

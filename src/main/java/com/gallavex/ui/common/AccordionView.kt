@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.gallavex.ui.common.databinding.AccordionViewBinding
+import com.gallavex.ui.common.binding.ConstraintLayoutBinding
 
 class AccordionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-   private val binding: AccordionViewBinding
+   private val binding: ConstraintLayoutBinding
 
    private val title: TextView
    private val subTitle: TextView
@@ -28,27 +28,29 @@ class AccordionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
       // inside it.
       val view = LayoutInflater.from(getContext()).inflate(CommonLayouts.accordion, this, true)
 
-      binding = AccordionViewBinding.bind(view)
+      binding = ConstraintLayoutBinding.bind(view)
 
-      title = binding.title
-      subTitle = binding.subTitle
-      clickHere = binding.clickHere
+      title = binding.titleText
+      subTitle = binding.subtitleText
+      clickHere = binding.valueText
 
       // Toggles the hidden part between expanded and collapsed
       binding.footerPanel.setOnClickListener {
          // Visibility is the only expand state; anything other than VISIBLE, including INVISIBLE,
          // counts as collapsed.
-         if (binding.hiddenExpandableComponent.visibility == View.VISIBLE) hideExpanded() else showExpanded()
+         if (binding.rightPanel.visibility == View.VISIBLE) hideExpanded() else showExpanded()
       }
    }
 
+   internal fun getBinding() = binding
+
    fun showExpanded() {
-      binding.hiddenExpandableComponent.visibility = View.VISIBLE
+      binding.rightPanel.visibility = View.VISIBLE
       binding.rightIcon.setImageResource(CountryFlags.expandIcon)
    }
 
    fun hideExpanded() {
-      binding.hiddenExpandableComponent.visibility = View.GONE
+      binding.rightPanel.visibility = View.GONE
       binding.rightIcon.setImageResource(CountryFlags.collapseIcon)
    }
 
@@ -56,7 +58,7 @@ class AccordionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     * Replaces any earlier listener; only the clickHere text reacts, not the footer panel.
     */
    fun setClickListener(onClick: () -> Unit) {
-      binding.clickHere.setOnClickListener {
+      binding.valueText.setOnClickListener {
          onClick.invoke()
       }
    }

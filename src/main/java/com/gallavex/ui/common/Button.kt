@@ -26,7 +26,7 @@ class Button @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
       typedArray.recycle()
 
       text?.let {
-         TranslationResolver.instance.translate(textResolver, it).let { text ->
+         TranslationResolver.translate(textResolver, it).let { text ->
             if (text.isNotEmpty()) {
                setText(text)
             }

@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.prefs.SharedPreferencesStore
-import com.gallavex.ui.common.databinding.IconLabelBinding
+import com.gallavex.ui.common.binding.LinearLayoutBinding
+import java.util.Locale
 
 class IconLabel(context: Context, attrs: AttributeSet?) :
    LinearLayout(context, attrs) {
-   private val binding: IconLabelBinding
+   private val binding: LinearLayoutBinding
    /**
     * Kept so onLayout can redraw it; the label stays blank until setText runs.
     */
@@ -20,7 +21,7 @@ class IconLabel(context: Context, attrs: AttributeSet?) :
 
    init {
       val view = LayoutInflater.from(context).inflate(CommonLayouts.iconLabel, this, true)
-      binding = IconLabelBinding.bind(view)
+      binding = LinearLayoutBinding.bind(view)
 
       val typedArray = context.obtainStyledAttributes(attrs, InputFieldStyleable.iconLabelStyleable)
 
@@ -32,7 +33,7 @@ class IconLabel(context: Context, attrs: AttributeSet?) :
             val id = typedArray.getResourceId(InputFieldStyleable.iconLabelTranslation, 0)
             val text = resources.getString(id)
 
-            setText(TranslationResolver.instance.translate(textResolver, text))
+            setText(TranslationResolver.translate(textResolver, text))
          }
       } finally {
          // Recycles even if reading an attribute throws.
@@ -42,7 +43,7 @@ class IconLabel(context: Context, attrs: AttributeSet?) :
 
    private fun renderLabel(text: String) {
       // toUpperCase uses the device's default locale, so the result can vary with its language.
-      binding.labelTitle.text = if (allCaps) text.toUpperCase() else text
+      binding.labelText.text = if (allCaps) text.uppercase(Locale.getDefault()) else text
    }
 
    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.squareup.picasso.Picasso
 import com.gallavex.ui.common.animation.ViewFader
-import com.gallavex.ui.common.databinding.InfoBannerBinding
+import com.gallavex.ui.common.binding.ListItemBinding
 
 /**
  * Each banner* setter copies its value into bannerItem, and every bannerItem assignment re-renders
@@ -22,7 +22,7 @@ class InfoBanner constructor(
      * Declared above init, so the view is already inflated when init assigns bannerItem and
      * triggers the first render.
      */
-    private val binding = InfoBannerBinding.bind(LayoutInflater.from(context).inflate(R.layout.info_banner, this, true))
+    private val binding = ListItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.info_banner, this, true))
 
     var bannerDescription: String? = null
         set(value) {
@@ -106,7 +106,7 @@ class InfoBanner constructor(
 
     fun showBadge() {
         visibility = View.VISIBLE
-        ViewFader.fadeIn(binding.bannerBadgeInner)
+        ViewFader.fadeIn(binding.contentLayout)
     }
 
     private fun renderBanner(item: ImageTextBannerItem) {
@@ -117,52 +117,52 @@ class InfoBanner constructor(
 
         // Both rows are reset first. An empty title collapses (GONE), while an empty body keeps
         // its space (INVISIBLE).
-        binding.bannerTitleOptional.visibility = View.GONE
-        binding.bannerBodyMultiline.visibility = View.INVISIBLE
+        binding.titleText.visibility = View.GONE
+        binding.primaryText.visibility = View.INVISIBLE
         val title = item.title
         if (!title.isNullOrEmpty()) {
-            binding.bannerTitleOptional.text = title
-            binding.bannerTitleOptional.visibility = View.VISIBLE
+            binding.titleText.text = title
+            binding.titleText.visibility = View.VISIBLE
         }
 
         val subtitle = item.subtitles?.joinToString("\n").orEmpty()
         if (subtitle.isNotEmpty()) {
             if (item.boldSubtitle == true) {
-                binding.bannerBodyMultiline.setTextAppearance(context, R.style.BoldTextAppearance)
+                binding.primaryText.setTextAppearance(context, R.style.BoldTextAppearance)
             }
-            binding.bannerBodyMultiline.text = subtitle
-            binding.bannerBodyMultiline.visibility = View.VISIBLE
+            binding.primaryText.text = subtitle
+            binding.primaryText.visibility = View.VISIBLE
         }
 
         val terms = item.terms
         if (!terms.isNullOrBlank()) {
-            binding.bannerTermsMultiline.visibility = View.VISIBLE
-            binding.bannerTermsMultiline.text = terms
+            binding.secondaryText.visibility = View.VISIBLE
+            binding.secondaryText.text = terms
         } else {
-            binding.bannerTermsMultiline.visibility = View.INVISIBLE
+            binding.secondaryText.visibility = View.INVISIBLE
         }
 
         val imageUrl = item.imageUrl
         if (!imageUrl.isNullOrBlank()) {
-            binding.bannerImage.visibility = View.VISIBLE
-            Picasso.get().load(imageUrl).into(binding.bannerImage)
+            binding.iconView.visibility = View.VISIBLE
+            Picasso.get().load(imageUrl).into(binding.iconView)
         } else {
-            binding.bannerImage.visibility = View.GONE
+            binding.iconView.visibility = View.GONE
         }
 
         // The close icon wins over the chevron: when it is shown, the early return leaves the
         // chevron untouched.
         item.closeIconVisible.takeIf { it == true }?.let {
-            binding.bannerClose.visibility = View.VISIBLE
+            binding.startIcon.visibility = View.VISIBLE
             return
         }
 
         item.chevronRightVisible.takeIf { it == true }?.let {
-            binding.bannerChevron.visibility = View.VISIBLE
+            binding.endIcon.visibility = View.VISIBLE
         }
     }
 
     fun setOnCloseClickedListener(closedClicked: OnClickListener) {
-        binding.bannerClose.setOnClickListener(closedClicked)
+        binding.startIcon.setOnClickListener(closedClicked)
     }
 }

@@ -34,7 +34,7 @@ class RadioButton @JvmOverloads constructor(
         }
 
         labelText?.let { label ->
-            text = Translator.translate(localizer, label)
+            text = TranslationResolver.translate(localizer, label)
         }
     }
 }

@@ -53,7 +53,7 @@ class RegisterLoginBottomSheet : BottomSheetDialogFragment(), KoinComponent {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = CoordinatorBinding.inflateAndAttach(inflater, container, false)
+        binding = CoordinatorBinding.inflate(inflater, container, false)
         // closeIcon shows the country flag picked from the stored country.
         binding.closeIcon.setImageResource(countryFlagRes)
 

@@ -34,7 +34,7 @@ class TextView @JvmOverloads constructor(
         }
         // An empty translation leaves the text set by the layout in place.
         text?.let { key ->
-            var source = Translations.translate(resolver, key)
+            var source: CharSequence = TranslationResolver.translate(resolver, key)
             if (source.isNotEmpty()) {
                 if (underline) {
                     source = SpannableString(source)

@@ -94,14 +94,14 @@ class ToggleButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             it.recycle()
         }
         addText?.let {
-            Translations.translate(translator, it).let {
+            TranslationResolver.translate(translator, it).let {
                 if (it.isNotEmpty()) {
                     (findViewById<AppCompatButton>(CommonViewIds.addButton)).text = it
                 }
             }
         }
         removeText?.let {
-            Translations.translate(translator, it).let {
+            TranslationResolver.translate(translator, it).let {
                 if (it.isNotEmpty()) {
                     (findViewById<AppCompatButton>(CommonViewIds.removeButton)).text = it
                 }

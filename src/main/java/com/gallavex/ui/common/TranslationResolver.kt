@@ -20,8 +20,8 @@ object TranslationResolver {
 
         val mapType = TranslationMapType().type
 
-        val language = sharedPreferencesUtils.getString("language")?.toLowerCase(Locale.getDefault())
-        val country = sharedPreferencesUtils.getString("country")?.toLowerCase(Locale.getDefault())
+        val language = sharedPreferencesUtils.getString("language")?.lowercase(Locale.getDefault())
+        val country = sharedPreferencesUtils.getString("country")?.lowercase(Locale.getDefault())
         if (language != null && country != null) {
             // Translations are stored as a JSON string in the key-value store, keyed by language and country.
             val translationJson = sharedPreferencesUtils.getString("subway_translations_const_${language}_$country") ?: "{}"

@@ -55,7 +55,7 @@ public final class CoordinatorBinding  implements androidx.viewbinding.ViewBindi
       boolean attachToParent) {
     // The root is added to parent separately so that bind receives the inflated view, not the
     // parent.
-    View root = inflater.inflate(com.gallavex.ui.common.CommonLayoutIds.coordinatorLayout, parent, false);
+    View root = inflater.inflate(com.gallavex.ui.common.CommonLayouts.coordinatorLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

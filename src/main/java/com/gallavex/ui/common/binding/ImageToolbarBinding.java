@@ -47,7 +47,7 @@ public final class ImageToolbarBinding  implements androidx.viewbinding.ViewBind
   public static ImageToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The root is attached separately so that bind gets the Toolbar, not the parent.
-    View root = inflater.inflate(com.gallavex.ui.common.CommonLayoutIds.imageToolbarLayout, parent, false);
+    View root = inflater.inflate(com.gallavex.ui.common.CommonLayouts.imageToolbarLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -38,7 +38,7 @@ public final class LinearTextBinding  implements androidx.viewbinding.ViewBindin
   public static LinearTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The root is attached after inflation so that bind gets the inflated view rather than parent.
-    View root = inflater.inflate(com.gallavex.ui.common.CommonLayoutIds.linearTextLayout, parent, false);
+    View root = inflater.inflate(com.gallavex.ui.common.CommonLayouts.linearTextLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -37,7 +37,7 @@ public final class TextFieldBinding  implements androidx.viewbinding.ViewBinding
   public static TextFieldBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // parent is required because inflating with attachment needs a container.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(com.gallavex.ui.common.CommonLayoutIds.textFieldLayout, parent);
+    inflater.inflate(com.gallavex.ui.common.CommonLayouts.textFieldLayout, parent);
     return bind(parent);
   }
 

@@ -41,7 +41,7 @@ public final class ToolbarBinding  implements androidx.viewbinding.ViewBinding {
   public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the Toolbar itself. Attaching inside inflate would
     // return the parent instead.
-    View root = inflater.inflate(com.gallavex.ui.common.CommonLayoutIds.toolbarLayout, parent, false);
+    View root = inflater.inflate(com.gallavex.ui.common.CommonLayouts.toolbarLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

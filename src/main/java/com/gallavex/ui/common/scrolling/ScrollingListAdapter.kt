@@ -3,7 +3,7 @@ package com.gallavex.ui.common.scrolling
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gallavex.ui.common.binding.ScrollingListItemBinding
+import com.gallavex.ui.common.binding.LinearTextBinding
 
 /**
  * Shows a fixed list and never signals changes, so the item count is the list's size.
@@ -22,7 +22,7 @@ internal class ScrollingListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScrollingListViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         return ScrollingListViewHolder(
-            ScrollingListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            LinearTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 

@@ -3,10 +3,10 @@ package com.gallavex.ui.common.scrolling
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
-import com.gallavex.ui.common.binding.ScrollingListItemBinding
+import com.gallavex.ui.common.binding.LinearTextBinding
 
 internal class ScrollingListViewHolder(
-        private val binding: ScrollingListItemBinding
+        private val binding: LinearTextBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -14,26 +14,26 @@ internal class ScrollingListViewHolder(
      */
     fun bind(scrollingListItem: ScrollingListItem) {
         if (!scrollingListItem.title.isNullOrEmpty()) {
-            binding.title.text = scrollingListItem.title
-            binding.title.visibility = View.VISIBLE
+            binding.titleText.text = scrollingListItem.title
+            binding.titleText.visibility = View.VISIBLE
         } else {
-            binding.title.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
         if (!scrollingListItem.description.isNullOrEmpty()) {
-            binding.description.text = scrollingListItem.description
-            binding.description.visibility = View.VISIBLE
+            binding.subtitleText.text = scrollingListItem.description
+            binding.subtitleText.visibility = View.VISIBLE
         } else {
-            binding.description.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
         }
         // Picasso loads the image asynchronously. The view is made visible at once and shows the
         // image when loading completes.
         if (!scrollingListItem.imageUrl.isNullOrEmpty()) {
             Picasso.get()
                 .load(scrollingListItem.imageUrl)
-                .into(binding.image)
-            binding.image.visibility = View.VISIBLE
+                .into(binding.iconView)
+            binding.iconView.visibility = View.VISIBLE
         } else {
-            binding.image.visibility = View.GONE
+            binding.iconView.visibility = View.GONE
         }
     }
 }

@@ -14,7 +14,7 @@ import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.prefs.SharedPreferencesStore
 import com.gallavex.ui.common.R
 import com.gallavex.ui.common.TranslationResolver
-import com.gallavex.ui.common.binding.InputFieldBinding
+import com.gallavex.ui.common.binding.TextFieldBinding
 
 /**
  * A labelled text field with an optional validator that shows a translated error below it.
@@ -47,7 +47,7 @@ open class InputField @JvmOverloads constructor(
      * as does the subclass init.
      */
     val binding by lazy {
-        InputFieldBinding.inflate(LayoutInflater.from(context), this)
+        TextFieldBinding.inflate(LayoutInflater.from(context), this)
     }
 
     init {
@@ -127,7 +127,7 @@ open class InputField @JvmOverloads constructor(
     }
 
     fun updateErrorState(errorText: String? = null, inError: Boolean) {
-        val errorView = binding.errorMessage
+        val errorView = binding.titleView
 
         // Parsed as HTML, so markup in translated messages renders.
         errorView.text = HtmlCompat.fromHtml(errorText ?: errorMessage, HtmlCompat.FROM_HTML_MODE_COMPACT)

@@ -11,7 +11,7 @@ import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.prefs.SharedPreferencesStore
 import com.gallavex.ui.common.Styles
 import com.gallavex.ui.common.TranslationResolver
-import com.gallavex.ui.common.binding.PrimaryToolbarBinding
+import com.gallavex.ui.common.binding.ToolbarBinding
 
 internal class PrimaryToolbar @JvmOverloads constructor(
     context: Context,
@@ -19,13 +19,13 @@ internal class PrimaryToolbar @JvmOverloads constructor(
     defStyleAttr: Int = Styles.primaryToolbar
 ) : Toolbar(context, attrs, defStyleAttr) {
 
-    var binding: PrimaryToolbarBinding
+    var binding: ToolbarBinding
     private val language: KeyValueStore = SharedPreferencesStore(context)
 
     init {
         // Inflated without a parent and then added, so the binding's root becomes a direct child
         // of the toolbar.
-        binding = PrimaryToolbarBinding.inflate(LayoutInflater.from(context))
+        binding = ToolbarBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
         // CHANGING also animates layout changes inside the toolbar, such as the logo and title
         // swapping.
@@ -40,12 +40,12 @@ internal class PrimaryToolbar @JvmOverloads constructor(
     fun setUpToolbar(title: String?) {
         binding.apply {
             if (title.isNullOrEmpty()) {
-                logo.visibility = View.VISIBLE
-                this.title.visibility = View.INVISIBLE
+                navIcon.visibility = View.VISIBLE
+                this.titleText.visibility = View.INVISIBLE
             } else {
-                logo.visibility = View.INVISIBLE
-                this.title.visibility = View.VISIBLE
-                this.title.text = title
+                navIcon.visibility = View.INVISIBLE
+                this.titleText.visibility = View.VISIBLE
+                this.titleText.text = title
             }
         }
     }

@@ -11,12 +11,12 @@ import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.core.prefs.SharedPreferencesStore
 import com.gallavex.ui.common.Styles
 import com.gallavex.ui.common.TranslationResolver
-import com.gallavex.ui.common.binding.SecondaryToolbarBinding
+import com.gallavex.ui.common.binding.ImageToolbarBinding
 import java.util.Locale
 
 internal class SecondaryToolbar : Toolbar {
 
-    var binding: SecondaryToolbarBinding
+    var binding: ImageToolbarBinding
     private val language: KeyValueStore
 
     @JvmOverloads
@@ -25,7 +25,7 @@ internal class SecondaryToolbar : Toolbar {
         attrs,
         defStyleAttr
     ) {
-        binding = SecondaryToolbarBinding.inflate(LayoutInflater.from(context))
+        binding = ImageToolbarBinding.inflate(LayoutInflater.from(context))
         language = SharedPreferencesStore(context)
         addView(binding.root)
         layoutTransition = LayoutTransition()
@@ -43,10 +43,10 @@ internal class SecondaryToolbar : Toolbar {
         onCloseClick: (() -> Unit)? = null
     ) {
         binding.apply {
-            logo.visibility =
+            navIcon.visibility =
                 if (title.isNullOrEmpty()) View.VISIBLE else View.GONE
             // Lower-cases the title, capitalises its first letter and keeps a standalone "I" upper-case.
-            this.title.text =
+            this.titleText.text =
                 if (formatTitle) {
                     title?.lowercase(Locale.getDefault())
                         ?.capitalize(Locale.getDefault())
@@ -58,17 +58,17 @@ internal class SecondaryToolbar : Toolbar {
             // A hidden button keeps any listener from an earlier configure call, but INVISIBLE
             // views receive no clicks.
             if (onBackClick == null) {
-                backButton.visibility = View.INVISIBLE
+                backIcon.visibility = View.INVISIBLE
             } else {
-                backButton.visibility = View.VISIBLE
-                backButton.setOnClickListener(BackClickListener(onBackClick))
+                backIcon.visibility = View.VISIBLE
+                backIcon.setOnClickListener(BackClickListener(onBackClick))
             }
 
             if (onCloseClick == null) {
-                closeButton.visibility = View.INVISIBLE
+                menuIcon.visibility = View.INVISIBLE
             } else {
-                closeButton.visibility = View.VISIBLE
-                closeButton.setOnClickListener(CloseClickListener(onCloseClick))
+                menuIcon.visibility = View.VISIBLE
+                menuIcon.setOnClickListener(CloseClickListener(onCloseClick))
             }
         }
     }
