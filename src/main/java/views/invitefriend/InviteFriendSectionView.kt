@@ -54,13 +54,12 @@ class InviteFriendSectionView constructor(
             inviteFriend: InviteFriend,
             onInviteFriendBannerClicked: () -> Unit
     ) {
-        binding.inviteAFriendInfoBanner.bannerItem = InfoBanner.BannerItem(
+        binding.inviteAFriendInfoBanner.bannerItem = InfoBanner.ImageTextBannerItem(
                 title = inviteFriend.title,
-                descriptionList = listOf(inviteFriend.description),
+                subtitles = listOf(inviteFriend.description),
                 null,
-                showCloseButton = false,
-                showArrow = true,
-                isWarning = false
+                closeIconVisible = false,
+                chevronRightVisible = true
         )
         binding.inviteAFriendInfoBanner.setOnClickListener {
             onInviteFriendBannerClicked()

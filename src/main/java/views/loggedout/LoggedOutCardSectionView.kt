@@ -57,7 +57,7 @@ class LoggedOutCardSectionView constructor(
             if (state.loggedOutCard.imageUrl.isNullOrEmpty().not()) {
                 Picasso.get()
                         .load(state.loggedOutCard.imageUrl)
-                        .c(HomeResources.placeholder)
+                        .placeholder(HomeResources.placeholder)
                         .into(rightIcon)
             }
             // Each click builds a new bottom sheet and passes it to dialogCallback. This view

@@ -85,7 +85,7 @@ class RegisterLoginBottomSheet : BottomSheetDialogFragment(), KoinComponent {
         super.onDestroyView()
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * actions is held in a field, not in arguments, so a recreated fragment has null actions
          * and its buttons only dismiss.
