@@ -98,7 +98,8 @@ open class InputField @JvmOverloads constructor(
         }
         editText.addTextChangedListener(TextChangeWatcher(editText, this, label, inputType, maxLength))
         editText.onFocusChangeListener = FocusChangeListener(editText, this, label, inputType, maxLength)
-        editText.configure(label, inputType, maxLength, enabled)
+        maxLength?.let { editText.filters += InputFilter.LengthFilter(it) }
+        editText.configure(label, inputType, null, enabled)
         return editText
     }
 
