@@ -87,7 +87,7 @@ class AuthActivity : BaseActivity(), AuthHost {
     }
 
     fun hideBackButton() {
-        binding.mainHeader.binding.backButton.visibility = View.INVISIBLE
+        binding.mainHeader.binding.backIcon.visibility = View.INVISIBLE
     }
 
     fun setToolbar(
