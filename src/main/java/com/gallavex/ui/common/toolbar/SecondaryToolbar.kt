@@ -14,7 +14,7 @@ import com.gallavex.ui.common.TranslationResolver
 import com.gallavex.ui.common.binding.ImageToolbarBinding
 import java.util.Locale
 
-internal class SecondaryToolbar : Toolbar {
+class SecondaryToolbar : Toolbar {
 
     var binding: ImageToolbarBinding
     private val language: KeyValueStore
