@@ -67,6 +67,7 @@ abstract class BaseActivity : AppCompatActivity(), OutcomeListener {
      * True while no store is selected.
      */
     var isRegistered: Boolean = false
+    @set:JvmName("registeredValue")
     var registered: Boolean
         get() = isRegistered
         set(value) {
