@@ -20,9 +20,9 @@ interface AnalyticsService {
     fun getSessionId(): String?
 
     fun recordScreenView(
-        activity: String,
-        fragment: String,
+        activity: String?,
+        fragment: String?,
         section: String? = null,
-        data: Map<String, Any?>? = null
+        data: Map<String, Any>? = null
     )
 }
