@@ -3,6 +3,7 @@ package com.gallavex.subway.config
 import com.gallavex.core.coreModule
 import com.gallavex.local.di.DatabaseModule
 import com.gallavex.core.setup.getModule
+import app.network.NetworkModule
 import org.koin.core.module.Module
 
 /**
@@ -12,6 +13,7 @@ import org.koin.core.module.Module
  */
 val modules: (String) -> List<Module> = { baseUrl ->
     listOf(
+        NetworkModule.createModule(baseUrl),
         DatabaseModule.module,
         coreModule,
         getModule
