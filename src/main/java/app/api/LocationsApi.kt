@@ -58,7 +58,7 @@ interface LocationsApi {
     @GET("https://retail-service.example/catalog/{countryCode}/version")
     @Headers("Content-Type: application/json")
     suspend fun getCatalogVersion(
-        @Path("countryCode") countryCode: String
+        @Path("countryCode") countryCode: String?
     ): CountryCatalogMenuVersionDTO
 
     @GET("https://retail-service.example/menu/{locationId}/unavailability")

@@ -6,7 +6,7 @@ import app.menu.model.MenuSnapshot
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.network.NetworkBoundResource
 import com.gallavex.local.SubwayDatabase
-import j.c.b.e.a
+import org.koin.core.parameter.DefinitionParameters
 
 class CountryCatalogMenuFactory(
     private val menuDataSource: LocationsApi,
@@ -18,15 +18,15 @@ class CountryCatalogMenuFactory(
      * Positions 0–3 must be non-null Strings, or the cast throws. Position 4 may be null or a
      * Boolean.
      */
-    fun create(params: a): NetworkBoundResource<MenuSnapshot, CountryMenuDTO> {
+    fun create(params: DefinitionParameters): NetworkBoundResource<MenuSnapshot, CountryMenuDTO> {
         return CountryCatalogMenuRepository(
-            country = params.g(0) as String,
-            language = params.g(1) as String,
-            baseUrl = params.g(2) as String,
-            mediaChannel = params.g(3) as String,
-            forceRefresh = params.g(4) as Boolean?,
+            country = params.get<Any?>(0) as String,
+            language = params.get<Any?>(1) as String,
+            baseUrl = params.get<Any?>(2) as String,
+            mediaChannel = params.get<Any?>(3) as String,
+            forceRefresh = params.get<Any?>(4) as Boolean? ?: false,
             menuDataSource = menuDataSource,
-            database = subwayDatabase,
+            db = subwayDatabase,
             analyticsRepository = analyticsRepository
         )
     }
