@@ -155,7 +155,7 @@ class MenuRepositoryImpl : OrderRepository {
         promoCode: String,
         originDy: String
     ): NetworkResult<MenuSnapshot> {
-        return countryCatalogMenuNbrFactory.create(j.c.b.e.b_2.b(storeId, orderId, promoCode, originDy, withPromoCode)).fetch()
+        return countryCatalogMenuNbrFactory.create(org.koin.core.parameter.parametersOf(storeId, orderId, promoCode, originDy, withPromoCode)).fetch()
     }
 
     override suspend fun getOrderSummary(code: String, storeId: String): MasterProduct? {
