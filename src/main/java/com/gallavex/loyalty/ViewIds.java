@@ -1,0 +1,81 @@
+package com.gallavex.loyalty;
+
+/**
+ * View ids of the loyalty layouts (the views the bindings look up by id), from the app's R.
+ */
+public final class ViewIds {
+
+    public static final int actionText = R.id.actionText;
+    public static final int backgroundView = R.id.backgroundView;
+    public static final int badgeImage = R.id.badgeImage;
+    public static final int bottom_divider = R.id.bottom_divider;
+    public static final int cardFrame = R.id.cardFrame;
+    public static final int claimPointsImage = R.id.claimPointsImage;
+    public static final int closeImage = R.id.closeImage;
+    public static final int content_layout = R.id.content_layout;
+    public static final int contentLayout = R.id.contentLayout;
+    public static final int description_container = R.id.description_container;
+    public static final int dividerBottom = R.id.dividerBottom;
+    public static final int dividerLower = R.id.dividerLower;
+    public static final int dividerMiddle = R.id.dividerMiddle;
+    public static final int dividerTop = R.id.dividerTop;
+    public static final int dividerUpper = R.id.dividerUpper;
+    public static final int emptyMessage = R.id.emptyMessage;
+    public static final int emptyStateLayout = R.id.emptyStateLayout;
+    public static final int emptyStateSubtitle = R.id.emptyStateSubtitle;
+    public static final int emptyStateText = R.id.emptyStateText;
+    public static final int firstStepLayout = R.id.firstStepLayout;
+    public static final int firstStepText = R.id.firstStepText;
+    public static final int firstStepTitle = R.id.firstStepTitle;
+    public static final int footer_layout = R.id.footer_layout;
+    public static final int footerLayout = R.id.footerLayout;
+    public static final int formLayout = R.id.formLayout;
+    public static final int frame_container = R.id.frame_container;
+    public static final int headerLayout = R.id.headerLayout;
+    public static final int headerSubtitle = R.id.headerSubtitle;
+    public static final int headerTitle = R.id.headerTitle;
+    public static final int icon_view = R.id.icon_view;
+    public static final int imageCard = R.id.imageCard;
+    public static final int imageChevron = R.id.imageChevron;
+    public static final int imageTap = R.id.imageTap;
+    public static final int labelView = R.id.labelView;
+    public static final int layoutRefresh = R.id.layoutRefresh;
+    public static final int listContainer = R.id.listContainer;
+    public static final int loadingBar = R.id.loadingBar;
+    public static final int logoImage = R.id.logoImage;
+    public static final int main_layout = R.id.main_layout;
+    public static final int nestedScroll = R.id.nestedScroll;
+    public static final int newRewardsImage = R.id.newRewardsImage;
+    public static final int noPointsInfoBanner = R.id.noPointsInfoBanner;
+    public static final int noPointsLayout = R.id.noPointsLayout;
+    public static final int overlay_view = R.id.overlay_view;
+    public static final int overlayLayout = R.id.overlayLayout;
+    public static final int points_container = R.id.points_container;
+    public static final int pointsNeededText = R.id.pointsNeededText;
+    public static final int pointsProgress = R.id.pointsProgress;
+    public static final int pointsSummaryText = R.id.pointsSummaryText;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int progressBar = R.id.progressBar;
+    public static final int rewardsFrame = R.id.rewardsFrame;
+    public static final int rewardsLayout = R.id.rewardsLayout;
+    public static final int rewardsList = R.id.rewardsList;
+    public static final int rewardsScrollView = R.id.rewardsScrollView;
+    public static final int rootLayout = R.id.rootLayout;
+    public static final int scroll_view = R.id.scroll_view;
+    public static final int secondaryButton = R.id.secondaryButton;
+    public static final int secondStepLayout = R.id.secondStepLayout;
+    public static final int secondStepText = R.id.secondStepText;
+    public static final int secondStepTitle = R.id.secondStepTitle;
+    public static final int seeMoreRewardsButton = R.id.seeMoreRewardsButton;
+    public static final int spacerView = R.id.spacerView;
+    public static final int subheaderText = R.id.subheaderText;
+    public static final int subtitleView = R.id.subtitleView;
+    public static final int tapFrame = R.id.tapFrame;
+    public static final int tiersLayout = R.id.tiersLayout;
+    public static final int tiersProgressBar = R.id.tiersProgressBar;
+    public static final int titleView = R.id.titleView;
+    public static final int toolbar = R.id.toolbar;
+    public static final int top_divider = R.id.top_divider;
+    public static final int value_container = R.id.value_container;
+    public static final int valueView = R.id.valueView;
+}
