@@ -77,8 +77,8 @@ class RewardViewHolder(
                         QrCodeCardDialog.newInstance(
                             firstName = rewardLoyaltyData.firstName,
                             lastName = rewardLoyaltyData.lastName,
-                            totalPoints = rewardLoyaltyData.totalPoints,
-                            virtualCard = rewardLoyaltyData.virtualCard
+                            balance = rewardLoyaltyData.totalPoints,
+                            cardNumber = rewardLoyaltyData.virtualCard
                         ),
                         rewardItem.points.toString()
                     )

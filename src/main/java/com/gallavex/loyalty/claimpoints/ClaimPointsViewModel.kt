@@ -31,11 +31,7 @@ import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.loyalty.points.claim.ClaimPointsUseCase
 import com.gallavex.subway.navigation.routes.RouteEvent
 
-import f.w.c0
-import f.w.k_2
-
-import j.b.a.b_2
-
+import org.joda.time.DateTime
 import org.joda.time.Days
 
 import java.util.regex.Pattern
@@ -128,7 +124,7 @@ class ClaimPointsViewModel(
                 // Only the source is obtained here on the IO dispatcher; it is attached back on
                 // the main dispatcher because MediatorLiveData.addSource must run on the main
                 // thread.
-                claimResultSource = claimPointsUseCase.claimPoints(
+                claimResultSource = claimPointsUseCase(
                     deviceId, iou,
                     connectionChecker
                 )
@@ -189,7 +185,7 @@ class ClaimPointsViewModel(
         // Later sections overwrite earlier ones on duplicate keys, so this order decides which
         // text wins.
         translationsHolder.getTranslations()?.get("rewardspage")?.let { getTranslationMap()?.putAll(
-            c0.p(it)
+            it.toMap()
         ) }
         translationsHolder.getTranslations()?.get("passwordresetpage")?.let { getTranslationMap()?.putAll(
             it
@@ -200,7 +196,7 @@ class ClaimPointsViewModel(
             it
         ) }
         translationsHolder.getTranslations()?.get("rewardshomepage_doublepoints_message")?.let { getTranslationMap()?.putAll(
-            c0.p(it)
+            it.toMap()
         ) }
         // Starts as SUCCESS so the screen is idle rather than loading before any claim.
         claimState.value = Resource.Status.SUCCESS
@@ -345,7 +341,7 @@ class ClaimPointsViewModel(
             promoMessage.value = getTranslationMap()?.get("Promomessage_default") ?: ""
             return
         }
-        val promo = getPromoOffers().value?.promoGroup?.let { k_2.N(it) }
+        val promo = getPromoOffers().value?.promoGroup?.let { it.firstOrNull() }
         if (promo == null || promo.endDate == null) {
             promoMessage.value = getTranslationMap()?.get("Promomessage_default") ?: ""
             return
@@ -353,9 +349,9 @@ class ClaimPointsViewModel(
         // Any failure reading or comparing the end date is recorded and the default message is
         // shown.
         try {
-            val now = b_2.U()
-            val end = b_2(promo.endDate)
-            if (end.m(now)) {
+            val now = DateTime.now()
+            val end = DateTime(promo.endDate)
+            if (end.isBefore(now)) {
                 promoMessage.value = getTranslationMap()?.get("Promomessage_default") ?: ""
                 return
             }

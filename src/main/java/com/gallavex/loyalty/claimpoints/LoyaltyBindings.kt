@@ -10,7 +10,7 @@ object LoyaltyBindings {
      * Counts from 0 up to the value; the animation length is kept between 300 and 3000 ms.
      */
     @JvmStatic
-    fun countAnimation(view: CountAnimationTextView, value: Int?) {
+    fun bindCountAnimation(view: CountAnimationTextView, value: Int?) {
         if (value != null) {
             // Duration equals the target value in ms: 50 gives 300 ms, 1200 gives 1200 ms, 5000
             // gives 3000 ms.
@@ -24,7 +24,7 @@ object LoyaltyBindings {
     }
 
     @JvmStatic
-    fun inputWidth(input: TextInputEditText, width: Int?) {
+    fun bindInputWidth(input: TextInputEditText, width: Int?) {
         // Null or non-positive widths leave the current layout params untouched.
         if (width != null && width > 0) {
             val layoutParams = input.layoutParams
@@ -35,7 +35,7 @@ object LoyaltyBindings {
     }
 
     @JvmStatic
-    fun loadingVisibility(view: View, status: Resource.Status?) {
+    fun bindLoadingVisibility(view: View, status: Resource.Status?) {
         // A null status leaves the current visibility as is.
         if (status != null) {
             view.visibility = if (status == Resource.Status.LOADING) {

@@ -10,7 +10,7 @@ public abstract class ContentBindingBase extends ViewDataBinding {
   /**
    * Holds the bound VoucherItem for subclasses; this class never assigns it.
    */
-  protected VoucherItem mActionView;
+  protected VoucherItem item;
 
   protected ContentBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.payment.resource.Status;
+import app.payment.resource.Resource.Status;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.gallavex.loyalty.BindingIds;
@@ -422,7 +422,7 @@ public class HowCanIEarnBindingImpl extends LoyaltyBinding implements ClickCallb
         }
         if ((dirtyFlags & 0x3008L) != 0) {
             // read viewModel.pointsNoteText
-            LiveData<String> viewModelPointsNoteText = viewModel != null ? viewModel.getPointsNoteText() : null;
+            LiveData<String> viewModelPointsNoteText = viewModel != null ? viewModel.getPointsSubtitle() : null;
             updateLiveDataRegistration(3, viewModelPointsNoteText);
             // read (viewModel.pointsNoteText.getValue()) == (null)
             boolean viewModelPointsNoteTextNull = (viewModelPointsNoteText != null ? viewModelPointsNoteText.getValue() : null) == null;
@@ -644,7 +644,7 @@ public class HowCanIEarnBindingImpl extends LoyaltyBinding implements ClickCallb
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         ClaimPointsViewModel viewModel = mViewModel;
         switch(sourceId) {

@@ -100,7 +100,7 @@ public class HowCanIEarnBindingImpl2 extends com.gallavex.loyalty.databinding.Ho
 
   public void setModel(HowCanIEarnViewModel model) {
     // Stores the model only; executeBindings reads nothing from it.
-    this.model = model;
+    this.mViewModel = model;
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gallavex.loyalty.BindingIds;
 import com.gallavex.loyalty.ViewIds;
@@ -67,7 +67,7 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
         invalidateAll();
     }
 
-    private boolean onChangeInviteImageState(w<Integer> p0, int p1) {
+    private boolean onChangeInviteImageState(MutableLiveData<Integer> p0, int p1) {
         if (p1 == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -111,7 +111,7 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
         // Slot 0 is the card image and slot 1 the share code, matching the updateLiveDataRegistration calls in executeBindings().
         switch (localFieldId) {
             case 0:
-                return onChangeInviteImageState((w<Integer>) object, fieldId);
+                return onChangeInviteImageState((MutableLiveData<Integer>) object, fieldId);
             case 1:
                 return onChangeViewModelLiveData((LiveData<ShareCode>) object, fieldId);
         }
@@ -180,7 +180,7 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
                     viewModelInviteCurrentImage = viewModel.getCurrentCardImage();
                 }
                 updateLiveDataRegistration(0, viewModelInviteCurrentImage);
-                viewModelInviteCurrentImageValue = ViewDataBinding.safeUnbox(viewModelInviteCurrentImage != null ? viewModelInviteCurrentImage.e() : null);
+                viewModelInviteCurrentImageValue = ViewDataBinding.safeUnbox(viewModelInviteCurrentImage != null ? viewModelInviteCurrentImage.getValue() : null);
             }
             if ((dirtyFlags & 14) != 0) {
                 if (viewModel != null) {
@@ -189,7 +189,7 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
                 updateLiveDataRegistration(1, viewModelShareCode);
                 {
                     if (viewModelShareCode != null) {
-                        viewModelShareCodeGetValue = viewModelShareCode.e();
+                        viewModelShareCodeGetValue = viewModelShareCode.getValue();
                     }
                     if (viewModelShareCodeGetValue != null) {
                         viewModelShareCodeCode = viewModelShareCodeGetValue.getCode();
@@ -198,7 +198,7 @@ public class InviteFragmentBindingImpl extends InviteFragmentBinding implements 
             }
             if ((dirtyFlags & 12) != 0) {
                 if (viewModel != null) {
-                    viewModelLabels = viewModel.getLabels();
+                    viewModelLabels = viewModel.getTranslations();
                 }
                 if (viewModelLabels != null) {
                     // If the map or a key is missing, that text stays null.

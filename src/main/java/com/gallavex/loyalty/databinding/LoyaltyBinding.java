@@ -62,7 +62,7 @@ public abstract class LoyaltyBinding extends ViewDataBinding {
   public final TextInputEditText phoneInput;
 
   @NonNull
-  public final TextInputEditText extraInput;
+  public final TextInputEditText confirmInput;
 
   @NonNull
   public final TextInputEditText codeInput;
@@ -94,7 +94,7 @@ public abstract class LoyaltyBinding extends ViewDataBinding {
       Button submitButton, ConstraintLayout contentLayout, Button cancelButton, TextView titleView,
       TextView subtitleView, TextView labelView, TextView valueView, ConstraintLayout footerLayout,
       ImageView logoImage, TextInputEditText nameInput, TextInputEditText emailInput,
-      TextInputEditText phoneInput, TextInputEditText extraInput, TextInputEditText codeInput,
+      TextInputEditText phoneInput, TextInputEditText confirmInput, TextInputEditText codeInput,
       ConstraintLayout formLayout, SecondaryToolbar toolbar, LinearLayout buttonsLayout,
       ProgressBar progressBar, android.widget.TextView messageView, ConstraintLayout rootLayout) {
     // _localFieldCount is the number of observable local fields the base class keeps listener
@@ -112,7 +112,7 @@ public abstract class LoyaltyBinding extends ViewDataBinding {
     this.nameInput = nameInput;
     this.emailInput = emailInput;
     this.phoneInput = phoneInput;
-    this.extraInput = extraInput;
+    this.confirmInput = confirmInput;
     this.codeInput = codeInput;
     this.formLayout = formLayout;
     this.toolbar = toolbar;

@@ -20,7 +20,7 @@ import com.gallavex.ui.common.toolbar.SecondaryToolbar;
  * set through setModel.
  */
 public abstract class MapFragmentBinding extends ViewDataBinding {
-  protected RewardDetailsViewModel model;
+  protected RewardDetailsViewModel viewModel;
 
   public final FrameLayout containerView;
 
@@ -39,7 +39,7 @@ public abstract class MapFragmentBinding extends ViewDataBinding {
   /**
    * Bind a model to the view.
    */
-  public abstract void setModel(RewardDetailsViewModel model);
+  public abstract void setViewModel(RewardDetailsViewModel viewModel);
 
   /**
    * Argument order must match the subclass's super call, or views of the same type end up swapped.

@@ -78,7 +78,7 @@ public class PointsSummaryBindingImpl extends PointsSummaryBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-    boolean variableSet = true;
+    boolean variableSet = false;
       return variableSet;
   }
 

@@ -28,15 +28,15 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
 
     public final View secondDivider;
 
-    public final View thirdDivider;
+    public final View tierTwoContainer;
 
-    public final TextView summaryText;
+    public final TextView totalLabel;
 
-    public final TextView textEight;
+    public final TextView tierThreeText;
 
-    public final View fourthDivider;
+    public final View tierThreeContainer;
 
-    public final TextView hintText;
+    public final TextView rewardsTapLabel;
 
     public final ScrollView scrollView;
 
@@ -44,66 +44,66 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public final TextView textFour;
+    public final TextView tierOneText;
 
-    public final ProgressBar progressFour;
+    public final ProgressBar tierThreeProgress;
 
     public final FrameLayout overlayFrame;
 
-    public final TextView textFive;
+    public final TextView tierTwoLabel;
 
-    public final TextView textOne;
+    public final TextView tierOneLabel;
 
-    public final ProgressBar progressTwo;
+    public final ProgressBar tierFourProgress;
 
-    public final ProgressBar progressOne;
+    public final ProgressBar tierOneProgress;
 
-    public final ProgressBar progressThree;
+    public final ProgressBar tierTwoProgress;
 
-    public final TextView textTwo;
+    public final TextView tierFourLabel;
 
-    public final TextView textThree;
+    public final TextView tierFourText;
 
-    public final TextView textSix;
+    public final TextView tierTwoText;
 
     public final ConstraintLayout footerLayout;
 
-    public final TextView textSeven;
+    public final TextView tierThreeLabel;
 
     public final View dividerView;
 
-    protected WhatCanIGetViewModel mViewModel;
+    protected WhatCanIGetViewModel viewModel;
 
     /**
      * The parameter order differs from the field declaration order. A subclass must pass each view
      * in its parameter position, because four ProgressBars, eight TextViews and several plain
      * Views share types, and a swap compiles without error but binds the wrong view.
      */
-    protected ProfileFragmentBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, View firstDivider, View secondDivider, View thirdDivider, View fourthDivider, SecondaryToolbar toolbar, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, ConstraintLayout contentLayout, ProgressBar progressOne, ProgressBar progressTwo, ProgressBar progressThree, ProgressBar progressFour, FrameLayout overlayFrame, ConstraintLayout footerLayout, TextView summaryText, TextView hintText, View dividerView, ScrollView scrollView) {
+    protected ProfileFragmentBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, View firstDivider, View secondDivider, View tierTwoContainer, View tierThreeContainer, SecondaryToolbar toolbar, TextView tierOneLabel, TextView tierFourLabel, TextView tierFourText, TextView tierOneText, TextView tierTwoLabel, TextView tierTwoText, TextView tierThreeLabel, TextView tierThreeText, ConstraintLayout contentLayout, ProgressBar tierOneProgress, ProgressBar tierFourProgress, ProgressBar tierTwoProgress, ProgressBar tierThreeProgress, FrameLayout overlayFrame, ConstraintLayout footerLayout, TextView totalLabel, TextView rewardsTapLabel, View dividerView, ScrollView scrollView) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
-        this.thirdDivider = thirdDivider;
-        this.fourthDivider = fourthDivider;
+        this.tierTwoContainer = tierTwoContainer;
+        this.tierThreeContainer = tierThreeContainer;
         this.toolbar = toolbar;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.textSix = textSix;
-        this.textSeven = textSeven;
-        this.textEight = textEight;
+        this.tierOneLabel = tierOneLabel;
+        this.tierFourLabel = tierFourLabel;
+        this.tierFourText = tierFourText;
+        this.tierOneText = tierOneText;
+        this.tierTwoLabel = tierTwoLabel;
+        this.tierTwoText = tierTwoText;
+        this.tierThreeLabel = tierThreeLabel;
+        this.tierThreeText = tierThreeText;
         this.contentLayout = contentLayout;
-        this.progressOne = progressOne;
-        this.progressTwo = progressTwo;
-        this.progressThree = progressThree;
-        this.progressFour = progressFour;
+        this.tierOneProgress = tierOneProgress;
+        this.tierFourProgress = tierFourProgress;
+        this.tierTwoProgress = tierTwoProgress;
+        this.tierThreeProgress = tierThreeProgress;
         this.overlayFrame = overlayFrame;
         this.footerLayout = footerLayout;
-        this.summaryText = summaryText;
-        this.hintText = hintText;
+        this.totalLabel = totalLabel;
+        this.rewardsTapLabel = rewardsTapLabel;
         this.dividerView = dividerView;
         this.scrollView = scrollView;
     }

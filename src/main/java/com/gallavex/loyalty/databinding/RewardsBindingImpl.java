@@ -28,7 +28,7 @@ import com.gallavex.loyalty.rewarddetails.MapViews;
 import com.gallavex.loyalty.rewarddetails.RewardDetailsViewModel;
 import com.gallavex.loyalty.binding.RecyclerViewConfig;
 import com.gallavex.ui.common.toolbar.SecondaryToolbar;
-import app.payment.resource.ResourceState;
+import app.payment.resource.Resource.Status;
 import app.transactions.model.CampaignItem;
 import app.transactions.model.TransactionDetails;
 import app.transactions.model.VoucherItem;
@@ -86,8 +86,8 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
 
         // mapBindings found these views by their tags, and clearing them leaves no binding markers
         // on the views afterwards.
-        this.container.setTag(null);
-        this.backgroundImage.setTag(null);
+        this.containerView.setTag(null);
+        this.locationImageView.setTag(null);
         this.mapView.setTag(null);
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -232,7 +232,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 case 8 :
                     return onChangeVoucherHistory(((LiveData<List<VoucherItem>>) object), fieldId);
                 case 9 :
-                    return onChangeHistoryHeaderData(((LiveData<ResourceState>) object), fieldId);
+                    return onChangeHistoryHeaderData(((LiveData<Status>) object), fieldId);
                 case 10 :
                     return onChangeItemDataList(((LiveData<TransactionDetails>) object), fieldId);
             }
@@ -265,7 +265,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
             RecyclerViewConfig campaignListConfig = null;
             List<VoucherItem> voucherItems = null;
             boolean voucherItemsNotNull = false;
-            ResourceState resourceState = null;
+            Status resourceState = null;
             String merchantAddress = null;
             String merchantName = null;
             String itemCountText = null;
@@ -286,7 +286,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 if (dirtyFlagsCampaignItems != 0L) {
                     LiveData<List<CampaignItem>> campaignItemsLiveData = null;
                     if (viewModel != null) {
-                        campaignItemsLiveData = viewModel.getCampaignItems();
+                        campaignItemsLiveData = viewModel.getRewardItems();
                     }
                     // Registering on every pass makes slot 0 follow whichever LiveData the current
                     // view model returns.
@@ -308,7 +308,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                         routePointsLiveData = viewModel.getRoutePoints();
                         // The bitmap is read only when the route is dirty, so changing it alone
                         // triggers no rebind.
-                        routeBitmap = viewModel.getRouteBitmap();
+                        routeBitmap = viewModel.captureViewBitmap();
                     }
                     updateLiveDataRegistration(1, routePointsLiveData);
                     if (routePointsLiveData != null) {
@@ -327,7 +327,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 }
                 if ((dirtyFlags & 0x1804L) != 0L) {
                     if (viewModel != null) {
-                        voucherListConfig = viewModel.getVoucherListConfig();
+                        voucherListConfig = viewModel.getSecondAdapter();
                     }
                     updateRegistration(2, voucherListConfig);
                 }
@@ -335,7 +335,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 if (dirtyFlagsPointsVisible != 0L) {
                     MutableLiveData<Boolean> pointsVisibleLiveData = null;
                     if (viewModel != null) {
-                        pointsVisibleLiveData = viewModel.getPointsVisible();
+                        pointsVisibleLiveData = viewModel.getItemsVisible();
                     }
                     updateLiveDataRegistration(3, pointsVisibleLiveData);
                     // safeUnbox turns a missing or null value into false, so the items container
@@ -349,7 +349,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 if ((dirtyFlags & 0x1810L) != 0L) {
                     MutableLiveData<String> titleLiveData = null;
                     if (viewModel != null) {
-                        titleLiveData = viewModel.getTitle();
+                        titleLiveData = viewModel.getTotalAmount();
                     }
                     // Slot 4 tracks the title LiveData, which feeds titleText.
                     updateLiveDataRegistration(4, titleLiveData);
@@ -374,7 +374,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 if (dirtyFlagsRedeemed != 0L) {
                     MutableLiveData<Boolean> redeemedVisibleLiveData = null;
                     if (viewModel != null) {
-                        redeemedVisibleLiveData = viewModel.getRedeemedVisible();
+                        redeemedVisibleLiveData = viewModel.getNoItemsVisible();
                     }
                     updateLiveDataRegistration(6, redeemedVisibleLiveData);
                     boolean redeemedVisible = safeUnbox(redeemedVisibleLiveData != null ? redeemedVisibleLiveData.getValue() : null);
@@ -385,7 +385,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 }
                 if ((dirtyFlags & 0x1880L) != 0L) {
                     if (viewModel != null) {
-                        campaignListConfig = viewModel.getCampaignListConfig();
+                        campaignListConfig = viewModel.getThirdAdapter();
                     }
                     updateRegistration(7, campaignListConfig);
                 }
@@ -393,7 +393,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 if (dirtyFlagsVoucherItems != 0L) {
                     LiveData<List<VoucherItem>> voucherItemsLiveData = null;
                     if (viewModel != null) {
-                        voucherItemsLiveData = viewModel.getVoucherItems();
+                        voucherItemsLiveData = viewModel.getItemDetailsList();
                     }
                     updateLiveDataRegistration(8, voucherItemsLiveData);
                     if (voucherItemsLiveData != null) {
@@ -405,9 +405,9 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                     }
                 }
                 if ((dirtyFlags & 0x1a00L) != 0L) {
-                    LiveData<ResourceState> resourceStateLiveData = null;
+                    LiveData<Status> resourceStateLiveData = null;
                     if (viewModel != null) {
-                        resourceStateLiveData = viewModel.getResourceState();
+                        resourceStateLiveData = viewModel.getConnectionState();
                     }
                     updateLiveDataRegistration(9, resourceStateLiveData);
                     if (resourceStateLiveData != null) {
@@ -420,7 +420,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 if (dirtyFlagsTransactionDetails != 0L) {
                     LiveData<TransactionDetails> transactionDetailsLiveData = null;
                     if (viewModel != null) {
-                        transactionDetailsLiveData = viewModel.getTransactionDetails();
+                        transactionDetailsLiveData = viewModel.getTransactionState();
                     }
                     updateLiveDataRegistration(10, transactionDetailsLiveData);
                     TransactionDetails transactionDetails = null;
@@ -432,8 +432,8 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                     if (transactionDetails != null) {
                         merchantAddress = transactionDetails.getMerchantAddress();
                         merchantName = transactionDetails.getMerchantName();
-                        transactionItems = transactionDetails.getItems();
-                        itemCount = transactionDetails.getItemCount();
+                        transactionItems = transactionDetails.getVouchers();
+                        itemCount = transactionDetails.getRedeemedPoints();
                     }
                     // Empty here means a non-null list with no elements. Null details or a null
                     // item list count as not empty, so the merchant container is hidden in that
@@ -458,7 +458,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
                 if ((dirtyFlags & 0x1800L) != 0L) {
                     Map<String, String> viewModelGetStrings = null;
                     if (viewModel != null) {
-                        viewModelGetStrings = viewModel.getStrings();
+                        viewModelGetStrings = viewModel.getTranslations();
                     }
                     if (viewModelGetStrings != null) {
                         totalLabel = viewModelGetStrings.get("page_history_total");
@@ -552,14 +552,14 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
             if ((dirtyFlags & 0x1a00L) != 0L) {
                 // The state passed on is null before the LiveData holds a value or when there is
                 // no view model.
-                LoyaltyBindings.bindState(this.container, resourceState);
+                LoyaltyBindings.bindLoadingVisibility(this.containerView, resourceState);
             }
             if ((dirtyFlags & 0x1802L) != 0L) {
-                this.backgroundImage.setVisibility(backgroundImageVisibility);
+                this.locationImageView.setVisibility(backgroundImageVisibility);
                 this.mapView.setVisibility(mapViewVisibility);
                 // The route is passed on even when null, together with the bitmap read in the same
                 // pass.
-                MapViews.setRoute(this.mapView, routePoints, routeBitmap);
+                MapViews.initMap(this.mapView, routePoints, routeBitmap);
                 this.footerLayout.setVisibility(footerLayoutVisibility);
             }
             if ((dirtyFlags & 0x1801L) != 0L) {
@@ -711,7 +711,7 @@ public class RewardsBindingImpl extends MapFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeHistoryHeaderData(LiveData<ResourceState> data, int fieldId) {
+    private boolean onChangeHistoryHeaderData(LiveData<Status> data, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.daasuu.cat.CountAnimationTextView;
 import com.gallavex.loyalty.BindingIds;
@@ -167,10 +167,10 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         );
         // Clears the layout tags once the views have been mapped into the bindings array.
         this.mContainer.setTag(null);
-        this.imageQr.setTag(null);
-        this.historyButton.setTag(null);
-        this.textLoginButton.setTag(null);
-        this.textLoginLabel.setTag(null);
+        this.iconMiddle.setTag(null);
+        this.pointsContainer.setTag(null);
+        this.retryText.setTag(null);
+        this.emptyText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textHeader = (TextView) bindings[10];
@@ -203,14 +203,14 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         this.layoutRegister.setTag(null);
         this.frameRegister = (FrameLayout) bindings[9];
         this.frameRegister.setTag(null);
-        this.textSubSquadTitle.setTag(null);
-        this.textHelp.setTag(null);
-        this.textTap.setTag(null);
-        this.claimButton.setTag(null);
-        this.textRegisterButton.setTag(null);
-        this.textTotal.setTag(null);
-        this.textRegisterLabel.setTag(null);
-        this.textWhatCanIGet.setTag(null);
+        this.footerText.setTag(null);
+        this.errorText.setTag(null);
+        this.pointsSubtitle.setTag(null);
+        this.loadingContainer.setTag(null);
+        this.closeText.setTag(null);
+        this.pointsTitle.setTag(null);
+        this.pointsCaption.setTag(null);
+        this.pointsValue.setTag(null);
         // Ties the root view to this binding so it can be looked up from the view.
         setRootTag(root);
         // listeners
@@ -266,28 +266,28 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleData((w<String>) object, fieldId);
+                return onChangeTitleData((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeSubtitleData((w<String>) object, fieldId);
+                return onChangeSubtitleData((MutableLiveData<String>) object, fieldId);
             case 2:
                 return onChangeRewardsData((LiveData<Member>) object, fieldId);
             case 3:
-                return onChangeImageData((w<Bitmap>) object, fieldId);
+                return onChangeImageData((MutableLiveData<Bitmap>) object, fieldId);
             case 4:
-                return onChangeBalanceData((w<String>) object, fieldId);
+                return onChangeBalanceData((MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeFlagData((w<Boolean>) object, fieldId);
+                return onChangeFlagData((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeLabelData((w<String>) object, fieldId);
+                return onChangeLabelData((MutableLiveData<String>) object, fieldId);
             case 7:
-                return onChangeMessageData((w<String>) object, fieldId);
+                return onChangeMessageData((MutableLiveData<String>) object, fieldId);
             case 8:
                 return onChangeStatusData((LiveData<Status>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleData(w<String> TitleData, int fieldId) {
+    private boolean onChangeTitleData(MutableLiveData<String> TitleData, int fieldId) {
         // Only a whole-value change marks the source dirty. Other field ids return false and
         // trigger no rebind.
         if (fieldId == BindingIds.all) {
@@ -298,7 +298,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeSubtitleData(w<String> subtitleData, int fieldId) {
+    private boolean onChangeSubtitleData(MutableLiveData<String> subtitleData, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -316,7 +316,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeImageData(w<Bitmap> imageData, int fieldId) {
+    private boolean onChangeImageData(MutableLiveData<Bitmap> imageData, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -325,7 +325,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeBalanceData(w<String> BalanceData, int fieldId) {
+    private boolean onChangeBalanceData(MutableLiveData<String> BalanceData, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -334,7 +334,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeFlagData(w<Boolean> FlagData, int fieldId) {
+    private boolean onChangeFlagData(MutableLiveData<Boolean> FlagData, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -343,7 +343,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeLabelData(w<String> LabelData, int fieldId) {
+    private boolean onChangeLabelData(MutableLiveData<String> LabelData, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -352,7 +352,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         }
         return false;
     }
-    private boolean onChangeMessageData(w<String> MessageData, int fieldId) {
+    private boolean onChangeMessageData(MutableLiveData<String> MessageData, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -488,7 +488,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
                             // read viewModel.rewardsData.getValue().getLoyaltyBalance()
                             viewModelRewardsDataGetLoyaltyBalance = viewModelRewardsDataGet.getLoyaltyBalance();
                             // read viewModel.rewardsData.getValue().getPromoGroups()
-                            viewModelRewardsDataGetPromoGroups = viewModelRewardsDataGet.getPromoGroups();
+                            viewModelRewardsDataGetPromoGroups = viewModelRewardsDataGet.getPromoGroup();
                         }
 
 
@@ -569,7 +569,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
                         notViewModelFlagDataGetBoolean = !viewModelFlagDataGetBoolean;
                         // read viewModel.flagData.getValue().booleanValue() ? ColorIds.accent : android.R.color.black
                         viewModelFlagDataTextColor = viewModelFlagDataGetBoolean
- ? ViewDataBinding.getColorFromResource(this.textSubSquadTitle, ColorIds.accent) : ViewDataBinding.getColorFromResource(this.textSubSquadTitle, android.R.color.black);
+ ? ViewDataBinding.getColorFromResource(this.footerText, ColorIds.accent) : ViewDataBinding.getColorFromResource(this.footerText, android.R.color.black);
                         // read viewModel.flagData.getValue().booleanValue() ? DrawableIds.backgroundActive : DrawableIds.backgroundInactive
                         viewModelFlagDataBackground = AppCompatResources.getDrawable(this.layoutRegister.getContext(), viewModelFlagDataGetBoolean
  ? DrawableIds.backgroundActive : DrawableIds.backgroundInactive);
@@ -628,8 +628,8 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
                 if ((dirtyFlags & 0x600L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getStrings()
-                            viewModelStrings = viewModel.getStrings();
+                            // read viewModel.getTranslations()
+                            viewModelStrings = viewModel.getTranslations();
                         }
 
 
@@ -691,29 +691,29 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         // onItemClick reads this.viewModel at click time.
         if ((dirtyFlags & 0x400L) != 0) {
             this.mContainer.setOnClickListener(clickListenerTap);
-            ImageViewHelper.setActive(this.imageQr, true);
-            this.historyButton.setOnClickListener(clickListenerHistory);
+            ImageViewHelper.setSquareSizeToScreen(this.iconMiddle, true);
+            this.pointsContainer.setOnClickListener(clickListenerHistory);
             this.layoutOffers.setOnClickListener(clickListenerBanner);
             this.layoutHistory.setOnClickListener(clickListenerOffers);
             this.imageHelp.setOnClickListener(clickListenerInfo);
             this.layoutLogin.setOnClickListener(clickListenerLogin);
             this.layoutRegister.setOnClickListener(clickListenerRegister);
-            this.textHelp.setOnClickListener(clickListenerHelp);
-            this.claimButton.setOnClickListener(clickListenerClaim);
+            this.errorText.setOnClickListener(clickListenerHelp);
+            this.loadingContainer.setOnClickListener(clickListenerClaim);
         }
         // Strings are not observed. They change only on a new view model or invalidateAll. A key
         // missing from the map, or a null map, leaves that text empty.
         if ((dirtyFlags & 0x600L) != 0) {
-                TextViewBindingAdapter.setText(this.textLoginButton, viewModelStringsBtnOverlayLogbtn);
-                TextViewBindingAdapter.setText(this.textLoginLabel, viewModelStringsBtnOverlayLogintext);
+                TextViewBindingAdapter.setText(this.retryText, viewModelStringsBtnOverlayLogbtn);
+                TextViewBindingAdapter.setText(this.emptyText, viewModelStringsBtnOverlayLogintext);
                 TextViewBindingAdapter.setText(this.textOffersLabel, viewModelStringsPageRewardsHistory);
                 TextViewBindingAdapter.setText(this.textHistoryLabel, viewModelStringsPageRewardsClaim);
-                TextViewBindingAdapter.setText(this.textHelp, viewModelStringsMobileOrderLearnAbout);
-                TextViewBindingAdapter.setText(this.textTap, viewModelStringsPageRewardsTap);
-                TextViewBindingAdapter.setText(this.textRegisterButton, viewModelStringsBtnOverlayRegbtn);
-                TextViewBindingAdapter.setText(this.textTotal, viewModelStringsPageRewardsTotal);
-                TextViewBindingAdapter.setText(this.textRegisterLabel, viewModelStringsBtnOverlayRegtext);
-                TextViewBindingAdapter.setText(this.textWhatCanIGet, viewModelStringsPageRewardsWhatcani);
+                TextViewBindingAdapter.setText(this.errorText, viewModelStringsMobileOrderLearnAbout);
+                TextViewBindingAdapter.setText(this.pointsSubtitle, viewModelStringsPageRewardsTap);
+                TextViewBindingAdapter.setText(this.closeText, viewModelStringsBtnOverlayRegbtn);
+                TextViewBindingAdapter.setText(this.pointsTitle, viewModelStringsPageRewardsTotal);
+                TextViewBindingAdapter.setText(this.pointsCaption, viewModelStringsBtnOverlayRegtext);
+                TextViewBindingAdapter.setText(this.pointsValue, viewModelStringsPageRewardsWhatcani);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
@@ -732,7 +732,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
                 this.imageBanner.setVisibility(viewModelFlagDataBannerVisibility);
                 ViewBindingAdapter.setBackground(this.layoutRegister, viewModelFlagDataBackground);
                 this.frameRegister.setVisibility(viewModelFlagDataFrameVisibility);
-                this.textSubSquadTitle.setTextColor(viewModelFlagDataTextColor);
+                this.footerText.setTextColor(viewModelFlagDataTextColor);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
@@ -757,7 +757,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-                TextViewBindingAdapter.setText(this.textSubSquadTitle, viewModelSubtitleDataGet);
+                TextViewBindingAdapter.setText(this.footerText, viewModelSubtitleDataGet);
         }
     }
     // Listener Stub Implementations

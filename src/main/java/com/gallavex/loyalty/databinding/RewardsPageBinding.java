@@ -156,17 +156,17 @@ public class RewardsPageBinding extends ProfileFragmentBinding
             case 0:
                 return onChangeViewModelData((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelTier2Visible((androidx.lifecycle.w) object, fieldId);
+                return onChangeViewModelTier2Visible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelTier4Visible((androidx.lifecycle.w) object, fieldId);
+                return onChangeViewModelTier4Visible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelImage((androidx.lifecycle.w) object, fieldId);
+                return onChangeViewModelImage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelTier1Visible((androidx.lifecycle.w) object, fieldId);
+                return onChangeViewModelTier1Visible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelTitle((androidx.lifecycle.w) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelTier3Visible((androidx.lifecycle.w) object, fieldId);
+                return onChangeViewModelTier3Visible((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -184,7 +184,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelTier2Visible(androidx.lifecycle.w<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelTier2Visible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -194,7 +194,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelTier4Visible(androidx.lifecycle.w<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelTier4Visible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -204,7 +204,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelImage(androidx.lifecycle.w<Bitmap> object, int fieldId) {
+    private boolean onChangeViewModelImage(androidx.lifecycle.MutableLiveData<Bitmap> object, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -214,7 +214,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelTier1Visible(androidx.lifecycle.w<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelTier1Visible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -224,7 +224,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.w<String> object, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
@@ -234,7 +234,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelTier3Visible(androidx.lifecycle.w<Boolean> object, int fieldId) {
+    private boolean onChangeViewModelTier3Visible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
@@ -330,7 +330,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
                 }
                 if (member != null) {
                     loyaltyBalance = member.getLoyaltyBalance();
-                    promoGroups = member.getPromoGroups();
+                    promoGroups = member.getPromoGroup();
                 }
                 memberNotNull = member != null;
                 if (memberNotNull) {
@@ -438,7 +438,7 @@ public class RewardsPageBinding extends ProfileFragmentBinding
             // everything is invalidated. A missing key yields null text.
             if ((dirtyFlags & 384) != 0) {
                 if (viewModel != null) {
-                    pageTextsMap = viewModel.getPageTexts();
+                    pageTextsMap = viewModel.getTranslations();
                 }
                 if (pageTextsMap != null) {
                     pageRewardsTap = pageTextsMap.get("page_rewards_tap");

@@ -199,7 +199,7 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
                 }
                 updateLiveDataRegistration(1, transactionsViewModelTransactionsLiveData);
                 if (transactionsViewModelTransactionsLiveData != null) {
-                    transactionsViewModelTransactions = transactionsViewModelTransactionsLiveData.e();
+                    transactionsViewModelTransactions = transactionsViewModelTransactionsLiveData.getValue();
                 }
                 // A null LiveData or a null list counts as empty and shows the message. Three
                 // transactions give size 3, which is not empty, so the message gets 8 (GONE).
@@ -216,7 +216,7 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
             }
             if ((dirtyFlags & 24) != 0) {
                 if (viewModel != null) {
-                    viewModelLabels = viewModel.getLabels();
+                    viewModelLabels = viewModel.getTranslations();
                 }
                 if (viewModelLabels != null) {
                     // If the map or the key is missing, the message text stays null.
@@ -230,7 +230,7 @@ public class TransactionHistoryBinding extends RecyclerPageBinding {
                 updateLiveDataRegistration(2, viewModelLoadStateLiveData);
                 {
                     if (viewModelLoadStateLiveData != null) {
-                        loadStateLiveDataInt = viewModelLoadStateLiveData.e();
+                        loadStateLiveDataInt = viewModelLoadStateLiveData.getValue();
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.gallavex.loyalty.how_earn_points
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.n
+import androidx.lifecycle.LifecycleObserver
 import app.loyalty.Member
 import app.connection.mapping.four.MemberRepository
 import app.repository.AppPreferences
@@ -64,7 +64,7 @@ class HowCanIEarnViewModel(
     orderRepository,
     locationsRepository,
     isUserLoggedInUseCase
-), n {
+), LifecycleObserver {
 
     /**
      * Navigation is wrapped in Event so the fragment acts on each one once, even when a new

@@ -174,8 +174,8 @@ class RewardDetailsFragment : BaseFragment() {
                 itemDetailsSecond?.updateData(update)
                 itemDetailsFirst?.updateData(update)
             })
-            historyItems.observe(viewLifecycleOwner, Observer { update ->
-                historyItemsAdapter?.updateData(update)
+            historyList.observe(viewLifecycleOwner, Observer { update ->
+                historyItems?.updateData(update)
             })
             transactionState.observe(viewLifecycleOwner, Observer { })
             pointsSummary.observe(viewLifecycleOwner, Observer { })

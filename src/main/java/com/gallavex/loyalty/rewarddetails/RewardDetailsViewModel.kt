@@ -36,6 +36,7 @@ import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
+import com.gallavex.loyalty.BR
 import com.gallavex.loyalty.BindingIds
 import com.gallavex.loyalty.DrawableIds
 import com.gallavex.loyalty.LayoutIds
@@ -200,14 +201,14 @@ class RewardDetailsViewModel(
     private fun createItemDetailsFirst(): DataBindingAdapter<VoucherItem> =
         DataBindingAdapter(
             itemDetailsFirstLayoutId,
-            BindingIds.voucherItem,
+            BR.item,
             itemDetailsList.value,
         )
 
     private fun createItemDetailsSecond(): DataBindingAdapter<VoucherItem> =
         DataBindingAdapter(
             itemDetailsSecondLayoutId,
-            BindingIds.voucherDetail,
+            BindingIds.model,
             itemDetailsList.value,
         )
 
@@ -306,7 +307,7 @@ class RewardDetailsViewModel(
                 if (resource.data != null) applyPointsSummary(resource)
             }
             if (resource.status == Resource.Status.ERROR) {
-                val message = resource.httpErrorBody?.outcomeUserMessage
+                val message = resource.httpErrorBody?.outComeUserMessage
                 // Uses the backend's user-facing message when present, otherwise the fixed
                 // "Backend error".
                 if (message != null) errorEvents.value = Event(message)

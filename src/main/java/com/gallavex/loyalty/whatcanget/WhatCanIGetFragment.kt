@@ -145,8 +145,8 @@ class WhatCanIGetFragment : BaseFragment() {
                     QrCodeCardDialog.newInstance(
                         firstName = member?.firstName,
                         lastName = member?.lastName,
-                        points = member?.effectiveLoyaltyBalance ?: 0,
-                        virtualCard = member?.virtualCard
+                        balance = member?.loyaltyBalance ?: 0,
+                        cardNumber = member?.virtualCard
                     )
                     .setResultListener(object: BaseCommonDialogFragment.ResultListener{
                        override fun onResult(bundle: Bundle?) {

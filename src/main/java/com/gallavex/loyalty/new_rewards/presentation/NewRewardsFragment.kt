@@ -14,7 +14,7 @@ import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.common.date.getScreenWidth
 import com.gallavex.common.order.pricing.OrderItemListener
 import com.gallavex.common.ui.bindViewModel
-import com.gallavex.core.fragment.replaceFragment
+import com.gallavex.core.fragment.launchFragment
 import com.gallavex.loyalty.RewardsPromptFragment
 import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
 import com.gallavex.loyalty.databinding.NewRewardsBinding
@@ -68,7 +68,7 @@ class NewRewardsFragment: BaseFragment() {
         viewModel.onHideQr = ::resetBrightnessToDefault
         viewModel.onRetry = {
             val fragmentManager = requireActivity().supportFragmentManager
-            replaceFragment(fragmentManager, id, RewardsPromptFragment.newInstance())
+            fragmentManager.launchFragment(id, RewardsPromptFragment.newInstance())
         }
 
         // Every member update recomputes the promo message, which the observer below then shows or
@@ -166,7 +166,7 @@ class NewRewardsFragment: BaseFragment() {
                 binding.tierProgress.setValue(rewards.totalPoints)
                 binding.points.text = rewards.totalPoints.toString()
                 binding.rewardsItems.adapter =
-                    RewardsListAdapter(context, rewards, onRedeem = ::redeemItemClicked)
+                    RewardsListAdapter(context, rewards, redeemItemClicked = ::redeemItemClicked)
                 binding.scrollView.visibility = View.VISIBLE
             } else
                 binding.scrollView.visibility = View.INVISIBLE
@@ -176,8 +176,7 @@ class NewRewardsFragment: BaseFragment() {
                 binding.subtitle.setOnClickListener {
                     viewModel.startRefresh()
                     val fragmentManager = requireActivity().supportFragmentManager
-                    replaceFragment(
-                        fragmentManager,
+                    fragmentManager.launchFragment(
                         id,
                         HowCanIEarnFragment.newInstance(rewards)
                     )
@@ -201,7 +200,7 @@ class NewRewardsFragment: BaseFragment() {
         binding.helpButton.setOnClickListener {
             // Clicks are ignored until squadAvailability has a value.
             viewModel.squadAvailability.value?.let { available ->
-                viewModel.onSquadTileClicked(available)
+                viewModel.openSquadRoute(available)
             }
         }
 
@@ -228,15 +227,14 @@ class NewRewardsFragment: BaseFragment() {
         showDialogWhenOnline(
             QrCodeCardDialog.newInstance(
                 rewards.firstName, rewards.lastName,
-                rewards.totalPoints, rewards.loyaltyId
+                rewards.totalPoints, rewards.virtualCard
             )
         )
     }
 
     private fun showScanHelp() {
         val fragmentManager = requireActivity().supportFragmentManager
-        replaceFragment(
-            fragmentManager,
+        fragmentManager.launchFragment(
             id,
             ClaimPointsFragment.newInstance()
         )

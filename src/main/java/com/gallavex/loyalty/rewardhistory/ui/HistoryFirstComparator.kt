@@ -1,13 +1,13 @@
 package com.gallavex.loyalty.rewardhistory.ui
 
 import app.transactions.model.TransactionPreview
-import j.b.a.b_2
+import org.joda.time.DateTime
 
 class HistoryFirstComparator : Comparator<TransactionPreview?> {
     override fun compare(a: TransactionPreview?, b: TransactionPreview?): Int {
-        // Sorts ascending by b_2 of the date; compareValues puts null results first.
-        val firstDate = b_2(a?.transactionDate)
-        val secondDate = b_2(b?.transactionDate)
+        // Sorts ascending by the DateTime of the date; compareValues puts null results first.
+        val firstDate = DateTime(a?.transactionDate)
+        val secondDate = DateTime(b?.transactionDate)
         return compareValues(firstDate, secondDate)
     }
 }

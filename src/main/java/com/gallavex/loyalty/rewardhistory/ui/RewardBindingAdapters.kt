@@ -11,10 +11,10 @@ object RewardBindingAdapters {
 
     @JvmStatic
     @BindingAdapter("app:amount")
-    fun bindAmount(view: TextView, data: String) {
+    fun bindAmount(view: TextView, data: String?) {
         // Any "-" in the string marks a deduction and turns it red; otherwise "5" is shown as
         // "+5".
-        if (data.contains("-")) {
+        if (data?.contains("-") == true) {
             view.setTextColor(ContextCompat.getColor(view.context, R.color.red))
             view.text = data
         } else {
@@ -24,7 +24,7 @@ object RewardBindingAdapters {
 
     @JvmStatic
     @BindingAdapter("app:date")
-    fun bindDate(view: TextView, date: String) {
+    fun bindDate(view: TextView, date: String?) {
         // First tries "yyyy-MM-dd HH:mm:ss", then ISO-8601 via DateTime(String), which throws if
         // both fail. Output is always day.month.year.
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")

@@ -178,22 +178,22 @@ class RewardsHistoryViewModel(
     private fun createRewardsAdapter(): DataBindingAdapter<TransactionPreview> {
         return DataBindingAdapter(
             LayoutIds.REWARD_ITEM,
-            BindingIds.TRANSACTION,
+            BindingIds.transaction,
             transactionsLiveData.value
         )
     }
 
     private fun bindItemClicks() {
         adapter = createRewardsAdapter()
-        adapterState.adapter = adapter
+        adapterState.setAdapter(adapter)
 
-        adapter?.onItemClickListener = { _, model ->
+        adapter?.setOnItemClickListener { _, model ->
             analyticsRepository.logEventWithParams("Rewards_History_Details")
             model?.let {
                 // The second argument is true only when cached is exactly false; a null cached
                 // gives false.
                 navigation.value =
-                    Event(RouteEvent.RewardDetailsRoute(it.transactionId, it.cached == false))
+                    Event(RouteEvent.RewardDetailsRoute(it.transactionId, it.isCached == false))
             }
         }
     }
@@ -209,7 +209,7 @@ class RewardsHistoryViewModel(
 
     fun shouldShowRateApp(): Boolean {
         // A null balance counts as 0. For example, a balance of 4 gives false and 5 gives true.
-        return (fireFiveStarsTriggerUseCase.loyaltyBalance ?: 0) >= 5
+        return (fireFiveStarsTriggerUseCase.getLoyaltyBalance() ?: 0) >= 5
     }
 
     fun reloadIfNeeded() {

@@ -30,7 +30,7 @@ internal object SquadAvailabilityMapper : Function<Resource<SubSquad>, Resource<
         return Resource(
             status,
             data,
-            input.message,
+            input.error,
             input.httpErrorBody
         )
     }

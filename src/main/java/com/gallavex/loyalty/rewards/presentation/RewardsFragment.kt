@@ -192,7 +192,7 @@ class RewardsFragment : BaseFragment() {
                 navigationEventsLiveData.observe(viewLifecycleOwner, Observer {
                     // contentIfNotHandled hands each event out once, so re-observing after view
                     // recreation does not repeat navigation.
-                    it.contentIfNotHandled?.let { event -> outcomeHandler?.onRouteEvent(event)
+                    it.getContentIfNotHandled()?.let { event -> outcomeHandler?.onRouteEvent(event)
                     }
                 })
                 qrExpanded.observe(viewLifecycleOwner, Observer {
@@ -203,8 +203,8 @@ class RewardsFragment : BaseFragment() {
                         val dlg = QrCodeCardDialog.newInstance(
                             firstName         = this?.firstName,
                             lastName          = this?.lastName,
-                            stars             = this?.loyaltyBalance ?: 0,
-                            barcodeData       = this?.virtualCard
+                            balance           = this?.loyaltyBalance ?: 0,
+                            cardNumber        = this?.virtualCard
                         ).setResultListener { _ -> viewModel.onQrToggleClicked() }
                         dlg.show(parentFragmentManager, RewardsFragment::class.java.simpleName)
                     }

@@ -9,7 +9,7 @@ import com.gallavex.loyalty.sharecode.model.ShareCode
 class ShareCodeNetworkResource(
     private val userId: String,
     private val shareCodeService: ShareCodeService
-) : NetworkBoundResource<List<ShareCodeDTO>, ShareCode>() {
+) : NetworkBoundResource<ShareCode, List<ShareCodeDTO>>() {
 
     /**
      * The cache is held only in memory by this instance and is lost with it.

@@ -83,7 +83,7 @@ class ShareCodeFragment : BaseFragment() {
         )
 
         viewModel.setConnectionChecker(this::isConnected)
-        viewModel.setShareHandler(this::showShareDialog)
+        viewModel.shareHandler = this::showShareDialog
         viewModel.setLocationChecker(this::checkLocation)
 
         // Binding updates follow the view lifecycle rather than the fragment's, so a destroyed

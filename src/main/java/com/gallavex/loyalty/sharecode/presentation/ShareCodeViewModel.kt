@@ -29,7 +29,7 @@ import com.gallavex.loyalty.sharecode.ShareDataReader
 import com.gallavex.loyalty.sharecode.ShareDataWriter
 import com.gallavex.loyalty.sharecode.model.ShareCode
 import com.gallavex.subway.navigation.routes.RouteEvent
-import j.b.a.b_2
+import org.joda.time.DateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,7 +62,7 @@ class ShareCodeViewModel(
      * It does nothing until the screen assigns a handler, and shareInviteText passes the finished
      * invite text to it.
      */
-    var errorHandler: ((String) -> Unit) = {}
+    var shareHandler: ((String) -> Unit) = {}
 
     private val _shareCode = MediatorLiveData<ShareCode?>()
     private val _navigationState = MutableLiveData<Event<RouteEvent>>()
@@ -90,21 +90,21 @@ class ShareCodeViewModel(
             currentCardImage.value = cardImageIds[0]
             // The first visit stores index 0 with the current date, so later launches take the
             // else branch.
-            saveLastSeenUseCase.saveShareData(mapOf("date" to b_2().toString(), "index" to "0"))
+            saveLastSeenUseCase.saveShareData(mapOf("date" to DateTime().toString(), "index" to "0"))
         } else {
-            val date = b_2(lastSeen["date"])
+            val date = DateTime(lastSeen["date"])
             // A missing index starts from the first image.
             val index = lastSeen["index"]?.toInt() ?: 0
 
-            val previousPlusTwoMonths = date.Z(12)
-            if (previousPlusTwoMonths.B()) {
+            val previousPlusTwoMonths = date.plusHours(12)
+            if (previousPlusTwoMonths.isBeforeNow()) {
                 // Wraps around the three images: index 0 gives 1, and index 2 gives 0.
                 val nextIndex = if (index + 1 > cardImageIds.size - 1) 0 else index + 1
                 currentCardImage.value = cardImageIds[nextIndex]
                 // Saving a fresh date restarts the interval, so the image will not move on again
                 // until it passes.
                 saveLastSeenUseCase.saveShareData(
-                        mapOf("date" to b_2().toString(), "index" to nextIndex.toString())
+                        mapOf("date" to DateTime().toString(), "index" to nextIndex.toString())
                 )
             } else {
                 // The interval has not passed, so the same image is shown and nothing is saved.
@@ -162,7 +162,7 @@ class ShareCodeViewModel(
 
     fun shareInviteText() {
         analyticsRepository.logEventWithParams("Invite_Friend_Share_Button")
-        errorHandler.invoke("${translations?.get("page_invite_share_copy_1")} ${shareCode.value?.code ?: "No code"} ${translations?.get("page_invite_share_copy_2")}")
+        shareHandler.invoke("${translations?.get("page_invite_share_copy_1")} ${shareCode.value?.code ?: "No code"} ${translations?.get("page_invite_share_copy_2")}")
     }
 
 

@@ -2,8 +2,7 @@ package com.gallavex.loyalty.shared.presentation
 
 import androidx.fragment.app.FragmentManager
 import com.gallavex.core.setup.domain.FeatureFlagsRepository
-import com.gallavex.core.fragment.replaceFragment
-import com.gallavex.core.fragment.replaceFragmentWithTag
+import com.gallavex.core.fragment.launchFragment
 import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
 import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
 import com.gallavex.loyalty.rewarddetails.RewardDetailsFragment
@@ -28,7 +27,7 @@ internal class LoyaltyCoordinatorImpl(
 ) : RouteNavigator {
 
     // Feature flags are read off the main thread; the chosen rewards screen is shown on the main thread.
-    override fun showRewards() {
+    override fun navigateBack() {
         // Each call makes fresh scopes. With SupervisorJob, a failed child does not cancel other
         // children in the same scope.
         val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -42,7 +41,7 @@ internal class LoyaltyCoordinatorImpl(
                 mainScope.launch {
                     // Both variants use the tag "REWARDS", so whichever one is shown sits under
                     // the same tag.
-                    fragmentManager.replaceFragmentWithTag(
+                    fragmentManager.launchFragment(
                         containerId,
                         NewRewardsFragment.newInstance(),
                         "REWARDS"
@@ -50,7 +49,7 @@ internal class LoyaltyCoordinatorImpl(
                 }
             } else {
                 mainScope.launch {
-                    fragmentManager.replaceFragmentWithTag(
+                    fragmentManager.launchFragment(
                         containerId,
                         RewardsFragment.newInstance(),
                         "REWARDS"
@@ -64,22 +63,22 @@ internal class LoyaltyCoordinatorImpl(
      * The nullable category is passed through unchanged; no default is applied here.
      */
     override fun navigateToRewardDetails(offerId: Long, category: Boolean?) {
-        fragmentManager.replaceFragment(containerId, RewardDetailsFragment.newInstance(offerId, category))
+        fragmentManager.launchFragment(containerId, RewardDetailsFragment.newInstance(offerId, category))
     }
 
     override fun navigateToHome() {
-        fragmentManager.replaceFragment(containerId, ClaimPointsFragment.newInstance())
+        fragmentManager.launchFragment(containerId, ClaimPointsFragment.newInstance())
     }
 
     override fun navigateToLogin() {
-        fragmentManager.replaceFragment(containerId, WhatCanIGetFragment.newInstance())
+        fragmentManager.launchFragment(containerId, WhatCanIGetFragment.newInstance())
     }
 
     override fun navigateToStore() {
-        fragmentManager.replaceFragment(containerId, ShareCodeFragment.newInstance())
+        fragmentManager.launchFragment(containerId, ShareCodeFragment.newInstance())
     }
 
     override fun navigateToRegister() {
-        fragmentManager.replaceFragment(containerId, RewardsHistoryFragment.newInstance())
+        fragmentManager.launchFragment(containerId, RewardsHistoryFragment.newInstance())
     }
 }

@@ -15,11 +15,11 @@ internal sealed class RouteEvent : Injectable {
     /**
      * Both fields are nullable, so handlers must cope with neither being set.
      */
-    internal data class ToWeb(val dynamicUrl: String?, val url: Int?) : RouteEvent()
+    internal data class WebRoute(val dynamicUrl: String?, val url: Int?) : RouteEvent()
 
-    internal data class ToRewardDetails(val rewardId: Long, val isLoadNeeded: Boolean?) : RouteEvent()
+    internal data class RewardDetailsRoute(val rewardId: Long, val isLoadNeeded: Boolean?) : RouteEvent()
 
-    internal data class ToRegister(val route: String? = null) : RouteEvent()
+    internal data class RegisterRoute(val route: String? = null) : RouteEvent()
 
     internal object ProfileRoute : RouteEvent()
 
@@ -29,7 +29,7 @@ internal sealed class RouteEvent : Injectable {
 
     internal object OrderRoute : RouteEvent()
 
-    internal data class ToLogin(val route: String? = null) : RouteEvent()
+    internal data class LoginRoute(val route: String? = null) : RouteEvent()
 
     internal object StoreRoute : RouteEvent()
 }
