@@ -11,7 +11,7 @@ import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.subway.navigation.routes.RouteEvent
 import com.gallavex.ui.common.CountryFlags
-import com.gallavex.ui.common.binding.RegisterLoginBottomSheetBinding
+import com.gallavex.ui.common.binding.CoordinatorBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -19,7 +19,7 @@ class RewardsPromptFragment : Fragment(), KoinComponent {
     /**
      * Only valid between onCreateView and view destruction; reading it before inflation throws.
      */
-    private lateinit var binding: RegisterLoginBottomSheetBinding
+    private lateinit var binding: CoordinatorBinding
     private var outcomeHandler: OutcomeHandler? = null
     /**
      * Passed with each route so the login or register flow knows it started from this screen.
@@ -40,12 +40,12 @@ class RewardsPromptFragment : Fragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = RegisterLoginBottomSheetBinding.inflate(inflater, container, false)
+        binding = CoordinatorBinding.inflate(inflater, container, false)
         // The close icon slot shows the flag for the stored country code, falling back to the
         // default flag.
         binding.closeIcon.setImageResource(flagResId)
         // INVISIBLE keeps the button's layout space, unlike GONE.
-        binding.closeButton.visibility = View.INVISIBLE
+        binding.backIcon.visibility = View.INVISIBLE
 
         binding.secondaryButton.setOnClickListener {
             outcomeHandler?.onRouteEvent(RouteEvent.LoginRoute(screenName))

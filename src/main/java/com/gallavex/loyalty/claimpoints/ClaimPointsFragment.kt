@@ -18,13 +18,13 @@ import com.gallavex.common.date.dpToPx
 import com.gallavex.common.date.getScreenWidth
 import com.gallavex.common.extensions.timeSlot
 import com.gallavex.loyalty.R
-import com.gallavex.loyalty.databinding.FragmentCalimPointsBinding
+import com.gallavex.loyalty.databinding.LoyaltyBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClaimPointsFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentCalimPointsBinding
+    private lateinit var binding: LoyaltyBinding
     private val viewModel: ClaimPointsViewModel by viewModel()
     private var outcomeListener: OutcomeHandler? = null
 
@@ -63,24 +63,24 @@ class ClaimPointsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentCalimPointsBinding.inflate(inflater, container, false)
+        binding = LoyaltyBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
 
         binding.toolbar.configureWithTranslation(
-            toolbarConfig = R.string.claim_points_title,
-            icon = true,
-            iconListener = { viewModel.onBackClicked() })
+            titleRes = R.string.claim_points_title,
+            formatTitle = true,
+            onBackClick = { viewModel.onBackClicked() })
 
         //set retry count
-        viewModel.retryCount.value = ((getScreenWidth(requireContext()) - dpToPx(80f, requireContext())) / 3).toInt()
+        viewModel.getRetryCount().value = ((getScreenWidth(requireContext()) - dpToPx(80f, requireContext())) / 3).toInt()
 
         // Set connection check and handlers
         viewModel.connectionCheck = { isConnected() }
 
         viewModel.successHandler = { message, callBack ->
             // Show the points-added view
-            binding.pointsAddedContainer.visibility = View.VISIBLE
-            binding.addPointsContainer.visibility = View.INVISIBLE
+            binding.footerLayout.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.INVISIBLE
         }
 
         // A null message becomes an empty dialog text.
@@ -121,11 +121,11 @@ class ClaimPointsFragment : BaseFragment() {
         }
         // Chains the code fields in order editText2, editText, editText3, editText4, editText5;
         // the last field has no next field, so it only gets the upper-case filter.
-        setupCodeFields(binding.editText2, binding.editText)
-        setupCodeFields(binding.editText, binding.editText3)
-        setupCodeFields(binding.editText3, binding.editText4)
-        setupCodeFields(binding.editText4, binding.editText5)
-        setupCodeFields(binding.editText5, null)
+        setupCodeFields(binding.emailInput, binding.nameInput)
+        setupCodeFields(binding.nameInput, binding.phoneInput)
+        setupCodeFields(binding.phoneInput, binding.confirmInput)
+        setupCodeFields(binding.confirmInput, binding.codeInput)
+        setupCodeFields(binding.codeInput, null)
 
         return binding.root
     }
@@ -180,7 +180,7 @@ class ClaimPointsFragment : BaseFragment() {
         })
 
         // Claim instructions text
-        binding.claimInstr.text = viewModel.receiptCopy
+        binding.labelView.text = viewModel.receiptCopy
     }
 
     inner class AutoAdvanceWatcher(

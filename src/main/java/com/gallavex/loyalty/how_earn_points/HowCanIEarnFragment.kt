@@ -58,9 +58,9 @@ class HowCanIEarnFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = HowCanIEarnBinding.inflate(inflater, container, false)
 
-        binding.toolbar.configure(
+        binding.toolbar.configureWithTranslation(
             ToolbarConfig.HOW_CAN_I_EARN, true,
-            onNavigationClicked = { earnViewModel.navigateBack() }
+            onBackClick = { earnViewModel.navigateBack() }
         )
 
         return  binding.root

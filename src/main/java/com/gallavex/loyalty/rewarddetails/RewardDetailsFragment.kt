@@ -13,7 +13,7 @@ import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.extensions.observeBottomScroll
 import com.gallavex.common.extensions.timeSlotWithDefaults
 import com.gallavex.loyalty.R
-import com.gallavex.loyalty.databinding.FragmentRewardDetailsBinding
+import com.gallavex.loyalty.databinding.MapFragmentBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -38,7 +38,7 @@ class RewardDetailsFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: FragmentRewardDetailsBinding
+    private lateinit var binding: MapFragmentBinding
     private val viewModel: RewardDetailsViewModel by viewModel {
         // Without arguments both parameters are null. A missing key yields 0 for rewardId and
         // false for isNeedLoad.
@@ -84,17 +84,17 @@ class RewardDetailsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        binding = FragmentRewardDetailsBinding.inflate(inflater, container, false)
+        binding = MapFragmentBinding.inflate(inflater, container, false)
         binding.apply {
             // Inside apply, a bare viewModel means the binding's variable, so the fragment's view
             // model needs the qualified name.
             viewModel = this@RewardDetailsFragment.viewModel
-            toolbar.setupToolbar(R.string.reward_details_title,
+            header.configureWithTranslation(R.string.reward_details_title,
                 onBackClick = { this@RewardDetailsFragment.viewModel.onBackPressed() })
             with(this@RewardDetailsFragment.viewModel) {
                 setConnectionCheck(::isConnected)
 
-                rewardDetailsScrollView.observeBottomScroll {
+                parentScrollView.observeBottomScroll {
                     logger.logEventWithParams("Rewards_History_Dets_Scroll_Btm")
                 }
 

@@ -16,7 +16,7 @@ import com.gallavex.common.date.getScreenWidth
 import com.gallavex.common.extensions.observeBottomScroll
 import com.gallavex.common.extensions.setupTimeSlots
 import com.gallavex.loyalty.ToolbarConfig
-import com.gallavex.loyalty.databinding.FragmentWhatCanIGetBinding
+import com.gallavex.loyalty.databinding.ProfileFragmentBinding
 import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.ui.common.BaseCommonDialogFragment
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WhatCanIGetFragment : BaseFragment() {
     private var outcomeHandler: OutcomeHandler? = null
-    private lateinit var binding: FragmentWhatCanIGetBinding
+    private lateinit var binding: ProfileFragmentBinding
     private val whatCanIGetViewModel: WhatCanIGetViewModel by viewModel()
 
     companion object Factory {
@@ -35,7 +35,7 @@ class WhatCanIGetFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = FragmentWhatCanIGetBinding.inflate(inflater, container, false).apply {
+        binding = ProfileFragmentBinding.inflate(inflater, container, false).apply {
             viewModel = whatCanIGetViewModel
             toolbar.configureWithTranslation(ToolbarConfig.HOME, true, {
                 whatCanIGetViewModel.openRewardsPage()

@@ -78,10 +78,10 @@ class NewRewardsFragment: BaseFragment() {
         })
         viewModel.promoMessage.observe(viewLifecycleOwner) { message ->
             if (message.isNotEmpty()) {
-                binding.doublePoints.visibility = View.VISIBLE
-                binding.doublePointsTitle.text = message
+                binding.noPointsView.visibility = View.VISIBLE
+                binding.subheaderText.text = message
             } else
-                binding.doublePoints.visibility = View.GONE
+                binding.noPointsView.visibility = View.GONE
         }
         // Without a lifecycle owner, data-binding expressions would not update from LiveData.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -132,7 +132,7 @@ class NewRewardsFragment: BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val pickup = (activity as BaseActivity).getLastScreenName()
 
-        binding.swipeContainer.setOnRefreshListener {
+        binding.layoutRefresh.setOnRefreshListener {
             viewModel.reloadIfNeeded(true)
         }
 
@@ -143,15 +143,15 @@ class NewRewardsFragment: BaseFragment() {
         }
 
         viewModel.onRefreshStop = {
-            binding.swipeContainer.isRefreshing = false
+            binding.layoutRefresh.isRefreshing = false
             (activity as BaseActivity).showNoConnectionDialog { if (isConnected()) viewModel.refreshData() }
         }
 
         viewModel.isContentVisible.observe(viewLifecycleOwner) { visible ->
-            binding.loadingSpinner.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.loadingBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
         viewModel.isEmptyState.observe(viewLifecycleOwner) { isEmpty ->
-            binding.swipeContainer.isRefreshing = false
+            binding.layoutRefresh.isRefreshing = false
         }
 
         viewModel.navigation.observe(viewLifecycleOwner) { event ->
@@ -161,15 +161,15 @@ class NewRewardsFragment: BaseFragment() {
             }
         }
         viewModel.rewards.observe(viewLifecycleOwner) { rewards ->
-            binding.swipeContainer.isRefreshing = false
+            binding.layoutRefresh.isRefreshing = false
             if (rewards != null && rewards.rewardItems.isNotEmpty()) {
-                binding.tierProgress.setValue(rewards.totalPoints)
-                binding.points.text = rewards.totalPoints.toString()
-                binding.rewardsItems.adapter =
+                binding.tiersProgressBar.value = rewards.totalPoints
+                binding.pointsCounter.text = rewards.totalPoints.toString()
+                binding.rewardsList.adapter =
                     RewardsListAdapter(context, rewards, redeemItemClicked = ::redeemItemClicked)
-                binding.scrollView.visibility = View.VISIBLE
+                binding.rewardsScrollingView.visibility = View.VISIBLE
             } else
-                binding.scrollView.visibility = View.INVISIBLE
+                binding.rewardsScrollingView.visibility = View.INVISIBLE
             // The listener is set once, so it keeps the rewards value from the first emission for
             // HowCanIEarnFragment.
             if (!binding.subtitle.hasOnClickListeners()) {
@@ -194,24 +194,24 @@ class NewRewardsFragment: BaseFragment() {
         }
 
         viewModel.squadAvailability.observe(viewLifecycleOwner){
-            binding.subsquadTile.visibility = if(it == NewRewardsViewModel.SquadAvailability.ERROR) View.GONE else View.VISIBLE
+            binding.footerView.visibility = if(it == NewRewardsViewModel.SquadAvailability.ERROR) View.GONE else View.VISIBLE
         }
 
-        binding.helpButton.setOnClickListener {
+        binding.badgeImage.setOnClickListener {
             // Clicks are ignored until squadAvailability has a value.
             viewModel.squadAvailability.value?.let { available ->
                 viewModel.openSquadRoute(available)
             }
         }
 
-        binding.footerText.setOnClickListener {
+        binding.seeMoreRewards.setOnClickListener {
             viewModel.openRewardsHistory()
         }
 
-        binding.infoBanner.apply {
+        binding.noPointsInfoBanner.apply {
             // Text from params overrides these built-in defaults when present.
-            setBannerTitle(viewModel.params?.get("page_rewards_forgottoscanyourqr") ?: "Forgot to scan your QR code in store?")
-            setBannerDescription(viewModel.params?.get("page_rewards_claimyourpoints") ?: "Don’t worry, you can still claim your points")
+            bannerTitle = viewModel.params?.get("page_rewards_forgottoscanyourqr") ?: "Forgot to scan your QR code in store?"
+            bannerDescription = viewModel.params?.get("page_rewards_claimyourpoints") ?: "Don’t worry, you can still claim your points"
             setOnClickListener {
                 showScanHelp()
             }

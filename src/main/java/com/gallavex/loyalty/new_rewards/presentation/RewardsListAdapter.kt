@@ -10,7 +10,7 @@ import app.loyalty.RewardItem
 import app.loyalty.RewardLoyalty
 import com.gallavex.common.com.subway.common.base.ImageLoader
 import com.gallavex.loyalty.R
-import com.gallavex.loyalty.databinding.RewardsListItemV2Binding
+import com.gallavex.loyalty.databinding.PointsSummaryBinding
 
 class RewardsListAdapter(
     private val context: Context?,
@@ -22,7 +22,7 @@ class RewardsListAdapter(
      * The click callback comes from the adapter, so every holder reports redeem taps to the same
      * handler.
      */
-    class RedeemViewHolder(private val binding: RewardsListItemV2Binding, val redeemItemClicked: (RewardItem, RewardLoyalty) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+    class RedeemViewHolder(private val binding: PointsSummaryBinding, val redeemItemClicked: (RewardItem, RewardLoyalty) -> Unit) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: RewardLoyalty, item: RewardItem) {
             val points =data.totalPoints
             val threshold = item.points
@@ -36,25 +36,25 @@ class RewardsListAdapter(
             // relying on the layout defaults.
             if (percentage < 1.0) {
                 applyStatusStyle(R.drawable.ic_ltm_point_check, R.color.reward_in_progress)
-                binding.pointsRemaining.visibility = View.VISIBLE
-                binding.redeemButton.visibility = View.INVISIBLE
+                binding.pointsNeededText.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.INVISIBLE
             } else {
                 applyStatusStyle(R.drawable.ic_ltm_checkmark_green, R.color.reward_redeemable)
-                binding.pointsRemaining.visibility = View.INVISIBLE
-                binding.redeemButton.visibility = View.VISIBLE
-                binding.redeemButton.setOnClickListener {
+                binding.pointsNeededText.visibility = View.INVISIBLE
+                binding.actionButton.visibility = View.VISIBLE
+                binding.actionButton.setOnClickListener {
                     redeemItemClicked.invoke(item, data)
                 }
             }
-            binding.rewardPoints.text = item.points.toString()
-            binding.rewardTitle.text =item.name
-            binding.redeemButton.text = data.redeemText
-            binding.rewardProgressBar.progress = (percentage * 100).toInt()
-            binding.pointsRemaining.setText("$pointsToGo ${data.pointsToGoText}")
+            binding.summaryText.text = item.points.toString()
+            binding.actionView.text =item.name
+            binding.actionButton.text = data.redeemText
+            binding.circularProgress.progress = (percentage * 100).toInt()
+            binding.pointsNeededText.setText("$pointsToGo ${data.pointsToGoText}")
             // No image load starts for a null or empty URL.
             item.imageUrl?.let {
                 if (it.isNotEmpty()){
-                    ImageLoader.instance.picasso.load(it).placeholder(R.drawable.ic_ltm_placeholder_item).into(binding.rewardImage)
+                    ImageLoader.instance.picasso.load(it).placeholder(R.drawable.ic_ltm_placeholder_item).into(binding.closeIcon)
                 }
             }
         }
@@ -63,16 +63,16 @@ class RewardsListAdapter(
          * Points text and progress indicator share one colour so the status reads consistently.
          */
         private fun applyStatusStyle(iconRes: Int, colorRes: Int) {
-            binding.iconView.setImageResource(iconRes)
+            binding.claimsPoint.setImageResource(iconRes)
             val color = ContextCompat.getColor(binding.root.context, colorRes)
-            binding.rewardPoints.setTextColor(color)
-            binding.rewardProgressBar.setIndicatorColor(color)
+            binding.summaryText.setTextColor(color)
+            binding.circularProgress.setIndicatorColor(color)
         }
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RedeemViewHolder {
-        return RedeemViewHolder(RewardsListItemV2Binding.inflate( LayoutInflater.from(parent.context),parent,false),redeemItemClicked)
+        return RedeemViewHolder(PointsSummaryBinding.inflate( LayoutInflater.from(parent.context),parent,false),redeemItemClicked)
     }
 
     override fun getItemCount(): Int {

@@ -12,7 +12,7 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.ui.setupSnackBar
 import com.gallavex.loyalty.R
-import com.gallavex.loyalty.databinding.FragmentRewardsHistoryBinding
+import com.gallavex.loyalty.databinding.RecyclerPageBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -29,7 +29,7 @@ class RewardsHistoryFragment : BaseFragment() {
     }
 
 
-    private lateinit var binding: FragmentRewardsHistoryBinding
+    private lateinit var binding: RecyclerPageBinding
     private val viewModel: RewardsHistoryViewModel by viewModel()
 
     /**
@@ -74,7 +74,7 @@ class RewardsHistoryFragment : BaseFragment() {
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentRewardsHistoryBinding.inflate(inflater, container, false).apply {
+        binding = RecyclerPageBinding.inflate(inflater, container, false).apply {
             viewModel = this@RewardsHistoryFragment.viewModel
         }
         binding.toolbar.configureWithTranslation(R.string.rewards_history, true, {

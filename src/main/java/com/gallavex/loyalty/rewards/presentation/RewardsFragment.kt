@@ -16,7 +16,7 @@ import com.gallavex.common.date.dpToPx
 import com.gallavex.common.extensions.observeMessages
 import com.gallavex.loyalty.LoyaltyConstants
 import com.gallavex.loyalty.ToolbarConfig
-import com.gallavex.loyalty.databinding.FragmentRewardsBinding
+import com.gallavex.loyalty.databinding.RewardsBinding
 import com.gallavex.subway.OutcomeHandler
 import net.glxn.qrgen.android.QRCode
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,7 +27,7 @@ class RewardsFragment : BaseFragment() {
     private val viewModel : RewardsViewModel by viewModel()
     override fun getViewModel() : BaseViewModel = viewModel
 
-    private lateinit var binding : FragmentRewardsBinding
+    private lateinit var binding : RewardsBinding
     private var outcomeHandler : OutcomeHandler? = null
 
     /**
@@ -77,7 +77,7 @@ class RewardsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? {
-        binding = FragmentRewardsBinding.inflate(inflater, container, false)
+        binding = RewardsBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.mToolbar.setUpToolbarWithTranslation(ToolbarConfig.REWARDS_TITLE)
         // The view model holds references to this fragment's functions; they are reassigned each
@@ -214,8 +214,8 @@ class RewardsFragment : BaseFragment() {
                     // member data.
                     if (!it) {
                         binding.run {
-                            background.visibility = View.VISIBLE
-                            preLoginContent.visibility = View.VISIBLE
+                            dividerTop.visibility = View.VISIBLE
+                            historyContainer.visibility = View.VISIBLE
                         }
                     } else {
                         viewModel.run {
@@ -223,8 +223,8 @@ class RewardsFragment : BaseFragment() {
                             fetchUpdatedMember()
                         }
                         binding.run {
-                            background.visibility = View.GONE
-                            preLoginContent.visibility = View.GONE
+                            dividerTop.visibility = View.GONE
+                            historyContainer.visibility = View.GONE
                         }
                     }
                 })

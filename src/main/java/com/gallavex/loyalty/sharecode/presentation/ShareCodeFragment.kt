@@ -12,7 +12,7 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.extensions.observeViewModelEvents
 import com.gallavex.loyalty.ToolbarConfig
-import com.gallavex.loyalty.databinding.FragmentShareCodeBinding
+import com.gallavex.loyalty.databinding.InviteFragmentBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,7 +27,7 @@ class ShareCodeFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: FragmentShareCodeBinding
+    private lateinit var binding: InviteFragmentBinding
     private val viewModel: ShareCodeViewModel by viewModel()
 
     private var outcomeHandler: OutcomeHandler? = null
@@ -69,7 +69,7 @@ class ShareCodeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentShareCodeBinding.inflate(
+        binding = InviteFragmentBinding.inflate(
             inflater,
             container,
             false
@@ -77,7 +77,7 @@ class ShareCodeFragment : BaseFragment() {
 
         binding.setViewModel(viewModel)
 
-        binding.toolbar.setup(
+        binding.toolbar.configureWithTranslation(
             ToolbarConfig.SHARE_CODE,
             onBackClick = { viewModel.resetNavigationState() }
         )
