@@ -15,14 +15,14 @@ import app.repository.LocationRepository
 import app.repository.StoreRepository
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
-import app.data.repository.resource.Resource
+import app.payment.resource.Resource
 
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.base.generateDeviceId
 import com.gallavex.common.date.Event
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.domain.loyalty.promotions.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase

@@ -9,47 +9,45 @@ import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.modules.core.domain.location.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
-import com.gallavex.common.UserDataViewModel
+import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.loyalty.how_earn_points.HowCanIEarnViewModel
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /** Koin definition that builds [HowCanIEarnViewModel] from its injected dependencies. */
-internal class HowCanIEarnViewModelFactory(
-    private val koin: j.c.c.a.a,
-) : kotlin.jvm.functions.Function1<j.c.b.e.a, HowCanIEarnViewModel> {
+internal class HowCanIEarnViewModelFactory : (Scope, DefinitionParameters) -> HowCanIEarnViewModel {
     /**
      * Runs on every resolution of this definition, so each call builds a new HowCanIEarnViewModel
      * and repeats all sixteen lookups rather than sharing one instance.
      */
-    override fun invoke(it: j.c.b.e.a): HowCanIEarnViewModel {
+    override fun invoke(koin: Scope, it: DefinitionParameters): HowCanIEarnViewModel {
         // Arguments are named, so reordering these lines never swaps dependencies, though Kotlin
         // still resolves them top to bottom. Each dependency is looked up by its class and cast to
         // a non-null type, so a null or differently typed result throws here and construction
         // stops instead of holding a missing dependency.
         return HowCanIEarnViewModel(
-            coroutineDispatchers = (koin.c().b().n(d_2("", CoroutineDispatchers::class, null, b_2.a())) as CoroutineDispatchers),
-            memberRepository = (koin.c().b().n(d_2("", MemberRepository::class, null, b_2.a())) as MemberRepository),
-            userProfileUseCase = (koin.c().b().n(d_2("", UserProfileUseCase::class, null, b_2.a())) as UserProfileUseCase),
-            userLocaleParamsUseCase = (koin.c().b().n(d_2("", UserLocaleParamsUseCase::class, null, b_2.a())) as UserLocaleParamsUseCase),
-            translationsHolder = (koin.c().b().n(d_2("", TranslationsHolder::class, null, b_2.a())) as TranslationsHolder),
-            userDataViewModel = (koin.c().b().n(d_2("", UserDataViewModel::class, null, b_2.a())) as UserDataViewModel),
-            unreadCountUseCase = (koin.c().b().n(d_2("", UnreadCountUseCase::class, null, b_2.a())) as UnreadCountUseCase),
-            storeRepository = (koin.c().b().n(d_2("", StoreRepository::class, null, b_2.a())) as StoreRepository),
-            appConfigProvider = (koin.c().b().n(d_2("", AppConfigProvider::class, null, b_2.a())) as AppConfigProvider),
-            analyticsService = (koin.c().b().n(d_2("", AnalyticsService::class, null, b_2.a())) as AnalyticsService),
-            recordAnalyticsUseCase = (koin.c().b().n(d_2("", RecordAnalyticsUseCase::class, null, b_2.a())) as RecordAnalyticsUseCase),
-            promotionsUseCase = (koin.c().b().n(d_2("", PromotionsUseCase::class, null, b_2.a())) as PromotionsUseCase),
-            appPreferences = (koin.c().b().n(d_2("", AppPreferences::class, null, b_2.a())) as AppPreferences),
-            cartRepository = (koin.c().b().n(d_2("", CartRepository::class, null, b_2.a())) as CartRepository),
-            locationRepository = (koin.c().b().n(d_2("", LocationRepository::class, null, b_2.a())) as LocationRepository),
-            isLoggedInUseCase = (koin.c().b().n(d_2("", IsUserLoggedInUseCase::class, null, b_2.a())) as IsUserLoggedInUseCase),
+            dispatchers = koin.get<CoroutineDispatchers>(),
+            memberRepository = koin.get<MemberRepository>(),
+            saveLoginDetails = koin.get<UserProfileUseCase>(),
+            getCountryLanguageUseCase = koin.get<UserLocaleParamsUseCase>(),
+            translationsHolder = koin.get<TranslationsHolder>(),
+            getTranslationsLocalyUseCase = koin.get<ContentLookupUseCase>(),
+            unreadCountUseCase = koin.get<UnreadCountUseCase>(),
+            setupRepository = koin.get<StoreRepository>(),
+            appConfigUseCase = koin.get<AppConfigProvider>(),
+            analyticsRepository = koin.get<AnalyticsService>(),
+            recordAnalyticsUseCase = koin.get<RecordAnalyticsUseCase>(),
+            promotionsUseCase = koin.get<PromotionsUseCase>(),
+            userRepository = koin.get<AppPreferences>(),
+            orderRepository = koin.get<CartRepository>(),
+            locationsRepository = koin.get<LocationRepository>(),
+            isUserLoggedInUseCase = koin.get<IsUserLoggedInUseCase>(),
         )
     }
 }

@@ -7,10 +7,11 @@ import app.repository.CoroutineDispatchers
 import app.repository.LocationRepository
 import app.repository.StoreRepository
 import com.gallavex.common.TranslationsHolder
-import com.gallavex.common.UserDataViewModel
+import com.gallavex.common.location.LoyaltyBalanceUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.main.home.domain.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
+import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
@@ -33,77 +34,159 @@ import com.gallavex.loyalty.sharecode.ShareDataReader
 import com.gallavex.loyalty.sharecode.ShareDataWriter
 import com.gallavex.loyalty.sharecode.presentation.ShareCodeViewModel
 import com.gallavex.loyalty.sharecode.data.network.ShareCodeApi
+import com.gallavex.loyalty.sharecode.data.ShareCodeRepositoryImpl
 import com.gallavex.loyalty.sharecode.data.network.ShareCodeService
+import com.gallavex.loyalty.sharecode.data.network.ShareCodeServiceImpl
 import com.gallavex.loyalty.whatcanget.WhatCanIGetViewModel
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import com.gallavex.subway.navigation.routes.RouteNavigator
-import org.koin.dsl.context.ModuleDefinition
-import org.koin.dsl.definition.BeanDefinition
-import org.koin.dsl.definition.Kind
+import app.connection.mapping.four.GetAndRefreshTokenUseCase
+import com.gallavex.common.location.GetFromLocationNameUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
- * Holds no state of its own; every definition it registers is added to the ModuleDefinition passed
- * in.
+ * Holds no state of its own; [module] holds the loyalty feature's definitions.
  */
 object LoyaltyModule {
-    // Registers the loyalty feature's definitions; all are factories except the share code API, which is a single.
-    fun declareDefinitions(org: ModuleDefinition) {
-        // Lookup is keyed on the class in the second argument with an empty name, so only that
-        // class decides what this entry resolves; the factory object's name plays no part. With
-        // isEager false nothing is built when the module loads; a missing dependency only shows up
-        // on the first request for this type.
-        org.definitions.add(BeanDefinition("", ClaimPointsViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = EarnRewardsStateFactory(org)))
-        org.definitions.add(BeanDefinition("", ClaimPointsUseCase::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = ClaimPointsUseCaseFactory(org)))
-        org.definitions.add(BeanDefinition("", RewardsHistoryViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = RewardsHistoryViewModelFactory(org)))
-        org.definitions.add(BeanDefinition("", GetTransactionsUseCase::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = GetTransactionsUseCaseFactory(org)))
-        org.definitions.add(BeanDefinition("", RewardsViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = RewardsViewModelFactory(org)))
-        org.definitions.add(BeanDefinition("", IsSquadAvailableUseCase::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = IsSquadAvailableUseCaseFactory(org)))
-        org.definitions.add(BeanDefinition("", RepositoryHolder::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = RepositoryHolderFactory(org)))
-        org.definitions.add(BeanDefinition("", SecondRepositoryHolder::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = SecondRepositoryHolderFactory(org)))
+    // The loyalty feature's definitions; all are factories except the share code API, which is a single.
+    val module = module {
+        // Lookup is keyed on the type each definition builds. Nothing is built when the module
+        // loads; a missing dependency only shows up on the first request for this type.
+        viewModel(definition = EarnRewardsStateFactory())
+        factory { ClaimPointsUseCase(userRepository = get(), getAndRefreshTokenUseCase = get<GetAndRefreshTokenUseCase>()) }
+        viewModel {
+            RewardsHistoryViewModel(
+                dispatchers = get<CoroutineDispatchers>(),
+                memberRepository = get<MemberRepository>(),
+                saveLoginDetails = get<UserProfileUseCase>(),
+                getTransactions = get<GetTransactionsUseCase>(),
+                translationsHolder = get<TranslationsHolder>(),
+                getTranslationsLocalyUseCase = get<ContentLookupUseCase>(),
+                getCountryLanguageUseCase = get<UserLocaleParamsUseCase>(),
+                fireFiveStarsTriggerUseCase = get<LoyaltyBalanceUseCase>(),
+                setupRepository = get<StoreRepository>(),
+                appConfigUseCase = get<AppConfigProvider>(),
+                analyticsRepository = get<AnalyticsService>(),
+                recordAnalyticsUseCase = get<RecordAnalyticsUseCase>(),
+                promotionsUseCase = get<PromotionsUseCase>(),
+                userRepository = get<AppPreferences>(),
+                orderRepository = get<CartRepository>(),
+                locationsRepository = get<LocationRepository>(),
+                isUserLoggedInUseCase = get<IsUserLoggedInUseCase>(),
+            )
+        }
+        factory { GetTransactionsUseCase(repository = get(), getAndRefreshTokenUseCase = get()) }
+        viewModel {
+            RewardsViewModel(
+                dispatchers = get<CoroutineDispatchers>(),
+                memberRepository = get<MemberRepository>(),
+                saveLoginDetails = get<UserProfileUseCase>(),
+                translationsHolder = get<TranslationsHolder>(),
+                getTranslationsLocalyUseCase = get<ContentLookupUseCase>(),
+                getCountryLanguageUseCase = get<UserLocaleParamsUseCase>(),
+                isSquadAvailableUseCase = get<IsSquadAvailableUseCase>(),
+                fireFiveStarsTriggerUseCase = get<LoyaltyBalanceUseCase>(),
+                setupRepository = get<StoreRepository>(),
+                appConfigUseCase = get<AppConfigProvider>(),
+                analyticsRepository = get<AnalyticsService>(),
+                recordAnalyticsUseCase = get<RecordAnalyticsUseCase>(),
+                promotionsUseCase = get<PromotionsUseCase>(),
+                userRepository = get<AppPreferences>(),
+                orderRepository = get<CartRepository>(),
+                locationsRepository = get<LocationRepository>(),
+                isUserLoggedInUseCase = get<IsUserLoggedInUseCase>(),
+            )
+        }
+        factory { IsSquadAvailableUseCase(repository = get(), getAndRefreshTokenUseCase = get()) }
+        factory { RepositoryHolder(repository = get()) }
+        factory { SecondRepositoryHolder(repository = get()) }
         // Each get below runs every time a ShareCodeViewModel is requested, because it is a
         // factory. All nineteen types must be registered in some loaded module, or that request
         // fails even if this screen uses only a few of them.
-        org.definitions.add(BeanDefinition("", ShareCodeViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = {
+        viewModel {
             ShareCodeViewModel(
-                memberRepository = org.get<MemberRepository>(),
-                isUserLoggedInUseCase = org.get<IsUserLoggedInUseCase>(),
-                userProfileUseCase = org.get<UserProfileUseCase>(),
-                shareCodeFetch = org.get<ShareCodeFetcher>(),
-                translationsHolder = org.get<TranslationsHolder>(),
-                coroutineDispatchers = org.get<CoroutineDispatchers>(),
-                userDataViewModel = org.get<UserDataViewModel>(),
-                userLocaleParamsUseCase = org.get<UserLocaleParamsUseCase>(),
-                shareDataReader = org.get<ShareDataReader>(),
-                shareDataWriter = org.get<ShareDataWriter>(),
-                unreadCountUseCase = org.get<UnreadCountUseCase>(),
-                storeRepository = org.get<StoreRepository>(),
-                appConfigProvider = org.get<AppConfigProvider>(),
-                analyticsService = org.get<AnalyticsService>(),
-                recordAnalyticsUseCase = org.get<RecordAnalyticsUseCase>(),
-                promotionsUseCase = org.get<PromotionsUseCase>(),
-                appPreferences = org.get<AppPreferences>(),
-                cartRepository = org.get<CartRepository>(),
-                locationRepository = org.get<LocationRepository>(),
+                memberRepository = get<MemberRepository>(),
+                isUserLoggedInUseCase = get<IsUserLoggedInUseCase>(),
+                saveLoginDetails = get<UserProfileUseCase>(),
+                shareCodeRepository = get<ShareCodeFetcher>(),
+                translationsHolder = get<TranslationsHolder>(),
+                dispatchers = get<CoroutineDispatchers>(),
+                getTranslationsLocalyUseCase = get<ContentLookupUseCase>(),
+                getCountryLanguageUseCase = get<UserLocaleParamsUseCase>(),
+                getLastSeenUseCase = get<ShareDataReader>(),
+                saveLastSeenUseCase = get<ShareDataWriter>(),
+                unreadCountUseCase = get<UnreadCountUseCase>(),
+                setupRepository = get<StoreRepository>(),
+                appConfigUseCase = get<AppConfigProvider>(),
+                analyticsRepository = get<AnalyticsService>(),
+                recordAnalyticsUseCase = get<RecordAnalyticsUseCase>(),
+                promotionsUseCase = get<PromotionsUseCase>(),
+                userRepository = get<AppPreferences>(),
+                orderRepository = get<CartRepository>(),
+                locationsRepository = get<LocationRepository>(),
             )
-        }))
+        }
         // This is the only single here: one ShareCodeApi instance is created on first use and
         // returned to every later caller. All other entries in this module give a new instance on
         // each request, so they must not be relied on to share state between callers.
-        org.definitions.add(BeanDefinition("", ShareCodeApi::class, kind = Kind.Single, isEager = false, allowOverride = false, definition = ShareCodeApiDefinition(org)))
-        org.definitions.add(BeanDefinition("", ShareCodeService::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = ShareCodeServiceDefinition(org)))
-        org.definitions.add(BeanDefinition("", ShareCodeFetcher::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = ShareCodeFetcherDefinition(org)))
-        org.definitions.add(BeanDefinition("", ShareDataWriter::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = ShareDataWriterDefinition(org)))
-        org.definitions.add(BeanDefinition("", ShareDataReader::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = ShareDataReaderDefinition(org)))
-        org.definitions.add(BeanDefinition("", WhatCanIGetViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = WhatCanIGetViewModelFactory(org)))
-        org.definitions.add(BeanDefinition("", RewardDetailsViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = RewardDetailsViewModelFactory(org)))
-        org.definitions.add(BeanDefinition("", HowCanIEarnViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = HowCanIEarnViewModelFactory(org)))
-        org.definitions.add(BeanDefinition("", NewRewardsViewModel::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = NewRewardsViewModelFactory(org)))
-        // The entries from here on follow the same rule: the registered class, not the factory's
-        // name, sets the type that callers resolve.
-        org.definitions.add(BeanDefinition("", GetTransactionDetailsCase::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = LoyaltyPointsFactory(org)))
-        org.definitions.add(BeanDefinition("", GetTransactionPreviewCase::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = RewardsStateFactory(org)))
-        // allowOverride is false, so a later definition of RouteNavigator, or of any type above,
-        // under the empty name is not allowed to replace this one.
-        org.definitions.add(BeanDefinition("", RouteNavigator::class, kind = Kind.Factory, isEager = false, allowOverride = false, definition = FragmentIndexedItemFactory(org)))
+        single { get<Retrofit>().create(ShareCodeApi::class.java) }
+        factory<ShareCodeService> { ShareCodeServiceImpl(shareCodeApi = get()) }
+        factory<ShareCodeFetcher> { ShareCodeRepositoryImpl(shareCodeService = get(), getAndRefreshTokenUseCase = get()) }
+        factory { ShareDataWriter(userRepository = get()) }
+        factory { ShareDataReader(userRepository = get()) }
+        viewModel {
+            WhatCanIGetViewModel(
+                dispatchers = get<CoroutineDispatchers>(),
+                getCountryLanguageUseCase = get<UserLocaleParamsUseCase>(),
+                memberRepository = get<MemberRepository>(),
+                isUserLoggedInUseCase = get<IsUserLoggedInUseCase>(),
+                saveLoginDetails = get<UserProfileUseCase>(),
+                translationsHolder = get<TranslationsHolder>(),
+                getTranslationsLocalyUseCase = get<ContentLookupUseCase>(),
+                fireFiveStarsTriggerUseCase = get<LoyaltyBalanceUseCase>(),
+                setupRepository = get<StoreRepository>(),
+                appConfigUseCase = get<AppConfigProvider>(),
+                promotionsUseCase = get<PromotionsUseCase>(),
+                analyticsRepository = get<AnalyticsService>(),
+                recordAnalyticsUseCase = get<RecordAnalyticsUseCase>(),
+                userRepository = get<AppPreferences>(),
+                orderRepository = get<CartRepository>(),
+                locationsRepository = get<LocationRepository>(),
+            )
+        }
+        // The transaction id is the first parameter the details screen passes.
+        viewModel { params ->
+            RewardDetailsViewModel(
+                dispatchers = get<CoroutineDispatchers>(),
+                saveLoginDetails = get<UserProfileUseCase>(),
+                memberRepository = get<MemberRepository>(),
+                getTransactionDetails = get<GetTransactionDetailsCase>(),
+                getTransactionPreview = get<GetTransactionPreviewCase>(),
+                translationsHolder = get<TranslationsHolder>(),
+                transactionId = params.component1<Long>(),
+                getTranslationsLocalyUseCase = get<ContentLookupUseCase>(),
+                getCountryLanguageUseCase = get<UserLocaleParamsUseCase>(),
+                setupRepository = get<StoreRepository>(),
+                appConfigUseCase = get<AppConfigProvider>(),
+                analyticsRepository = get<AnalyticsService>(),
+                recordAnalyticsUseCase = get<RecordAnalyticsUseCase>(),
+                promotionsUseCase = get<PromotionsUseCase>(),
+                userRepository = get<AppPreferences>(),
+                orderRepository = get<CartRepository>(),
+                locationsRepository = get<LocationRepository>(),
+                isUserLoggedInUseCase = get<IsUserLoggedInUseCase>(),
+                getFromLocationNameUseCase = get<GetFromLocationNameUseCase>(),
+            )
+        }
+        viewModel(definition = HowCanIEarnViewModelFactory())
+        viewModel(definition = NewRewardsViewModelFactory())
+        // The entries from here on follow the same rule: the type each definition builds sets the
+        // type that callers resolve.
+        factory(definition = LoyaltyPointsFactory())
+        factory(definition = RewardsStateFactory())
+        // The host hands in its fragment manager and container id as the two parameters.
+        factory(definition = FragmentIndexedItemFactory())
     }
 }

@@ -14,7 +14,7 @@ import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.date.Event
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.domain.usecase.shared.home.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

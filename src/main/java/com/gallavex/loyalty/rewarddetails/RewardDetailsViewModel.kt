@@ -30,7 +30,7 @@ import com.gallavex.common.date.Event
 import com.gallavex.common.location.GetFromLocationNameUseCase
 import com.gallavex.common.location.GetFromLocationNameUseCase.GeocodeResult
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.modules.app.domain.usecases.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase

@@ -1,6 +1,6 @@
 package com.gallavex.loyalty.sharecode
 
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.loyalty.sharecode.model.ShareCode
 
 interface ShareCodeFetcher {

@@ -18,13 +18,13 @@ import app.repository.LocationRepository
 import app.repository.StoreRepository
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
-import app.data.repository.resource.Resource
+import app.payment.resource.Resource
 
 import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.OrderHistoryDataSource
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.data.api.remote.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.date.Event
 import com.gallavex.common.usecase.ContentLookupUseCase

@@ -18,7 +18,7 @@ import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.base.DataBindingAdapter
 import com.gallavex.common.location.LoyaltyBalanceUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.data.remote.api.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.date.Event
 import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase

@@ -1,7 +1,7 @@
 package com.gallavex.loyalty.sharecode.data
 
 import app.connection.mapping.four.GetAndRefreshTokenUseCase
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.loyalty.sharecode.ShareCodeFetcher
 import com.gallavex.loyalty.sharecode.data.network.ShareCodeService
 import com.gallavex.loyalty.sharecode.model.ShareCode

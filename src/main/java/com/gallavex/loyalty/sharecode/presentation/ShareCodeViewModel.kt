@@ -14,7 +14,7 @@ import app.connection.mapping.four.MemberRepository
 import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.data.api.content.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.date.Event
 import com.gallavex.common.usecase.ContentLookupUseCase
@@ -22,7 +22,7 @@ import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.loyalty.DrawableIds
 import com.gallavex.loyalty.sharecode.ShareCodeFetcher
 import com.gallavex.loyalty.sharecode.ShareDataReader
