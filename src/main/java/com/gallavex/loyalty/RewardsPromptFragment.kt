@@ -48,11 +48,11 @@ class RewardsPromptFragment : Fragment(), KoinComponent {
         binding.backIcon.visibility = View.INVISIBLE
 
         binding.secondaryButton.setOnClickListener {
-            outcomeHandler?.onRouteEvent(RouteEvent.LoginRoute(screenName))
+            outcomeHandler?.onOutcome(RouteEvent.LoginRoute(screenName))
             analytics.logEventWithParams("Rewards_Login_Prompt_Button")
         }
         binding.primaryButton.setOnClickListener {
-            outcomeHandler?.onRouteEvent(RouteEvent.RegisterRoute(screenName))
+            outcomeHandler?.onOutcome(RouteEvent.RegisterRoute(screenName))
             analytics.logEventWithParams("Rewards_Register_Prompt_Button")
         }
         return binding.root

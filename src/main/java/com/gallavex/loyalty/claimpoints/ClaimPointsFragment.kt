@@ -15,7 +15,7 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.date.Event
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.common.extensions.timeSlot
 import com.gallavex.loyalty.R
 import com.gallavex.loyalty.databinding.LoyaltyBinding
@@ -72,7 +72,7 @@ class ClaimPointsFragment : BaseFragment() {
             onBackClick = { viewModel.onBackClicked() })
 
         //set retry count
-        viewModel.getRetryCount().value = ((getScreenWidth(requireContext()) - dpToPx(80f, requireContext())) / 3).toInt()
+        viewModel.getRetryCount().value = ((requireContext().screenWidth - dpToPx(80f, requireContext())) / 3).toInt()
 
         // Set connection check and handlers
         viewModel.connectionCheck = { isConnected() }
@@ -160,7 +160,7 @@ class ClaimPointsFragment : BaseFragment() {
         // when the view is recreated.
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let {
-                outcomeListener?.handleRouteEvent(it)
+                outcomeListener?.onOutcome(it)
             }
         })
 

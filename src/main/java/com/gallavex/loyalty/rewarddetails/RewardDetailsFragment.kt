@@ -179,11 +179,11 @@ class RewardDetailsFragment : BaseFragment() {
             })
             transactionState.observe(viewLifecycleOwner, Observer { })
             pointsSummary.observe(viewLifecycleOwner, Observer { })
-            navigationEvents.observe(viewLifecycleOwner, Observer {
+            routeEvents.observe(viewLifecycleOwner, Observer {
                 // Each navigation event is handled once, so re-observing after the view is
                 // recreated does not repeat a route.
                 it.getContentIfNotHandled()?.let {
-                    outcomeListener?.onRouteEvent(it)
+                    outcomeListener?.onOutcome(it)
                 }
             })
 

@@ -148,7 +148,7 @@ class RewardDetailsViewModel(
     val connectionState: LiveData<Resource.Status?> get() = connectionStatus
 
     private val navigationEventsData = MutableLiveData<Event<RouteEvent?>>()
-    val navigationEvents: LiveData<Event<RouteEvent?>> get() = navigationEventsData
+    val routeEvents: LiveData<Event<RouteEvent?>> get() = navigationEventsData
 
     private val rewardItemsFirstLayoutId: Int = LayoutIds.rewardItemFirst
     private val rewardItemsSecondLayoutId: Int = LayoutIds.rewardItemSecond

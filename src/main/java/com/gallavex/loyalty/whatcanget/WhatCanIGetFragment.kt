@@ -12,7 +12,7 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.common.extensions.observeBottomScroll
 import com.gallavex.common.extensions.setupTimeSlots
 import com.gallavex.loyalty.ToolbarConfig
@@ -41,7 +41,7 @@ class WhatCanIGetFragment : BaseFragment() {
                 whatCanIGetViewModel.openRewardsPage()
             })
             whatCanIGetViewModel.setOnLoggedInChanged{ handleCardCloseOnBackPressed(it) }
-            whatCanIGetViewModel.stamps.value = requireContext().getScreenWidth()
+            whatCanIGetViewModel.stamps.value = requireContext().screenWidth
             whatCanIGetViewModel.setNetworkCheck { isConnected() }
             whatCanIGetViewModel.setOnOpenQr { setBrightnessToMax() }
             whatCanIGetViewModel.setOnCloseQr{ resetBrightnessToDefault() }
@@ -122,10 +122,10 @@ class WhatCanIGetFragment : BaseFragment() {
             // These empty observers keep promoMessage and timeSlots active while the view exists.
             promoMessage.observe(viewLifecycleOwner, Observer {})
             timeSlots.observe(viewLifecycleOwner, Observer {})
-            navigationEvents.observe(viewLifecycleOwner, Observer {
+            routeEvents.observe(viewLifecycleOwner, Observer {
                 // Before onAttach sets outcomeHandler, events are dropped.
                 it.getContentIfNotHandled()?.let { event ->
-                    outcomeHandler?.onRouteEvent(event)
+                    outcomeHandler?.onOutcome(event)
                 }
             })
 

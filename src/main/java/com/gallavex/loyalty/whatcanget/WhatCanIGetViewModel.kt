@@ -87,7 +87,7 @@ class WhatCanIGetViewModel(
 
     // Navigation events
     private val _navigationEvents = MutableLiveData<Event<RouteEvent>>()
-    val navigationEvents: LiveData<Event<RouteEvent>> get() = _navigationEvents
+    val routeEvents: LiveData<Event<RouteEvent>> get() = _navigationEvents
 
     // QR expand/collapse state
     val isQrOpen = MutableLiveData<Boolean>()

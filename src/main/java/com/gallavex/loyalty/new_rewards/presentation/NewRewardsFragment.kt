@@ -11,7 +11,7 @@ import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.common.order.pricing.OrderItemListener
 import com.gallavex.common.ui.bindViewModel
 import com.gallavex.core.fragment.launchFragment
@@ -62,7 +62,7 @@ class NewRewardsFragment: BaseFragment() {
         // Callbacks are wired before any observer is registered, so the view model can use them as
         // soon as LiveData starts delivering.
         viewModel.onQrToggled = ::handleCardCloseOnBackPressed
-        viewModel.screenWidth.value = requireContext().getScreenWidth()
+        viewModel.screenWidth.value = requireContext().screenWidth
         viewModel.checkConnectivity = ::isConnected
         viewModel.onShowQr = ::setBrightnessToMax
         viewModel.onHideQr = ::resetBrightnessToDefault
@@ -157,7 +157,7 @@ class NewRewardsFragment: BaseFragment() {
         viewModel.navigation.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // Only non-null event content is routed to the host.
-                outcomeHandler?.onRouteEvent(it)
+                outcomeHandler?.onOutcome(it)
             }
         }
         viewModel.rewards.observe(viewLifecycleOwner) { rewards ->

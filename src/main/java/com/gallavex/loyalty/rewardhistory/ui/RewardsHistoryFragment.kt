@@ -141,7 +141,7 @@ class RewardsHistoryFragment : BaseFragment() {
         viewModel.emptyListState.observe(viewLifecycleOwner, Observer { })
         viewModel.emptyState.observe(viewLifecycleOwner, Observer { })
         // Only events not yet handled are routed, so a recreated view does not replay navigation.
-        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer { event -> event.getContentIfNotHandled()?.let { outcomeHandler?.onRouteEvent(it) } })
+        viewModel.routeEvents.observe(viewLifecycleOwner, Observer { event -> event.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) } })
         viewModel.transactionsLiveData.observe(viewLifecycleOwner, Observer {
             // If rewardsAdapter is null, the update is dropped.
             viewModel.rewardsAdapter?.updateData(it)

@@ -94,7 +94,7 @@ class RewardsHistoryViewModel(
     val adapterState = RecyclerViewConfiguration()
 
     private val navigation = MutableLiveData<Event<RouteEvent>>()
-    val navigationEvents: LiveData<Event<RouteEvent>>
+    val routeEvents: LiveData<Event<RouteEvent>>
         get() = navigation
 
     init {

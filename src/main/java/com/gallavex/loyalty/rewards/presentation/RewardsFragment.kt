@@ -11,7 +11,7 @@ import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.common.date.dpToPx
 import com.gallavex.common.extensions.observeMessages
 import com.gallavex.loyalty.LoyaltyConstants
@@ -36,7 +36,7 @@ class RewardsFragment : BaseFragment() {
      */
     private fun generateQrBitmap(virtualCard : String?) : Bitmap {
         // A 250dp square, converted to pixels and truncated to Int for both sides.
-        val size = 250F.dpToPx(requireContext())
+        val size = dpToPx(250F, requireContext())
         val barcode = QRCode.from(virtualCard ?: "dummy string")
         return barcode.withSize(size.toInt(), size.toInt()).bitmap()
     }
@@ -83,7 +83,7 @@ class RewardsFragment : BaseFragment() {
         // The view model holds references to this fragment's functions; they are reassigned each
         // time the view is created.
         viewModel.onQrToggled = ::handleCardCloseOnBackPressed
-        viewModel.starCount.value = requireContext().getScreenWidth()
+        viewModel.starCount.value = requireContext().screenWidth
 
         viewModel.connectionChecker = ::isConnected
         viewModel.onBrightnessMax = ::setBrightnessToMax
@@ -192,7 +192,7 @@ class RewardsFragment : BaseFragment() {
                 navigationEventsLiveData.observe(viewLifecycleOwner, Observer {
                     // contentIfNotHandled hands each event out once, so re-observing after view
                     // recreation does not repeat navigation.
-                    it.getContentIfNotHandled()?.let { event -> outcomeHandler?.onRouteEvent(event)
+                    it.getContentIfNotHandled()?.let { event -> outcomeHandler?.onOutcome(event)
                     }
                 })
                 qrExpanded.observe(viewLifecycleOwner, Observer {

@@ -160,7 +160,7 @@ class ShareCodeFragment : BaseFragment() {
         // again.
         viewModel.routeEvents.observe(
             viewLifecycleOwner,
-            Observer { event -> event.getContentIfNotHandled()?.let { outcomeHandler?.onRouteEvent(it) } })
+            Observer { event -> event.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) } })
 
         // A null theme falls back to 0, and the theme is set before it is applied.
         viewModel.toolbarTheme.observe(viewLifecycleOwner, Observer { themeId ->

@@ -114,7 +114,7 @@ class ShareCodeViewModel(
         }
     }
 
-    val navigationState: LiveData<Event<RouteEvent>>
+    val routeEvents: LiveData<Event<RouteEvent>>
         get() = _navigationState
 
     val shareCode: LiveData<ShareCode?>

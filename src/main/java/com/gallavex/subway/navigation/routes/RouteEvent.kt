@@ -6,7 +6,7 @@ import com.gallavex.subway.di.Injectable
  * Sealed, so any exhaustive when over route events stops compiling until a new subclass is
  * handled.
  */
-internal sealed class RouteEvent : Injectable {
+sealed class RouteEvent : Injectable {
 
     internal object BackRoute : RouteEvent()
 
