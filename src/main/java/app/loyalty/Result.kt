@@ -3,9 +3,9 @@ package app.loyalty
 /**
  * The different status results.
  */
-sealed interface Result {
+interface Result {
     /**
-     * Sealed with two objects, so a when over Result is exhaustive.
+     * Not sealed: the sections declare their own states as Results in their own packages.
      */
     object Success : Result
     object Failure : Result
