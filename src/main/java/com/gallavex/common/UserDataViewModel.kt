@@ -305,7 +305,7 @@ abstract class UserDataViewModel(
             return
         }
         val location = selection.dto
-        val selectedSlot = DateTime(selection.selectedSlot, DateTimeZone.forID(location?.locationTimeZone)).S(1)
+        val selectedSlot = DateTime(selection.selectedSlot, DateTimeZone.forID(location?.locationTimeZone)).minusMinutes(1)
         val now = DateTime.now(DateTimeZone.forID(location?.locationTimeZone))
         // Acts only when the stored slot is already in the past; a slot still in the future is
         // left alone.
@@ -387,7 +387,7 @@ abstract class UserDataViewModel(
                         val slotTimes = result.data?.slots
                             ?.map {
                                 DateTime(
-                                    ISODateTimeFormat.c().parseDateTime(it),
+                                    ISODateTimeFormat.dateTimeParser().parseDateTime(it),
                                     DateTimeZone.forID(location?.locationTimeZone)
                                 )
                             }
@@ -683,7 +683,7 @@ abstract class UserDataViewModel(
                         val slotTimes = result.data?.slots
                             ?.map {
                                 DateTime(
-                                    ISODateTimeFormat.c().parseDateTime(it),
+                                    ISODateTimeFormat.dateTimeParser().parseDateTime(it),
                                     DateTimeZone.forID(location?.locationTimeZone)
                                 )
                             }
