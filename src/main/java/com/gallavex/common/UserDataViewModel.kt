@@ -1025,6 +1025,14 @@ abstract class UserDataViewModel(
     }
 
     /**
+     * Hands the current slot selection (the stored one when none is held; null when there is
+     * none) to onLoaded.
+     */
+    fun loadSlotSelection(onLoaded: (SlotSelection?) -> Unit) {
+        onLoaded(selectedLocation.value ?: locationsRepository.getSelectedLocation())
+    }
+
+    /**
      * Empty or null values are left out of the event parameters.
      */
     fun trackManualPickupTime(pickupTime: String?, locationTimeZone: String?) {

@@ -131,7 +131,7 @@ fun Fragment.timeSlot(
             viewModel.selectedLocation.setValue(slotSelection)
 
             viewModel.locationsRepository.saveSlotSelection(viewModel.selectedLocation.value as SlotSelection?)
-            viewModel.trackPickupTimeManual(
+            viewModel.trackManualPickupTime(
                 DateTimeFormat.forPattern("HH:mm").print(formattedDates?.get(options)?.dateTime),
                 slotSelection?.dto?.locationTimeZone
             )
