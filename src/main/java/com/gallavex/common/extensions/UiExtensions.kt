@@ -113,7 +113,7 @@ fun Fragment.timeSlot(
             slotSelection?.selectedSlot = formattedDates?.get(selectedIndex)?.dateTime.toString()
             viewModel.selectedLocation.setValue(slotSelection)
 
-            viewModel.locationsRepository.saveSlotSelection(viewModel.selectedLocation.value as SlotSelection?)
+            viewModel.locationsRepository.saveSelectedLocation(viewModel.selectedLocation.value as SlotSelection?)
         }
 
         picker.setItems(formattedDates)
@@ -130,7 +130,7 @@ fun Fragment.timeSlot(
             slotSelection?.selectedSlot = formattedDates?.get(options)?.dateTime.toString()
             viewModel.selectedLocation.setValue(slotSelection)
 
-            viewModel.locationsRepository.saveSlotSelection(viewModel.selectedLocation.value as SlotSelection?)
+            viewModel.locationsRepository.saveSelectedLocation(viewModel.selectedLocation.value as SlotSelection?)
             viewModel.trackManualPickupTime(
                 DateTimeFormat.forPattern("HH:mm").print(formattedDates?.get(options)?.dateTime),
                 slotSelection?.dto?.locationTimeZone
