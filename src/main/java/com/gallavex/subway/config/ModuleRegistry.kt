@@ -2,6 +2,7 @@ package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
 import com.gallavex.local.di.DatabaseModule
+import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import org.koin.core.module.Module
 
@@ -14,6 +15,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
     listOf(
         DatabaseModule.module,
         coreModule,
+        routerModule,
         getModule
     )
 }

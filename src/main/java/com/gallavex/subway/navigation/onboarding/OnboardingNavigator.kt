@@ -3,7 +3,7 @@ package com.gallavex.subway.navigation.onboarding
 import android.content.Context
 import android.net.Uri
 
-internal interface OnboardingNavigator {
+interface OnboardingNavigator {
     /**
      * uri defaults to null, so callers may omit it.
      */

@@ -1,6 +1,6 @@
 package com.gallavex.subway.navigation.order
 
-internal interface OrderNavigator {
+interface OrderNavigator {
     /**
      * Going back is the only operation this interface offers.
      */

@@ -5,4 +5,4 @@ import com.gallavex.subway.navigation.webpage.WebNavigator
 /**
  * The profile screens' navigator (close, loading state, refresh), under the name the router uses.
  */
-internal typealias ProfilePreferencesNavigator = WebNavigator
+typealias ProfilePreferencesNavigator = WebNavigator

@@ -1,6 +1,6 @@
 package com.gallavex.subway.navigation.routes
 
-internal interface RouteNavigator {
+interface RouteNavigator {
 
     fun navigateBack()
 

@@ -1,6 +1,6 @@
 package com.gallavex.subway.navigation.webpage
 
-internal interface WebNavigator {
+interface WebNavigator {
     fun close()
     /**
      * isLoading is nullable, so implementations must handle null, not just true or false.
