@@ -2,6 +2,7 @@ package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
 import com.gallavex.local.di.DatabaseModule
+import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import org.koin.core.module.Module
@@ -16,6 +17,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         NetworkModule.createModule(baseUrl),
         DatabaseModule.module,
         coreModule,
+        routerModule,
         getModule
     )
 }
