@@ -104,12 +104,14 @@ internal object CatalogMapper {
                     addressLine2 = it.lastName,
                     countryCode = it.loyaltyBalance,
                     city = it.mobileCountryCode,
+                    postcode = null,
                     county = it.mobile,
                     lastName = it.postCode,
                     phone = it.virtualCard,
                     birthYear = it.channelApp,
                     birthMonth = it.channelEmail,
                     birthDay = it.channelSMS,
+                    preferenceId = null,
                     channelCode = it.typeCompetitions,
                     marketingOptIn = it.typeNews,
                     statusCode = it.typeOffer
@@ -123,7 +125,7 @@ internal object CatalogMapper {
                         street = member?.name,
                         city = member?.startDate,
                         postalCode = member?.endDate,
-                        latitude = it.email
+                        country = it.email
                     )
                 }
             }
