@@ -9,10 +9,9 @@ import app.payment.resource.Resource
 
 interface StoreRepository {
     /**
-     * Returns a nullable Resource directly instead of LiveData. A null result must be handled
-     * apart from an error Resource.
+     * Returns the Resource directly instead of LiveData.
      */
-    suspend fun getStoreDetails(storeId: String): Resource<UpdateData>?
+    suspend fun getStoreDetails(storeId: String): Resource<UpdateData>
     suspend fun searchStores(
         query: String,
         section: String,

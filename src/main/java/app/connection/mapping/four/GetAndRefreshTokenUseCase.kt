@@ -24,6 +24,12 @@ class GetAndRefreshTokenUseCase(
         fun getUserId(): String? {
             return (this as? Success)?.updatedUserDetails?.token
         }
+
+        /**
+         * getUserId under the property name the order, loyalty and offers use cases read.
+         */
+        val userId: String?
+            @JvmName("userIdValue") get() = getUserId()
     }
 
     // Reads the stored user details JSON from shared preferences

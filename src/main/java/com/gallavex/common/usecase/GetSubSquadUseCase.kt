@@ -24,7 +24,7 @@ class GetSubSquadUseCase(
     suspend fun getSubSquad(forceRefresh: Boolean, authErrorExpl: () -> Boolean): LiveData<Resource<SubSquad>> {
         // The token use case runs first on every call; if it throws, the repository is never
         // queried.
-        val subSquadId = getAndRefreshTokenUseCase.invoke().userId
+        val subSquadId = getAndRefreshTokenUseCase.invoke().userId.orEmpty()
         val apiResponse: LiveData<Resource<SubSquad>> = repository.getMenuItems(subSquadId, forceRefresh, authErrorExpl)
         return Transformations.map(apiResponse, SubSquadIdentityMapper)
     }
