@@ -34,7 +34,7 @@ import org.koin.dsl.module.Module
  * Registers itself as activity lifecycle callbacks in onCreate; only onActivityResumed does any
  * work.
  */
-open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
+open class App : androidx.multidex.MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         private var instance: App? = null
