@@ -12,7 +12,7 @@ import com.gallavex.splash.ViewIds;
 /**
  * A plain view holder with no data binding. The root view must be a LinearLayout.
  */
-public final class FrameContainerBinding implements b.z.a {
+public final class FrameContainerBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
 
     public final FrameLayout frameContainer;
@@ -23,7 +23,7 @@ public final class FrameContainerBinding implements b.z.a {
     }
 
     @Override
-    public LinearLayout d() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
