@@ -1,10 +1,10 @@
 package app.settings
 
-import kotlinx.coroutines.y2.d_2
+import kotlinx.coroutines.flow.Flow
 
 interface SettingsStore {
 
-    fun put(key: String, value: String): d_2<Int>
+    fun put(key: String, value: String): Flow<Int>
 
-    fun get(key: String): d_2<String?>
+    fun get(key: String): Flow<String?>
 }

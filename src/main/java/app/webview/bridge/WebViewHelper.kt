@@ -56,7 +56,7 @@ object WebViewHelper {
 
     fun configureWebView(
         webView: WebView?,
-        dialogFragment: androidx.fragment.app.m?,
+        dialogFragment: androidx.fragment.app.FragmentManager?,
         analyticsToTrigger: (name: String) -> Unit
     ) {
         // JavaScript must be enabled for the bridges and the script injected after each page load
@@ -68,7 +68,7 @@ object WebViewHelper {
         // must stay in step.
         webView?.addJavascriptInterface(AnalyticsBridge { event -> analyticsToTrigger(event) }, "EventsRecognizer")
         // With a null dialogFragment, close() from the page does nothing.
-        webView?.addJavascriptInterface(MobileBridge { dialogFragment?.Z0() }, "MobileBridge")
+        webView?.addJavascriptInterface(MobileBridge { dialogFragment?.popBackStack() }, "MobileBridge")
     }
 
     private class WebViewClientImpl(

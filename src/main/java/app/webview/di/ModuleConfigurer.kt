@@ -1,10 +1,10 @@
 package app.webview.di
 
 import com.gallavex.subway.navigation.links2.WebNavigator
-import org.koin.dsl.context.ModuleDefinition
+import org.koin.core.module.Module
 
-internal object ModuleConfigurer : (ModuleDefinition) -> Unit {
-    override fun invoke(moduleDefinition: ModuleDefinition) {
+internal object ModuleConfigurer : (Module) -> Unit {
+    override fun invoke(moduleDefinition: Module) {
         // Factory scope: every injection builds a new navigator from the caller's parameters.
         moduleDefinition.factory<WebNavigator>(definition = NavigatorFactory)
     }

@@ -57,8 +57,8 @@ class WebViewFragment : Fragment() {
         progressBar = v.findViewById(R.id.progressBar)
 
         v.findViewById<SecondaryToolbar>(R.id.toolbar).configure(
-            text = null,
-            leftCallback = {
+            title = null,
+            onBackClick = {
                 if (WebViewHelper.isTutorialUrl(dynamicUrl)) {
                     tracker.logEventWithParams("Loading_Tutorial_Close")
                 }
@@ -92,7 +92,7 @@ class WebViewFragment : Fragment() {
             WebViewHelper.configureWebView(
                 it,
                 fm,
-                trackEvent = { event -> tracker.logEventWithParams(event) }
+                analyticsToTrigger = { event -> tracker.logEventWithParams(event) }
             )
         }
 
@@ -113,7 +113,7 @@ class WebViewFragment : Fragment() {
         // as handled. Later ones return false until onResume clears the flag.
         return if (url.endsWith(".pdf", true) && !pdfHandled) {
             pdfHandled = true
-            activity?.let { WebViewHelper.openExternal(it, url, url) }
+            activity?.let { with(WebViewHelper) { it.openExternal(url, url) } }
             true
         } else false
     }

@@ -19,9 +19,9 @@ class KumulosService : IntentService("kumulos_service") {
         val data = intent?.extras?.getParcelable<PushMessage>("kumulos_message")
         val inboxMessage = InboxMessage(
             id = data?.id?.toLong(),
-            text = data?.message,
+            message = data?.message,
             title = data?.title,
-            sent = data?.timeSent?.let { Date(it) }
+            timeSent = data?.timeSent?.let { Date(it) }
         )
 
         // Any other action is ignored, although the message has already been built.

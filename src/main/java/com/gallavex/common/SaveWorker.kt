@@ -10,8 +10,8 @@ import com.kumulos.android.PushMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 import java.util.Date
 
 class SaveWorker(
@@ -30,9 +30,9 @@ class SaveWorker(
 
             val inboxMessage = InboxMessage(
                 id = gson?.id?.toLong(),
-                text = gson?.message,
+                message = gson?.message,
                 title = gson?.title,
-                sent = gson?.timeSent?.let { Date(it) }
+                timeSent = gson?.timeSent?.let { Date(it) }
             )
 
             service.saveAddress(inboxMessage)

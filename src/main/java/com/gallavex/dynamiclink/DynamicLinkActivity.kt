@@ -19,7 +19,7 @@ class DynamicLinkActivity : AppCompatActivity() {
             coreSettings.saveValue(param, value)
         }
 
-        coreSettings.commit()
+        coreSettings.saveJson()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

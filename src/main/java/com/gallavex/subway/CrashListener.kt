@@ -1,6 +1,7 @@
 package com.gallavex.subway
 
 import android.util.Log
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.microsoft.appcenter.crashes.AbstractCrashesListener
 import com.microsoft.appcenter.crashes.Crashes
@@ -15,20 +16,20 @@ class CrashListener(
 ) : AbstractCrashesListener() {
 
     override fun shouldProcess(report: ErrorReport?): Boolean {
-        return cookiesUseCase.isRegistered
+        return cookiesUseCase.isRegistered()
     }
 
     override fun getErrorAttachments(report: ErrorReport): Iterable<ErrorAttachmentLog> {
-        val errorAttachment = ErrorAttachmentLog.attachmentWithText(ErrorAttachment(
+        val errorAttachment = ErrorAttachmentLog.attachmentWithText(Gson().toJson(ErrorAttachment(
             adobeInstanceId = analyticsRepository.getUserId(),
             analyticsEvents = analyticsRepository.getSessionId()
-        ).toString(), "eventLog.json")
+        )), "eventLog.json")
         Log.d("Crash", "log data = $errorAttachment")
         return listOf(errorAttachment)
     }
 
     override fun shouldAwaitUserConfirmation(): Boolean {
-        if (cookiesUseCase.isRegistered)
+        if (cookiesUseCase.isRegistered())
             Crashes.notifyUserConfirmation(0)
         else
             Crashes.notifyUserConfirmation(1)

@@ -12,7 +12,7 @@ import com.gallavex.subway.navigation.auth.AuthDestination
 import com.gallavex.subway.navigation.auth.AuthNavigator
 import com.gallavex.subway.navigation.destination.Destination
 import com.gallavex.subway.navigation.destination.DestinationListener
-import com.gallavex.subway.navigation.destinations.HomeNavigator
+import com.gallavex.subway.navigation.home.HomeNavigator
 import com.gallavex.subway.navigation.destinations.NavDestination
 import com.gallavex.subway.navigation.links.DeepLinkHandler
 import com.gallavex.subway.navigation.onboarding.OnboardingEvent
@@ -25,13 +25,13 @@ import com.gallavex.subway.navigation.routes.RouteEvent
 import com.gallavex.subway.navigation.routes.RouteNavigator
 import com.gallavex.subway.navigation.target.NavTarget
 import com.gallavex.subway.navigation.target.SubsquadCoordinator
-import com.gallavex.subway.navigation.webpage.WebNavigator
+import com.gallavex.subway.navigation.links2.WebNavigator
 
 /**
  * Maps each outcome family to the coordinator or fragment action that handles it. Each private
  * handler covers one family; handleOutcome is the only public entry point.
  */
-class FlowRouter(
+internal class FlowRouter(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,
     private val activity: Activity,
@@ -74,7 +74,7 @@ class FlowRouter(
             NavDestination.ToAccount -> openStoreLocator()
             NavDestination.ToReferrals -> profilePreferencesCoordinator.refresh()
             NavDestination.ToProfile -> remoteOrderCoordinator.clear()
-            NavDestination.ToSettings -> fragmentManager.Z0()
+            NavDestination.ToSettings -> fragmentManager.popBackStack()
             is NavDestination.ToOrderFlow -> remoteOrderCoordinator.toOrder(
                 context = activity,
                 name = destination.route,
@@ -145,7 +145,7 @@ class FlowRouter(
                 if (outcome.killActivity == true) {
                     activity.finish()
                 } else {
-                    fragmentManager.Z0()
+                    fragmentManager.popBackStack()
                 }
             }
 
@@ -161,7 +161,7 @@ class FlowRouter(
             RouteEvent.BackRoute -> subsquadCoordinator.reset()
             RouteEvent.HomeRoute -> loyaltyCoordinator.navigateToHome()
             RouteEvent.ProfileRoute -> loyaltyCoordinator.navigateToLogin()
-            RouteEvent.CloseRoute -> fragmentManager.Z0()
+            RouteEvent.CloseRoute -> fragmentManager.popBackStack()
             RouteEvent.CartRoute -> openStoreLocator()
             is RouteEvent.LoginRoute -> loginRegisterCoordinator.toAuth(
                 context = activity,
@@ -208,7 +208,7 @@ class FlowRouter(
     private fun handlePrivacyOutcome(event: OrderEvent) {
         when (event) {
             is OrderEvent.CloseRoute -> privacyCoordinator.navigateBack()
-            is OrderEvent.HomeRoute -> fragmentManager.Z0()
+            is OrderEvent.HomeRoute -> fragmentManager.popBackStack()
             is OrderEvent.WebRoute -> webCoordinator.showWebFragment(dynamicUrl = event.baseUrl)
         }
     }
@@ -247,7 +247,7 @@ class FlowRouter(
             )
 
             is WebEvent.DynamicWebRoute -> webCoordinator.showWebPage(dynamicUrl = event.dynamicUrl, url = event.url)
-            WebEvent.OrderRoute -> fragmentManager.Z0()
+            WebEvent.OrderRoute -> fragmentManager.popBackStack()
         }
     }
 
@@ -258,7 +258,7 @@ class FlowRouter(
             Destination.Home -> loginRegisterCoordinator.toAuth(activity, false)
             is Destination.WebDestination -> webCoordinator.showWebPage(dynamicUrl = event.dynamicUrl, url = event.url)
             Destination.Help -> openStoreLocator()
-            Destination.Close -> fragmentManager.Z0()
+            Destination.Close -> fragmentManager.popBackStack()
         }
     }
 
@@ -314,7 +314,7 @@ class FlowRouter(
                 orderId = event.orderId
             )
 
-            is OrderAction.Close -> fragmentManager.Z0()
+            is OrderAction.Close -> fragmentManager.popBackStack()
         }
     }
 
@@ -335,7 +335,7 @@ class FlowRouter(
             NavTarget.Done -> openStoreLocator()
             is NavTarget.ToWeb -> webCoordinator.showWebFragment(dynamicUrl = event.dynamicUrl)
             NavTarget.Refresh -> loyaltyCoordinator.navigateBack()
-            NavTarget.Back -> fragmentManager.Z0()
+            NavTarget.Back -> fragmentManager.popBackStack()
         }
     }
 

@@ -3,7 +3,7 @@ package com.gallavex.devSettings.presentation
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import app.repository.AppPreferences
 import app.repository.LocationRepository
 import java.io.File
@@ -21,7 +21,7 @@ class DevSettingsViewModel(
     private val userRepository: AppPreferences,
     private val locationsRepository: LocationRepository
 ) : ViewModel() {
-    val logs: w<File> = w()
+    val logs: MutableLiveData<File> = MutableLiveData()
 
     @Throws(FileNotFoundException::class)
     private fun createLogFile(text: String, cacheDir: File) : File {
@@ -61,7 +61,7 @@ class DevSettingsViewModel(
                 val systemLogs = readLogcat()
 
                 val file = createLogFile(systemLogs, cacheDirPath)
-                logs.o(file)
+                logs.postValue(file)
             } catch (e: Exception) {
                 Log.e("Dev Settings", e.localizedMessage ?: "unable to fetch logs")
             }
@@ -73,12 +73,12 @@ class DevSettingsViewModel(
     }
 
     fun stripPrefixDate() {
-        val session = userRepository.paymentMethod
+        val session = userRepository.getPaymentMethod()
         userRepository.setSession(session?.copy(masterToken = session.masterToken?.substring(1)))
     }
 
     fun resetStartDate() {
-        val session = userRepository.paymentMethod
+        val session = userRepository.getPaymentMethod()
         userRepository.setSession(session?.copy(expiration = "2022-01-01T00:00:00.000Z"))
     }
 

@@ -1,0 +1,26 @@
+package com.gallavex.devSettings
+
+import com.gallavex.core.config.ConfigStore
+
+/**
+ * The developer settings store: what the dev settings set for this run, kept in memory. Nothing
+ * is set in a normal run, so the store is not ready (nor enabled) and has no active key.
+ */
+class StubSettings : ConfigStore {
+    private var storeReady = false
+    private var activeKey = ""
+
+    override fun setStoreReady(isStoreReady: Boolean) {
+        storeReady = isStoreReady
+    }
+
+    override fun isStoreReady(): Boolean = storeReady
+
+    override fun isStoreEnabled(): Boolean = storeReady
+
+    override fun getActiveKey(): String = activeKey
+
+    override fun setActiveKey(key: String) {
+        activeKey = key
+    }
+}
