@@ -22,14 +22,14 @@ object UrlMapper {
     }
 
     /**
-     * The entity stores id, name and params as entityId, urlName and queryParams.
+     * The entity stores params as queryParams.
      */
     fun fromEntity(entity: UrlEntity) = Url(
         baseUrl = entity.baseUrl,
         createdAt = entity.createdAt,
         description = entity.description,
-        id = entity.entityId,
-        name = entity.urlName,
+        id = entity.id,
+        name = entity.name,
         params = entity.queryParams,
         updatedAt = entity.updatedAt,
         url = entity.url
@@ -42,8 +42,8 @@ object UrlMapper {
         baseUrl = domain.baseUrl,
         createdAt = domain.createdAt,
         description = domain.description,
-        entityId = domain.id,
-        urlName = domain.name,
+        id = domain.id,
+        name = domain.name,
         queryParams = domain.params,
         updatedAt = domain.updatedAt,
         url = domain.url

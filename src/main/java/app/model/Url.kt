@@ -4,7 +4,7 @@ package app.model
  * Every field defaults to null, so any can be omitted when constructing.
  */
 data class Url(
-    val baseurl: String? = null,
+    val baseUrl: String? = null,
     val createdAt: String? = null,
     val description: String? = null,
     val id: Int? = null,

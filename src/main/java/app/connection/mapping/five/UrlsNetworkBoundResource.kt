@@ -11,17 +11,17 @@ class UrlsNetworkBoundResource(
     private val appSetupService: AppSetupService,
     private val urlDao: MemberGroupDao,
     private val forceFetch: Boolean
-) : NetworkBoundResource<List<UrlDTO>, List<Url>>() {
+) : NetworkBoundResource<List<Url>, List<UrlDTO>?>() {
 
     override suspend fun loadFromDb(): List<Url> {
-        return urlDao.getMemberGroups().map { UrlMapper.fromEntity(it) }
+        return urlDao.getMemberGroups().orEmpty().filterNotNull().map { UrlMapper.fromEntity(it) }
     }
 
     /**
      * Fetch only when nothing is stored, unless the caller forces a refresh; otherwise stored rows
      * are served as they are.
      */
-    override fun shouldFetch(data: List<Url>): Boolean = data.isEmpty() || forceFetch
+    override fun shouldFetch(data: List<Url>?): Boolean = data.isNullOrEmpty() || forceFetch
 
     override suspend fun fetchRequest(): List<UrlDTO>? = appSetupService.getSetupUrls()
 
@@ -31,7 +31,7 @@ class UrlsNetworkBoundResource(
     override fun mapResponse(networkResponse: List<UrlDTO>?): List<Url> =
         networkResponse?.mapNotNull { item -> item?.let { UrlMapper.fromUrlDto(it) } } ?: emptyList()
 
-    override suspend fun saveResult(data: List<Url>) {
-        urlDao.insertMemberGroups(data.map { UrlMapper.toEntity(it) })
+    override suspend fun saveResult(data: List<Url>?) {
+        urlDao.insertMemberGroups(data.orEmpty().map { UrlMapper.toEntity(it) })
     }
 }

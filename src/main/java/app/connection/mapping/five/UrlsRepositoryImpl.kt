@@ -21,7 +21,7 @@ class UrlsRepositoryImpl(
             when (it.status) {
                 Resource.Status.SUCCESS -> pickUrlForCountry(it,country)
                 // Carries the server outcome code when one is present, otherwise null.
-                Resource.Status.ERROR -> UrlResult.Error(it.specificError?.outcomeCode)
+                Resource.Status.ERROR -> UrlResult.Error(it.httpErrorBody?.outcomeCode)
                 Resource.Status.NO_CONNECTION -> if (it.data.isNullOrEmpty()) {
                     // we have no old data for this request
                     // Ask the caller what he wants to do
@@ -31,6 +31,8 @@ class UrlsRepositoryImpl(
                     // Try to pick url we need
                     pickUrlForCountry(it,country)
                 }
+                // fetch() answers only with the three statuses above
+                else -> UrlResult.Error()
             }
         }
     }

@@ -87,6 +87,8 @@ class GetAndRefreshTokenUseCase(
 
                 Result.Success(updatedUser)
             }
+            // login() answers only with the three statuses above
+            else -> Result.Failure(false)
         }
     }
 }

@@ -36,7 +36,7 @@ class MemberRepositoryImpl(
         return GetMemberNetworkBoundResource(
             userId = userId,
             memberId = memberId,
-            forceRefresh = true,
+            forceRefresh = forceRefresh,
             memberDao = memberDao,
             groupDao = groupDao,
             accountService = accountService,
