@@ -2,7 +2,7 @@ package app.onboarding.usecase2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import app.loyalty.model.ContentItem
+import app.loyalty.model.Promotion
 import app.payment.resource.Resource
 import app.repository.EventRepository
 
@@ -14,9 +14,8 @@ class GetContentsUseCase(
         playlistIds: kotlin.Array<Int>,
         priority: Boolean,
         forceRefresh: () -> Boolean
-    ): LiveData<Resource<List<ContentItem>>> {
-        // Spreads playlistIds into the vararg, so an empty array passes no ids. The repository
-        // decides when to call forceRefresh.
-        return Transformations.map(contentRepository.fetchEventItems(*playlistIds, forceRefresh = forceRefresh, priority = priority)) { resource -> resource }
+    ): LiveData<Resource<List<Promotion?>>> {
+        // An empty array passes no ids. The repository decides when to call forceRefresh.
+        return Transformations.map(contentRepository.fetchEventItems(playlistIds, forceRefresh, priority)) { resource -> resource }
     }
 }

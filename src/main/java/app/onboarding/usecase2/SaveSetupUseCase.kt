@@ -10,7 +10,7 @@ class SaveSetupUseCase(
     /**
      * Not suspending, so the save runs on the caller's thread.
      */
-    operator fun invoke(setup: BottomMenu)
+    operator fun invoke(setup: BottomMenu?)
     {
         setupRepository.saveStore(setup)
     }

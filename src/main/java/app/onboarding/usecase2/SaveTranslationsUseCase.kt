@@ -9,10 +9,10 @@ class SaveTranslationsUseCase(
     operator fun invoke(
         groupId: String,
         languageId: String,
-        listValues: Map<String, Map<String, String>>?
+        listValues: Map<String, Map<String, String>>
     )
     {
-        // Not suspending, and a null listValues is passed on unchanged.
+        // Not suspending, so the save runs on the caller's thread.
         contentRepository.storeValues(groupId, languageId, listValues)
     }
 }

@@ -6,7 +6,7 @@ import app.repository.AppPreferences
  * Reads the preference on every call, and nothing is cached here.
  */
 class UserLanguageUseCase(private val userRepository: AppPreferences) {
-    fun getLanguage(): String {
-        return userRepository.deviceId
+    fun getLanguage(): String? {
+        return userRepository.getDeviceId()
     }
 }
