@@ -31,7 +31,7 @@ import com.gallavex.subway.navigation.links2.WebNavigator
  * Maps each outcome family to the coordinator or fragment action that handles it. Each private
  * handler covers one family; handleOutcome is the only public entry point.
  */
-internal class FlowRouter(
+class FlowRouter(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,
     private val activity: Activity,
