@@ -33,9 +33,9 @@ class ForceUpgradeDialog : ActionImageFullscreenDialog() {
         ): ForceUpgradeDialog {
             val dialog = ForceUpgradeDialog()
             // The action holds the dialog instance so it can call the private openStore.
-            dialog.setCtaButtonClicked(OpenStoreAction(dialog))
-            dialog.setOnCloseButtonClicked { /* no-op */ }
-            dialog.setOnScreenVisible(onScreenVisible)
+            dialog.ctaButtonClicked = OpenStoreAction(dialog)
+            dialog.onCloseButtonClicked = { /* no-op */ }
+            dialog.onScreenVisible = onScreenVisible
 
             val args = Bundle().apply {
                 putString("ARG_FULLSCREEN_IMAGE", imageUrl)
@@ -57,13 +57,14 @@ class ForceUpgradeDialog : ActionImageFullscreenDialog() {
     }
 
     init {
-        setCtaEnabled(false)
+        ctaEnabled = false
     }
 
     private fun openStore() {
         analytics.trackEvent("force_upgrade_update_cta")
         if (appStoreId.isEmpty()) {
             dismiss()
+            return
         }
         // An https value opens as a link. Anything else is treated as a package id for the market
         // scheme.
@@ -112,10 +113,10 @@ class ForceUpgradeDialog : ActionImageFullscreenDialog() {
                 dismiss()
                 return
             }
-            setImageUrl(data.imageUrl ?: "")
+            imageUrl = data.imageUrl ?: ""
             // There is no label without an app id. With an app id, a null title becomes an empty
             // string.
-            setPrimaryButtonText(if (data.appId.isNullOrEmpty()) null else data.ctaTitle ?: "")
+            primaryButtonText = if (data.appId.isNullOrEmpty()) null else data.ctaTitle ?: ""
             appStoreId = data.appId ?: ""
             loadImage()
         } else if (resource.status != Resource.Status.LOADING) {
@@ -156,9 +157,9 @@ class ForceUpgradeDialog : ActionImageFullscreenDialog() {
         viewModel.getVersionLiveData().observe(viewLifecycleOwner) {
             handleVersionResult(it)
         }
-        // Restores the id saved in onSaveInstanceState. With no saved state it stays empty until a
-        // successful result sets it.
-        appStoreId = bundle?.getString("ARG_APP_STORE_ID") ?: ""
+        // Restores the id saved in onSaveInstanceState, else the one newInstance put in the
+        // arguments; a successful result replaces it.
+        appStoreId = bundle?.getString("ARG_APP_STORE_ID") ?: arguments?.getString("ARG_APP_STORE_ID") ?: ""
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -11,15 +11,16 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.usecase.UserPreferenceUseCase
 import com.gallavex.splash.R
-import com.gallavex.splash.databinding.FragmentAnalyticsBinding
+import com.gallavex.splash.binding.AbstractAnalyticsBinding as FragmentAnalyticsBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 class AnalyticsFragment : BaseFragment() {
 
     private lateinit var binding: FragmentAnalyticsBinding
 
-    private val viewModelLazy = viewModel(AnalyticsViewModel::class, "analytics")
+    private val viewModelLazy = viewModel(AnalyticsViewModel::class, named("analytics"))
     private val analyticsViewModel by viewModelLazy
 
     private var cookiesUseCase: UserPreferenceUseCase? = null
@@ -45,11 +46,11 @@ class AnalyticsFragment : BaseFragment() {
         val bodyText = analyticsViewModel.params?.get("analytics_prompt_body") ?: ""
         val linkText = analyticsViewModel.params?.get("analytics_prompt_linkify_body") ?: ""
         addSingleLink(bodyText, linkText, { analyticsViewModel.toPolicy() }, R.color.link_color)
-            .also { binding.message.text = it }.run {
+            .also { binding.subtitleView.text = it }.run {
                 // Without this movement method the link span does not react to taps. A failure
                 // here is logged and the screen keeps going.
                 try {
-                    binding.message.movementMethod = LinkMovementMethod.getInstance()
+                    binding.subtitleView.movementMethod = LinkMovementMethod.getInstance()
                 } catch (e: Exception) {
                     logger.recordThrowable(e)
                 }
@@ -69,7 +70,7 @@ class AnalyticsFragment : BaseFragment() {
     ): View? {
         binding =
             FragmentAnalyticsBinding.inflate(inflater, container, false)
-    binding.viewModel = analyticsViewModel
+    binding.setViewModel(analyticsViewModel)
         // Set here so that closeIfConsented, which the pager calls on resume, has a use case to
         // check.
         cookiesUseCase = analyticsViewModel.getCookiesUseCase()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Sends one-shot navigation events through getResults. Wrapping each in Event lets an observer
  * take it only once.
  */
-class AnalyticsViewModel(
+internal class AnalyticsViewModel(
     private val dispatchers: CoroutineDispatchers,
     translationsHolder: TranslationsHolder,
     private val cookiesUseCase: UserPreferenceUseCase,
@@ -90,12 +90,12 @@ class AnalyticsViewModel(
      */
     fun toPolicy() = viewModelScope.launch(dispatchers.mainDispatcher) {
         val urlResult =
-            withContext(dispatchers.ioDispatcher) { urlsRepository.getUrl(WebLinkKey.POLICY.key) }
+            withContext(dispatchers.ioDispatcher) { urlsRepository.getUrl(WebLinkKey.POLICY.value) }
         when (urlResult) {
             is UrlResult.Success -> {
                 state.value = Event(OrderEvent.WebRoute(urlResult.baseUrl))
             }
-            is UrlResult.Error -> errorState.value = Event("Backend error")
+            is UrlResult.Error -> getMutableMessages().value = Event("Backend error")
         }
     }
 }

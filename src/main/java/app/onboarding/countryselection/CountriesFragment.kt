@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.splash.binding.FragmentCountriesBinding
+import com.gallavex.splash.binding.ToolbarRecyclerBinding as FragmentCountriesBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -60,7 +60,7 @@ class CountriesFragment : BaseFragment() {
         // This is the code stored by newInstance under the same key.
         val country = arguments?.getString("ARG_COUNTRY")
         binding.run {
-            viewModel = this@CountriesFragment.viewModel
+            setViewModel(this@CountriesFragment.viewModel)
             toolbar.setUpToolbar(null)
         }
 

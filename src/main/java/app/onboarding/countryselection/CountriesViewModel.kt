@@ -16,7 +16,7 @@ import com.gallavex.splash.StateIds
 import com.gallavex.subway.navigation.onboarding.OnboardingEvent
 import kotlinx.coroutines.launch
 
-class CountriesViewModel(
+internal class CountriesViewModel(
     private val getCountryList: GetCountryListUseCase,
     private val saveCountry: SaveCountryUseCase,
     private val saveLanguage: SaveLanguageUseCase
@@ -46,14 +46,14 @@ class CountriesViewModel(
     private fun setupAdapter() {
         adapter = DataBindingAdapter(
             itemLayoutId,
-            StateIds.item,
+            StateIds.model,
             listOf(),
-            diffCallback = { oldItem, newItem -> oldItem?.id == newItem?.id }
+            compareItems = { oldItem, newItem -> oldItem.id == newItem.id }
         )
 
         countryAdapter.adapter = adapter
         // Single choice: clicking id 3 in [1, 2, 3] leaves only 3 checked and clears the others.
-        adapter.onItemClickListener = { position, item ->
+        adapter.setOnItemClickListener { position, item ->
             countries.value = countries.value?.map { it.copy(checked = item?.id == it.id) }
         }
     }
@@ -65,14 +65,14 @@ class CountriesViewModel(
             val countryList = getCountryList.getCountries().map { item -> item.copy(checked = countryCode == item.country?.abbr) }
             countries.postValue(countryList)
         } catch (ex: Exception) {
-            titleAction.set("Error")
+            titleAction("Error")
         }
     }
 
     fun confirmSelection() {
         // Only the first checked entry is used. Saving happens before the route event is sent.
         val country = countries.value?.firstOrNull { it.checked }
-        if (country == null) message.value = Event("Choose country, please.")
+        if (country == null) getMutableMessages().value = Event("Choose country, please.")
         else {
             saveCountry.saveCountry(country.country?.abbr)
             saveLanguage.saveLanguage(country.language?.abbr)

@@ -62,7 +62,7 @@ open class App : androidx.multidex.MultiDexApplication(), Application.ActivityLi
             val setupStatus = updateChecker.getSetupStatus()
             // Setup status is fetched on IO, and the dialog is shown on Main because fragment
             // transactions belong on the main thread.
-            uiScope.launch { dialogManager.show(setupStatus, supportFragmentManager = activity.supportFragmentManager) }
+            uiScope.launch { dialogManager.show(setupStatus, fragmentManager = activity.supportFragmentManager) }
         }
     }
 
@@ -149,7 +149,7 @@ open class App : androidx.multidex.MultiDexApplication(), Application.ActivityLi
         )
 
         com.microsoft.appcenter.AppCenter.setEnabled(
-            settingsStore.isRegistered
+            settingsStore.isRegistered()
         )
         logMessage("onCreate AppCenter setup")
     }

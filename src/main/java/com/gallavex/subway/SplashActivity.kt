@@ -6,7 +6,7 @@ import androidx.fragment.app.commit
 import app.connection.mapping.three.SplashFragment
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.core.analytics.AnalyticsService
-import com.gallavex.splash.databinding.ActivityMainBinding
+import com.gallavex.splash.binding.FrameContainerBinding as ActivityMainBinding
 import com.gallavex.subway.di.Injectable
 import com.gallavex.subway.navigation.onboarding.OnboardingEvent
 import org.koin.android.ext.android.inject
@@ -18,7 +18,7 @@ class SplashActivity : BaseActivity(), OutcomeListener {
     private lateinit var binding: ActivityMainBinding
 
     private val logger: AnalyticsService by inject()
-    private val routerParameters by lazy { parametersOf(supportFragmentManager, binding.fragmentHolder.id, this as OutcomeListener, null) }
+    private val routerParameters by lazy { parametersOf(supportFragmentManager, binding.frameContainer.id, this as OutcomeListener, null) }
     private val viewModel: FlowRouter by inject { routerParameters }
     private var dynamicLink: Uri? = null
 
@@ -30,15 +30,15 @@ class SplashActivity : BaseActivity(), OutcomeListener {
         dynamicLink = intent?.extras?.get("DYNAMIC_LINK") as Uri?
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(binding.fragmentHolder.id, SplashFragment.factory())
+                add(binding.frameContainer.id, SplashFragment.newInstance())
             }
         }
 
-        logger.e(TAG, "onCreate done")
+        logger.setCustomKey(TAG, "onCreate done")
     }
 
     override fun handleOutcome(outcome: Injectable) {
-        logger.e(TAG, "navigateFromOutcome $outcome")
+        logger.setCustomKey(TAG, "navigateFromOutcome $outcome")
 
         if (outcome is OnboardingEvent.HomeRoute)
             viewModel.handleOutcome(OnboardingEvent.HomeRoute(dynamicLink))
@@ -47,6 +47,6 @@ class SplashActivity : BaseActivity(), OutcomeListener {
     }
 
     override fun onBackPressed() {
-        logger.e(TAG, "onBackPressed")
+        logger.setCustomKey(TAG, "onBackPressed")
     }
 }

@@ -15,7 +15,7 @@ import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.location.CountryLanguageResolver
-import com.gallavex.splash.binding.FragmentSplashBinding
+import com.gallavex.splash.binding.LogoBinding as FragmentSplashBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SplashFragment : BaseFragment() {
 
     private val viewModelDelegate = viewModel<SplashViewModel>()
-    override val viewModel: BaseViewModel get() = viewModelDelegate.value
+    override fun getViewModel(): BaseViewModel = viewModelDelegate.value
 
     private val countryLanguageResolverDelegate = inject<CountryLanguageResolver>()
 
@@ -53,8 +53,8 @@ class SplashFragment : BaseFragment() {
         binding = FragmentSplashBinding.inflate(inflater, container, false)
         // A method reference lets the view model ask for the current connection state on each
         // check.
-        viewModelDelegate.value.setReadyCheck(this::isConnected)
-        binding.viewModel = viewModelDelegate.value
+        viewModelDelegate.value.readyCheck = this::isConnected
+        binding.setViewModel(viewModelDelegate.value)
         // Binds LiveData expressions to the view lifecycle so they stop updating once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -66,28 +66,28 @@ class SplashFragment : BaseFragment() {
 
         // Each no-op observer keeps its LiveData active for the view's lifetime, so sources that
         // only run while observed still run even though this screen ignores the values.
-        viewModelDelegate.value.menuObservable.observe(viewLifecycleOwner, NoOpStatusObserver())
-        viewModelDelegate.value.contentObservable.observe(viewLifecycleOwner, NoOpUserObserver())
-        viewModelDelegate.value.contentItemsObservable.observe(viewLifecycleOwner, NoOpRouteListObserver())
-        viewModelDelegate.value.supercontentItemsObservable.observe(viewLifecycleOwner, NoOpStopListObserver())
-        viewModelDelegate.value.countriesObservable.observe(viewLifecycleOwner, NoOpDeliveryListObserver())
-        viewModelDelegate.value.userActionsObservable.observe(viewLifecycleOwner, NoOpBooleanObserver())
-        viewModelDelegate.value.accountActionOutcomeObservable.observe(viewLifecycleOwner, NoOpEventObserver())
-        viewModelDelegate.value.walkthroughObservable.observe(viewLifecycleOwner, NoOpBranchListObserver())
-        viewModelDelegate.value.languagesObservable.observe(viewLifecycleOwner, NoOpMapObserver())
+        viewModelDelegate.value.getMenuLiveData().observe(viewLifecycleOwner, NoOpStatusObserver())
+        viewModelDelegate.value.getContentLive().observe(viewLifecycleOwner, NoOpUserObserver())
+        viewModelDelegate.value.getContentItemsLive().observe(viewLifecycleOwner, NoOpRouteListObserver())
+        viewModelDelegate.value.getSubcontentItemsLive().observe(viewLifecycleOwner, NoOpStopListObserver())
+        viewModelDelegate.value.getCountriesLive().observe(viewLifecycleOwner, NoOpDeliveryListObserver())
+        viewModelDelegate.value.getIsLoggedInLive().observe(viewLifecycleOwner, NoOpBooleanObserver())
+        viewModelDelegate.value.getConfigResultLive().observe(viewLifecycleOwner, NoOpEventObserver())
+        viewModelDelegate.value.getFeaturedItemsLive().observe(viewLifecycleOwner, NoOpBranchListObserver())
+        viewModelDelegate.value.getAppConfigsLive().observe(viewLifecycleOwner, NoOpMapObserver())
 
         // On retry the no-connection dialog re-runs the whole permission and location flow, which
         // restarts country detection.
-        viewModelDelegate.value.setOnRetry {
+        viewModelDelegate.value.onRetry = {
             (activity as BaseActivity).showNoConnectionDialog {
                 requestLocationPermission()
             }
         }
 
-        viewModelDelegate.value.outcomes.observe(viewLifecycleOwner) {
+        viewModelDelegate.value.getNavigationEventLive().observe(viewLifecycleOwner) {
             // contentIfNotHandled yields each outcome once, so a re-subscribed view does not
             // deliver an outcome a second time.
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                     event ->
                 outcomeHandler?.onOutcome(event)
             }

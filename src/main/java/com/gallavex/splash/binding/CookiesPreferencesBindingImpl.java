@@ -168,7 +168,7 @@ public class CookiesPreferencesBindingImpl extends AbstractSettingsBinding imple
     this.totalLabel.setTag(null);
     this.autoPayToggle.setTag(null);
     this.detailTitle.setTag(null);
-    this.necessaryTitle.setTag(null);
+    this.detailValue.setTag(null);
     this.statusLabel.setTag(null);
     this.statusValue.setTag(null);
     this.footerLabel.setTag(null);
@@ -404,7 +404,7 @@ public class CookiesPreferencesBindingImpl extends AbstractSettingsBinding imple
       TextViewBindingAdapter.setText(this.priceValue, textPreferenceBody);
       TextViewBindingAdapter.setText(this.totalLabel, textTargetingBody);
       TextViewBindingAdapter.setText(this.detailTitle, textFunctionalTitle);
-      TextViewBindingAdapter.setText(this.necessaryTitle, textNecessaryTitle);
+      TextViewBindingAdapter.setText(this.detailValue, textNecessaryTitle);
       TextViewBindingAdapter.setText(this.statusLabel, textPerformanceTitle);
       TextViewBindingAdapter.setText(this.statusValue, textTargetingTitle);
       TextViewBindingAdapter.setText(this.footerLabel, textManage);

@@ -114,7 +114,7 @@ public class FragmentAnalyticsBinding extends AbstractAnalyticsBinding implement
                 final AnalyticsViewModel viewModel = this.viewModel;
                 boolean viewModelNull_0 = (viewModel != null);
                 if(viewModelNull_0) {
-                    viewModel.onLeftOptionClicked();
+                    viewModel.acceptAllCookies();
                 }
                 break;
             }
@@ -122,7 +122,7 @@ public class FragmentAnalyticsBinding extends AbstractAnalyticsBinding implement
                 final AnalyticsViewModel viewModel_0 = this.viewModel;
                 boolean viewModelNull_1 = (viewModel_0 != null);
                 if(viewModelNull_1) {
-                    viewModel_0.onRightOptionClicked();
+                    viewModel_0.openCookieSettings();
                 }
                 break;
             }
@@ -130,7 +130,7 @@ public class FragmentAnalyticsBinding extends AbstractAnalyticsBinding implement
                 final AnalyticsViewModel viewModel_1 = this.viewModel;
                 boolean viewModelNull_2 = (viewModel_1 != null);
                 if(viewModelNull_2) {
-                    viewModel_1.onCloseClicked();
+                    viewModel_1.closeCookieBanner();
                 }
                 break;
             }
@@ -157,7 +157,7 @@ public class FragmentAnalyticsBinding extends AbstractAnalyticsBinding implement
             Map<String, String> textMap = null;
             if(viewModelCast_0__0 != null) {
                 // read com.gallavex.common.base.BaseViewModel.getText()
-                textMap = viewModelCast_0__0.getText();
+                textMap = viewModelCast_0__0.getParams();
             }
             if(textMap != null) {
                 // read com.gallavex.common.base.BaseViewModel?.text.get(analytics_prompt_body)
@@ -174,8 +174,8 @@ public class FragmentAnalyticsBinding extends AbstractAnalyticsBinding implement
             this.closeImage.setOnClickListener(this.thirdClickListener);
         }
         if(dirtyFlags_0 != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelAnalytics_prompt_body);
-            TextViewBindingAdapter.setText(this.subtitleView, viewModelAnalytics_prompt_title);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAnalytics_prompt_title);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelAnalytics_prompt_body);
         }
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows the image at ARG_FULLSCREEN_IMAGE and closes itself when that URL is missing or empty.
  */
-class ActionImageFullscreenDialog : BaseActionDialogFragment() {
+open class ActionImageFullscreenDialog : BaseActionDialogFragment() {
     lateinit var imageUrl: String
 
     private val stateFlow = MutableStateFlow<UiState>(UiState.Idle)

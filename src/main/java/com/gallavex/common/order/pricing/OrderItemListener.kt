@@ -1,6 +1,6 @@
 package com.gallavex.common.order.pricing
 
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentManager
 import app.dto.UpdateData
 import app.payment.resource.Resource
 
@@ -9,6 +9,6 @@ import app.payment.resource.Resource
  */
 interface OrderItemListener {
     fun shouldShow(resource: Resource<UpdateData>): Boolean
-    fun show(resource: Resource<UpdateData>, fragmentManager: m)
+    fun show(resource: Resource<UpdateData>, fragmentManager: FragmentManager?)
     fun isVisible(): Boolean
 }

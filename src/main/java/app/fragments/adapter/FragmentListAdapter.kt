@@ -1,0 +1,22 @@
+package app.fragments.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/**
+ * Pages a fixed list of fragments; getFragment hands back the instance shown at a position.
+ */
+class FragmentListAdapter(
+    private val fragments: List<Fragment>,
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    fun getFragment(position: Int): Fragment = fragments[position]
+}
