@@ -328,6 +328,8 @@ internal class SplashViewModel(
             configSource = withContext(dispatchers.ioDispatcher) { fetchTranslationsUseCase(language, countryAbbr, readyCheck) }
             appConfigs.addSource(configSource) { translations ->
                 if (translations.data != null) saveTranslationUseCase(language, countryAbbr, translations.data)
+                // The screens after the splash read the texts from the shared holder.
+                translationsHolder.translations = getTranslationsLocalyUseCase.getTranslations(language, countryAbbr)
                 // Translations are saved only when the fetch returns something. The chain continues
                 // either way.
                 checkContentVersion(country)
