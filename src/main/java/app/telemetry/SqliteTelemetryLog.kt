@@ -4,12 +4,12 @@ import android.content.ContentValues
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import app.core.database.withDatabase
-import kotlinx.coroutines.y2.d_2
+import kotlinx.coroutines.flow.Flow
 
 class SqliteTelemetryLog(private val database: SQLiteDatabase) : TelemetryLog {
     private val maxEntries = 10
 
-    override fun getLogs(): d_2<List<String>> = withDatabase(database) { database ->
+    override fun getLogs(): Flow<List<String>> = withDatabase(database) { database ->
         database.rawQuery("SELECT log FROM telemetry;", null).use { cursor ->
             generateSequence {
                 // toList runs inside use, so the cursor stays open until every row is read.
@@ -20,12 +20,12 @@ class SqliteTelemetryLog(private val database: SQLiteDatabase) : TelemetryLog {
         }
     }
 
-    override fun count(): d_2<Int> = withDatabase(database) { database ->
+    override fun count(): Flow<Int> = withDatabase(database) { database ->
         database.delete("telemetry", null, null)
     }
 
     // Keeps only the newest entries, dropping the oldest rows so the table stays within maxEntries.
-    override fun addLogs(logs: List<String>): d_2<Int> = withDatabase(database) { db ->
+    override fun addLogs(logs: List<String>): Flow<Int> = withDatabase(database) { db ->
         val startIndex = maxOf(0, logs.size - maxEntries)
         // Only the last maxEntries logs are kept; 15 logs keep indices 5 to 14.
         val entriesToAdd = logs.subList(startIndex, logs.size)
