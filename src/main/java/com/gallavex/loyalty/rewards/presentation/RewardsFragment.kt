@@ -11,12 +11,12 @@ import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.common.date.dpToPx
 import com.gallavex.common.extensions.observeMessages
 import com.gallavex.loyalty.LoyaltyConstants
 import com.gallavex.loyalty.ToolbarConfig
-import com.gallavex.loyalty.databinding.FragmentRewardsBinding
+import com.gallavex.loyalty.databinding.RewardsBinding
 import com.gallavex.subway.OutcomeHandler
 import net.glxn.qrgen.android.QRCode
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,7 +27,7 @@ class RewardsFragment : BaseFragment() {
     private val viewModel : RewardsViewModel by viewModel()
     override fun getViewModel() : BaseViewModel = viewModel
 
-    private lateinit var binding : FragmentRewardsBinding
+    private lateinit var binding : RewardsBinding
     private var outcomeHandler : OutcomeHandler? = null
 
     /**
@@ -36,7 +36,7 @@ class RewardsFragment : BaseFragment() {
      */
     private fun generateQrBitmap(virtualCard : String?) : Bitmap {
         // A 250dp square, converted to pixels and truncated to Int for both sides.
-        val size = 250F.dpToPx(requireContext())
+        val size = dpToPx(250F, requireContext())
         val barcode = QRCode.from(virtualCard ?: "dummy string")
         return barcode.withSize(size.toInt(), size.toInt()).bitmap()
     }
@@ -77,13 +77,13 @@ class RewardsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? {
-        binding = FragmentRewardsBinding.inflate(inflater, container, false)
+        binding = RewardsBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         binding.mToolbar.setUpToolbarWithTranslation(ToolbarConfig.REWARDS_TITLE)
         // The view model holds references to this fragment's functions; they are reassigned each
         // time the view is created.
         viewModel.onQrToggled = ::handleCardCloseOnBackPressed
-        viewModel.starCount.value = requireContext().getScreenWidth()
+        viewModel.starCount.value = requireContext().screenWidth
 
         viewModel.connectionChecker = ::isConnected
         viewModel.onBrightnessMax = ::setBrightnessToMax
@@ -192,7 +192,7 @@ class RewardsFragment : BaseFragment() {
                 navigationEventsLiveData.observe(viewLifecycleOwner, Observer {
                     // contentIfNotHandled hands each event out once, so re-observing after view
                     // recreation does not repeat navigation.
-                    it.contentIfNotHandled?.let { event -> outcomeHandler?.onRouteEvent(event)
+                    it.getContentIfNotHandled()?.let { event -> outcomeHandler?.onOutcome(event)
                     }
                 })
                 qrExpanded.observe(viewLifecycleOwner, Observer {
@@ -203,8 +203,8 @@ class RewardsFragment : BaseFragment() {
                         val dlg = QrCodeCardDialog.newInstance(
                             firstName         = this?.firstName,
                             lastName          = this?.lastName,
-                            stars             = this?.loyaltyBalance ?: 0,
-                            barcodeData       = this?.virtualCard
+                            balance           = this?.loyaltyBalance ?: 0,
+                            cardNumber        = this?.virtualCard
                         ).setResultListener { _ -> viewModel.onQrToggleClicked() }
                         dlg.show(parentFragmentManager, RewardsFragment::class.java.simpleName)
                     }
@@ -214,8 +214,8 @@ class RewardsFragment : BaseFragment() {
                     // member data.
                     if (!it) {
                         binding.run {
-                            background.visibility = View.VISIBLE
-                            preLoginContent.visibility = View.VISIBLE
+                            dividerTop.visibility = View.VISIBLE
+                            historyContainer.visibility = View.VISIBLE
                         }
                     } else {
                         viewModel.run {
@@ -223,8 +223,8 @@ class RewardsFragment : BaseFragment() {
                             fetchUpdatedMember()
                         }
                         binding.run {
-                            background.visibility = View.GONE
-                            preLoginContent.visibility = View.GONE
+                            dividerTop.visibility = View.GONE
+                            historyContainer.visibility = View.GONE
                         }
                     }
                 })

@@ -12,7 +12,7 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.extensions.observeViewModelEvents
 import com.gallavex.loyalty.ToolbarConfig
-import com.gallavex.loyalty.databinding.FragmentShareCodeBinding
+import com.gallavex.loyalty.databinding.InviteFragmentBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,7 +27,7 @@ class ShareCodeFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: FragmentShareCodeBinding
+    private lateinit var binding: InviteFragmentBinding
     private val viewModel: ShareCodeViewModel by viewModel()
 
     private var outcomeHandler: OutcomeHandler? = null
@@ -69,7 +69,7 @@ class ShareCodeFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentShareCodeBinding.inflate(
+        binding = InviteFragmentBinding.inflate(
             inflater,
             container,
             false
@@ -77,13 +77,13 @@ class ShareCodeFragment : BaseFragment() {
 
         binding.setViewModel(viewModel)
 
-        binding.toolbar.setup(
+        binding.toolbar.configureWithTranslation(
             ToolbarConfig.SHARE_CODE,
             onBackClick = { viewModel.resetNavigationState() }
         )
 
         viewModel.setConnectionChecker(this::isConnected)
-        viewModel.setShareHandler(this::showShareDialog)
+        viewModel.shareHandler = this::showShareDialog
         viewModel.setLocationChecker(this::checkLocation)
 
         // Binding updates follow the view lifecycle rather than the fragment's, so a destroyed
@@ -160,7 +160,7 @@ class ShareCodeFragment : BaseFragment() {
         // again.
         viewModel.routeEvents.observe(
             viewLifecycleOwner,
-            Observer { event -> event.getContentIfNotHandled()?.let { outcomeHandler?.onRouteEvent(it) } })
+            Observer { event -> event.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) } })
 
         // A null theme falls back to 0, and the theme is set before it is applied.
         viewModel.toolbarTheme.observe(viewLifecycleOwner, Observer { themeId ->
