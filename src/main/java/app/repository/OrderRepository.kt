@@ -12,7 +12,7 @@ import menu.dto.MenuVersionDTO
 import menu.dto.UnavailableItemsDTO
 import app.product.modifiers.OptionNutrition
 import app.payment.resource.Resource
-import com.gallavex.core.result.ApiResult
+import app.payment.resource.Resource as ApiResult
 
 /**
  * The LiveData methods take an onRefresh callback, while the Resource and ApiResult methods return
@@ -37,13 +37,13 @@ interface OrderRepository {
     ): MasterProduct
     suspend fun getMenuItems(locationId: String, menuId: String):Resource<List<PromotionMasterPair>>
     suspend fun getProductDetails(locationId: String, orderId: String,paymentInfo: List<String>): Resource<List<ProductCombo>>
-    suspend fun getMenuCategory(categoryId: String): ApiResult<UnavailableItemsDTO>
+    suspend fun getMenuCategory(categoryId: String): ApiResult<UnavailableItemsDTO?>
     suspend fun getOrderHistory(
         locationId: String,
         paymentInfo: Boolean,
         onRefresh: () -> Boolean
     ): LiveData<Resource<List<PriceInfo>>>
-    suspend fun getOrderDetails(orderId: String, locationId: String): LiveData<Resource<MasterProduct>>
+    suspend fun getOrderDetails(orderId: String, locationId: String): LiveData<Resource<MasterProduct?>>
     /**
      * The return type is nullable, so callers handle null as well as a failed ApiResult.
      */

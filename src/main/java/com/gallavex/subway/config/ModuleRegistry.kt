@@ -2,7 +2,9 @@ package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
 import com.gallavex.local.di.DatabaseModule
+import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
+import app.network.NetworkModule
 import org.koin.core.module.Module
 
 /**
@@ -12,8 +14,10 @@ import org.koin.core.module.Module
  */
 val modules: (String) -> List<Module> = { baseUrl ->
     listOf(
+        NetworkModule.createModule(baseUrl),
         DatabaseModule.module,
         coreModule,
+        routerModule,
         getModule
     )
 }

@@ -9,6 +9,6 @@ import app.payment.resource.Resource
  */
 interface OrderItemListener {
     fun shouldShow(resource: Resource<UpdateData>): Boolean
-    fun show(resource: Resource<UpdateData>, fragmentManager: FragmentManager?)
+    fun show(resource: Resource<UpdateData>, fragmentManager: FragmentManager)
     fun isVisible(): Boolean
 }

@@ -1,9 +1,0 @@
-package app.loyalty.model
-
-/**
- * Either coordinate may be null, so check both before use.
- */
-data class LatLng(
-    val lat: Double?,
-    val lng: Double?
-)
