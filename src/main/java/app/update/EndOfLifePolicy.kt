@@ -60,7 +60,7 @@ class EndOfLifePolicy(
         return versionSupported && imageValid
     }
 
-    override fun show(response: Resource<UpdateData>, fragmentManager: FragmentManager?) {
+    override fun show(response: Resource<UpdateData>, fragmentManager: FragmentManager) {
         if (!shouldShow(response)) return
         // Skips building a second dialog while one is already flagged as shown.
         if (isVisible()) return
@@ -72,8 +72,7 @@ class EndOfLifePolicy(
             {}
         )
 
-        // With a null manager the dialog is built but never shown.
-        fragmentManager?.let {
+        fragmentManager.let {
             dialog.isCancelable = false
             dialog.show(it, ForceUpgradeDialog::class.java.name)
         }
