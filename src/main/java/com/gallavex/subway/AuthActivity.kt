@@ -17,7 +17,7 @@ import com.gallavex.subway.navigation.UIDestination
 import com.gallavex.subway.navigation.auth.AuthDestination
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.ParameterList
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 
 class AuthActivity : BaseActivity(), AuthHost {
@@ -26,7 +26,7 @@ class AuthActivity : BaseActivity(), AuthHost {
     private var route: String? = null
 
     // Parameters handed to the injected router: fragment manager, container id and this host.
-    private val navigatorParameters: ParameterList by lazy {
+    private val navigatorParameters: DefinitionParameters by lazy {
         parametersOf(
             supportFragmentManager,
             binding.fragmentHolder.id,
@@ -132,9 +132,9 @@ class AuthActivity : BaseActivity(), AuthHost {
         ) {
             val fragment =
                 if (withCart)
-                    RegistrationFragment.factory.create(intentExtras.getBoolean("cart"))
+                    RegistrationFragment.newInstance(intentExtras.getBoolean("cart"))
                 else
-                    SignUpFragment.create(intentExtras.getBoolean("cart"))
+                    SignUpFragment.newInstance(intentExtras.getBoolean("cart"))
             fragmentTransaction.add(
                 binding.fragmentHolder.id,
                 fragment
@@ -143,7 +143,7 @@ class AuthActivity : BaseActivity(), AuthHost {
         } else if (intentExtras != null
             && intentExtras.getBoolean("for_password_reset_only")
         ) {
-            val fragment = SendToEmailFragment.create(true)
+            val fragment = SendToEmailFragment.newInstance(true)
             fragmentTransaction.add(
                 binding.fragmentHolder.id,
                 fragment
@@ -152,7 +152,7 @@ class AuthActivity : BaseActivity(), AuthHost {
         } else {
             // With no extras at all, login opens with cart false.
             val loginFragment =
-                LoginFragment.factory.create(
+                LoginFragment.newInstance(
                     intentExtras?.getBoolean("cart")
                         ?: false
                 )

@@ -30,7 +30,7 @@ class ProfileNavigator(
     }
 
     override fun toCheckEmail(providesUserData: Boolean) {
-        val fragment: Fragment = SignUpFragment.getInstance(providesUserData)
+        val fragment: Fragment = SignUpFragment.newInstance(providesUserData)
         fragmentManager.replaceFragment(containerId, fragment)
     }
 
@@ -71,13 +71,13 @@ class ProfileNavigator(
     override fun toLogin(providesUserData: Boolean) =
         fragmentManager.replaceFragment(
             containerId,
-            SendToEmailFragment.getInstance(providesUserData)
+            SendToEmailFragment.newInstance(providesUserData)
         )
 
     override fun toLegacySignUp(providesUserData: Boolean) {
         fragmentManager.replaceFragment(
             containerId,
-            LoginFragment.getInstance(providesUserData)
+            LoginFragment.newInstance(providesUserData)
         )
     }
 
@@ -93,7 +93,7 @@ class ProfileNavigator(
     ) {
         fragmentManager.replaceFragment(
             containerId,
-            VerifyAccountFragment.getInstance(
+            VerifyAccountFragment.newInstance(
                 isSwoooshRegistration, from, toHome, hasNewPassword, verificationToken
             )
         )

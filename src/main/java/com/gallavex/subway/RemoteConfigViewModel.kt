@@ -1,17 +1,17 @@
 package com.gallavex.subway
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.h0
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.gallavex.core.config.AppSettings
 import com.gallavex.core.registration.RegistrationFlags
 
-class RemoteConfigViewModel(private val remoteConfigUseCase: AppSettings) : h0() {
+class RemoteConfigViewModel(private val remoteConfigUseCase: AppSettings) : ViewModel() {
 
-    private val configState = w<RegistrationFlags>()
+    private val configState = MutableLiveData<RegistrationFlags>()
     val config: LiveData<RegistrationFlags> = configState
 
     fun refreshConfig() {
-        configState.o(remoteConfigUseCase.getRegistration())
+        configState.setValue(remoteConfigUseCase.getRegistration())
     }
 }

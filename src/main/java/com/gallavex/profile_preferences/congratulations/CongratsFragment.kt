@@ -15,6 +15,7 @@ import com.gallavex.subway.OutcomeHandler
 import com.gallavex.ui.common.Button
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 class CongratsFragment : Fragment() {
 
@@ -34,7 +35,7 @@ class CongratsFragment : Fragment() {
     private var outcomeHandler: OutcomeHandler? = null
 
     private val viewModel: CongratsViewModel by viewModel(
-        key = "congrats"
+        named("congrats")
     )
 
     override fun onAttach(context: Context) {

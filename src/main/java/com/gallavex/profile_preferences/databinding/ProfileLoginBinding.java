@@ -32,7 +32,7 @@ import java.util.Map;
  * username, 2 username error, 4 password, 8 loading state, 16 password error, 32 the view model
  * itself, 64 a full rebind.
  */
-public class ProfileLoginBinding extends LoginFragmentBinding implements IndexedClickListener.Listener {
+public class ProfileLoginBinding extends FragmentLoginBinding implements IndexedClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -34,7 +34,7 @@ import java.util.Map;
  * a full rebind. Every mask in executeBindings includes 0x10, so a full rebind refreshes every
  * view.
  */
-public class SendToEmailBinding extends ActionButtonBinding implements IndexedClickListener.OnItemClickListener {
+public class SendToEmailBinding extends FragmentSendToEmailBinding implements IndexedClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -185,7 +185,7 @@ public class SendToEmailBinding extends ActionButtonBinding implements IndexedCl
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id returns false and nothing is set.
         if (BindingIds.viewModel == variableId) {
-            setViewModel((SendToEmailViewModel) variable);
+            setModel((SendToEmailViewModel) variable);
             return true;
         }
         else {
@@ -209,7 +209,7 @@ public class SendToEmailBinding extends ActionButtonBinding implements IndexedCl
     }
 
     @Override
-    public void setViewModel(@Nullable SendToEmailViewModel ViewModel) {
+    public void setModel(@Nullable SendToEmailViewModel ViewModel) {
         // The model is stored before the flag is set, so the rebind scheduled here reads the new
         // model.
         this.model = ViewModel;

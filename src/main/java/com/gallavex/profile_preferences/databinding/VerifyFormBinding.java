@@ -34,7 +34,7 @@ import java.util.Map;
  * code error, 0x2 verification mode, 0x4 code, 0x8 resend enabled, 0x10 state, 0x20 view model and
  * 0x40 full rebind. Higher bits are set only inside executeBindings, to pick branches.
  */
-public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedClickListener.OnItemClickListener {
+public class VerifyFormBinding extends FragmentVerifyAccountBinding implements IndexedClickListener.OnItemClickListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final ConstraintLayout mboundView0;
@@ -164,7 +164,7 @@ public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedC
             VerifyAccountViewModel viewModel = mViewModel;
             javaLangObjectJavaLangObjectNotEqualNull = viewModel != null ? true : false;
             if (javaLangObjectJavaLangObjectNotEqualNull) {
-                viewModel.onSubmitClick();
+                viewModel.submit();
             }
             break;
         }
@@ -172,7 +172,7 @@ public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedC
             VerifyAccountViewModel viewModel = mViewModel;
             javaLangObjectJavaLangObjectNotEqualNull = viewModel != null ? true : false;
             if (javaLangObjectJavaLangObjectNotEqualNull) {
-                viewModel.onResendClick();
+                viewModel.resendCode();
             }
             break;
         }
@@ -235,7 +235,7 @@ public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedC
             }
             long verificationDirty = j1 & 0x62L;
             if (verificationDirty != 0L) {
-                MutableLiveData<Boolean> verification = viewModel != null ? viewModel.getIsVerification() : null;
+                MutableLiveData<Boolean> verification = viewModel != null ? viewModel.getVerificationActive() : null;
                 updateLiveDataRegistration(1, verification);
                 // safeUnbox turns a null Boolean into false, so an unset flag means activation
                 // mode.
@@ -254,7 +254,7 @@ public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedC
                 isVerification = false;
             }
             if ((j1 & 0x64L) != 0L) {
-                MutableLiveData<String> code = viewModel != null ? viewModel.getCode() : null;
+                MutableLiveData<String> code = viewModel != null ? viewModel.getVerificationCode() : null;
                 updateLiveDataRegistration(2, code);
                 string = code != null ? code.getValue() : null;
             } else {
@@ -262,7 +262,7 @@ public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedC
             }
             long resendDirty = j1 & 0x68L;
             if (resendDirty != 0L) {
-                MutableLiveData<Boolean> resendEnabled = viewModel != null ? viewModel.getResendEnabled() : null;
+                MutableLiveData<Boolean> resendEnabled = viewModel != null ? viewModel.getResendCooldownActive() : null;
                 updateLiveDataRegistration(3, resendEnabled);
                 // Enabled uses enabledText, while disabled or null uses mutedText. The color is
                 // applied in the 0x68 step below.
@@ -277,7 +277,7 @@ public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedC
                 numberColorText = 0;
             }
             if ((j1 & 0x70L) != 0L) {
-                LiveData<Resource.Status> state = viewModel != null ? viewModel.getState() : null;
+                LiveData<Resource.Status> state = viewModel != null ? viewModel.getLoadingState() : null;
                 updateLiveDataRegistration(4, state);
                 status2 = state != null ? state.getValue() : null;
             } else {
@@ -409,7 +409,7 @@ public class VerifyFormBinding extends VerifyFormBindingBase implements IndexedC
                 // TextViewBindingAdapter.setText skips unchanged text, so the echo back through
                 // slot 2 does not loop.
                 if (javaLangObjectJavaLangObjectNotEqualNull) {
-                    MutableLiveData<String> mMessageText = viewModel.getCode();
+                    MutableLiveData<String> mMessageText = viewModel.getVerificationCode();
                     javaLangObjectJavaLangObjectNotEqualNull = mMessageText != null ? true : false;
                     if (javaLangObjectJavaLangObjectNotEqualNull) {
                         mMessageText.setValue(ownerDataAddressStreet);

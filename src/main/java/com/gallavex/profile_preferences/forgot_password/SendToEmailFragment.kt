@@ -14,6 +14,7 @@ import com.gallavex.profile_preferences.databinding.FragmentSendToEmailBinding
 import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 class SendToEmailFragment : BaseFragment(){
 
@@ -32,7 +33,7 @@ class SendToEmailFragment : BaseFragment(){
         private const val ARG_SHOW_ONLY_RESET_REQUEST = "for_password_reset_only"
     }
 
-    private val viewModel: SendToEmailViewModel by viewModel(name = "send_email")
+    private val viewModel: SendToEmailViewModel by viewModel(named("send_email"))
     private var outcomeHandler: OutcomeHandler? = null
 
     private lateinit var binding: FragmentSendToEmailBinding
@@ -43,13 +44,13 @@ class SendToEmailFragment : BaseFragment(){
         val showOnlyResetRequest: Boolean =
             arguments?.getBoolean(ARG_SHOW_ONLY_RESET_REQUEST, false) ?: false
 
-        (activity as AuthActivity).requireAuth(
+        (activity as AuthActivity).setToolbar(
         { updateConnectionState(showOnlyResetRequest) },
         ProfileConstants.TAG
     )
         // The exit action and the requireAuth callback both apply the same flag, so either path
         // sets the same loading state.
-        viewModel.setExitAction { updateConnectionState(showOnlyResetRequest) }
+        viewModel.exitAction = { updateConnectionState(showOnlyResetRequest) }
     }
 
     override fun onAttach(context: Context) {
@@ -67,12 +68,12 @@ class SendToEmailFragment : BaseFragment(){
         binding.model = viewModel
         // Passed as a lambda, so connectivity is checked each time the view model asks, not once
         // here.
-        viewModel.setCanSubmit { isConnected() }
-        viewModel.setRetryAction { exitAction ->
+        viewModel.canSubmit = { isConnected() }
+        viewModel.retryAction = { exitAction ->
             showSuccessModal(
                 exitAction,
-                successMessage = viewModel.getParams()?.get("responses_success_email"),
-                closeText = viewModel.getParams()?.get("responses_to_login"))
+                title = viewModel.getParams()?.get("responses_success_email"),
+                firstCTA = viewModel.getParams()?.get("responses_to_login"))
         }
         // Ties data-bound LiveData to the view's lifecycle, so updates stop once the view is
         // destroyed.
@@ -85,7 +86,7 @@ class SendToEmailFragment : BaseFragment(){
     override fun onStart() {
         super.onStart()
         
-        logger.d("Login_Forgot_Password_Load")
+        logger.logEventWithParams("Login_Forgot_Password_Load")
     }
 
     /**
@@ -107,7 +108,7 @@ class SendToEmailFragment : BaseFragment(){
 
         viewModel.emailChanges.observe(viewLifecycleOwner, NoOpStringObserver)
 
-        viewModel.resetResultLiveData.observe(viewLifecycleOwner, NoOpStatusObserver)
+        viewModel.getResetResultLiveData().observe(viewLifecycleOwner, NoOpStatusObserver)
 
         viewModel.loadingState.observe(viewLifecycleOwner, Observer {
             // A null result is skipped, so values that are already handled never reach the outcome
@@ -119,10 +120,10 @@ class SendToEmailFragment : BaseFragment(){
 
     private fun updateConnectionState(showOnlyResetRequest: Boolean) {
         if (showOnlyResetRequest) {
-            viewModel.setLoadingAction(true)
+            viewModel.setLoading(true)
         }
         else {
-            viewModel.setLoadingAction(false)
+            viewModel.setLoading(false)
         }
     }
 }

@@ -97,7 +97,7 @@ internal class SendToEmailViewModel(
 
             withContext(dispatchers.ioDispatcher) {
                  resetLiveData = forgotPasswordUseCase.invoke(
-                    email, forgotPassword, canSubmit
+                    email.orEmpty(), forgotPassword, canSubmit
                 )
             }
 
@@ -186,7 +186,7 @@ internal class SendToEmailViewModel(
         _loadingState.value = Event(AuthDestination.Back(type))
     }
 
-    fun getSendStatusLiveData(): LiveData<Resource.Status> {
+    fun getSendStatus(): LiveData<Resource.Status> {
         return sendStatus
     }
 

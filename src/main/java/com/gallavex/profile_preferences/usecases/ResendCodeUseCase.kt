@@ -12,7 +12,7 @@ class ResendCodeUseCase(private val userRepository: AppPreferences) {
      * Identity map: observers get exactly what getUserProfile emits, keyed by the access token
      * rather than a username.
      */
-    suspend operator fun invoke(accessToken: String, hasInternet: (() -> Boolean)?): LiveData<Resource<LogonResponseDTO>> =
+    suspend operator fun invoke(accessToken: String, hasInternet: () -> Boolean): LiveData<Resource<LogonResponseDTO>> =
         Transformations.map(userRepository.getUserProfile(accessToken, hasInternet)) { it }
 
 }

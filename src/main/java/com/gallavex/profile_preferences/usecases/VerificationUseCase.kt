@@ -12,7 +12,7 @@ class VerificationUseCase(private val userRepository: AppPreferences) {
      * Identity map over getAccount; the result re-emits each repository value unchanged, including
      * its Resource state.
      */
-    suspend operator fun invoke(username: String, hasInternet: (() -> Boolean)?): LiveData<Resource<ActivationResponseDTO>> =
+    suspend operator fun invoke(username: String, hasInternet: () -> Boolean): LiveData<Resource<ActivationResponseDTO>> =
         Transformations.map(userRepository.getAccount(username, hasInternet)) { it }
 
 }

@@ -6,7 +6,7 @@ class LogoutUseCase(
     private val userRepository: AppPreferences
 ) {
     fun run() {
-        // Calls clearLocation alone; other stored preferences are left as they are.
-        userRepository.clearLocation()
+        // Calls clearAddress alone (it clears the login attempts and lock date); other stored preferences are left as they are.
+        userRepository.clearAddress()
     }
 }

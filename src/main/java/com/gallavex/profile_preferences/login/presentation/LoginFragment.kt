@@ -21,10 +21,11 @@ import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.subway.navigation.auth.AuthDestination
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 class LoginFragment : BaseFragment() {
-    private val viewModel by viewModel<LoginViewModel>("sign_in")
+    private val viewModel by viewModel<LoginViewModel>(named("sign_in"))
     private lateinit var binding: FragmentLoginBinding
     private val connectivity: AppSettings by inject()
 
@@ -32,7 +33,7 @@ class LoginFragment : BaseFragment() {
         binding.apply {
             // With registration disabled the switcher is hidden outright. Otherwise login starts
             // as the active tab, and tapping the footer marks registration active.
-            if (connectivity.registration.isDisabled()) {
+            if (!connectivity.getRegistration().isEnabled()) {
                 screenSwitcher.visibility = View.GONE
             } else {
                 loginActiveIndicator.visibility = View.VISIBLE
@@ -74,18 +75,18 @@ class LoginFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.initParams?.let {
+        viewModel.params?.let {
             (activity as BaseActivity).overlayTexts?.putAll(it)
         }
-        (activity as AuthActivity).setupToolbar(
+        (activity as AuthActivity).setToolbar(
             {
-                hideKeyboard(this)
+                hideKeyboard()
                 viewModel.onExitLoginScreen()
             },
-            if (connectivity.registration.isDisabled()) ProfileStrings.loginTitle else null
+            if (!connectivity.getRegistration().isEnabled()) ProfileStrings.loginTitle else null
         )
         updateIndicators()
-        viewModel.setOnExitAction {
+        viewModel.onExitAction = {
             (activity as BaseActivity).showNoConnectionDialog { }
         }
         // A missing package record is only logged, and no version reaches setDeviceId. setClientId
@@ -94,19 +95,19 @@ class LoginFragment : BaseFragment() {
             val pInfo: PackageInfo? =
                 requireContext().packageManager.getPackageInfo(requireActivity().packageName, 0)
             val version = pInfo?.versionName
-            viewModel.setDeviceId(version)
+            viewModel.deviceId = version
         } catch (e: PackageManager.NameNotFoundException) {
-            logger.logException(e)
+            logger.recordThrowable(e)
         }
-        viewModel.setClientId(generateDeviceId())
-        viewModel.initParams?.let {
+        viewModel.clientId = generateDeviceId()
+        viewModel.params?.let {
             (activity as BaseActivity).overlayTexts?.putAll(it)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        logger.logEvent("Login_Load")
+        logger.logEventWithParams("Login_Load")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +121,7 @@ class LoginFragment : BaseFragment() {
         viewModel.navigationEvent.observe(
             viewLifecycleOwner,
             Observer { event: Event<AuthDestination> ->
-                event.contentIfNotHandled?.let {
+                event.getContentIfNotHandled()?.let {
                     outcomeHandler?.handleOutcome(it)
                 }
             }
@@ -140,6 +141,5 @@ class LoginFragment : BaseFragment() {
         }
     }
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 }

@@ -6,13 +6,12 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.order.dto.OrderError
-import app.common.api.model.profile.ProfileConstants
+import app.api.dto.LogonResponseDTO
 import app.repository.CoroutineDispatchers
 import app.payment.resource.Resource
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.date.Event
-import com.gallavex.common.password.PasswordViewModel
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.profile_preferences.login.domain.ClearSessionUseCase
 import com.gallavex.profile_preferences.login.domain.LogonUseCase
@@ -20,7 +19,7 @@ import com.gallavex.profile_preferences.login.domain.LogoutUseCase
 import com.gallavex.subway.navigation.auth.AuthDestination
 import java.io.IOException
 import java.io.InterruptedIOException
-import k.j_2
+import retrofit2.HttpException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,8 +32,6 @@ class LoginViewModel(
     private val clearLoginAttemptsUseCase: LogoutUseCase,
     private val analyticsRepository: AnalyticsService
 ) : BaseViewModel() {
-
-    private val networkMonitor = PasswordViewModel()
 
     var rememberMe: Boolean = false
     var deviceId: String? = null
@@ -57,10 +54,10 @@ class LoginViewModel(
     private val _loadingState = MutableLiveData<Resource.Status>()
     val loadingState: LiveData<Resource.Status>
         get() = _loadingState
-    private val _loginResult = MediatorLiveData<ProfileConstants>()
-    val loginResult: LiveData<ProfileConstants>
+    private val _loginResult = MediatorLiveData<LogonResponseDTO>()
+    val loginResult: LiveData<LogonResponseDTO>
         get() = _loginResult
-    private var loginResultSource: LiveData<Resource<ProfileConstants>> = MutableLiveData()
+    private var loginResultSource: LiveData<Resource<LogonResponseDTO>> = MutableLiveData()
     private val trimmedUsername: String?
         get() = username.value?.trim()
 
@@ -133,7 +130,7 @@ class LoginViewModel(
         }
     }
 
-    private fun handleLoginResponse(resource: Resource<ProfileConstants>) {
+    private fun handleLoginResponse(resource: Resource<LogonResponseDTO>) {
         when {
             // Timeouts and cancelled calls are logged under the same event.
             resource.error is InterruptedIOException && (resource.error as InterruptedIOException)?.message == "timeout" -> {
@@ -152,7 +149,6 @@ class LoginViewModel(
         }
     }
 
-    override fun isNetworkAvailable(): Boolean = networkMonitor.isInvalid()
     fun hideProgress() {
         _navigationEvent.value = Event(AuthDestination.LegacySignUp(false))
     }
@@ -178,10 +174,10 @@ class LoginViewModel(
                 // The request sends the lowercased username, while VerifyAccount later gets the
                 // trimmed username in its typed case.
                 loginResultSource = logonUseCase(
-                    trimmedUsername?.toLowerCase(),
-                    password.value,
-                    clientId,
-                    deviceId,
+                    trimmedUsername?.toLowerCase().orEmpty(),
+                    password.value.orEmpty(),
+                    clientId.orEmpty(),
+                    deviceId.orEmpty(),
                     canSignIn
                 )
             }
@@ -195,7 +191,7 @@ class LoginViewModel(
                     when {
                         resource.status == Resource.Status.ERROR -> {
                             handleLoginResponse(resource)
-                            makeLoginAttemptUseCase()
+                            makeLoginAttemptUseCase.run()
                             // This is null without a specificError. It is empty when the error is
                             // not an OrderError or its outcome code has no translation. Both cases
                             // fall through to the server message.
@@ -213,7 +209,7 @@ class LoginViewModel(
                                     // A 400 from j_2 takes precedence over the mapped outcome
                                     // message. The fallback chain is wrong-credentials text, then
                                     // server text, then the literal "Error".
-                                    error is j_2 && error.a() == 400 ->
+                                    error is HttpException && error.code() == 400 ->
                                         titleAction(wrongEmailMessage ?: serverError ?: "Error")
                                     !responseMessage.isNullOrBlank()->titleAction(responseMessage)
                                     else -> titleAction(serverError ?: "Error")
@@ -221,7 +217,7 @@ class LoginViewModel(
                             }
                         }
                         resource.status == Resource.Status.SUCCESS -> {
-                            clearLoginAttemptsUseCase()
+                            clearLoginAttemptsUseCase.run()
                             _navigationEvent.value = Event(
                                 AuthDestination.VerifyAccount(
                                     rememberMe,

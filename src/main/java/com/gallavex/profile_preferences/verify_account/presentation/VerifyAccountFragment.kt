@@ -16,13 +16,14 @@ import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.OutcomeHandler
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 class VerifyAccountFragment : BaseFragment() {
     /**
      * The Koin key ties this view model to "send_code"; another request with the same key in the
      * same owner gets this instance.
      */
-    private val viewModel: VerifyAccountViewModel by viewModel(key = "send_code")
+    private val viewModel: VerifyAccountViewModel by viewModel(named("send_code"))
     private var outcomeHandler: OutcomeHandler? = null
     private lateinit var binding: FragmentVerifyAccountBinding
 
@@ -44,29 +45,29 @@ class VerifyAccountFragment : BaseFragment() {
         // needs its own fallback.
         viewModel.verificationMode = arguments?.getBoolean(ARG_CART, false) ?: false
         viewModel.deepLinkTarget = arguments?.getString("route")
-        viewModel.onDismiss = {
+        viewModel.successCallback = {
             activity?.finish()
         }
         viewModel.resendDialogAction = { callback, message, positiveButton ->
-            activity?.runOnUiThread { showDialog(callback, message = message, positiveButton = positiveButton) }
+            activity?.runOnUiThread { showSuccessModal(callback, title = message, firstCTA = positiveButton) }
         }
         // Passed as a function so connectivity is checked at each call, not once here.
-        viewModel.hasInternet = ::isConnected
+        viewModel.canSubmit = ::isConnected
         viewModel.noConnectionAction = {
             (activity as BaseActivity).showNoConnectionDialog {
             }
         }
-        viewModel.showMessage = { message, callback ->
+        viewModel.errorCallback = { message, callback ->
             activity?.runOnUiThread {
-                showDialog(
+                showSuccessModal(
                     callback,
-                    message = message ?: "",
-                    positiveButton = getString(ProfileStrings.ok)
+                    title = message ?: "",
+                    firstCTA = getString(ProfileStrings.ok)
                 )
             }
         }
 
-        viewModel.saveLoginDetails = { result, email ->
+        viewModel.onActivated = { result, email ->
             val info = JSONObject().apply {
                 put("email", email)
             }
@@ -79,7 +80,7 @@ class VerifyAccountFragment : BaseFragment() {
         (activity as BaseActivity).setProgressVisible(
             arguments?.getBoolean("from_registration") == true && arguments?.getBoolean("verify") == false
         )
-        viewModel.hideKeyboardAction = { hideKeyboard(this) }
+        viewModel.navigationCallback = { hideKeyboard() }
         // Matches the default newInstance stores, so both paths give the same account token.
         viewModel.accountToken = arguments?.getString("email") ?: "name@example.com"
         binding.lifecycleOwner = viewLifecycleOwner
@@ -95,7 +96,7 @@ class VerifyAccountFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (activity as AuthActivity).hideBackButton()
-        (activity as AuthActivity).showScreen(heading = ProfileStrings.activation_screen_title)
+        (activity as AuthActivity).setToolbar(text = ProfileStrings.activation_screen_title)
 
         val back: () -> Unit = {
             if (viewModel.verificationActive.value == false) {
@@ -105,11 +106,11 @@ class VerifyAccountFragment : BaseFragment() {
                 val message = viewModel.params?.get("responses_activation_login_prompt") ?: ""
                 val positive = viewModel.params?.get("action_yes") ?: ""
                 val negative = viewModel.params?.get("action_no") ?: ""
-                showDialog(
+                showSuccessModal(
                     negativeAction,
-                    message = message,
-                    positiveButton = positive,
-                    negativeButton = negative
+                    title = message,
+                    firstCTA = positive,
+                    secondCTA = negative
                 )
             } else {
                 activity?.finish()
@@ -118,15 +119,15 @@ class VerifyAccountFragment : BaseFragment() {
         (activity as BaseActivity).setProgressBackAction(back)
         // The same back action is registered with both the activity and the view model, so both
         // exits behave alike.
-        viewModel.setCanNavigateBack(back)
+        viewModel.onDismiss = back
     }
 
     override fun onStart() {
         super.onStart()
         if (arguments?.getBoolean("verify") == false) {
-            logger.d("Activation_Screen")
+            logger.logEventWithParams("Activation_Screen")
         } else {
-            logger.d("Verification_Screen")
+            logger.logEventWithParams("Verification_Screen")
         }
 
     }

@@ -59,7 +59,7 @@ class VerifyAccountViewModel(
     val verificationActive = MutableLiveData<Boolean>()
 
     val verificationCode = MutableLiveData<String>()
-    val errorMessage = MutableLiveData<String?>()
+    val codeError = MutableLiveData<String?>()
     private val _loadingState = MutableLiveData<Resource.Status>()
     val loadingState: LiveData<Resource.Status> get() = _loadingState
 
@@ -75,7 +75,7 @@ class VerifyAccountViewModel(
         _loadingState.value = Resource.Status.LOADING
 
         withContext(dispatchers.ioDispatcher) {
-            activationSource = verificationUseCase.invoke(verificationCode.value, canSubmit)
+            activationSource = verificationUseCase.invoke(verificationCode.value.orEmpty(), canSubmit)
         }
 
         // The use case is called on the IO dispatcher, but addSource runs back on the main
@@ -112,28 +112,28 @@ class VerifyAccountViewModel(
                 if (data?.flOldUser == 1) {
                     saveLoginDetails.saveProfile(
                         LoginResponseDTO(
-                            exp = data.login?.exp,
+                            expiration = data.login?.exp,
                             masterToken = data.login?.masterToken,
-                            traderId = traderId,
-                            mac = null
+                            userId = traderId,
+                            token = null
                         )
                     )
                     _responseEvents.value = Event(
                         AuthDestination.SelectPreferences(
-                            fcmTopicSubscriptions = null,
-                            fcmDeviceSubscriptions = null,
-                            deviceMAC = data.login?.token,
-                            flOldUser = true,
+                            registration = null,
+                            cart = null,
+                            token = data.login?.token,
+                            oldUser = true,
                         ),
                     )
                 } else {
                     navigationCallback?.invoke()
                     saveLoginDetails.saveProfile(
                         LoginResponseDTO(
-                            exp = data?.login?.exp,
+                            expiration = data?.login?.exp,
                             masterToken = data?.login?.masterToken,
-                            traderId = traderId,
-                            mac = data?.login?.token,
+                            userId = traderId,
+                            token = data?.login?.token,
                         )
                     )
                     // In verificationMode only successCallback runs and no navigation event is
@@ -157,7 +157,7 @@ class VerifyAccountViewModel(
         _loadingState.value = Resource.Status.LOADING
 
         withContext(dispatchers.ioDispatcher) {
-            activationSource = activationUseCase.invoke(verificationCode.value, canSubmit)
+            activationSource = activationUseCase.invoke(verificationCode.value.orEmpty(), canSubmit)
         }
 
         _activationResult.addSource(activationSource) { res ->
@@ -188,10 +188,10 @@ class VerifyAccountViewModel(
                 }
                 saveLoginDetails.saveProfile(
                     LoginResponseDTO(
-                        exp = data?.login?.exp,
+                        expiration = data?.login?.exp,
                         masterToken = data?.login?.masterToken,
-                        traderId = traderId,
-                        mac = data?.login?.token,
+                        userId = traderId,
+                        token = data?.login?.token,
                     )
                 )
                 _responseEvents.value = Event(AuthDestination.Congrats(
@@ -217,16 +217,16 @@ class VerifyAccountViewModel(
         // Only the length is checked, so exactly 6 characters passes. A null code fails.
         if (verificationCode.value?.length != 6) {
             val errorKey = if (verificationActive.value == true) "responses_missing_verification" else "responses_missing_activation"
-            errorMessage.value = params?.get(errorKey)
+            codeError.value = params?.get(errorKey)
         } else {
-            errorMessage.value = null
+            codeError.value = null
         }
     }
     fun submit() {
         updateErrorMessage()
 
-        // A null errorMessage means the code passed the length check.
-        if (errorMessage.value == null) {
+        // A null codeError means the code passed the length check.
+        if (codeError.value == null) {
             if (verificationActive.value == true) {
                 analyticsRepository.logEventWithParams("Verify_Account_Send")
                 verify()
@@ -286,7 +286,7 @@ class VerifyAccountViewModel(
         _loadingState.value = Resource.Status.LOADING
 
         withContext(dispatchers.ioDispatcher) {
-            resendSource = resendCodeUseCase.invoke(accountToken, canSubmit)
+            resendSource = resendCodeUseCase.invoke(accountToken.orEmpty(), canSubmit)
         }
 
         _resendResult.addSource(resendSource) { res ->
@@ -362,7 +362,7 @@ class VerifyAccountViewModel(
      */
     init {
 
-        errorMessage.value = null
+        codeError.value = null
         resendCooldownActive.value = false
         _loadingState.value = Resource.Status.SUCCESS
 

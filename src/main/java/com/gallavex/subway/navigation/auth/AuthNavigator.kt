@@ -4,13 +4,14 @@ import android.content.Context
 
 interface AuthNavigator {
     /**
-     * killActivity defaults to false and route to null; cart has no default but may be null.
+     * forPasswordResetOnly defaults to false and route to null; toLogin has no default but may be
+     * null.
      */
-    fun toAuth(context: Context, cart: Boolean?, killActivity: Boolean? = false, route: String? = null)
+    fun toAuth(context: Context, toLogin: Boolean?, forPasswordResetOnly: Boolean? = false, route: String? = null)
     fun toLegacySignUp(cart: Boolean)
     fun toVerifyAccount(cart: Boolean?, email: String?, verify: Boolean?, fromRegistration: Boolean?, route: String?)
-    fun toLogin(cart: Boolean)
-    fun toCheckEmail(forChangingPassword: Boolean)
+    fun toLogin(forPasswordResetOnly: Boolean)
+    fun toCheckEmail(cart: Boolean)
     fun toSelectPreferences(registration: String?, cart: Boolean?, token: String?, oldUser: Boolean?)
     fun toCongrats(cart: Boolean?, route: String?)
 }

@@ -22,7 +22,7 @@ import com.gallavex.ui.common.TextView;
  * The concrete subclass creates the views and implements setViewModel; this class only holds the
  * bound views.
  */
-public abstract class LoginFragmentBinding extends ViewDataBinding {
+public abstract class FragmentLoginBinding extends ViewDataBinding {
 
   @NonNull
 
@@ -38,7 +38,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
   @NonNull
 
-  public final View divider;
+  public final View loginActiveIndicator;
 
   @NonNull
 
@@ -62,7 +62,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
   @NonNull
 
-  public final View separator;
+  public final View registrationActiveIndicator;
 
   @NonNull
 
@@ -74,7 +74,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
 
   @NonNull
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout screenSwitcher;
 
   /**
    * Bound expressions read this field; set it through setViewModel so they are updated.
@@ -86,40 +86,40 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
    * _localFieldCount goes straight to ViewDataBinding and must match what the concrete subclass
    * observes.
    */
-  protected LoginFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button loginButton, TextInputEditText emailInput, Button registerButton, View divider,
+  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button loginButton, TextInputEditText emailInput, Button registerButton, View loginActiveIndicator,
       ConstraintLayout container, TextView titleText, TextInputEditText passwordInput,
-      TextInputLayout passwordLayout, Button forgotButton, View separator,
-      ConstraintLayout footerLayout, TextView messageText, ConstraintLayout contentLayout) {
+      TextInputLayout passwordLayout, Button forgotButton, View registrationActiveIndicator,
+      ConstraintLayout footerLayout, TextView messageText, ConstraintLayout screenSwitcher) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loginButton = loginButton;
     this.emailInput = emailInput;
     this.registerButton = registerButton;
-    this.divider = divider;
+    this.loginActiveIndicator = loginActiveIndicator;
     this.container = container;
     this.titleText = titleText;
     this.passwordInput = passwordInput;
     this.passwordLayout = passwordLayout;
     this.forgotButton = forgotButton;
-    this.separator = separator;
+    this.registrationActiveIndicator = registrationActiveIndicator;
     this.footerLayout = footerLayout;
     this.messageText = messageText;
-    this.contentLayout = contentLayout;
+    this.screenSwitcher = screenSwitcher;
   }
 
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
   @Deprecated
   @NonNull
-  public static LoginFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static FragmentLoginBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast assumes the mapper for fragmentLogin returns a LoginFragmentBinding; any other type
+    // The cast assumes the mapper for fragmentLogin returns a FragmentLoginBinding; any other type
     // throws ClassCastException.
-    return (LoginFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentLogin, root, attachToRoot, component);
+    return (FragmentLoginBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentLogin, root, attachToRoot, component);
   }
 
   @NonNull
-  public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // This uses the app-wide default component; pass a different one through inflateWithComponent.
     return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -16,13 +16,13 @@ import com.gallavex.profile_preferences.forgot_password.SendToEmailViewModel;
  * Abstract base for the actionButton layout, with one button and a SendToEmailViewModel. The
  * concrete subclass supplies setModel and the binding logic.
  */
-public abstract class ActionButtonBinding extends ViewDataBinding {
+public abstract class FragmentSendToEmailBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.Button actionButton;
     protected SendToEmailViewModel model;
 
-    protected ActionButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSendToEmailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button actionButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,15 +32,15 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     public abstract void setModel(@Nullable SendToEmailViewModel model);
 
     @NonNull
-    public static ActionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentSendToEmailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static ActionButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only if LayoutIds.actionButton inflates to an ActionButtonBinding
+    public static FragmentSendToEmailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The cast holds only if LayoutIds.actionButton inflates to an FragmentSendToEmailBinding
         // subclass, otherwise it throws ClassCastException.
-        return (ActionButtonBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.actionButton, root, attachToRoot, component);
+        return (FragmentSendToEmailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.actionButton, root, attachToRoot, component);
     }
 }

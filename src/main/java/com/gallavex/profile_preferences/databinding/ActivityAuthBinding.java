@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.gallavex.profile_preferences.LayoutIds;
 import com.gallavex.profile_preferences.ViewIds;
@@ -15,7 +16,7 @@ import com.gallavex.ui.common.Button;
 import com.gallavex.ui.common.TextView;
 import com.gallavex.ui.common.toolbar.SecondaryToolbar;
 
-public final class ToolbarLayoutBinding implements b.z.a {
+public final class ActivityAuthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,44 +27,44 @@ public final class ToolbarLayoutBinding implements b.z.a {
   public final Button cancelButton;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout fragmentHolder;
 
   @NonNull
-  public final SecondaryToolbar toolbar;
+  public final SecondaryToolbar mainHeader;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout sureContainer;
 
   @NonNull
   public final TextView titleText;
 
-  private ToolbarLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button submitButton, @NonNull Button cancelButton, @NonNull FrameLayout container,
-      @NonNull SecondaryToolbar toolbar, @NonNull ConstraintLayout contentLayout,
+  private ActivityAuthBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button submitButton, @NonNull Button cancelButton, @NonNull FrameLayout fragmentHolder,
+      @NonNull SecondaryToolbar mainHeader, @NonNull ConstraintLayout sureContainer,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.cancelButton = cancelButton;
-    this.container = container;
-    this.toolbar = toolbar;
-    this.contentLayout = contentLayout;
+    this.fragmentHolder = fragmentHolder;
+    this.mainHeader = mainHeader;
+    this.sureContainer = sureContainer;
     this.titleText = titleText;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout d() {
+  public ConstraintLayout getRoot() {
     // Returns the same root that bind received, already cast to ConstraintLayout.
     return rootView;
   }
 
   @NonNull
-  public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAuthBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ToolbarLayoutBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAuthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses the parent for layout params; the view is added by
     // hand below.
@@ -76,7 +77,7 @@ public final class ToolbarLayoutBinding implements b.z.a {
   }
 
   @NonNull
-  public static ToolbarLayoutBinding bind(@NonNull View rootView) {
+  public static ActivityAuthBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -94,20 +95,20 @@ public final class ToolbarLayoutBinding implements b.z.a {
       }
 
       id = ViewIds.container;
-      FrameLayout container = rootView.findViewById(id);
-      if (container == null) {
+      FrameLayout fragmentHolder = rootView.findViewById(id);
+      if (fragmentHolder == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      SecondaryToolbar toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
+      SecondaryToolbar mainHeader = rootView.findViewById(id);
+      if (mainHeader == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      ConstraintLayout sureContainer = rootView.findViewById(id);
+      if (sureContainer == null) {
         break missingId;
       }
 
@@ -119,8 +120,8 @@ public final class ToolbarLayoutBinding implements b.z.a {
 
       // The root must be a ConstraintLayout; otherwise this throws ClassCastException, though only
       // after all six views are found.
-      return new ToolbarLayoutBinding((ConstraintLayout) rootView, submitButton, cancelButton,
-          container, toolbar, contentLayout, titleText);
+      return new ActivityAuthBinding((ConstraintLayout) rootView, submitButton, cancelButton,
+          fragmentHolder, mainHeader, sureContainer, titleText);
     }
     // The error names the missing view by resource name; an id unknown to the resources makes
     // getResourceName throw instead.

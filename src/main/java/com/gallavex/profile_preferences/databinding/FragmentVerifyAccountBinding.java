@@ -19,17 +19,17 @@ import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccoun
  * Abstract data-binding base for the verify form layout. It holds four views as final public
  * fields and a nullable verify-account view model set through setViewModel.
  */
-public abstract class VerifyFormBindingBase extends ViewDataBinding {
+public abstract class FragmentVerifyAccountBinding extends ViewDataBinding {
 
     @Nullable
-    protected VerifyAccountViewModel viewModel;
+    protected VerifyAccountViewModel mViewModel;
 
     public final Button resendButton;
     public final TextInputEditText codeInput;
     public final Button submitButton;
     public final LinearLayout actionsLayout;
 
-    protected VerifyFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentVerifyAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     Button resendButton,
                                     TextInputEditText codeInput,
                                     Button submitButton,
@@ -44,14 +44,14 @@ public abstract class VerifyFormBindingBase extends ViewDataBinding {
     public abstract void setViewModel(@Nullable VerifyAccountViewModel viewModel);
 
     @NonNull
-    public static VerifyFormBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentVerifyAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static VerifyFormBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    public static FragmentVerifyAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // This inflates the verify form layout with the given component, which may be null; the
         // three-argument form passes the default component.
-        return ViewDataBinding.<VerifyFormBindingBase>inflateInternal(inflater, LayoutIds.verifyForm, parent, attachToParent, component);
+        return ViewDataBinding.<FragmentVerifyAccountBinding>inflateInternal(inflater, LayoutIds.verifyForm, parent, attachToParent, component);
     }
 }
