@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.feedback.model.p
-import app.feedback.model.q
+import app.feedback.model.FeedbackManager
+import app.feedback.model.FormCallback
 import com.kumulos.android.Kumulos
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
@@ -26,7 +26,7 @@ import com.gallavex.profile_preferences.databinding.FragmentMoreBinding
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.subway.navigation.destinations.NavDestination
 import com.gallavex.ui.common.TranslationResolver
-import com.lorrovia.sdk.ubform.sdk.form.b_2
+import com.lorrovia.sdk.ubform.sdk.form.FormFragmentProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -197,22 +197,22 @@ class MoreFragment :
         // Ties layout LiveData updates to the view lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.setOnMessageListener { id ->
-            p.b(requireContext())
-            p.e(requireActivity().supportFragmentManager)
+            FeedbackManager.showFeedbackForm(requireContext())
+            FeedbackManager.attachToFragments(requireActivity().supportFragmentManager)
 
-            p.d(id, callback = object : q {
-                override fun b(form: b_2) {
+            FeedbackManager.showFormById(id, callback = object : FormCallback {
+                override fun onSubmit(form: FormFragmentProvider) {
                     // Kept so closeFormReceiver can remove the dialog later.
-                    feedbackDialog = form.c()
-                    form.c().setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FeedbackDialogTheme)
-                    form.c().show(
+                    feedbackDialog = form.getFragment()
+                    form.getFragment().setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FeedbackDialogTheme)
+                    form.getFragment().show(
                         requireActivity().supportFragmentManager,
                         "FeedbackDialogFragment"
                     )
                 }
 
-                override fun a() {}
-                override fun c(text: String) {}
+                override fun onClose() {}
+                override fun onError(message: String?) {}
             })
         }
 
