@@ -98,6 +98,12 @@ public class SimpleSwipeMenuLayout extends FrameLayout {
         }
     }
 
+    // Shows the row open or closed at once, as a list does when it binds a row again.
+    public void setExpanded(boolean expanded) {
+        View content = content();
+        if (content != null) content.setTranslationX(expanded ? -menuWidth() : 0f);
+    }
+
     private void startDragging() {
         dragging = true;
         swiping = true;

@@ -127,14 +127,14 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        logger.d("Your_Preferences_Screen")
+        logger.logEventWithParams("Your_Preferences_Screen")
 
         // Throws if the host activity is not a BaseActivity.
-        viewModel.setNoConnectionHandler { (activity as BaseActivity).showNoConnectionDialog { if(isConnected()) { viewModel.refresh() } } }
+        viewModel.onNoConnection = { (activity as BaseActivity).showNoConnectionDialog { if(isConnected()) { viewModel.refresh() } } }
 
-        viewModel.setErrorHandler { id, callback -> showErrorDialog(callback,
-            message = id ?: "",
-            mainButtonTitle = getString(ProfileStrings.errorDialogButton))
+        viewModel.errorHandler = { id, callback -> showSuccessModal(callback,
+            title = id ?: "",
+            firstCTA = getString(ProfileStrings.errorDialogButton))
         }
 
         bindListeners()
@@ -167,7 +167,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         binding = FragmentUserPrefsBinding.inflate(inflater, container, false)
         // Registered before the view is returned, so the view model can check connectivity from
         // its first load.
-        viewModel.setConnectionCheck { isConnected() }
+        viewModel.isNetworkAvailable = { isConnected() }
         return binding.root
     }
 
@@ -181,7 +181,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
     }
 
     private val navigationObserver = Observer<Event<WebEvent>> { event ->
-        ((event.getContentIfNotHandled())?.let { outcomeHandler?.handle(it) })
+        ((event.getContentIfNotHandled())?.let { outcomeHandler?.handleOutcome(it) })
     }
 
     private val noConnectionObserver = Observer<Int?> {
@@ -192,7 +192,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
 
     override fun onStart() {
         super.onStart()
-        logger.d("Your_Details_Load")
+        logger.logEventWithParams("Your_Details_Load")
     }
 
     private val loadingStateObserver = Observer<Resource.Status> {
@@ -235,7 +235,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         viewModel.updateResult.observe(viewLifecycleOwner, NoopObserver)
 
 
-        viewModel.countries.observe(viewLifecycleOwner, Observer<List<Country>?> {
+        viewModel.countries.observe(viewLifecycleOwner, Observer<List<Country?>?> {
             // A null list clears the dropdown, and null entries are dropped before mapping.
             binding.userPhone.setItems(it?.filterNotNull()?.map { country -> DropdownInputField.DropdownItem(getDrawableResId(country), country.name, country.mobileCode) } ?: emptyList())
             viewModel.basketReset() })

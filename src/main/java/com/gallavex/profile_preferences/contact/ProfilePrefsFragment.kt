@@ -26,13 +26,13 @@ class ProfilePrefsFragment : Fragment() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // The title is empty. Back goes to the activity and does nothing once the fragment is
         // detached.
-        binding.toolbar.configure("", onBack = { activity?.onBackPressed() })
+        binding.toolbar.configure("", onBackClick = { activity?.onBackPressed() })
         // Tabs appear in list order, user profile first and contact second.
         binding.tabsView.setFragmentsWithTitles(
             this,
             listOf(
                 TabsView.FragmentWithTitles(UserProfileFragment::newInstance, ProfileConstants.TAB_TITLE_USER),
-                TabsView.FragmentWithTitles(UserPrefsFragment::newInstance, ProfileConstants.TAB_TITLE_CONTACT),
+                TabsView.FragmentWithTitles(ContactPreferencesFragment::newInstance, ProfileConstants.TAB_TITLE_CONTACT),
             )
         )
     }

@@ -188,14 +188,14 @@ class ProfileViewModel constructor(
         // is observed.
         _loadingState.value = Status.LOADING
         withContext(dispatchers.ioDispatcher) {
-            // Each flag is sent as 1 or 0. The elvis is applied before the comparison, so a
-            // non-null choice in newSettings overrides the stored member value.
-            val channelApp = if (newSettings?.pushSelected ?: currentDetails?.channelApp == true) 1 else 0
-            val channelEmail = if (newSettings?.emailSelected ?: currentDetails?.channelEmail == true) 1 else 0
-            val channelSMS = if (newSettings?.smsSelected ?: currentDetails?.channelSMS == true) 1 else 0
-            val typeOffer = if (newSettings?.whatOffersSelected ?: currentDetails?.typeOffer == true) 1 else 0
-            val typeNews = if (newSettings?.whatNewsSelected ?: currentDetails?.typeNews == true) 1 else 0
-            val typeCompetitions = if (newSettings?.whatPrizesSelected ?: currentDetails?.typeCompetitions == true) 1 else 0
+            // Each flag is sent as 1 or 0. A non-null choice in newSettings overrides the stored
+            // member value, which counts as chosen when it is 1.
+            val channelApp = if (newSettings?.pushSelected ?: (currentDetails?.channelApp == 1)) 1 else 0
+            val channelEmail = if (newSettings?.emailSelected ?: (currentDetails?.channelEmail == 1)) 1 else 0
+            val channelSMS = if (newSettings?.smsSelected ?: (currentDetails?.channelSMS == 1)) 1 else 0
+            val typeOffer = if (newSettings?.whatOffersSelected ?: (currentDetails?.typeOffer == 1)) 1 else 0
+            val typeNews = if (newSettings?.whatNewsSelected ?: (currentDetails?.typeNews == 1)) 1 else 0
+            val typeCompetitions = if (newSettings?.whatPrizesSelected ?: (currentDetails?.typeCompetitions == 1)) 1 else 0
 
             val body = MemberUpdateDTO(
                 firstName = newFirstNameToUse,
@@ -212,7 +212,7 @@ class ProfileViewModel constructor(
                     typeOffer = typeOffer
                 )
             )
-            val loggedIn = loggedInCheck
+            val loggedIn = isNetworkAvailable
             updateSource = updateMemberUseCase(body, loggedIn)
         }
         // addSource is called after leaving the IO context because MediatorLiveData sources must
@@ -288,10 +288,10 @@ class ProfileViewModel constructor(
         // Null or empty names fail. After that, any match of either PasswordValidator pattern
         // rejects the name.
         if (TextUtils.isEmpty(firstName)) return false
-        val pattern: Pattern = Pattern.compile(PasswordValidator.numericRegex)
+        val pattern: Pattern = Pattern.compile(PasswordValidator.getNumericRegex())
         val matcher: Matcher = pattern.matcher(firstName as CharSequence)
         if (matcher.find()) return false
-        val pattern2: Pattern = Pattern.compile(PasswordValidator.specialCharList)
+        val pattern2: Pattern = Pattern.compile(PasswordValidator.getSpecialCharList())
         val matcher2: Matcher = pattern2.matcher(firstName as CharSequence)
         return !matcher2.find()
     }

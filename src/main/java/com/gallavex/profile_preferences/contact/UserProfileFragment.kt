@@ -30,7 +30,7 @@ class UserProfileFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The dialog's retry only reloads when a connection is back; otherwise it does nothing.
-        viewModel.setNoConnectionHandler {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
                     viewModel.reload()
@@ -38,14 +38,15 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        viewModel.setErrorHandler { message, buttonClick ->
-            showErrorDialog(
-                    buttonClick = buttonClick,
-                    message = message.orEmpty(),
-                    title = getString(ProfileStrings.dialogTitle)
+        viewModel.errorHandler = { message, buttonClick ->
+            showSuccessModal(
+                    callback = buttonClick,
+                    title = message.orEmpty(),
+                    label = getString(ProfileStrings.dialogTitle),
+                    firstCTA = getString(ProfileStrings.ok)
             )
         }
-        logger.logEvent("Your_Details_Screen")
+        logger.logEventWithParams("Your_Details_Screen")
         viewModel.basketReset()
         // Runs after onCreateView has assigned the lateinit binding; calling it earlier would
         // throw.
@@ -62,7 +63,7 @@ class UserProfileFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentUserProfileBinding.inflate(inflater, container, false)
 
-        viewModel.setConnectionChecker(::isConnected)
+        viewModel.isNetworkAvailable = ::isConnected
         setupButtons()
         setupDeleteAccount()
         return binding.root
@@ -75,7 +76,7 @@ class UserProfileFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        logger.logEvent("Your_Details_Load")
+        logger.logEventWithParams("Your_Details_Load")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,8 +115,8 @@ class UserProfileFragment : BaseFragment() {
             }
         })
         viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
-            it.contentIfNotHandled?.let {
-                outcomeHandler?.handleWebEvent(it)
+            it.getContentIfNotHandled()?.let {
+                outcomeHandler?.handleOutcome(it)
             }
         })
     }

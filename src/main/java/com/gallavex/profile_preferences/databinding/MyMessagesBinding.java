@@ -30,7 +30,7 @@ import java.util.Map;
  * Binds the messages screen. dirtyFlags bits: 1 recycler configuration, 2 message list, 4 status,
  * 8 view model, 16 full rebind.
  */
-public class MyMessagesBinding extends SecondaryToolbarBinding {
+public class MyMessagesBinding extends FragmentMessagesBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -159,7 +159,7 @@ public class MyMessagesBinding extends SecondaryToolbarBinding {
 
             // Each mask is the source's own bit plus 8 and 16, e.g. 0x19 = 1 | 8 | 16.
             if ((dirtyFlags & (0x19L)) != 0) {
-                RecyclerConfigurationMessageAdapter = viewModel != null ? viewModel.getRecyclerConfiguration() : null;
+                RecyclerConfigurationMessageAdapter = viewModel != null ? viewModel.getTracker() : null;
                 updateRegistration(0, RecyclerConfigurationMessageAdapter);
             }
 

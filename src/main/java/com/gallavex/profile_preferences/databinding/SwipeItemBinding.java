@@ -17,7 +17,7 @@ import com.gallavex.profile_preferences.BindingIds;
 import com.gallavex.profile_preferences.ColorIds;
 import com.gallavex.profile_preferences.DimenIds;
 import com.gallavex.profile_preferences.ViewIds;
-import com.gallavex.profile_preferences.inbox.bindings.InboxBindingAdapters;
+import com.gallavex.profile_preferences.messages.presentation.ViewBindings;
 
 import io.sulek.ssml.SimpleSwipeMenuLayout;
 
@@ -118,11 +118,11 @@ public class SwipeItemBinding extends SwipeItemBindingBase {
             // With no message every value is null, and safeUnbox makes the row unread and not
             // expanded. That gives primary colors, large text, bold text and a visible icon.
             if (formUser != null) {
-                read2 = formUser.isRead();
-                timestamp = formUser.getDate();
-                expanded2 = formUser.isExpanded();
+                read2 = formUser.getRead();
+                timestamp = formUser.getTimeSent();
+                expanded2 = formUser.getExpanded();
                 title2 = formUser.getTitle();
-                message = formUser.getBody();
+                message = formUser.getMessage();
             } else {
                 read2 = null;
                 timestamp = null;
@@ -166,8 +166,8 @@ public class SwipeItemBinding extends SwipeItemBindingBase {
             message = null;
         }
         // Messages from today show the time, older ones the date
-        String dateText = (j1 & 0x1000L) != 0L && formUser != null ? formUser.getDateText() : null;
-        String timeText = (j1 & 0x2000L) != 0L && formUser != null ? formUser.getTimeText() : null;
+        String dateText = (j1 & 0x1000L) != 0L && formUser != null ? formUser.getFormattedDate() : null;
+        String timeText = (j1 & 0x2000L) != 0L && formUser != null ? formUser.getTodayString() : null;
         long bindDirty = j1 & 0x3L;
         // Example: a message from today shows getTimeText, while one from yesterday shows
         // getDateText. When nothing is dirty the value is null and goes unused.
@@ -176,15 +176,15 @@ public class SwipeItemBinding extends SwipeItemBindingBase {
             TextViewBindingAdapter.setText(titleView, titleTvDateformat);
             titleView.setTextColor(dateTextColor);
             // Unread rows get a bold title and subtitle.
-            InboxBindingAdapters.setBold(titleView, unread);
+            ViewBindings.setTextBold(titleView, unread);
             TextViewBindingAdapter.setText(dateView, message);
             dateView.setTextColor(bodyTextColor);
             iconContainer.setVisibility(iconVisibility);
-            InboxBindingAdapters.setExpanded(swipeMenu, expanded);
+            ViewBindings.setSwipeMenuEnabled(swipeMenu, expanded);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(subtitleView, textSize);
             TextViewBindingAdapter.setText(subtitleView, title2);
             subtitleView.setTextColor(subtitleTextColor);
-            InboxBindingAdapters.setBold(subtitleView, unread);
+            ViewBindings.setTextBold(subtitleView, unread);
         }
     }
 

@@ -65,7 +65,7 @@ class SendToEmailFragment : BaseFragment(){
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSendToEmailBinding.inflate(inflater, container, false)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         // Passed as a lambda, so connectivity is checked each time the view model asks, not once
         // here.
         viewModel.canSubmit = { isConnected() }

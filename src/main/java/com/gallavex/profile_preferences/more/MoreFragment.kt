@@ -166,7 +166,7 @@ class MoreFragment :
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentMoreBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The OR keeps the existing paint flags and adds underline.
         binding.impr.paintFlags =
             binding.impr.paintFlags or Paint.UNDERLINE_TEXT_FLAG

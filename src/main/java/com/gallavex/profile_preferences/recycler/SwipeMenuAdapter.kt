@@ -5,7 +5,7 @@ import com.gallavex.common.base.DataBindingAdapter
 import com.gallavex.profile_preferences.R
 import io.sulek.ssml.SimpleSwipeMenuLayout
 
-class SwipeMenuAdapter<T>(
+class SwipeMenuAdapter<T : Any>(
     layoutId: Int,
     variableId: Int,
     items: List<T>

@@ -125,7 +125,7 @@ class SignUpFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentSignUpBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Missing arguments or a missing "cart" key count as false.
         val isFromCart = arguments?.getBoolean("cart") == true
         viewModel.setPlasticCardSelected(isFromCart)

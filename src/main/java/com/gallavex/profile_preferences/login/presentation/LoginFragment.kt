@@ -62,7 +62,7 @@ class LoginFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentLoginBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Missing arguments or a missing key both fall back to false, so a fragment built without
         // newInstance still works.
         viewModel.rememberMe = arguments?.getBoolean("cart", false) ?: false

@@ -16,13 +16,12 @@ import com.gallavex.profile_preferences.databinding.FragmentMessagesBinding
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.subway.navigation.webpage.WebEvent
 import io.sulek.ssml.SSMLLinearLayoutManager
-import j.c.a.c.a.a.a.e
-import j.c.b.e.b_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MessagesFragment : BaseFragment() {
     private lateinit var binding: FragmentMessagesBinding
     // Koin view model lookup with an empty parameter definition
-    private val viewModel: MessagesViewModel by e(MessagesViewModel::class, null, null, null, b_2.a())
+    private val viewModel: MessagesViewModel by viewModel()
     private var outcomeHandler: OutcomeHandler? = null
 
     override fun getViewModel(): BaseViewModel  = viewModel
@@ -30,8 +29,8 @@ class MessagesFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // context!! relies on the fragment being attached at this point.
-        viewModel.getTracker()
-            .setLayoutManager(SSMLLinearLayoutManager(context!!))
+        viewModel.tracker.layoutManager =
+            SSMLLinearLayoutManager(context!!)
         viewModel.basketReset(false)
         viewModel.fetchMessages()
     }
@@ -49,8 +48,8 @@ class MessagesFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentMessagesBinding.inflate(inflater,container,false)
-        binding.viewModel = viewModel
-        binding.toolbar.configure(title = ProfileStrings.messagesTitle, navigateUp = {
+        binding.setViewModel(viewModel)
+        binding.toolbar.configureWithTranslation(ProfileStrings.messagesTitle, onBackClick = {
             viewModel.postDefaultEvent()
         })
         // Ties the binding's LiveData to the view lifecycle, so updates stop once the view is
@@ -67,7 +66,7 @@ class MessagesFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        logger.d("My_Messages_Load")
+        logger.logEventWithParams("My_Messages_Load")
     }
 
     override fun onStop() {
@@ -82,13 +81,13 @@ class MessagesFragment : BaseFragment() {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
             (activity as BaseActivity).onSessionExpired()
         })
-        viewModel.getMessages().observe(viewLifecycleOwner, Observer<List<InboxMessage>> {
-            viewModel.getAdapter()?.updateData(it)
+        viewModel.messages.observe(viewLifecycleOwner, Observer<List<InboxMessage>> {
+            viewModel.adapter?.updateData(it)
         })
-        viewModel.getEventMessage().observe(viewLifecycleOwner, Observer<Event<out WebEvent>> {
+        viewModel.eventMessage.observe(viewLifecycleOwner, Observer<Event<out WebEvent>> {
             // Each event is delivered once; events already handled are skipped on re-observation.
             it.getContentIfNotHandled()?.let { event ->
-                outcomeHandler?.onWebEvent(event)
+                outcomeHandler?.onOutcome(event)
             }
         })
 

@@ -81,12 +81,12 @@ class MessagesViewModel constructor(
     private val _messages = MediatorLiveData<List<InboxMessage>?>()
     val messages: LiveData<List<InboxMessage>?> get() = _messages
 
-    private var messagesSource: LiveData<Resource<List<InboxMessage>?>> = MutableLiveData()
+    private var messagesSource: LiveData<Resource<List<InboxMessage>>> = MutableLiveData()
 
     private val messageEvent = MutableLiveData<Event<WebEvent>>()
     val eventMessage: LiveData<Event<WebEvent>> get() = messageEvent
 
-    var adapter: SwipeMenuAdapter<InboxMessage?>? = null
+    var adapter: SwipeMenuAdapter<InboxMessage>? = null
         private set
 
     init {
@@ -135,9 +135,9 @@ class MessagesViewModel constructor(
         }
     }
 
-    private fun createAdapter(): SwipeMenuAdapter<InboxMessage?> {
+    private fun createAdapter(): SwipeMenuAdapter<InboxMessage> {
         return SwipeMenuAdapter(
-            LayoutIds.messageItem, BindingIds.item,
+            LayoutIds.messageItem, BindingIds.formState,
             messages.value
         )
     }
@@ -145,16 +145,16 @@ class MessagesViewModel constructor(
     private fun initAdapter() {
         val adapter = createAdapter()
         this.adapter = adapter
-        tracker.setAdapter(adapter)
+        tracker.adapter = adapter
 
         // Item clicks are ignored
         this.adapter?.setOnItemClickListener { _, _ -> }
 
-        this.adapter?.setOnItemCheckedListener { checked: Boolean, position: Int ->
+        this.adapter?.onSwipe = { checked: Boolean, position: Int ->
             _messages.value?.get(position)?.expanded = checked
             this.adapter?.notifyDataSetChanged()
         }
-        this.adapter?.setItemClickListener {
+        this.adapter?.onItemClick = {
             deleteItem(it)
         }
 
@@ -166,7 +166,7 @@ class MessagesViewModel constructor(
             withContext(dispatchers().ioDispatcher) {
                 // Only fetching the source runs on the IO dispatcher. addSource below has to run
                 // on the main thread, which is where this coroutine resumes.
-                messagesSource = getMessagesListUseCase.getMessagesList()
+                messagesSource = getMessagesListUseCase()
             }
             _messages.addSource(messagesSource) {
                 _status.value = it.status

@@ -9,5 +9,5 @@ object ViewBindings {
     fun setTextBold(view: TextView, value: Boolean) = view.setTypeface(null, if(value) Typeface.BOLD else Typeface.NORMAL)
 
     @JvmStatic
-    fun setSwipeMenuEnabled(view: SimpleSwipeMenuLayout, value: Boolean) = view.g(value)
+    fun setSwipeMenuEnabled(view: SimpleSwipeMenuLayout, value: Boolean) = view.setExpanded(value)
 }

@@ -11,7 +11,7 @@ class GetMessagesListUseCase(private val userRepository: AppPreferences) {
      * Identity map; values pass through unchanged and only while the result is observed.
      */
     suspend operator fun invoke(): LiveData<Resource<List<InboxMessage>>> =
-        Transformations.map(userRepository.getFavorites()) {
+        Transformations.map(userRepository.getMessages()) {
             it
         }
 }

@@ -40,7 +40,7 @@ class VerifyAccountFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentVerifyAccountBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Arguments are null when the fragment is not built through newInstance, so each read
         // needs its own fallback.
         viewModel.verificationMode = arguments?.getBoolean(ARG_CART, false) ?: false

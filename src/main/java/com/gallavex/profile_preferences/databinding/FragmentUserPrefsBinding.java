@@ -24,12 +24,12 @@ import com.gallavex.ui.common.textfield.InputField;
  * View binding for the profile form layout. The root must be a ConstraintLayout and all twenty
  * views below must exist, or bind throws.
  */
-public final class ProfileFormBinding implements ViewBinding {
+public final class FragmentUserPrefsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button saveButton;
 
   @NonNull
   public final TextView headerText;
@@ -50,75 +50,75 @@ public final class ProfileFormBinding implements ViewBinding {
   public final TextView labelFive;
 
   @NonNull
-  public final TextView labelSix;
+  public final TextView contactPreferencesNoExplaination;
 
   @NonNull
   public final Guideline startGuideline;
 
   @NonNull
-  public final FrameLayout progressContainer;
+  public final FrameLayout loading;
 
   @NonNull
-  public final TextView helperText;
+  public final TextView postcodeExplanation;
 
   @NonNull
-  public final InputField inputField;
+  public final InputField userPostcode;
 
   @NonNull
-  public final TextView fieldLabel;
+  public final TextView contactPreferencesMoreDetailsTitle;
 
   @NonNull
   public final ScrollView contentScroll;
 
   @NonNull
-  public final SwitchCompat switchOne;
+  public final SwitchCompat switcherContactMethodAll;
 
   @NonNull
-  public final SwitchCompat switchTwo;
+  public final SwitchCompat switcherContactMethodEmail;
 
   @NonNull
-  public final SwitchCompat switchThree;
+  public final SwitchCompat switcherContactMethodAppPush;
 
   @NonNull
-  public final SwitchCompat switchFour;
+  public final SwitchCompat switcherContactMethodSms;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView termsAndConditions;
 
   @NonNull
-  public final DropdownInputField dropdownField;
+  public final DropdownInputField userPhone;
 
-  private ProfileFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button submitButton,
+  private FragmentUserPrefsBinding(@NonNull ConstraintLayout rootView, @NonNull Button saveButton,
       @NonNull TextView headerText, @NonNull TextView labelOne, @NonNull TextView labelTwo,
       @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive,
-      @NonNull TextView labelSix, @NonNull Guideline startGuideline,
-      @NonNull FrameLayout progressContainer, @NonNull TextView helperText,
-      @NonNull InputField inputField, @NonNull TextView fieldLabel,
-      @NonNull ScrollView contentScroll, @NonNull SwitchCompat switchOne,
-      @NonNull SwitchCompat switchTwo, @NonNull SwitchCompat switchThree,
-      @NonNull SwitchCompat switchFour, @NonNull TextView footerText,
-      @NonNull DropdownInputField dropdownField) {
+      @NonNull TextView contactPreferencesNoExplaination, @NonNull Guideline startGuideline,
+      @NonNull FrameLayout loading, @NonNull TextView postcodeExplanation,
+      @NonNull InputField userPostcode, @NonNull TextView contactPreferencesMoreDetailsTitle,
+      @NonNull ScrollView contentScroll, @NonNull SwitchCompat switcherContactMethodAll,
+      @NonNull SwitchCompat switcherContactMethodEmail, @NonNull SwitchCompat switcherContactMethodAppPush,
+      @NonNull SwitchCompat switcherContactMethodSms, @NonNull TextView termsAndConditions,
+      @NonNull DropdownInputField userPhone) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
+    this.saveButton = saveButton;
     this.headerText = headerText;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
     this.labelFive = labelFive;
-    this.labelSix = labelSix;
+    this.contactPreferencesNoExplaination = contactPreferencesNoExplaination;
     this.startGuideline = startGuideline;
-    this.progressContainer = progressContainer;
-    this.helperText = helperText;
-    this.inputField = inputField;
-    this.fieldLabel = fieldLabel;
+    this.loading = loading;
+    this.postcodeExplanation = postcodeExplanation;
+    this.userPostcode = userPostcode;
+    this.contactPreferencesMoreDetailsTitle = contactPreferencesMoreDetailsTitle;
     this.contentScroll = contentScroll;
-    this.switchOne = switchOne;
-    this.switchTwo = switchTwo;
-    this.switchThree = switchThree;
-    this.switchFour = switchFour;
-    this.footerText = footerText;
-    this.dropdownField = dropdownField;
+    this.switcherContactMethodAll = switcherContactMethodAll;
+    this.switcherContactMethodEmail = switcherContactMethodEmail;
+    this.switcherContactMethodAppPush = switcherContactMethodAppPush;
+    this.switcherContactMethodSms = switcherContactMethodSms;
+    this.termsAndConditions = termsAndConditions;
+    this.userPhone = userPhone;
   }
 
   @Override
@@ -128,30 +128,30 @@ public final class ProfileFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileFormBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentUserPrefsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated with attachToRoot false so the layout's own root comes back for bind;
     // with true, the inflater would return parent instead. parent still supplies the layout
     // params.
-    View root = inflater.inflate(LayoutIds.profileForm, parent, false);
+    View root = inflater.inflate(LayoutIds.fragmentUserPrefs, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
       parent.addView(root);
     }
-    return ProfileFormBinding.bind(root);
+    return FragmentUserPrefsBinding.bind(root);
   }
 
   @NonNull
-  public static ProfileFormBinding bind(@NonNull View rootView) {
+  public static FragmentUserPrefsBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     // A failed lookup breaks out of this block with id still holding the missing view's id. The
     // return runs only when every lookup succeeds.
     missingId: {
       id = ViewIds.submitButton;
-      Button submitButton = rootView.findViewById(id);
-      if (submitButton == null) {
+      Button saveButton = rootView.findViewById(id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -192,8 +192,8 @@ public final class ProfileFormBinding implements ViewBinding {
       }
 
       id = ViewIds.labelSix;
-      TextView labelSix = rootView.findViewById(id);
-      if (labelSix == null) {
+      TextView contactPreferencesNoExplaination = rootView.findViewById(id);
+      if (contactPreferencesNoExplaination == null) {
         break missingId;
       }
 
@@ -204,31 +204,31 @@ public final class ProfileFormBinding implements ViewBinding {
       }
 
       id = ViewIds.progressContainer;
-      FrameLayout progressContainer = rootView.findViewById(id);
-      if (progressContainer == null) {
+      FrameLayout loading = rootView.findViewById(id);
+      if (loading == null) {
         break missingId;
       }
 
       id = ViewIds.helperText;
-      TextView helperText = rootView.findViewById(id);
-      if (helperText == null) {
+      TextView postcodeExplanation = rootView.findViewById(id);
+      if (postcodeExplanation == null) {
         break missingId;
       }
 
       id = ViewIds.inputField;
-      InputField inputField = rootView.findViewById(id);
-      if (inputField == null) {
+      InputField userPostcode = rootView.findViewById(id);
+      if (userPostcode == null) {
         break missingId;
       }
 
       id = ViewIds.fieldLabel;
-      TextView fieldLabel = rootView.findViewById(id);
-      if (fieldLabel == null) {
+      TextView contactPreferencesMoreDetailsTitle = rootView.findViewById(id);
+      if (contactPreferencesMoreDetailsTitle == null) {
         break missingId;
       }
 
       // Field names and ids differ here and for the footer text: contentScroll comes from
-      // formScroll and footerText from formFooterText. Keep them in step with the layout.
+      // formScroll and termsAndConditions from formFooterText. Keep them in step with the layout.
       id = ViewIds.formScroll;
       ScrollView contentScroll = rootView.findViewById(id);
       if (contentScroll == null) {
@@ -236,46 +236,46 @@ public final class ProfileFormBinding implements ViewBinding {
       }
 
       id = ViewIds.switchOne;
-      SwitchCompat switchOne = rootView.findViewById(id);
-      if (switchOne == null) {
+      SwitchCompat switcherContactMethodAll = rootView.findViewById(id);
+      if (switcherContactMethodAll == null) {
         break missingId;
       }
 
       id = ViewIds.switchTwo;
-      SwitchCompat switchTwo = rootView.findViewById(id);
-      if (switchTwo == null) {
+      SwitchCompat switcherContactMethodEmail = rootView.findViewById(id);
+      if (switcherContactMethodEmail == null) {
         break missingId;
       }
 
       id = ViewIds.switchThree;
-      SwitchCompat switchThree = rootView.findViewById(id);
-      if (switchThree == null) {
+      SwitchCompat switcherContactMethodAppPush = rootView.findViewById(id);
+      if (switcherContactMethodAppPush == null) {
         break missingId;
       }
 
       id = ViewIds.switchFour;
-      SwitchCompat switchFour = rootView.findViewById(id);
-      if (switchFour == null) {
+      SwitchCompat switcherContactMethodSms = rootView.findViewById(id);
+      if (switcherContactMethodSms == null) {
         break missingId;
       }
 
       id = ViewIds.formFooterText;
-      TextView footerText = rootView.findViewById(id);
-      if (footerText == null) {
+      TextView termsAndConditions = rootView.findViewById(id);
+      if (termsAndConditions == null) {
         break missingId;
       }
 
       id = ViewIds.dropdownField;
-      DropdownInputField dropdownField = rootView.findViewById(id);
-      if (dropdownField == null) {
+      DropdownInputField userPhone = rootView.findViewById(id);
+      if (userPhone == null) {
         break missingId;
       }
 
       // This throws ClassCastException if the root is not a ConstraintLayout.
-      return new ProfileFormBinding((ConstraintLayout) rootView, submitButton, headerText, labelOne,
-          labelTwo, labelThree, labelFour, labelFive, labelSix, startGuideline, progressContainer,
-          helperText, inputField, fieldLabel, contentScroll, switchOne, switchTwo, switchThree,
-          switchFour, footerText, dropdownField);
+      return new FragmentUserPrefsBinding((ConstraintLayout) rootView, saveButton, headerText, labelOne,
+          labelTwo, labelThree, labelFour, labelFive, contactPreferencesNoExplaination, startGuideline, loading,
+          postcodeExplanation, userPostcode, contactPreferencesMoreDetailsTitle, contentScroll, switcherContactMethodAll, switcherContactMethodEmail, switcherContactMethodAppPush,
+          switcherContactMethodSms, termsAndConditions, userPhone);
     }
     // The id is turned into its resource name for the message. The exception is a
     // NullPointerException whatever the missing view's type.

@@ -17,7 +17,7 @@ import com.gallavex.ui.common.toolbar.SecondaryToolbar;
  * Base class for bindings of messagesLayout. Subclasses supply the views and implement
  * setViewModel, which writes the viewModel field.
  */
-public abstract class SecondaryToolbarBinding extends ViewDataBinding {
+public abstract class FragmentMessagesBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final FrameLayout container;
@@ -28,20 +28,20 @@ public abstract class SecondaryToolbarBinding extends ViewDataBinding {
      * localFieldId is the number of observed slots the subclass registers, e.g. 3 in
      * MyMessagesBinding.
      */
-    protected SecondaryToolbarBinding(Object bindingComponent, View root, int localFieldId, ImageView messageTrashImg, FrameLayout toolbarContainer, SecondaryToolbar secondaryToolbar) {
+    protected FragmentMessagesBinding(Object bindingComponent, View root, int localFieldId, ImageView messageTrashImg, FrameLayout toolbarContainer, SecondaryToolbar secondaryToolbar) {
         super(bindingComponent, root, localFieldId);
         this.imageView = messageTrashImg;
         this.container = toolbarContainer;
         this.toolbar = secondaryToolbar;
     }
 
-    public static SecondaryToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot) {
+    public static FragmentMessagesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot) {
         // Uses the process-wide default binding component.
         return inflate(inflater, root, isAttachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SecondaryToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot, Object bindingComponent) {
+    public static FragmentMessagesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot, Object bindingComponent) {
         // The result is returned as this type, so the binding generated for messagesLayout must
         // extend this class.
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.messagesLayout, root, isAttachToRoot, bindingComponent);

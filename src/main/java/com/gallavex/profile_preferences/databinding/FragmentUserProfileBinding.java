@@ -21,56 +21,56 @@ import com.gallavex.ui.common.textfield.InputField;
  * View binding for the account details layout. It needs a ConstraintLayout root and all ten views
  * below.
  */
-public final class AccountDetailsBinding implements ViewBinding {
+public final class FragmentUserProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button backButton;
+  public final Button forgotPasswordButton;
 
   @NonNull
-  public final Button nextButton;
+  public final Button updateButton;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView termsAndConditions;
 
   @NonNull
-  public final InputField firstNameField;
+  public final InputField firstName;
 
   @NonNull
-  public final FrameLayout loadingContainer;
+  public final FrameLayout loading;
 
   @NonNull
   public final ScrollView contentScroll;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView deleteAccount;
 
   @NonNull
-  public final InputField lastNameField;
+  public final InputField lastName;
 
   @NonNull
-  public final InputField emailField;
+  public final InputField email;
 
-  private AccountDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull Button backButton,
-      @NonNull Button nextButton, @NonNull TextView titleText, @NonNull TextView descriptionText,
-      @NonNull InputField firstNameField, @NonNull FrameLayout loadingContainer,
-      @NonNull ScrollView contentScroll, @NonNull TextView footerText,
-      @NonNull InputField lastNameField, @NonNull InputField emailField) {
+  private FragmentUserProfileBinding(@NonNull ConstraintLayout rootView, @NonNull Button forgotPasswordButton,
+      @NonNull Button updateButton, @NonNull TextView titleText, @NonNull TextView termsAndConditions,
+      @NonNull InputField firstName, @NonNull FrameLayout loading,
+      @NonNull ScrollView contentScroll, @NonNull TextView deleteAccount,
+      @NonNull InputField lastName, @NonNull InputField email) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.nextButton = nextButton;
+    this.forgotPasswordButton = forgotPasswordButton;
+    this.updateButton = updateButton;
     this.titleText = titleText;
-    this.descriptionText = descriptionText;
-    this.firstNameField = firstNameField;
-    this.loadingContainer = loadingContainer;
+    this.termsAndConditions = termsAndConditions;
+    this.firstName = firstName;
+    this.loading = loading;
     this.contentScroll = contentScroll;
-    this.footerText = footerText;
-    this.lastNameField = lastNameField;
-    this.emailField = emailField;
+    this.deleteAccount = deleteAccount;
+    this.lastName = lastName;
+    this.email = email;
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class AccountDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountDetailsBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentUserProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.accountDetails, parent, false);
     // parent must be non-null when attachToParent is true. Inflation used false, so bind receives
@@ -88,23 +88,23 @@ public final class AccountDetailsBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return AccountDetailsBinding.bind(root);
+    return FragmentUserProfileBinding.bind(root);
   }
 
   @NonNull
-  public static AccountDetailsBinding bind(@NonNull View rootView) {
+  public static FragmentUserProfileBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
       id = ViewIds.backButton;
-      Button backButton = rootView.findViewById(id);
-      if (backButton == null) {
+      Button forgotPasswordButton = rootView.findViewById(id);
+      if (forgotPasswordButton == null) {
         break missingId;
       }
 
       id = ViewIds.nextButton;
-      Button nextButton = rootView.findViewById(id);
-      if (nextButton == null) {
+      Button updateButton = rootView.findViewById(id);
+      if (updateButton == null) {
         break missingId;
       }
 
@@ -115,22 +115,22 @@ public final class AccountDetailsBinding implements ViewBinding {
       }
 
       id = ViewIds.descriptionText;
-      TextView descriptionText = rootView.findViewById(id);
-      if (descriptionText == null) {
+      TextView termsAndConditions = rootView.findViewById(id);
+      if (termsAndConditions == null) {
         break missingId;
       }
 
       id = ViewIds.firstNameField;
-      InputField firstNameField = rootView.findViewById(id);
-      if (firstNameField == null) {
+      InputField firstName = rootView.findViewById(id);
+      if (firstName == null) {
         break missingId;
       }
 
-      // loadingContainer is looked up by the progressContainer id, contentScroll by detailsScroll
-      // and footerText by detailsFooterText. Renaming either side must keep them paired.
+      // loading is looked up by the progressContainer id, contentScroll by detailsScroll
+      // and deleteAccount by detailsFooterText. Renaming either side must keep them paired.
       id = ViewIds.progressContainer;
-      FrameLayout loadingContainer = rootView.findViewById(id);
-      if (loadingContainer == null) {
+      FrameLayout loading = rootView.findViewById(id);
+      if (loading == null) {
         break missingId;
       }
 
@@ -141,26 +141,26 @@ public final class AccountDetailsBinding implements ViewBinding {
       }
 
       id = ViewIds.detailsFooterText;
-      TextView footerText = rootView.findViewById(id);
-      if (footerText == null) {
+      TextView deleteAccount = rootView.findViewById(id);
+      if (deleteAccount == null) {
         break missingId;
       }
 
       id = ViewIds.lastNameField;
-      InputField lastNameField = rootView.findViewById(id);
-      if (lastNameField == null) {
+      InputField lastName = rootView.findViewById(id);
+      if (lastName == null) {
         break missingId;
       }
 
       id = ViewIds.emailField;
-      InputField emailField = rootView.findViewById(id);
-      if (emailField == null) {
+      InputField email = rootView.findViewById(id);
+      if (email == null) {
         break missingId;
       }
 
-      return new AccountDetailsBinding((ConstraintLayout) rootView, backButton, nextButton,
-          titleText, descriptionText, firstNameField, loadingContainer, contentScroll, footerText,
-          lastNameField, emailField);
+      return new FragmentUserProfileBinding((ConstraintLayout) rootView, forgotPasswordButton, updateButton,
+          titleText, termsAndConditions, firstName, loading, contentScroll, deleteAccount,
+          lastName, email);
     }
     // This is reached only through a break, so id is the first view not found.
     String missingId = rootView.getResources().getResourceName(id);

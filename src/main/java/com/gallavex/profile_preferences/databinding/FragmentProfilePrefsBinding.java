@@ -18,7 +18,7 @@ import com.gallavex.ui.common.toolbar.SecondaryToolbar;
  * View binding for the tabsToolbar layout: a ConstraintLayout root holding a tabs view and a
  * secondary toolbar, both required.
  */
-public final class TabsToolbarBinding implements ViewBinding {
+public final class FragmentProfilePrefsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class TabsToolbarBinding implements ViewBinding {
   @NonNull
   public final SecondaryToolbar toolbar;
 
-  private TabsToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull TabsView tabsView,
+  private FragmentProfilePrefsBinding(@NonNull ConstraintLayout rootView, @NonNull TabsView tabsView,
       @NonNull SecondaryToolbar toolbar) {
     this.rootView = rootView;
     this.tabsView = tabsView;
@@ -42,7 +42,7 @@ public final class TabsToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TabsToolbarBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentProfilePrefsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind receives the layout's own root, not parent.
     // Attaching is then done by hand. attachToParent true with a null parent throws
@@ -55,7 +55,7 @@ public final class TabsToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TabsToolbarBinding bind(@NonNull View rootView) {
+  public static FragmentProfilePrefsBinding bind(@NonNull View rootView) {
     int id;
     // id always holds the lookup in progress, so the error names the view that was missing.
     missingId: {
@@ -72,7 +72,7 @@ public final class TabsToolbarBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new TabsToolbarBinding((ConstraintLayout) rootView, tabsView, toolbar);
+      return new FragmentProfilePrefsBinding((ConstraintLayout) rootView, tabsView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
