@@ -4,10 +4,9 @@ import android.content.Context
 
 interface AuthNavigator {
     /**
-     * forPasswordResetOnly defaults to false and route to null; toLogin has no default but may be
-     * null.
+     * killActivity defaults to false and route to null; toLogin has no default but may be null.
      */
-    fun toAuth(context: Context, toLogin: Boolean?, forPasswordResetOnly: Boolean? = false, route: String? = null)
+    fun toAuth(context: Context, toLogin: Boolean?, killActivity: Boolean? = false, route: String? = null)
     fun toLegacySignUp(cart: Boolean)
     fun toVerifyAccount(cart: Boolean?, email: String?, verify: Boolean?, fromRegistration: Boolean?, route: String?)
     fun toLogin(forPasswordResetOnly: Boolean)
