@@ -3,7 +3,7 @@ package app.auth
 import app.api.AuthApi
 import app.api.TraderDataApi
 import app.api.dto.USAuthResponseDTO
-import app.client.data.dto.order.USTraderOrdersResponseDTO
+import app.order.dto.HistoryOrdersResponse as USTraderOrdersResponseDTO
 import app.repository.AppPreferences
 import app.repository.OrderHistoryRepository
 import app.connection.mapping.four.MemberRepository
@@ -41,7 +41,7 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
     }
 
     private fun isTokenExpired(token: USAuthResponseDTO): Boolean {
-        val now = j.b.a.m.F().D(DateTimeZone.UTC)
+        val now = DateTime.now().withZone(DateTimeZone.UTC)
         val expire: DateTime = try {
             (token.expiresWhen?.let { DateTime.parse(it).toDateTime(DateTimeZone.UTC) } ?: now)
 
@@ -50,15 +50,15 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
             now
         }
 
-        return now > expire.T(30)
+        return now > expire.minusMinutes(30)
     }
 
     private fun saveToken(token: USAuthResponseDTO?) {
         token?.let{
-            val expires = j.b.a.m.F().D(DateTimeZone.UTC)
+            val expires = DateTime.now().withZone(DateTimeZone.UTC)
             // Any stored expiresWhen is replaced, counting from save time. A null extExpiresIn
             // counts as 0.
-            it.expiresWhen = expires.b0(it.extExpiresIn ?: 0).toString(UTC_DATETIME_FORMAT)
+            it.expiresWhen = expires.plusSeconds(it.extExpiresIn ?: 0).toString(UTC_DATETIME_FORMAT)
         }
         // A null token is stored as the JSON text "null", which loadToken turns back into null.
         sharedPrefs.putString2(USER_AUTH_TOKEN_KEY, Gson().toJson(token))
@@ -85,14 +85,14 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
     override suspend fun verifyLogin(tenantId: String, userId: String): Boolean {
         return try {
             //get member from current record
-            val member = memberRepository.getMember(useServer = true,).data
+            val member = memberRepository.getMember(true).data
             // With no member there is nothing to send, so no request is made.
             if (member == null)
                 return false
 
             val body = Gson().toJson(member)
 
-            val result = usApiService.updateTraderUser(tenantId = tenantId, seriesId = userId, quoteRequest = body)
+            val result = usApiService.updateTraderUser(tenantId, userId, body)
             // an empty code means success
             if (result.code.isNullOrEmpty())
                 return true
@@ -115,21 +115,21 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
         }
 
         //only pull recent history if trader is empty
-        val fromDate : String = DateTimeFormat.forPattern(UTC_DATETIME_FORMAT).print(DateTime.now().R(90).k0(DateTimeZone.UTC)).toString()
-        val toDate : String = DateTimeFormat.forPattern(UTC_DATETIME_FORMAT).print(DateTime.now().k0(DateTimeZone.UTC)).toString()
+        val fromDate : String = DateTimeFormat.forPattern(UTC_DATETIME_FORMAT).print(DateTime.now().minusDays(90).withZone(DateTimeZone.UTC)).toString()
+        val toDate : String = DateTimeFormat.forPattern(UTC_DATETIME_FORMAT).print(DateTime.now().withZone(DateTimeZone.UTC)).toString()
 
         //note) Set default true to use a server call
-        var result : Resource<USTraderOrdersResponseDTO?>
+        var result : Resource<USTraderOrdersResponseDTO>
         try {
-            result = orderHistoryRepository.getOrderHistoryAsync(tenantId = tenantId, fromDate = fromDate, toDate = toDate, useServer = {true})
+            result = orderHistoryRepository.getOrderHistoryAsync(tenantId, fromDate, toDate, {true})
         }catch(ex: Exception) {
             // A failed history fetch leaves the cache untouched, so the next call tries again.
             return Resource.error(ex, data = null)
         }
         return try {
             // The id is cached before it is returned, and a failed write is returned as an error.
-            sharedPrefs.putString2(USER_TRADER_ID, result.data?.traderId.toString())
-            Resource.success(data = result.data?.traderId.toString())
+            sharedPrefs.putString2(USER_TRADER_ID, result.data?.traderId?.toString())
+            Resource.success(data = result.data?.traderId?.toString())
         } catch (ex: Exception) {
             Resource.error(ex, data = null)
         }
@@ -145,7 +145,7 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
 
             val body = Gson().toJson( promoResult.data )
 
-            val result = usApiService.updateTraderHistory(traderId = userId, transactionMonth = promoCatalog, quoteRequest = body)
+            val result = usApiService.updateTraderHistory(tenantId, userId, body)
             // an empty code means success
             if (result.code.isNullOrEmpty())
                 return true
@@ -161,7 +161,7 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
         //hit the endpoint for auth
         var result : USAuthResponseDTO?
         try {
-            result = usAuthService.authenticate(USTenantId = Secrets.USTenantId2)
+            result = usAuthService.authenticate(Secrets.getUSTenantId2())
         }catch(ex: Exception) {
             analyticsRepository.recordThrowable(ex)
             return Resource.error(ex, data = null)

@@ -6,7 +6,7 @@ import app.loyalty.model.Country
 import app.repository.AppPreferences
 import com.gallavex.repository.account.card.CardValidator
 import app.account.fetch.AccountApi
-import com.gallavex.core.network.NetworkResponse
+import app.payment.resource.Resource as NetworkResponse
 import com.gallavex.profile_preferences.model.RegisterDetails
 
 // An operation to validate and register user in a single operation
@@ -33,8 +33,8 @@ class ValidateAndRegisterUserUseCase(
         val validateAccountResponse = validateCardRepository.validateCard(
             RegistrationValidationDTO(
                 accessCode = details.accessCode,
-                cardNumber = details.rewardCard,
-                emailId = details.email,
+                card = details.rewardCard,
+                email = details.email,
                 promoCode = details.promoCode
             )
         )
@@ -42,8 +42,8 @@ class ValidateAndRegisterUserUseCase(
         // SUCCESS or ERROR gives Unknown without registering.
         return when (validateAccountResponse.status) {
             NetworkResponse.Status.SUCCESS -> registerUser(details)
-            // Code and message are null when the response carries no specificError.
-            NetworkResponse.Status.ERROR -> RegistrationResult.FailedValidation(validateAccountResponse.specificError?.outcomeCode, validateAccountResponse.specificError?.outcomeMessage)
+            // Code and message are null when the response carries no error body.
+            NetworkResponse.Status.ERROR -> RegistrationResult.FailedValidation(validateAccountResponse.httpErrorBody?.outcomeCode, validateAccountResponse.httpErrorBody?.outcomeMessage)
             else -> RegistrationResult.Unknown
         }
     }
@@ -62,7 +62,7 @@ class ValidateAndRegisterUserUseCase(
             NetworkResponse.Status.SUCCESS -> RegistrationResult.Success
             // Separate from FailedValidation so callers can tell a rejected registration from a
             // rejected card check.
-            NetworkResponse.Status.ERROR -> RegistrationResult.FailedRegistration(response.specificError?.outcomeCode, response.specificError?.outcomeMessage)
+            NetworkResponse.Status.ERROR -> RegistrationResult.FailedRegistration(response.httpErrorBody?.outcomeCode, response.httpErrorBody?.outcomeMessage)
             else -> RegistrationResult.Unknown
         }
     }

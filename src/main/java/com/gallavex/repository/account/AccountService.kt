@@ -13,7 +13,7 @@ import app.api.dto.RegistrationValidationDTO
 interface AccountService {
     suspend fun validateCard(validation: RegistrationValidationDTO): OutcomeDTO
 
-    suspend fun login(memberId: String, registration: RegistrationDTO): BaseResponse
+    suspend fun fetchAccount(memberId: String?, registration: RegistrationDTO?): BaseResponse
 
-    suspend fun getUserDetails(memberId: String?): MemberDTO
+    suspend fun getUserDetails(memberId: String?): MemberDTO?
 }

@@ -18,11 +18,11 @@ class AccountServiceImpl(
         accountApi.validate(validation)
 
     /**
-     * login maps to the API's register call with the same arguments.
+     * fetchAccount maps to the API's register call with the same arguments.
      */
-    override suspend fun login(memberId: String, registration: RegistrationDTO): BaseResponse =
-        accountApi.register(memberId, registration)
+    override suspend fun fetchAccount(memberId: String?, registration: RegistrationDTO?): BaseResponse =
+        accountApi.register(memberId.orEmpty(), registration ?: RegistrationDTO())
 
-    override suspend fun getUserDetails(memberId: String?): MemberDTO =
-        accountApi.getMembers(memberId)
+    override suspend fun getUserDetails(memberId: String?): MemberDTO? =
+        accountApi.getMembers(memberId.orEmpty())
 }

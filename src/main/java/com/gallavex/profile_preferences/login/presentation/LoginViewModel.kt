@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.order.dto.OrderError
+import com.gallavex.core.network.HttpErrorBody
 import app.api.dto.LogonResponseDTO
 import app.repository.CoroutineDispatchers
 import app.payment.resource.Resource
@@ -192,11 +192,11 @@ class LoginViewModel(
                         resource.status == Resource.Status.ERROR -> {
                             handleLoginResponse(resource)
                             makeLoginAttemptUseCase.run()
-                            // This is null without a specificError. It is empty when the error is
-                            // not an OrderError or its outcome code has no translation. Both cases
+                            // This is null without an error body. It is empty when the outcome
+                            // code has no translation. Both cases
                             // fall through to the server message.
-                            val responseMessage = resource.specificError?.let { error ->
-                                if (error is OrderError) {
+                            val responseMessage = resource.httpErrorBody?.let { error ->
+                                if (error is HttpErrorBody) {
                                     params?.get(error.outcomeCode).orEmpty()
                                 } else { "" }
                             }

@@ -19,11 +19,11 @@ class ValidateCardResource(
 
     override suspend fun loadFromDb(): OutcomeDTO? = cachedResponse
 
-    override suspend fun saveCallResults(item: OutcomeDTO?) {
+    override suspend fun saveResult(item: OutcomeDTO?) {
         cachedResponse = item
     }
 
-    override fun processResponse(response: OutcomeDTO?): OutcomeDTO? = response
+    override fun mapResponse(response: OutcomeDTO): OutcomeDTO? = response
 
     /**
      * Always goes to the network, so the cached value is never served in place of a fresh result.

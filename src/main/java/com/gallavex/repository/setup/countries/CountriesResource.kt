@@ -11,9 +11,9 @@ import com.gallavex.local.dao.ContentDao
 class CountriesResource(
     private val appSetupService: AppSetupService,
     private val countryDao: ContentDao
-) : NetworkBoundResource<List<CountryDTO>?, List<Country>?>() {
+) : NetworkBoundResource<List<Country>?, List<CountryDTO>>() {
 
-    override suspend fun fetchRequest(): Resource<List<CountryDTO>?> {
+    override suspend fun fetchRequest(): List<CountryDTO> {
         return appSetupService.getCountries()
     }
 
@@ -23,16 +23,16 @@ class CountriesResource(
         }
     }
 
-    override fun processResponse(response: List<CountryDTO>?): List<Country>? {
+    override fun mapResponse(response: List<CountryDTO>): List<Country>? {
         return response?.map {
             CountryMapper.fromCountryDto(
                 countryDto = it,
-                localizationDtos = null
+                environment = null
             )
         }
     }
 
-    override suspend fun saveCallResult(data: List<Country>?) {
+    override suspend fun saveResult(data: List<Country>?) {
             // Existing countries only get their registration flag updated, new ones are inserted
             data?.forEach {
                 // A null count is treated as zero, so that country is inserted.
@@ -41,7 +41,7 @@ class CountriesResource(
                     // left unchanged.
                     countryDao.updateForRegistration(it?.forRegistration ?: false, it?.id)
                 } else {
-                    countryDao.insertCountry(CountryMapper.toEntity(it))
+                    countryDao.insertContent(CountryMapper.toEntity(it))
                 }
             }
     }
