@@ -25,8 +25,8 @@ class ProfileNavigator(
         // Each call puts a new messages screen in the container, whatever is shown there now.
         replaceFragment(
             fragmentManager = fragmentManager,
-            containerViewId = containerId,
-            newFragment = MessagesFragment.getInstance(),
+            containerId = containerId,
+            fragment = MessagesFragment.newInstance(),
         )
     }
 
@@ -39,8 +39,8 @@ class ProfileNavigator(
         // changed.
         replaceFragment(
             fragmentManager = fragmentManager,
-            containerViewId = containerId,
-            newFragment = ProfilePrefsFragment.getInstance(isLoading),
+            containerId = containerId,
+            fragment = ProfilePrefsFragment.newInstance(isLoading),
         )
     }
 
@@ -51,8 +51,8 @@ class ProfileNavigator(
         // The "MORE" tag lets the fragment manager find this fragment by that name.
         replaceFragmentWithTag(
             fragmentManager = fragmentManager,
-            containerViewId = containerId,
-            newFragment = MoreFragment.getInstance(),
+            containerId = containerId,
+            fragment = MoreFragment.newInstance(),
             tag = "MORE",
         )
     }

@@ -30,7 +30,7 @@ import com.gallavex.common.date.PasswordValidator
 import com.gallavex.common.location.PromotionsUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
-import com.gallavex.common.UserDataViewModel
+import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
@@ -53,7 +53,7 @@ class ProfileViewModel constructor(
     isUserLoggedInUseCase: IsUserLoggedInUseCase,
     saveLoginDetails: UserProfileUseCase,
     val memberRepository: MemberRepository,
-    getTranslationsLocalyUseCase: UserDataViewModel,
+    getTranslationsLocalyUseCase: ContentLookupUseCase,
     getCountryLanguageUseCase: UserLocaleParamsUseCase,
     private val countriesRepository: CountriesSource,
     unreadCountUseCase: UnreadCountUseCase,

@@ -11,7 +11,7 @@ import com.gallavex.profile_preferences.more.MoreViewModel;
  * MoreViewModel. Dirty bits: 0x1 menu model changed, 0x2 country text changed, 0x4 feedback flag
  * changed, 0x8 new view model, 0x10 full rebind.
  */
-public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com.gallavex.profile_preferences.click.IndexedClickListener.OnItemClickListener {
+public class ProfileMoreBindingImpl extends FragmentMoreBinding implements com.gallavex.profile_preferences.click.IndexedClickListener.OnItemClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,7 +85,7 @@ public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingIds.viewModel == variableId) {
-            setModel((MoreViewModel) variable);
+            setViewModel((MoreViewModel) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com
     }
 
     @Override
-    public void setModel(@Nullable MoreViewModel Model) {
+    public void setViewModel(@Nullable MoreViewModel Model) {
         this.mViewModel = Model;
         synchronized(this) {
             // 0x8 is part of every mask except the click listener's. A new model therefore rereads
@@ -111,15 +111,15 @@ public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com
         // An unknown index returns false, so no rebind follows.
         switch (localFieldId) {
             case 0 :
-                return onChangeFormItem((com.gallavex.profile_preferences.recycler2.RecyclerConfig) object, fieldId);
+                return onChangeFormItem((com.gallavex.profile_preferences.recycler.RecyclerConfiguration) object, fieldId);
             case 1 :
-                return onChangeTitleText((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onChangeTitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeEnabledFlag((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabledFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFormItem(com.gallavex.profile_preferences.recycler2.RecyclerConfig FormItem, int fieldId) {
+    private boolean onChangeFormItem(com.gallavex.profile_preferences.recycler.RecyclerConfiguration FormItem, int fieldId) {
         // Only a change to the whole object marks it dirty. Returning true tells the base class to
         // schedule a rebind.
         if (fieldId == BindingIds._all) {
@@ -130,7 +130,7 @@ public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com
         }
         return false;
     }
-    private boolean onChangeTitleText(androidx.lifecycle.w<java.lang.String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(androidx.lifecycle.MutableLiveData<java.lang.String> TitleText, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com
         }
         return false;
     }
-    private boolean onChangeEnabledFlag(androidx.lifecycle.w<java.lang.Boolean> EnabledFlag, int fieldId) {
+    private boolean onChangeEnabledFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> EnabledFlag, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com
         android.text.Spanned htmlFromHtmlViewModelGetParamsGetPagemorepost5 = null;
         MoreViewModel viewModel = mViewModel;
         java.util.Map<java.lang.String, java.lang.String> viewModelGetParams = null;
-        com.gallavex.profile_preferences.recycler2.RecyclerConfig viewModelMenuModel = null;
+        com.gallavex.profile_preferences.recycler.RecyclerConfiguration viewModelMenuModel = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitleText1 = null;
 
         // 0x1f is the union of all five bits. With none of them set, nothing is read or written.
@@ -266,7 +266,7 @@ public class ProfileMoreBindingImpl extends PrimaryToolbarBinding implements com
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Also runs with a null config when the model or its menu model is absent.
-            com.gallavex.profile_preferences.recycler2.RecyclerConfig.bind(this.itemList, viewModelMenuModel);
+            com.gallavex.profile_preferences.recycler.RecyclerConfiguration.bind(this.itemList, viewModelMenuModel);
         }
     }
     @Override

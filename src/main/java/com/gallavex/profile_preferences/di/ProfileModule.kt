@@ -1,6 +1,6 @@
 package com.gallavex.profile_preferences.di
 
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentManager
 import app.api.dto.RegistrationDTO
 import com.gallavex.profile_preferences.congratulations.CongratsViewModel
 import com.gallavex.profile_preferences.forgot_password.domain.ForgotPasswordUseCase
@@ -14,10 +14,10 @@ import com.gallavex.profile_preferences.usecase.user.SetUserIdUseCase
 import com.gallavex.profile_preferences.usecase.user.SetUserIdsUseCase
 import com.gallavex.profile_preferences.messages.presentation.MessagesViewModel
 import com.gallavex.profile_preferences.more.MoreViewModel
-import com.gallavex.profile_preferences.navigation.bindings.ProfileNavigator
+import com.gallavex.subway.ProfileNavigator
 import com.gallavex.profile_preferences.preferences.PreferencesViewModel
 import com.gallavex.profile_preferences.domain.SetupRepositoryHolder
-import com.gallavex.profile_preferences.profile.domain.UpdateMemberUseCase
+import com.gallavex.profile_preferences.domain.UpdateMemberUseCase
 import com.gallavex.profile_preferences.domain.UserRepositoryHolder
 import com.gallavex.profile_preferences.contact.ProfileViewModel
 import com.gallavex.profile_preferences.registration.ValidateAndRegisterUserUseCase
@@ -27,11 +27,12 @@ import com.gallavex.profile_preferences.usecases.ActivationUseCase
 import com.gallavex.profile_preferences.usecases.ResendCodeUseCase
 import com.gallavex.profile_preferences.usecases.VerificationUseCase
 import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountViewModel
-import com.gallavex.subway.DefaultWebNavigator
+import com.gallavex.profile_preferences.bindings.ProfileNavigator as DefaultWebNavigator
 import com.gallavex.subway.RemoteConfigViewModel
 import com.gallavex.subway.navigation.auth.AuthNavigator
 import com.gallavex.subway.navigation.webpage.WebNavigator
-import org.koin.dsl.module.module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * Every definition here is a factory, so each lookup builds a new instance and no view model or
@@ -41,26 +42,26 @@ val profileModule =
   module {
     // This definition is named, so it is looked up by the name "send_email". Renaming the string
     // breaks every lookup that uses it.
-    factory("send_email") {
+    factory(named("send_email")) {
       SendToEmailViewModel(
         dispatchers = get(),
         forgotPasswordUseCase = get(),
-        userLocaleParamsUseCase = get(),
+        getCountryLanguageUseCase = get(),
         translationsHolder = get(),
-        analyticsService = get()
+        analyticsRepository = get()
       )
     }
     factory {
       ForgotPasswordUseCase(get())
     }
-    factory("sign_in") {
+    factory(named("sign_in")) {
       LoginViewModel(
         dispatchers = get(),
         logonUseCase = get(),
         translationsHolder = get(),
-        clearSessionUseCase = get(),
-        logoutUseCase = get(),
-        analyticsService = get()
+        makeLoginAttemptUseCase = get(),
+        clearLoginAttemptsUseCase = get(),
+        analyticsRepository = get()
       )
     }
     factory {
@@ -72,7 +73,7 @@ val profileModule =
     factory {
       LogoutUseCase(get())
     }
-    factory("sign_up") {
+    factory(named("sign_up")) {
       SignUpViewModel(
         dispatchers = get(),
         countriesSource = get(),
@@ -89,12 +90,12 @@ val profileModule =
     factory {
       RegisterViewModel(
         dispatchers = get(),
-        countriesSource = get(),
+        countriesRepository = get(),
         validateAndRegisterUserUseCase = get(),
-        keyValueStore = get(),
+        sharedPreferencesUtils = get(),
         urlsRepository = get(),
         recordAnalyticsUseCase = get(),
-        appSettings = get()
+        remoteConfigUseCase = get()
       )
     }
     factory {
@@ -102,16 +103,16 @@ val profileModule =
       // parameter types means changing what is bound elsewhere, not this call.
       ValidateAndRegisterUserUseCase(get(), get(), get())
     }
-    factory("send_code") {
+    factory(named("send_code")) {
       VerifyAccountViewModel(
         dispatchers = get(),
         activationUseCase = get(),
-        userProfileUseCase = get(),
+        saveLoginDetails = get(),
         translationsHolder = get(),
         verificationUseCase = get(),
         resendCodeUseCase = get(),
-        analyticsService = get(),
-        dynamicLinkStore = get()
+        analyticsRepository = get(),
+        persistentDynamicLinkHistory = get()
       )
     }
     factory {
@@ -127,26 +128,26 @@ val profileModule =
     // must be supplied as data, then the profile-screen flag, then the token. A missing or
     // mistyped value fails when the view model is resolved, not at compile time. All other
     // dependencies come from the graph.
-    factory("preferences") { (data: RegistrationDTO, isProfileScreen: Boolean, authToken: String) ->
+    factory(named("preferences")) { (data: RegistrationDTO?, isProfileScreen: Boolean, authToken: String?) ->
       PreferencesViewModel(
         dispatchers = get(),
-        accountApi = get(),
-        userLocaleParamsUseCase = get(),
-        getCountryEntityUseCase = get(),
+        registrationRepository = get(),
+        countryLanguageUseCase = get(),
+        countryEntityUseCase = get(),
         translationsHolder = get(),
         updateMemberUseCase = get(),
-        getAndRefreshTokenUseCase = get(),
+        tokenUseCase = get(),
         memberRepository = get(),
-        userSyncUseCase = get(),
-        countriesSource = get(),
-        analyticsService = get(),
+        logoutUseCase = get(),
+        countriesRepository = get(),
+        analyticsRepository = get(),
         urlsRepository = get(),
-        data = data,
-        isProfileScreen = isProfileScreen,
-        authToken = authToken
+        registrationInput = data,
+        firstTime = isProfileScreen,
+        sourceScreen = authToken
       )
     }
-    factory("congrats") {
+    factory(named("congrats")) {
       CongratsViewModel()
     }
     factory {
@@ -155,21 +156,21 @@ val profileModule =
         updateMemberUseCase = get(),
         translationsHolder = get(),
         isUserLoggedInUseCase = get(),
-        userProfileUseCase = get(),
+        saveLoginDetails = get(),
         memberRepository = get(),
-        contentLookupUseCase = get(),
-        userLocaleParamsUseCase = get(),
-        countriesSource = get(),
+        getTranslationsLocalyUseCase = get(),
+        getCountryLanguageUseCase = get(),
+        countriesRepository = get(),
         unreadCountUseCase = get(),
-        storeRepository = get(),
-        appConfigProvider = get(),
+        setupRepository = get(),
+        appConfigUseCase = get(),
         promotionsUseCase = get(),
         recordAnalyticsUseCase = get(),
-        analyticsService = get(),
+        analyticsRepository = get(),
         urlsRepository = get(),
-        appPreferences = get(),
-        cartRepository = get(),
-        locationRepository = get()
+        userRepository = get(),
+        orderRepository = get(),
+        locationsRepository = get()
       )
     }
     // The holder is a factory too, so it is created again on each lookup. Any state kept inside it
@@ -212,22 +213,22 @@ val profileModule =
         dispatchers = get(),
         memberRepository = get(),
         isUserLoggedInUseCase = get(),
-        userProfileUseCase = get(),
+        saveLoginDetails = get(),
         translationsHolder = get(),
         getMessagesListUseCase = get(),
-        setUserIdUseCase = get(),
-        setUserIdsUseCase = get(),
-        contentLookupUseCase = get(),
-        userLocaleParamsUseCase = get(),
+        deleteMessageUseCase = get(),
+        markReadUseCase = get(),
+        getTranslationsLocalyUseCase = get(),
+        getCountryLanguageUseCase = get(),
         unreadCountUseCase = get(),
-        storeRepository = get(),
-        appConfigProvider = get(),
-        analyticsService = get(),
+        setupRepository = get(),
+        appConfigUseCase = get(),
+        analyticsRepository = get(),
         promotionsUseCase = get(),
         recordAnalyticsUseCase = get(),
-        appPreferences = get(),
-        cartRepository = get(),
-        locationRepository = get()
+        userRepository = get(),
+        orderRepository = get(),
+        locationsRepository = get()
       )
     }
     factory {
@@ -246,16 +247,16 @@ val profileModule =
       RemoteConfigViewModel(get())
     }
 
-    // Both values are passed in by the caller in this order, an m and then the container id, so
+    // Both values are passed in by the caller in this order, a FragmentManager and then the container id, so
     // each navigator is bound to the host that requests it. Being a factory, each request builds a
     // new navigator.
-    factory<WebNavigator> { (fragmentManager: m, containerId: Int) ->
+    factory<WebNavigator> { (fragmentManager: FragmentManager, containerId: Int) ->
       DefaultWebNavigator(fragmentManager, containerId)
     }
 
     // This is registered under the AuthNavigator type, so callers asking for AuthNavigator get
     // ProfileNavigator. They pass the same two values, in the same order, as for WebNavigator.
-    factory<AuthNavigator> { (fragmentManager: m, containerId: Int) ->
+    factory<AuthNavigator> { (fragmentManager: FragmentManager, containerId: Int) ->
       ProfileNavigator(fragmentManager, containerId)
     }
   }

@@ -88,7 +88,7 @@ class MoreFragment :
 
         viewModel.eventsLiveData.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { handler ->
-                outcomeHandler?.navigateTo(handler)
+                outcomeHandler?.navigate(handler)
             }
         })
         // A null member clears the title. Otherwise the title is the translated greeting, a space,
@@ -137,7 +137,7 @@ class MoreFragment :
             }
         }
         viewModel.setOnHomeNavigation {
-            outcomeHandler?.navigateTo(NavDestination.ToHomeTab)
+            outcomeHandler?.navigate(NavDestination.ToHomeTab)
         }
 
         try {
@@ -146,7 +146,7 @@ class MoreFragment :
             val pInfo = context?.packageManager?.getPackageInfo(requireActivity().packageName, 0)
             viewModel.setCountryText("${pInfo?.versionName}(${pInfo?.versionCode})/Android/")
         } catch (e: PackageManager.NameNotFoundException) {
-            logger.logException(e)
+            logger.recordThrowable(e)
         }
 
         // Data loading and menu setup run only through the authorization check.
@@ -168,10 +168,10 @@ class MoreFragment :
         binding = FragmentMoreBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
         // The OR keeps the existing paint flags and adds underline.
-        binding.impr.paintFlags =
-            binding.impr.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.statusText.paintFlags =
+            binding.statusText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // A layout manager can serve only one RecyclerView, so each new view gets a fresh one.
-        viewModel.menuModel.value = LinearLayoutManager(activity)
+        viewModel.menuModel.layoutManager = LinearLayoutManager(activity)
         viewModel.setConfirmDenyHandler { confirm, deny ->
             (activity as BaseActivity).showConfirmDialog(true, confirm, deny)
         }

@@ -17,19 +17,19 @@ import com.gallavex.ui.common.toolbar.PrimaryToolbar;
  * Base class for bindings of moreLayout. Subclasses supply the views and implement setViewModel,
  * which writes the viewModel field.
  */
-public abstract class PrimaryToolbarBinding extends ViewDataBinding {
+public abstract class FragmentMoreBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
     public final PrimaryToolbar toolbar;
     public final TextView statusText;
     public final RecyclerView itemList;
-    protected MoreViewModel viewModel;
+    protected MoreViewModel mViewModel;
 
     /**
      * localFieldId is the number of observed slots the subclass registers.
      */
-    protected PrimaryToolbarBinding(Object bindingComponent, View root, int localFieldId, TextView titleText, TextView subTitle, PrimaryToolbar appBar, TextView statusText, RecyclerView itemList) {
+    protected FragmentMoreBinding(Object bindingComponent, View root, int localFieldId, TextView titleText, TextView subTitle, PrimaryToolbar appBar, TextView statusText, RecyclerView itemList) {
         super(bindingComponent, root, localFieldId);
         this.titleText = titleText;
         this.subtitleText = subTitle;
@@ -38,13 +38,13 @@ public abstract class PrimaryToolbarBinding extends ViewDataBinding {
         this.itemList = itemList;
     }
 
-    public static PrimaryToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot) {
+    public static FragmentMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot) {
         // Uses the process-wide default binding component.
         return inflate(inflater, root, isAttachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PrimaryToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot, Object bindingComponent) {
+    public static FragmentMoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean isAttachToRoot, Object bindingComponent) {
         // The result is returned as this type, so the binding generated for moreLayout must extend
         // this class.
         return ViewDataBinding.inflateInternal(inflater, LayoutIds.moreLayout, root, isAttachToRoot, bindingComponent);
