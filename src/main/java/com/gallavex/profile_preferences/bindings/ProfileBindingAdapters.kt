@@ -21,7 +21,8 @@ import com.hbb20.CCPCountry
 import com.hbb20.CountryCodePicker
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
+import com.squareup.picasso.Picasso
 import com.gallavex.profile_preferences.ColorIds
 import com.gallavex.profile_preferences.ProfileDrawables
 import com.gallavex.profile_preferences.R
@@ -57,7 +58,7 @@ object ProfileBindingAdapters {
 
         // The text must fit in half the screen width, e.g. a 1080 px wide screen gives a limit of
         // 540.
-        val maxWidth = getScreenWidth(textView.context) / 2
+        val maxWidth = textView.context.screenWidth / 2
 
         // Each pass shrinks the size by 1 px and measures again. Empty text measures 0 wide, so
         // the loop never runs.
@@ -67,7 +68,7 @@ object ProfileBindingAdapters {
             paint.getTextBounds(text, 0, text.length, textBounds)
         }
 
-        viewModel.textSize.m(originalTextSize)
+        viewModel.textSize.postValue(originalTextSize)
         // COMPLEX_UNIT_PX is required because the value is already in pixels; the default sp unit
         // would scale it a second time.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize)
@@ -292,6 +293,18 @@ object ProfileBindingAdapters {
     }
 
     /**
+     * Loads the image at the URL into the view; a null or empty URL leaves the view as it is.
+     * @param imageView Target view.
+     * @param url Image address.
+     * */
+    @JvmStatic
+    fun setImageUrl(imageView: ImageView, url: String?) {
+        if (!url.isNullOrEmpty()) {
+            Picasso.get().load(url).into(imageView)
+        }
+    }
+
+    /**
      * Utility toggler for view visibilities controlled via data binding.
      * @param view Target view.
      * @param isVisible Desired visibility.
@@ -360,12 +373,12 @@ object ProfileBindingAdapters {
                 ProfileDrawables.backgroundInactive,
             )
         }
-        // A click opens the spinner, restores the row text and calls termsAccepted.o(true).
+        // A click opens the spinner, restores the row text and sets termsAccepted to true.
         layout.setOnClickListener {
             layout.findViewById<AppCompatSpinner>(R.id.country_code_selector).performClick()
             val rowView = layout.findViewById<TextView>(R.id.country_value)
             rowView.text = countryCode
-            viewModel.termsAccepted.o(true)
+            viewModel.termsAccepted.setValue(true)
         }
 
         // The text colour is set only when the row has text; an empty row keeps its current

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -102,9 +102,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             CCPCountry cppValue = ProfileBindingAdapters.getSelectedCountry(countryPicker);
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<CCPCountry> selectedCountry = modelInstance.getSelectedCountry();
+                MutableLiveData<CCPCountry> selectedCountry = modelInstance.getSelectedCountry();
                 if ((selectedCountry) != (null)) {
-                    selectedCountry.o(cppValue);
+                    selectedCountry.setValue(cppValue);
                 }
             }
         }
@@ -119,26 +119,26 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             String callbackArg0 = TextViewBindingAdapter.getTextString(phoneInput);
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<String> postcode = modelInstance.getPostcode();
+                MutableLiveData<String> postcode = modelInstance.getPostcode();
                 if ((postcode) != (null)) {
-                    postcode.o(callbackArg0);
+                    postcode.setValue(callbackArg0);
                 }
             }
         }
     };
 
     /**
-     * Watches mobileInput; its text goes to getMobileNumber().
+     * Watches firstNameEdit; its text goes to getMobileNumber().
      */
     private InverseBindingListener referenceTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg0 = TextViewBindingAdapter.getTextString(mobileInput);
+            String callbackArg0 = TextViewBindingAdapter.getTextString(firstNameEdit);
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<String> mobileNumber = modelInstance.getMobileNumber();
+                MutableLiveData<String> mobileNumber = modelInstance.getPhoneNumber();
                 if ((mobileNumber) != (null)) {
-                    mobileNumber.o(callbackArg0);
+                    mobileNumber.setValue(callbackArg0);
                 }
             }
         }
@@ -154,9 +154,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = marketingSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> tellEverythingChecked = modelInstance.getTellEverythingChecked();
+                MutableLiveData<Boolean> tellEverythingChecked = modelInstance.getAllInfoOptIn();
                 if ((tellEverythingChecked) != (null)) {
-                    tellEverythingChecked.o(cppValue);
+                    tellEverythingChecked.setValue(cppValue);
                 }
             }
         }
@@ -168,9 +168,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = newsletterSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> selectAllChecked = modelInstance.getSelectAllChecked();
+                MutableLiveData<Boolean> selectAllChecked = modelInstance.getAllCommunications();
                 if ((selectAllChecked) != (null)) {
-                    selectAllChecked.o(cppValue);
+                    selectAllChecked.setValue(cppValue);
                 }
             }
         }
@@ -182,9 +182,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = smsSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> emailChecked = modelInstance.getEmailChecked();
+                MutableLiveData<Boolean> emailChecked = modelInstance.getEmailOptIn();
                 if ((emailChecked) != (null)) {
-                    emailChecked.o(cppValue);
+                    emailChecked.setValue(cppValue);
                 }
             }
         }
@@ -196,9 +196,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = emailSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> subNewsChecked = modelInstance.getSubNewsChecked();
+                MutableLiveData<Boolean> subNewsChecked = modelInstance.getNewsOptIn();
                 if ((subNewsChecked) != (null)) {
-                    subNewsChecked.o(cppValue);
+                    subNewsChecked.setValue(cppValue);
                 }
             }
         }
@@ -210,9 +210,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = pushSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> prizeDrawsChecked = modelInstance.getPrizeDrawsChecked();
+                MutableLiveData<Boolean> prizeDrawsChecked = modelInstance.getCompetitionOptIn();
                 if ((prizeDrawsChecked) != (null)) {
-                    prizeDrawsChecked.o(cppValue);
+                    prizeDrawsChecked.setValue(cppValue);
                 }
             }
         }
@@ -224,9 +224,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = callSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> specialOffersChecked = modelInstance.getSpecialOffersChecked();
+                MutableLiveData<Boolean> specialOffersChecked = modelInstance.getOffersOptIn();
                 if ((specialOffersChecked) != (null)) {
-                    specialOffersChecked.o(cppValue);
+                    specialOffersChecked.setValue(cppValue);
                 }
             }
         }
@@ -238,9 +238,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = mailSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> appNotificationsChecked = modelInstance.getAppNotificationsChecked();
+                MutableLiveData<Boolean> appNotificationsChecked = modelInstance.getNotificationsOptIn();
                 if ((appNotificationsChecked) != (null)) {
-                    appNotificationsChecked.o(cppValue);
+                    appNotificationsChecked.setValue(cppValue);
                 }
             }
         }
@@ -252,9 +252,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = termsSwitch.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> smsChecked = modelInstance.getSmsChecked();
+                MutableLiveData<Boolean> smsChecked = modelInstance.getMobileOptIn();
                 if ((smsChecked) != (null)) {
-                    smsChecked.o(cppValue);
+                    smsChecked.setValue(cppValue);
                 }
             }
         }
@@ -270,9 +270,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             boolean cppValue = termsCheckBox.isChecked();
             PreferencesViewModel modelInstance = model;
             if ((modelInstance) != (null)) {
-                w<Boolean> consentChecked = modelInstance.getConsentChecked();
+                MutableLiveData<Boolean> consentChecked = modelInstance.getTermsAccepted();
                 if ((consentChecked) != (null)) {
-                    consentChecked.o(cppValue);
+                    consentChecked.setValue(cppValue);
                 }
             }
         }
@@ -357,7 +357,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         this.appNotifText = (TextView) bindings[8];
         this.appNotifText.setTag(null);
         this.firstNameLayout.setTag(null);
-        this.mobileInput.setTag(null);
+        this.firstNameEdit.setTag(null);
         this.lastNameLayout.setTag(null);
         this.cityLabel.setTag(null);
         this.marketingSwitch.setTag(null);
@@ -416,35 +416,35 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         // change.
         switch(localFieldId) {
             case 0 :
-                return onChangeSelectAllChecked((w<Boolean>) object, fieldId);
+                return onChangeSelectAllChecked((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeConsentChecked((w<Boolean>) object, fieldId);
+                return onChangeConsentChecked((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSelectedCountry((w<CCPCountry>) object, fieldId);
+                return onChangeSelectedCountry((MutableLiveData<CCPCountry>) object, fieldId);
             case 3 :
-                return onChangePostcode((w<String>) object, fieldId);
+                return onChangePostcode((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeSpecialOffersChecked((w<Boolean>) object, fieldId);
+                return onChangeSpecialOffersChecked((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeSubNewsChecked((w<Boolean>) object, fieldId);
+                return onChangeSubNewsChecked((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeEmailChecked((w<Boolean>) object, fieldId);
+                return onChangeEmailChecked((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangePostcodeError((w<String>) object, fieldId);
+                return onChangePostcodeError((MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onChangeSmsChecked((w<Boolean>) object, fieldId);
+                return onChangeSmsChecked((MutableLiveData<Boolean>) object, fieldId);
             case 9 :
-                return onChangeTellEverythingChecked((w<Boolean>) object, fieldId);
+                return onChangeTellEverythingChecked((MutableLiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeAppNotificationsChecked((w<Boolean>) object, fieldId);
+                return onChangeAppNotificationsChecked((MutableLiveData<Boolean>) object, fieldId);
             case 11 :
-                return onChangeMobileError((w<String>) object, fieldId);
+                return onChangeMobileError((MutableLiveData<String>) object, fieldId);
             case 12 :
-                return onChangePrizeDrawsChecked((w<Boolean>) object, fieldId);
+                return onChangePrizeDrawsChecked((MutableLiveData<Boolean>) object, fieldId);
             case 13 :
-                return onChangeMobileNumber((w<String>) object, fieldId);
+                return onChangeMobileNumber((MutableLiveData<String>) object, fieldId);
             case 14 :
-                return onChangeCountryCodes((w<String>) object, fieldId);
+                return onChangeCountryCodes((MutableLiveData<String>) object, fieldId);
             case 15 :
                 return onChangeSubmitStatus((LiveData<Resource.Status>) object, fieldId);
         }
@@ -454,7 +454,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
      * Only a whole-value change (BindingIds.all) sets bit 0x1. Any other field id returns false
      * and schedules nothing. The handlers below follow the same rule, each with its own bit.
      */
-    private boolean onChangeSelectAllChecked(w<Boolean> selectAllChecked, int fieldId) {
+    private boolean onChangeSelectAllChecked(MutableLiveData<Boolean> selectAllChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -463,7 +463,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeConsentChecked(w<Boolean> consentChecked, int fieldId) {
+    private boolean onChangeConsentChecked(MutableLiveData<Boolean> consentChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -472,7 +472,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeSelectedCountry(w<CCPCountry> selectedCountry, int fieldId) {
+    private boolean onChangeSelectedCountry(MutableLiveData<CCPCountry> selectedCountry, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -481,7 +481,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangePostcode(w<String> postcode, int fieldId) {
+    private boolean onChangePostcode(MutableLiveData<String> postcode, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -490,7 +490,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeSpecialOffersChecked(w<Boolean> specialOffersChecked, int fieldId) {
+    private boolean onChangeSpecialOffersChecked(MutableLiveData<Boolean> specialOffersChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -499,7 +499,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeSubNewsChecked(w<Boolean> subNewsChecked, int fieldId) {
+    private boolean onChangeSubNewsChecked(MutableLiveData<Boolean> subNewsChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -508,7 +508,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeEmailChecked(w<Boolean> emailChecked, int fieldId) {
+    private boolean onChangeEmailChecked(MutableLiveData<Boolean> emailChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -517,7 +517,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangePostcodeError(w<String> postcodeError, int fieldId) {
+    private boolean onChangePostcodeError(MutableLiveData<String> postcodeError, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -526,7 +526,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeSmsChecked(w<Boolean> smsChecked, int fieldId) {
+    private boolean onChangeSmsChecked(MutableLiveData<Boolean> smsChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
@@ -535,7 +535,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeTellEverythingChecked(w<Boolean> tellEverythingChecked, int fieldId) {
+    private boolean onChangeTellEverythingChecked(MutableLiveData<Boolean> tellEverythingChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -544,7 +544,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeAppNotificationsChecked(w<Boolean> appNotificationsChecked, int fieldId) {
+    private boolean onChangeAppNotificationsChecked(MutableLiveData<Boolean> appNotificationsChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -553,7 +553,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeMobileError(w<String> mobileError, int fieldId) {
+    private boolean onChangeMobileError(MutableLiveData<String> mobileError, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
@@ -562,7 +562,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangePrizeDrawsChecked(w<Boolean> prizeDrawsChecked, int fieldId) {
+    private boolean onChangePrizeDrawsChecked(MutableLiveData<Boolean> prizeDrawsChecked, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x1000L;
@@ -571,7 +571,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeMobileNumber(w<String> mobileNumber, int fieldId) {
+    private boolean onChangeMobileNumber(MutableLiveData<String> mobileNumber, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
@@ -580,7 +580,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         return false;
     }
-    private boolean onChangeCountryCodes(w<String> countryCodes, int fieldId) {
+    private boolean onChangeCountryCodes(MutableLiveData<String> countryCodes, int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4000L;
@@ -621,70 +621,70 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             case 1: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onPrivacyClicked();
+                    modelInstance.navigateToPolicy();
                 }
                 break;
             }
             case 2: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onSelectAllClicked();
+                    modelInstance.trackAllCommunications();
                 }
                 break;
             }
             case 3: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onEmailClicked();
+                    modelInstance.trackEmailOptIn();
                 }
                 break;
             }
             case 4: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onAppNotificationsClicked();
+                    modelInstance.trackNotificationsOptIn();
                 }
                 break;
             }
             case 5: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onSmsClicked();
+                    modelInstance.trackMobileOptIn();
                 }
                 break;
             }
             case 6: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onTellEverythingClicked();
+                    modelInstance.trackAllInfo();
                 }
                 break;
             }
             case 7: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onSpecialOffersClicked();
+                    modelInstance.trackOffers();
                 }
                 break;
             }
             case 8: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onPrizeDrawsClicked();
+                    modelInstance.trackCompetition();
                 }
                 break;
             }
             case 9: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onSubNewsClicked();
+                    modelInstance.trackNews();
                 }
                 break;
             }
             case 10: {
                 PreferencesViewModel modelInstance = model;
                 if (modelInstance != null) {
-                    modelInstance.onCreateAccountClicked();
+                    modelInstance.submit();
                 }
                 break;
             }
@@ -727,7 +727,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         String mobileHint;
         String postcodeReason;
         String postcodeHint;
-        w<Boolean> specialOffersData;
+        MutableLiveData<Boolean> specialOffersData;
         int mobileErrorVisibility;
         String countryCodes;
         String selectAllLabel;
@@ -741,7 +741,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         String prizeDrawsLabel;
         String tellEverythingLabel;
         String postcode;
-        w<Boolean> prizeDrawsData;
+        MutableLiveData<Boolean> prizeDrawsData;
         String createAccountLabel;
         String subNewsLabel;
         Resource.Status submitStatus;
@@ -767,37 +767,37 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
                 // follow the same pairing. Re-registering on each pass moves observation to the
                 // current model's holder after the model is replaced. safeUnbox turns a null
                 // holder or null value into false, so unset counts as unchecked.
-                w<Boolean> selectAllData = model != null ? model.getSelectAllChecked() : null;
+                MutableLiveData<Boolean> selectAllData = model != null ? model.getAllCommunications() : null;
                 updateLiveDataRegistration(0, selectAllData);
-                selectAllChecked = ViewDataBinding.safeUnbox(selectAllData != null ? selectAllData.e() : null);
+                selectAllChecked = ViewDataBinding.safeUnbox(selectAllData != null ? selectAllData.getValue() : null);
             } else {
                 selectAllChecked = false;
             }
             if ((dirtyFlags & 0x30002L) != 0L) {
-                w<Boolean> consentData = model != null ? model.getConsentChecked() : null;
+                MutableLiveData<Boolean> consentData = model != null ? model.getTermsAccepted() : null;
                 updateLiveDataRegistration(1, consentData);
-                consentChecked = ViewDataBinding.safeUnbox(consentData != null ? consentData.e() : null);
+                consentChecked = ViewDataBinding.safeUnbox(consentData != null ? consentData.getValue() : null);
             } else {
                 consentChecked = false;
             }
             if ((dirtyFlags & 0x30004L) != 0L) {
-                w<CCPCountry> selectedCountryData = model != null ? model.getSelectedCountry() : null;
+                MutableLiveData<CCPCountry> selectedCountryData = model != null ? model.getSelectedCountry() : null;
                 updateLiveDataRegistration(2, selectedCountryData);
-                selectedCountry = selectedCountryData != null ? selectedCountryData.e() : null;
+                selectedCountry = selectedCountryData != null ? selectedCountryData.getValue() : null;
             } else {
                 selectedCountry = null;
             }
             if ((dirtyFlags & 0x30008L) != 0L) {
-                w<String> postcodeData = model != null ? model.getPostcode() : null;
+                MutableLiveData<String> postcodeData = model != null ? model.getPostcode() : null;
                 updateLiveDataRegistration(3, postcodeData);
-                postcode = postcodeData != null ? postcodeData.e() : null;
+                postcode = postcodeData != null ? postcodeData.getValue() : null;
             } else {
                 postcode = null;
             }
             if ((dirtyFlags & 0x30010L) != 0L) {
-                specialOffersData = model != null ? model.getSpecialOffersChecked() : null;
+                specialOffersData = model != null ? model.getOffersOptIn() : null;
                 updateLiveDataRegistration(4, specialOffersData);
-                specialOffersValue = specialOffersData != null ? specialOffersData.e() : null;
+                specialOffersValue = specialOffersData != null ? specialOffersData.getValue() : null;
                 specialOffersChecked = ViewDataBinding.safeUnbox(specialOffersValue);
             } else {
                 specialOffersData = null;
@@ -811,9 +811,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             // that triggers the special offers read below.
             long subNewsDirty = dirtyFlags & 0x31030L;
             if (subNewsDirty != 0L) {
-                w<Boolean> subNewsData = model != null ? model.getSubNewsChecked() : null;
+                MutableLiveData<Boolean> subNewsData = model != null ? model.getNewsOptIn() : null;
                 updateLiveDataRegistration(5, subNewsData);
-                subNewsChecked = ViewDataBinding.safeUnbox(subNewsData != null ? subNewsData.e() : null);
+                subNewsChecked = ViewDataBinding.safeUnbox(subNewsData != null ? subNewsData.getValue() : null);
                 if (subNewsDirty != 0L) {
                     if (subNewsChecked) {
                         dirtyFlags |= 0x2000000L;
@@ -825,17 +825,17 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
                 subNewsChecked = false;
             }
             if ((dirtyFlags & 0x30040L) != 0L) {
-                w<Boolean> emailData = model != null ? model.getEmailChecked() : null;
+                MutableLiveData<Boolean> emailData = model != null ? model.getEmailOptIn() : null;
                 updateLiveDataRegistration(6, emailData);
-                emailChecked = ViewDataBinding.safeUnbox(emailData != null ? emailData.e() : null);
+                emailChecked = ViewDataBinding.safeUnbox(emailData != null ? emailData.getValue() : null);
             } else {
                 emailChecked = false;
             }
             long postcodeErrorDirty = dirtyFlags & 0x30080L;
             if (postcodeErrorDirty != 0L) {
-                w<String> postcodeErrorData = model != null ? model.getPostcodeError() : null;
+                MutableLiveData<String> postcodeErrorData = model != null ? model.getPostcodeError() : null;
                 updateLiveDataRegistration(7, postcodeErrorData);
-                postcodeError = postcodeErrorData != null ? postcodeErrorData.e() : null;
+                postcodeError = postcodeErrorData != null ? postcodeErrorData.getValue() : null;
                 boolean noPostcodeError = postcodeError == null;
                 postcodeErrorShown = postcodeError != null;
                 if (postcodeErrorDirty != 0L) {
@@ -850,31 +850,31 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
                 postcodeErrorShown = false;
             }
             if ((dirtyFlags & 0x30100L) != 0L) {
-                w<Boolean> smsData = model != null ? model.getSmsChecked() : null;
+                MutableLiveData<Boolean> smsData = model != null ? model.getMobileOptIn() : null;
                 updateLiveDataRegistration(8, smsData);
-                smsChecked = ViewDataBinding.safeUnbox(smsData != null ? smsData.e() : null);
+                smsChecked = ViewDataBinding.safeUnbox(smsData != null ? smsData.getValue() : null);
             } else {
                 smsChecked = false;
             }
             if ((dirtyFlags & 0x30200L) != 0L) {
-                w<Boolean> tellEverythingData = model != null ? model.getTellEverythingChecked() : null;
+                MutableLiveData<Boolean> tellEverythingData = model != null ? model.getAllInfoOptIn() : null;
                 updateLiveDataRegistration(9, tellEverythingData);
-                tellEverythingChecked = ViewDataBinding.safeUnbox(tellEverythingData != null ? tellEverythingData.e() : null);
+                tellEverythingChecked = ViewDataBinding.safeUnbox(tellEverythingData != null ? tellEverythingData.getValue() : null);
             } else {
                 tellEverythingChecked = false;
             }
             if ((dirtyFlags & 0x30400L) != 0L) {
-                w<Boolean> appNotificationsData = model != null ? model.getAppNotificationsChecked() : null;
+                MutableLiveData<Boolean> appNotificationsData = model != null ? model.getNotificationsOptIn() : null;
                 updateLiveDataRegistration(10, appNotificationsData);
-                appNotificationsChecked = ViewDataBinding.safeUnbox(appNotificationsData != null ? appNotificationsData.e() : null);
+                appNotificationsChecked = ViewDataBinding.safeUnbox(appNotificationsData != null ? appNotificationsData.getValue() : null);
             } else {
                 appNotificationsChecked = false;
             }
             long mobileErrorDirty = dirtyFlags & 0x30800L;
             if (mobileErrorDirty != 0L) {
-                w<String> mobileErrorData = model != null ? model.getMobileError() : null;
+                MutableLiveData<String> mobileErrorData = model != null ? model.getPhoneError() : null;
                 updateLiveDataRegistration(11, mobileErrorData);
-                mobileError = mobileErrorData != null ? mobileErrorData.e() : null;
+                mobileError = mobileErrorData != null ? mobileErrorData.getValue() : null;
                 boolean noMobileError = mobileError == null;
                 mobileErrorShown = mobileError != null;
                 if (mobileErrorDirty != 0L) {
@@ -887,9 +887,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
                 mobileErrorShown = false;
             }
             if ((dirtyFlags & 0x31000L) != 0L) {
-                prizeDrawsData = model != null ? model.getPrizeDrawsChecked() : null;
+                prizeDrawsData = model != null ? model.getCompetitionOptIn() : null;
                 updateLiveDataRegistration(12, prizeDrawsData);
-                prizeDrawsValue = prizeDrawsData != null ? prizeDrawsData.e() : null;
+                prizeDrawsValue = prizeDrawsData != null ? prizeDrawsData.getValue() : null;
                 prizeDrawsChecked = ViewDataBinding.safeUnbox(prizeDrawsValue);
             } else {
                 prizeDrawsValue = null;
@@ -897,23 +897,23 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
                 prizeDrawsChecked = false;
             }
             if ((dirtyFlags & 0x32000L) != 0L) {
-                w<String> mobileNumberData = model != null ? model.getMobileNumber() : null;
+                MutableLiveData<String> mobileNumberData = model != null ? model.getPhoneNumber() : null;
                 updateLiveDataRegistration(13, mobileNumberData);
-                mobileNumber = mobileNumberData != null ? mobileNumberData.e() : null;
+                mobileNumber = mobileNumberData != null ? mobileNumberData.getValue() : null;
             } else {
                 mobileNumber = null;
             }
             if ((dirtyFlags & 0x34000L) != 0L) {
-                w<String> countryCodesData = model != null ? model.getCountryCodes() : null;
+                MutableLiveData<String> countryCodesData = model != null ? model.getSelectedCountries() : null;
                 updateLiveDataRegistration(14, countryCodesData);
-                countryCodes = countryCodesData != null ? countryCodesData.e() : null;
+                countryCodes = countryCodesData != null ? countryCodesData.getValue() : null;
             } else {
                 countryCodes = null;
             }
             if ((dirtyFlags & 0x38000L) != 0L) {
-                LiveData<Resource.Status> submitStatusData = model != null ? model.getSubmitStatus() : null;
+                LiveData<Resource.Status> submitStatusData = model != null ? model.getLoadingStatus() : null;
                 updateLiveDataRegistration(15, submitStatusData);
-                submitStatus = submitStatusData != null ? submitStatusData.e() : null;
+                submitStatus = submitStatusData != null ? submitStatusData.getValue() : null;
             } else {
                 submitStatus = null;
             }
@@ -921,7 +921,7 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             // inside the map are not observed. A key missing from the map leaves the matching
             // view's text null.
             if ((dirtyFlags & 0x30000L) != 0L) {
-                Map<String, String> labels = model != null ? model.getLabels() : null;
+                Map<String, String> labels = model != null ? model.getParams() : null;
                 String privacyButtonLabel;
                 if (labels != null) {
                     privacyButtonLabel = labels.get("page_pref_privacy_button");
@@ -1024,9 +1024,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         // special offers is only read for the postcode layout when sub news is off
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            w<Boolean> specialOffers = model != null ? model.getSpecialOffersChecked() : specialOffersData;
+            MutableLiveData<Boolean> specialOffers = model != null ? model.getOffersOptIn() : specialOffersData;
             updateLiveDataRegistration(4, specialOffers);
-            specialOffersChecked = ViewDataBinding.safeUnbox(specialOffers != null ? specialOffers.e() : specialOffersValue);
+            specialOffersChecked = ViewDataBinding.safeUnbox(specialOffers != null ? specialOffers.getValue() : specialOffersValue);
         }
         // The OR short-circuits: with sub news on, special offers is not consulted. 0x400000 marks
         // the case where both are off, so prize draws must be read.
@@ -1050,9 +1050,9 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         }
         // prize draws is only read when neither sub news nor special offers is on
         if ((dirtyFlags & 0x400000L) != 0L) {
-            w<Boolean> prizeDraws = model != null ? model.getPrizeDrawsChecked() : prizeDrawsData;
+            MutableLiveData<Boolean> prizeDraws = model != null ? model.getCompetitionOptIn() : prizeDrawsData;
             updateLiveDataRegistration(12, prizeDraws);
-            prizeDrawsChecked = ViewDataBinding.safeUnbox(prizeDraws != null ? prizeDraws.e() : prizeDrawsValue);
+            prizeDrawsChecked = ViewDataBinding.safeUnbox(prizeDraws != null ? prizeDraws.getValue() : prizeDrawsValue);
         }
         // mobileLayout is shown (0) when any of sub news, special offers or prize draws is
         // checked. It is hidden (8, View.GONE) only when all three are off. Example: off, off, on
@@ -1078,11 +1078,11 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
         if ((dirtyFlags & 0x20000L) != 0L) {
             labelText.setOnClickListener(labelTextClickListener);
             submitButton.setOnClickListener(submitButtonClickListener);
-            // The phoneInput watcher feeds getPostcode() and the mobileInput watcher feeds
+            // The phoneInput watcher feeds getPostcode() and the firstNameEdit watcher feeds
             // getMobileNumber(). TextViewBindingAdapter.setText compares before writing, so the
             // value coming back from the model does not reset the text or cursor.
             TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, postcodeTextListener);
-            TextViewBindingAdapter.setTextWatcher(mobileInput, null, null, null, referenceTextListener);
+            TextViewBindingAdapter.setTextWatcher(firstNameEdit, null, null, null, referenceTextListener);
             marketingSwitch.setOnClickListener(marketingSwitchClickListener);
             // Each switch gets two listeners. The click listener reports the tap to a model action
             // by index, and the checked-change listener writes the new state into one model field.
@@ -1118,35 +1118,35 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             TextViewBindingAdapter.setText(selectAllText, selectAllLabel);
             TextViewBindingAdapter.setText(emailText, emailLabel);
             TextViewBindingAdapter.setText(appNotifText, appNotificationsLabel);
-            InputFieldStyler.applyStyle(firstNameLayout, model);
+            InputFieldStyler.attachFocusStyle(firstNameLayout, model);
             firstNameLayout.setHint(postcodeHint);
             lastNameLayout.setHint(mobileHint);
             TextViewBindingAdapter.setText(cityLabel, hearFromUsLabel);
             TextViewBindingAdapter.setText(footerText, contactPreferenceLabel);
-            ProfileBindingAdapters.bindViewModel(footerText, model);
+            ProfileBindingAdapters.fitTextToWidth(footerText, model);
             TextViewBindingAdapter.setText(errorText, hearAboutLabel);
         }
         if ((dirtyFlags & 0x34000L) != 0L) {
-            ProfileBindingAdapters.setCountryCodes(countryPicker, countryCodes);
+            ProfileBindingAdapters.setCustomCountries(countryPicker, countryCodes);
         }
         if ((dirtyFlags & 0x30004L) != 0L) {
             // The picker receives countryPickerListener along with the value, so a user's choice
             // flows back to getSelectedCountry().
-            ProfileBindingAdapters.setSelectedCountry(countryPicker, selectedCountry, countryPickerListener);
+            ProfileBindingAdapters.bindSelectedCountry(countryPicker, selectedCountry, countryPickerListener);
         }
         if ((dirtyFlags & 0x38000L) != 0L) {
-            ProfileBindingAdapters.setLoadingStatus(emailContainer, submitStatus);
+            ProfileBindingAdapters.setLoadingVisibility(emailContainer, submitStatus);
         }
         if ((dirtyFlags & 0x30100L) != 0L) {
             // termsSwitch shows getSmsChecked(), the same field termsSwitchListener writes, so the
             // switch and the field round-trip.
-            ProfileBindingAdapters.setExpanded(contactLayout, smsChecked);
+            ProfileBindingAdapters.setVisible(contactLayout, smsChecked);
             CompoundButtonBindingAdapter.setChecked(termsSwitch, smsChecked);
         }
         // The mobile error drives the contact layout's error state, postcodeErrorText and
         // lastNameLayout's error flag together.
         if ((dirtyFlags & 0x30800L) != 0L) {
-            ProfileBindingAdapters.setErrorState(contactLayout, mobileError);
+            ProfileBindingAdapters.bindInputFocusBackground(contactLayout, mobileError);
             postcodeErrorText.setVisibility(mobileErrorVisibility);
             TextViewBindingAdapter.setText(postcodeErrorText, mobileError);
             lastNameLayout.setErrorEnabled(mobileErrorShown);
@@ -1163,10 +1163,10 @@ public class ProfilePreferencesBinding extends ProfileFormBinding implements Ind
             errorText2.setVisibility(postcodeErrorVisibility);
             TextViewBindingAdapter.setText(errorText2, postcodeError);
             firstNameLayout.setErrorEnabled(postcodeErrorShown);
-            InputFieldStyler.setErrorText(firstNameLayout, postcodeError);
+            InputFieldStyler.updateBackground(firstNameLayout, postcodeError);
         }
         if ((dirtyFlags & 0x32000L) != 0L) {
-            TextViewBindingAdapter.setText(mobileInput, mobileNumber);
+            TextViewBindingAdapter.setText(firstNameEdit, mobileNumber);
         }
         if ((dirtyFlags & 0x30200L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(marketingSwitch, tellEverythingChecked);

@@ -18,7 +18,7 @@ import app.account.fetch.AccountApi
 import com.gallavex.repository.setup.countries.CountriesSource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
-import app.base.data.resource.Resource as PaymentResource
+import app.payment.resource.Resource as PaymentResource
 import com.hbb20.CCPCountry
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.base.BaseViewModel
@@ -116,7 +116,7 @@ class PreferencesViewModel(
     var noConnectionAction: () -> Unit = {}
 
     val selectedCountries = MutableLiveData<String?>()
-    val countriesResult = MutableLiveData<NetworkResource<List<Country?>>>()
+    val countriesResult = MutableLiveData<NetworkResource<List<Country>?>>()
 
     val textSize = MutableLiveData<Float>().apply { value = 16.0f }
 
@@ -220,7 +220,7 @@ class PreferencesViewModel(
             when {
                 result.status == NetworkResource.Status.ERROR -> {
                     // An error without a specific outcome message shows "Error".
-                    val errorMessage = result.specificError?.outcomeMessage ?: "Error"
+                    val errorMessage = result.httpErrorBody?.outcomeMessage ?: "Error"
                     titleAction(errorMessage)
                 }
 
@@ -291,8 +291,7 @@ class PreferencesViewModel(
         // checks the box. The same rule applies to the flags below.
         emailOptIn.value = preferences.value?.channelEmail == null || preferences.value?.channelEmail != 0
         notificationsOptIn.value = preferences.value?.channelApp == null || preferences.value?.channelApp != 0
-        // Mobile opt-in always starts unchecked, whatever the stored member holds.
-        mobileOptIn.value = false
+        mobileOptIn.value = preferences.value?.channelSMS == null || preferences.value?.channelSMS != 0
 
         if (mobileOptIn.value == true && notificationsOptIn.value == true && emailOptIn.value == true) {
             allCommunications.value = true
@@ -312,11 +311,11 @@ class PreferencesViewModel(
         postcode.value = preferences.value?.postCode
     }
 
-    override fun onViewShown() {
+    fun onViewShown() {
 
     }
 
-    override fun onViewHidden() {
+    fun onViewHidden() {
     }
 
     fun setCommunicationsOptIn(option: Boolean) {
@@ -368,12 +367,12 @@ class PreferencesViewModel(
                     memberDetailsResponse.status == NetworkResource.Status.ERROR -> {
 
                         when {
-                            memberDetailsResponse.specificError != null -> {
-                                val message = memberDetailsResponse.specificError?.outcomeUserMessage ?: "Oops! Something went wrong!"
-                                mutableMessages.value = Event(message)
+                            memberDetailsResponse.httpErrorBody != null -> {
+                                val message = memberDetailsResponse.httpErrorBody?.outComeUserMessage ?: "Oops! Something went wrong!"
+                                getMutableMessages().value = Event(message)
                             }
 
-                            else -> mutableMessages.value = Event(memberDetailsResponse.error.toString())
+                            else -> getMutableMessages().value = Event(memberDetailsResponse.error.toString())
 
                         }
                     }
@@ -410,26 +409,26 @@ class PreferencesViewModel(
             val eventName = "Registration_Screen_2_Create"
             analyticsRepository.logEventWithParams(eventName)
             // Each checkbox is sent as 1 or 0; an unset value counts as 0.
-            registrationInput?.setChannelEmail(if (emailOptIn.value == true) 1 else 0)
-            registrationInput?.setChannelApp(if (notificationsOptIn.value == true) 1 else 0)
-            registrationInput?.setChannelSMS(if (mobileOptIn.value == true) 1 else 0)
+            registrationInput?.channelEmail = (if (emailOptIn.value == true) 1 else 0)
+            registrationInput?.channelApp = (if (notificationsOptIn.value == true) 1 else 0)
+            registrationInput?.channelSMS = (if (mobileOptIn.value == true) 1 else 0)
 
             //<editor-fold desc="personalised notifications">
-            registrationInput?.setTypeNews(if (newsOptIn.value == true) 1 else 0)
-            registrationInput?.setTypeCompetitions(if (competitionOptIn.value == true) 1 else 0)
-            registrationInput?.setTypeOffer(if (offersOptIn.value == true) 1 else 0)
+            registrationInput?.typeNews = (if (newsOptIn.value == true) 1 else 0)
+            registrationInput?.typeCompetitions = (if (competitionOptIn.value == true) 1 else 0)
+            registrationInput?.typeOffer = (if (offersOptIn.value == true) 1 else 0)
             // Offers or competitions always send the postcode, even when it is empty. News alone
             // sends it only when it is non-empty. For example, news on, offers and competitions
             // off and postcode "" leaves the postcode unset.
             val postcodeNeeded = offersOptIn.value == true || competitionOptIn.value == true ||
                 (newsOptIn.value == true && !postcode.value.isNullOrEmpty())
             if (postcodeNeeded) {
-                registrationInput?.setPostcode(postcode.value)
+                registrationInput?.postcode = postcode.value
             }
             //</editor-fold>
 
-            registrationInput?.setMobile(phoneNumber.value)
-            registrationInput?.setMobileCountryCode(selectedCountry.value?.C())
+            registrationInput?.mobile = phoneNumber.value
+            registrationInput?.mobileCountryCode = selectedCountry.value?.phoneCode
 
             // Submitting does not send anything by itself; the country lookup decides between
             // registration and update.
@@ -468,21 +467,21 @@ class PreferencesViewModel(
     private fun update() = viewModelScope.launch(dispatchers.mainDispatcher) {
         withContext(dispatchers.ioDispatcher) {
             enquirySource = updateMemberUseCase.updateMember(
-                memberId = sourceScreen,
-                input = MemberUpdateDTO(
-                    mobileCountryCode = selectedCountry.value?.C(),
+                sourceScreen.orEmpty(),
+                MemberUpdateDTO(
+                    mobileCountryCode = selectedCountry.value?.phoneCode,
                     mobile = phoneNumber.value,
-                    postcode = postcode.value,
+                    postCode = postcode.value,
                     gdpr = GdprDTO(
-                        notifications = if (notificationsOptIn.value == true) 1 else 0,
-                        email = if (emailOptIn.value == true) 1 else 0,
-                        sms = if (mobileOptIn.value == true) 1 else 0,
-                        competitions = if (competitionOptIn.value == true) 1 else 0,
-                        news = if (newsOptIn.value == true) 1 else 0,
-                        offers = if (offersOptIn.value == true) 1 else 0
+                        channelApp = if (notificationsOptIn.value == true) 1 else 0,
+                        channelEmail = if (emailOptIn.value == true) 1 else 0,
+                        channelSMS = if (mobileOptIn.value == true) 1 else 0,
+                        typeCompetitions = if (competitionOptIn.value == true) 1 else 0,
+                        typeNews = if (newsOptIn.value == true) 1 else 0,
+                        typeOffer = if (offersOptIn.value == true) 1 else 0
                     )
                 ),
-                termsAccepted = termsAcceptedProvider
+                termsAcceptedProvider
             )
         }
         try {
@@ -539,7 +538,7 @@ class PreferencesViewModel(
                         // Without translations no lookup is made, and the generic message below is
                         // shown.
                         params == null -> null
-                        else -> response.specificError?.outcomeCode?.let { params!![it] }
+                        else -> response.httpErrorBody?.outcomeCode?.let { params!![it] }
                     }
 
                     if (!errorMessage.isNullOrBlank()) {
@@ -554,8 +553,8 @@ class PreferencesViewModel(
                     // submitPending is forwarded as the registration flag of the verify screen.
                     navigationEvent.value = Event(
                         AuthDestination.VerifyAccount(
-                            registration = submitPending,
-                            email = registrationInput?.email ?: "", byCode = false, local = true
+                            cart = submitPending,
+                            email = registrationInput?.email ?: "", verify = false, fromRegistration = true
                         )
                     )
                 }
@@ -610,13 +609,13 @@ class PreferencesViewModel(
         // A null terms value counts as not accepted.
         var isValid = termsAccepted.value ?: false
 
-        val concatenatedPhoneField = selectedCountry.value?.C() + phoneNumber.value
+        val concatenatedPhoneField = selectedCountry.value?.phoneCode + phoneNumber.value
 
         when {
             // The phone number is validated only when SMS opt-in is checked; otherwise any earlier
             // phone error is cleared.
             mobileOptIn.value == true && concatenatedPhoneField.isNotEmpty() -> {
-                val validPhone = PhoneValidator.isValidPhone(selectedCountry.value?.C(), phoneNumber.value)
+                val validPhone = isValidPhone(selectedCountry.value?.phoneCode, phoneNumber.value)
 
                 if (!validPhone) {
                     phoneError.value = params?.get("responses_wrong_phone")
@@ -667,7 +666,7 @@ class PreferencesViewModel(
         val countries = CCPCountry.getLibraryMasterCountriesEnglish()
         // The first case-insensitive match wins. With no match, selectedCountry keeps its previous
         // value.
-        val index = countries.firstOrNull { it.A().equals(country, ignoreCase = true) }
+        val index = countries.firstOrNull { it.nameCode.equals(country, ignoreCase = true) }
         Log.d(PreferencesViewModel::class.java.simpleName, "Country: $index")
 
         if (index != null) {
