@@ -93,8 +93,8 @@ public final class ViewIds {
     public static final int phoneField = R.id.phoneField;
     public static final int postcodeField = R.id.postcodeField;
     public static final int progressContainer = R.id.progressContainer;
-    public static final int radioNo = R.id.radioNo;
-    public static final int radioYes = R.id.radioYes;
+    public static final int radioNo = R.id.femaleRadio;
+    public static final int radioYes = R.id.maleRadio;
     public static final int secondLabel = R.id.secondLabel;
     public static final int secondRowDivider = R.id.secondRowDivider;
     public static final int secondRowLayout = R.id.secondRowLayout;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.gallavex.profile_preferences.LayoutIds;
@@ -16,26 +17,26 @@ import java.util.Objects;
 /**
  * The root here is the parent passed in, not the inflated layout itself.
  */
-public final class CheckBoxLayoutBinding implements b.z.a {
+public final class CheckBoxLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final TextView label;
+  public final TextView checkboxErrorText;
 
   @NonNull
-  public final AppCompatCheckBox checkBox;
+  public final AppCompatCheckBox tncCheckbox;
 
-  private CheckBoxLayoutBinding(@NonNull View rootView, @NonNull TextView label,
-      @NonNull AppCompatCheckBox checkBox) {
+  private CheckBoxLayoutBinding(@NonNull View rootView, @NonNull TextView checkboxErrorText,
+      @NonNull AppCompatCheckBox tncCheckbox) {
     this.rootView = rootView;
-    this.label = label;
-    this.checkBox = checkBox;
+    this.checkboxErrorText = checkboxErrorText;
+    this.tncCheckbox = tncCheckbox;
   }
 
   @Override
   @NonNull
-  public View d() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -55,20 +56,20 @@ public final class CheckBoxLayoutBinding implements b.z.a {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // With both views missing, label is the id reported.
+      // With both views missing, checkboxErrorText is the id reported.
       id = ViewIds.label;
-      TextView label = rootView.findViewById(id);
-      if (label == null) {
+      TextView checkboxErrorText = rootView.findViewById(id);
+      if (checkboxErrorText == null) {
         break missingId;
       }
 
       id = ViewIds.checkBox;
-      AppCompatCheckBox checkBox = rootView.findViewById(id);
-      if (checkBox == null) {
+      AppCompatCheckBox tncCheckbox = rootView.findViewById(id);
+      if (tncCheckbox == null) {
         break missingId;
       }
 
-      return new CheckBoxLayoutBinding(rootView, label, checkBox);
+      return new CheckBoxLayoutBinding(rootView, checkboxErrorText, tncCheckbox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

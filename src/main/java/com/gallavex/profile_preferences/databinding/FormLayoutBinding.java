@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.Group;
 
 import com.gallavex.profile_preferences.LayoutIds;
@@ -20,7 +21,7 @@ import java.util.Objects;
  * Binds eleven views. The root is whatever view was passed in, and for inflate that is the
  * caller's parent.
  */
-public final class FormLayoutBinding implements b.z.a {
+public final class FormLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -28,7 +29,7 @@ public final class FormLayoutBinding implements b.z.a {
   public final CalendarInputField dateField;
 
   @NonNull
-  public final Group fieldGroup;
+  public final Group contactPreferencesMoreDetailsGroup;
 
   @NonNull
   public final TextView firstLabel;
@@ -37,19 +38,19 @@ public final class FormLayoutBinding implements b.z.a {
   public final TextView secondLabel;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView contactPreferencesMoreDetailsNoSelected;
 
   @NonNull
-  public final InputField nameField;
+  public final InputField contactPreferencesPostcode;
 
   @NonNull
-  public final RadioButton maleRadio;
+  public final RadioButton contactPreferencesRadioYes;
 
   @NonNull
-  public final RadioButton femaleRadio;
+  public final RadioButton contactPreferencesRadioNo;
 
   @NonNull
-  public final TextView errorOne;
+  public final TextView radioError;
 
   @NonNull
   public final TextView errorTwo;
@@ -58,27 +59,27 @@ public final class FormLayoutBinding implements b.z.a {
   public final TextView errorThree;
 
   private FormLayoutBinding(@NonNull View rootView, @NonNull CalendarInputField dateField,
-      @NonNull Group fieldGroup, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
-      @NonNull TextView thirdLabel, @NonNull InputField nameField, @NonNull RadioButton maleRadio,
-      @NonNull RadioButton femaleRadio, @NonNull TextView errorOne, @NonNull TextView errorTwo,
+      @NonNull Group contactPreferencesMoreDetailsGroup, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull TextView contactPreferencesMoreDetailsNoSelected, @NonNull InputField contactPreferencesPostcode, @NonNull RadioButton contactPreferencesRadioYes,
+      @NonNull RadioButton contactPreferencesRadioNo, @NonNull TextView radioError, @NonNull TextView errorTwo,
       @NonNull TextView errorThree) {
     this.rootView = rootView;
     this.dateField = dateField;
-    this.fieldGroup = fieldGroup;
+    this.contactPreferencesMoreDetailsGroup = contactPreferencesMoreDetailsGroup;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.nameField = nameField;
-    this.maleRadio = maleRadio;
-    this.femaleRadio = femaleRadio;
-    this.errorOne = errorOne;
+    this.contactPreferencesMoreDetailsNoSelected = contactPreferencesMoreDetailsNoSelected;
+    this.contactPreferencesPostcode = contactPreferencesPostcode;
+    this.contactPreferencesRadioYes = contactPreferencesRadioYes;
+    this.contactPreferencesRadioNo = contactPreferencesRadioNo;
+    this.radioError = radioError;
     this.errorTwo = errorTwo;
     this.errorThree = errorThree;
   }
 
   @Override
   @NonNull
-  public View d() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -109,8 +110,8 @@ public final class FormLayoutBinding implements b.z.a {
       }
 
       id = ViewIds.fieldGroup;
-      Group fieldGroup = rootView.findViewById(id);
-      if (fieldGroup == null) {
+      Group contactPreferencesMoreDetailsGroup = rootView.findViewById(id);
+      if (contactPreferencesMoreDetailsGroup == null) {
         break missingId;
       }
 
@@ -127,32 +128,32 @@ public final class FormLayoutBinding implements b.z.a {
       }
 
       id = ViewIds.thirdLabel;
-      TextView thirdLabel = rootView.findViewById(id);
-      if (thirdLabel == null) {
+      TextView contactPreferencesMoreDetailsNoSelected = rootView.findViewById(id);
+      if (contactPreferencesMoreDetailsNoSelected == null) {
         break missingId;
       }
 
       id = ViewIds.nameField;
-      InputField nameField = rootView.findViewById(id);
-      if (nameField == null) {
+      InputField contactPreferencesPostcode = rootView.findViewById(id);
+      if (contactPreferencesPostcode == null) {
         break missingId;
       }
 
       id = ViewIds.maleRadio;
-      RadioButton maleRadio = rootView.findViewById(id);
-      if (maleRadio == null) {
+      RadioButton contactPreferencesRadioYes = rootView.findViewById(id);
+      if (contactPreferencesRadioYes == null) {
         break missingId;
       }
 
       id = ViewIds.femaleRadio;
-      RadioButton femaleRadio = rootView.findViewById(id);
-      if (femaleRadio == null) {
+      RadioButton contactPreferencesRadioNo = rootView.findViewById(id);
+      if (contactPreferencesRadioNo == null) {
         break missingId;
       }
 
       id = ViewIds.errorOne;
-      TextView errorOne = rootView.findViewById(id);
-      if (errorOne == null) {
+      TextView radioError = rootView.findViewById(id);
+      if (radioError == null) {
         break missingId;
       }
 
@@ -168,8 +169,8 @@ public final class FormLayoutBinding implements b.z.a {
         break missingId;
       }
 
-      return new FormLayoutBinding(rootView, dateField, fieldGroup, firstLabel, secondLabel,
-          thirdLabel, nameField, maleRadio, femaleRadio, errorOne, errorTwo, errorThree);
+      return new FormLayoutBinding(rootView, dateField, contactPreferencesMoreDetailsGroup, firstLabel, secondLabel,
+          contactPreferencesMoreDetailsNoSelected, contactPreferencesPostcode, contactPreferencesRadioYes, contactPreferencesRadioNo, radioError, errorTwo, errorThree);
     }
     // Each field must exist in the layout; any one missing aborts the whole bind with a
     // NullPointerException.

@@ -46,7 +46,7 @@ import java.util.Map;
  * set by invalidateAll. Every refresh mask below includes bits 27 and 28, so either one re-reads
  * every LiveData.
  */
-public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedClickListener.OnItemClickListener {
+public class ProfileFormBinding2 extends FragmentSignUpBinding implements IndexedClickListener.OnItemClickListener {
 
     /**
      * 64 slots: layout views fill indexes 0 to 47, and the id-only views fill 48 to 63 (see
@@ -1599,33 +1599,33 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
         if ((dirtyFlags & 0x18000000L) != 0L) {
             TextViewBindingAdapter.setText(nextButton, nextText);
             TextViewBindingAdapter.setText(plasticCardLabel, plasticCardText);
-            InputFieldStyler.bindViewModel(confirmPasswordLayout, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(confirmPasswordLayout, viewModelLocal);
             confirmPasswordLayout.setHint(confirmPasswordHint);
             TextViewBindingAdapter.setText(confirmPasswordShowButton, showText);
             TextViewBindingAdapter.setText(countryLabel, countryText);
             TextViewBindingAdapter.setText(mboundView14, contactDetailsText);
             // The validator is handed to the included binding before its view model, and the
             // included binding is flushed at the end of this method.
-            mboundView47.setPasswordValidator(passwordValidator);
-            mboundView47.setViewModel(viewModelLocal);
-            InputFieldStyler.bindViewModel(mboundView16, viewModelLocal);
+            mboundView47.setViewModel(passwordValidator);
+            mboundView47.setTranslations(viewModelLocal);
+            InputFieldStyler.attachFocusStyle(mboundView16, viewModelLocal);
             mboundView16.setHint(emailHint);
-            InputFieldStyler.bindViewModel(mboundView19, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(mboundView19, viewModelLocal);
             mboundView19.setHint(confirmEmailHint);
-            InputFieldStyler.bindViewModel(mboundView2, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(mboundView2, viewModelLocal);
             mboundView2.setHint(firstNameHint);
-            ProfileBindingAdapters.bindViewModel(mboundView22, viewModelLocal);
-            ProfileBindingAdapters.bindViewModel(mboundView26, viewModelLocal);
-            InputFieldStyler.bindViewModel(mboundView31, viewModelLocal);
+            ProfileBindingAdapters.setupPasswordToggle(mboundView22, viewModelLocal);
+            ProfileBindingAdapters.setupPasswordToggle(mboundView26, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(mboundView31, viewModelLocal);
             mboundView31.setHint(promoHint);
-            InputFieldStyler.bindViewModel(mboundView39, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(mboundView39, viewModelLocal);
             mboundView39.setHint(cardNumberHint);
-            InputFieldStyler.bindViewModel(mboundView42, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(mboundView42, viewModelLocal);
             mboundView42.setHint(cardCodeHint);
-            InputFieldStyler.bindViewModel(mboundView5, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(mboundView5, viewModelLocal);
             mboundView5.setHint(lastNameHint);
             TextViewBindingAdapter.setText(mboundView9, dateOfBirthHint);
-            InputFieldStyler.bindViewModel(passwordLayout, viewModelLocal);
+            InputFieldStyler.attachFocusStyle(passwordLayout, viewModelLocal);
             passwordLayout.setHint(passwordHint);
             TextViewBindingAdapter.setText(passwordShowButton, showText);
             TextViewBindingAdapter.setText(detailsTitle, detailsText);
@@ -1650,7 +1650,7 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
         }
         if ((dirtyFlags & 0x18000002L) != 0L) {
             confirmPasswordLayout.setErrorEnabled(confirmPasswordErrorPresent);
-            InputFieldStyler.setError(confirmPasswordLayout, confirmPasswordError);
+            InputFieldStyler.updateBackground(confirmPasswordLayout, confirmPasswordError);
             TextViewBindingAdapter.setText(mboundView30, confirmPasswordError);
             mboundView30.setVisibility(confirmPasswordErrorVisibility);
         }
@@ -1663,21 +1663,21 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
             SpinnerBindings.setSelectedValue(countrySpinner, countryValue, countrySpinnerSelectionChanged);
         }
         if ((0x18000600L & dirtyFlags) != 0L) {
-            ProfileBindingAdapters.setDateOfBirthField(dateOfBirthField, dateOfBirthEnabled, dateOfBirthValue);
+            ProfileBindingAdapters.applyFieldBackground(dateOfBirthField, dateOfBirthEnabled, dateOfBirthValue);
         }
         // The style is chosen from the raw value, which may be null. The text is the value, or the
         // hint when the value is null.
         if (dateOfBirthChanged) {
-            ProfileBindingAdapters.setDateOfBirthTextStyle(mboundView10, dateOfBirthValue);
+            ProfileBindingAdapters.applyHintStyle(mboundView10, dateOfBirthValue);
             TextViewBindingAdapter.setText(mboundView10, dateOfBirthText);
             mboundView9.setVisibility(dateOfBirthLabelVisibility);
         }
         if ((dirtyFlags & 0x18800001L) != 0L) {
-            ProfileBindingAdapters.setCountryLayout(mboundView11, countryValue, countryEnabled, viewModelLocal);
+            ProfileBindingAdapters.bindCountryRow(mboundView11, countryValue, countryEnabled, viewModelLocal);
         }
         if ((0x18000800L & dirtyFlags) != 0L) {
             mboundView16.setErrorEnabled(emailErrorPresent);
-            InputFieldStyler.setError(mboundView16, emailError);
+            InputFieldStyler.updateBackground(mboundView16, emailError);
             TextViewBindingAdapter.setText(mboundView18, emailError);
             mboundView18.setVisibility(emailErrorVisibility);
         }
@@ -1686,13 +1686,13 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
         }
         if ((0x18100000L & dirtyFlags) != 0L) {
             mboundView19.setErrorEnabled(confirmEmailErrorPresent);
-            InputFieldStyler.setError(mboundView19, confirmEmailError);
+            InputFieldStyler.updateBackground(mboundView19, confirmEmailError);
             TextViewBindingAdapter.setText(mboundView21, confirmEmailError);
             mboundView21.setVisibility(confirmEmailErrorVisibility);
         }
         if ((dirtyFlags & 0x18000004L) != 0L) {
             mboundView2.setErrorEnabled(firstNameErrorPresent);
-            InputFieldStyler.setError(mboundView2, firstNameError);
+            InputFieldStyler.updateBackground(mboundView2, firstNameError);
             mboundView4.setVisibility(firstNameErrorVisibility);
             TextViewBindingAdapter.setText(mboundView4, firstNameError);
         }
@@ -1704,7 +1704,7 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
         }
         if ((dirtyFlags & 0x18000020L) != 0L) {
             mboundView31.setErrorEnabled(promoCodeErrorPresent);
-            InputFieldStyler.setError(mboundView31, promoCodeError);
+            InputFieldStyler.updateBackground(mboundView31, promoCodeError);
             mboundView33.setVisibility(promoCodeErrorVisibility);
             TextViewBindingAdapter.setText(mboundView33, promoCodeError);
         }
@@ -1713,7 +1713,7 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
         }
         if ((0x18020000L & dirtyFlags) != 0L) {
             mboundView39.setErrorEnabled(cardNumberErrorPresent);
-            InputFieldStyler.setError(mboundView39, cardNumberError);
+            InputFieldStyler.updateBackground(mboundView39, cardNumberError);
             mboundView41.setVisibility(cardNumberErrorVisibility);
             TextViewBindingAdapter.setText(mboundView41, cardNumberError);
         }
@@ -1727,7 +1727,7 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
         }
         if ((0x18002000L & dirtyFlags) != 0L) {
             mboundView42.setErrorEnabled(cardCodeErrorPresent);
-            InputFieldStyler.setError(mboundView42, cardCodeError);
+            InputFieldStyler.updateBackground(mboundView42, cardCodeError);
             mboundView44.setVisibility(cardCodeErrorVisibility);
             TextViewBindingAdapter.setText(mboundView44, cardCodeError);
         }
@@ -1738,11 +1738,11 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
             TextViewBindingAdapter.setText(mboundView43, cardCodeValue);
         }
         if ((0x19000000L & dirtyFlags) != 0L) {
-            ProfileBindingAdapters.setLoadingState(mboundView46, loadingState);
+            ProfileBindingAdapters.setLoadingVisibility(mboundView46, loadingState);
         }
         if ((0x18040000L & dirtyFlags) != 0L) {
             mboundView5.setErrorEnabled(lastNameErrorPresent);
-            InputFieldStyler.setError(mboundView5, lastNameError);
+            InputFieldStyler.updateBackground(mboundView5, lastNameError);
             mboundView7.setVisibility(lastNameErrorVisibility);
             TextViewBindingAdapter.setText(mboundView7, lastNameError);
         }
@@ -1754,7 +1754,7 @@ public class ProfileFormBinding2 extends ProfileBaseBinding implements IndexedCl
         }
         if ((dirtyFlags & 0x18004000L) != 0L) {
             passwordLayout.setErrorEnabled(passwordErrorPresent);
-            InputFieldStyler.setError(passwordLayout, passwordError);
+            InputFieldStyler.updateBackground(passwordLayout, passwordError);
         }
         // Runs last, so the included validation layout binds with the view model and validator set
         // in this pass.

@@ -13,7 +13,7 @@ import com.gallavex.common.date.Event
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.core.config.AppSettings
 import com.gallavex.core.registration.RegistrationFlags
-import com.gallavex.core.config.registration.firebaseVariant
+import com.gallavex.core.registration.firebaseVariant
 import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.profile_preferences.ProfileConstants
@@ -38,7 +38,7 @@ class RegisterViewModel(
     private val urlsRepository: UrlsRepository,
     private val recordAnalyticsUseCase: RecordAnalyticsUseCase,
     remoteConfigUseCase: AppSettings,
-    private val translationHelper: TranslationResolver = TranslationResolver.Companion.instance
+    private val translationHelper: TranslationResolver = TranslationResolver
 ) : ViewModel() {
 
     /**
@@ -47,12 +47,12 @@ class RegisterViewModel(
      */
     val registrationVariant: RegistrationFlags = remoteConfigUseCase.getRegistration()
 
-    private val _countries = MutableLiveData<Resource<List<Country>>>()
+    private val _countries = MutableLiveData<Resource<List<Country>?>>()
     private val _registerResult = MutableLiveData<Event<AuthDestination>>()
     private val _errorState = MutableLiveData<RegisterError>()
     private val _loading = MutableLiveData<Boolean>(false)
 
-    val countries: LiveData<Resource<List<Country>>>
+    val countries: LiveData<Resource<List<Country>?>>
         get() = _countries
 
     val registerResult: LiveData<Event<AuthDestination>>
@@ -92,7 +92,7 @@ class RegisterViewModel(
             _registerResult.value = Event(
                 AuthDestination.Web(
                     result.baseUrl,
-                    resolvedTitleRes = webViewFlow
+                    url = webViewFlow
                 )
             )
         }
@@ -127,7 +127,7 @@ class RegisterViewModel(
             // Keep the server message when no translation is available
             if (translated.isNotEmpty()) errorMsg = translated
 
-            registerError = when (RegistrationError.fromKey(key)) {
+            registerError = when (RegistrationError.fromErrorCode(key)) {
                 // The message can still be null here if both translations are empty and the server
                 // sent no message.
                 RegistrationError.EMAIL_NUMBER_ERROR_KEY -> RegisterError.EmailError(errorMsg)
@@ -154,11 +154,11 @@ class RegisterViewModel(
         _errorState.value = registerError
     }
 
-    fun trackEvent(name: String, vararg data: Pair<String, Any?>) {
+    fun trackEvent(name: String, vararg data: Pair<String, Any>) {
         val pairList = data.toMutableList()
 
         // Every event gets the variant as its last pair, added after any pairs the caller passed.
-        pairList.add("registrationVariant" to registrationVariant.firebaseVariant)
+        pairList.add("registrationVariant" to registrationVariant.firebaseVariant())
 
         recordAnalyticsUseCase.trackEvent(
             name, *pairList.toTypedArray()
@@ -167,11 +167,11 @@ class RegisterViewModel(
     }
 
     fun loadPolicy() = setupWebEvent(
-        WebLinkKey.POLICY.key, ProfileConstants.POLICY_ID
+        WebLinkKey.POLICY.value, ProfileConstants.POLICY_ID
     )
 
     fun loadTerms() = setupWebEvent(
-        WebLinkKey.TERMS.key, ProfileConstants.TERMS_ID
+        WebLinkKey.TERMS.value, ProfileConstants.TERMS_ID
     )
 
     fun trackFirstTimeAllInfo(firstToShowAllInfo: Boolean) {
@@ -196,7 +196,7 @@ class RegisterViewModel(
         _loading.value = true
         val registrationDeferred =
             withContext(dispatchers.ioDispatcher) {
-                validateAndRegisterUserUseCase.validateAndRegister(registerDetails)
+                validateAndRegisterUserUseCase(registerDetails)
             }
         if (!registerDetails.postCode.isNullOrBlank()) {
             trackEvent("Registration_Screen_2_Postcode")
@@ -227,7 +227,7 @@ class RegisterViewModel(
     }
 
     fun loadCountries() = viewModelScope.launch(dispatchers.ioDispatcher) {
-        val result: Resource<List<Country>> = countriesRepository.fetch()
+        val result: Resource<List<Country>?> = countriesRepository.fetch()
         // This coroutine runs on the IO dispatcher, so the value must be posted; setting it
         // directly off the main thread would throw.
         _countries.postValue(result)

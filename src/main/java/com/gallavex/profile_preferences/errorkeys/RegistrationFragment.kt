@@ -21,16 +21,16 @@ import com.gallavex.profile_preferences.ProfileStrings
 import com.gallavex.profile_preferences.databinding.FragmentRegisterBinding
 import com.gallavex.profile_preferences.registration.presentation.components.CheckboxTermsAndConditionsView
 import com.gallavex.profile_preferences.registration.presentation.components.ContactPreferencesView
-import com.gallavex.profile_preferences.signup.isAccessCodeValid
-import com.gallavex.profile_preferences.signup.isEmailValid
-import com.gallavex.profile_preferences.signup.isNameValid
-import com.gallavex.profile_preferences.signup.isPhoneValid
-import com.gallavex.profile_preferences.signup.isPromoCodeValid
-import com.gallavex.profile_preferences.signup.isRewardsCardNumberValid
+import com.gallavex.profile_preferences.validation.isAccessCodeValid
+import com.gallavex.profile_preferences.validation.isEmailValid
+import com.gallavex.profile_preferences.validation.isNameValid
+import com.gallavex.profile_preferences.validation.isPhoneValid
+import com.gallavex.profile_preferences.validation.isPromoCodeValid
+import com.gallavex.profile_preferences.validation.isRewardsCardNumberValid
 import com.gallavex.profile_preferences.model.FieldVisibility
 import com.gallavex.profile_preferences.model.RegisterDetails
 import com.gallavex.profile_preferences.errorkeys.RegisterViewModel.RegisterError
-import com.gallavex.profile_preferences.signup.validatePassword
+import com.gallavex.profile_preferences.validation.validatePassword
 import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.ui.common.CalendarInputField
@@ -77,8 +77,8 @@ class RegistrationFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The host must be an AuthActivity, or the cast below throws ClassCastException.
         super.onActivityCreated(savedInstanceState)
-        (activity as AuthActivity).setupToolbar(title = ProfileStrings.registrationTitle,
-            navClicked = {
+        (activity as AuthActivity).setToolbar(text = ProfileStrings.registrationTitle,
+            onNextClick = {
                 hideKeyboard()
                 viewModel.trackExitScreen()
             })
@@ -110,11 +110,11 @@ class RegistrationFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.countries().observe(viewLifecycleOwner, Observer { resource ->
+        viewModel.countries.observe(viewLifecycleOwner, Observer { resource ->
             if (resource.status == Resource.Status.SUCCESS) {
                 // Only a SUCCESS status rebuilds the list. A null data payload gives an empty
                 // dropdown through orEmpty below.
-                val dropdownItems = resource.data?.let { f.w.k_2.I(it) }?.map { country ->
+                val dropdownItems = resource.data?.let { it.filterNotNull() }?.map { country ->
                     DropdownInputField.DropdownItem(getFlagResId(country), country.name, country.mobileCode, country.abbr)
                 }
                 binding.phoneInput.setItems(dropdownItems.orEmpty())
@@ -122,10 +122,10 @@ class RegistrationFragment : Fragment() {
                 binding.phoneInput.setPreselectedString { it.abbr == viewModel.countryCode }
             }
         })
-        viewModel.registerCase().observe(viewLifecycleOwner, Observer {
-            it.contentIfNotHandled?.let { case -> outcomeHandler?.handleOutcome(case) }
+        viewModel.registerResult.observe(viewLifecycleOwner, Observer {
+            it.getContentIfNotHandled()?.let { case -> outcomeHandler?.handleOutcome(case) }
         })
-        viewModel.presentError().observe(viewLifecycleOwner, Observer {
+        viewModel.errorState.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is RegisterError.AccessCodeError -> binding.accessCodeInput.showError(it.errorMsg)
                 is RegisterError.CardNumberError -> binding.cardNumberInput.showError(it.errorMsg)
@@ -134,25 +134,25 @@ class RegistrationFragment : Fragment() {
                 is RegisterError.DefaultError -> showErrorDialog(it.errorMsg)
             }
         })
-        viewModel.loading().observe(viewLifecycleOwner, { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner, { isLoading ->
             binding.loadingSpinner.visibility = if (isLoading) View.VISIBLE else View.GONE
         })
         // Setting up the text fields
         binding.lastNameInput.visibility =
-                if (viewModel.registrationVariant().showLastName) View.VISIBLE else View.GONE
+                if (viewModel.registrationVariant.isLastName) View.VISIBLE else View.GONE
         binding.emailConfirmationInput.visibility =
-                if (viewModel.registrationVariant().showEmailConfirmation) View.VISIBLE else View.GONE
+                if (viewModel.registrationVariant.isConfirmation) View.VISIBLE else View.GONE
         binding.passwordConfirmationInput.visibility =
-                if (viewModel.registrationVariant().showEmailConfirmation) View.VISIBLE else View.GONE
+                if (viewModel.registrationVariant.isConfirmation) View.VISIBLE else View.GONE
         // A phoneVisibility that matches none of the three values leaves the phone field's
         // visibility and label as set in the layout.
-        when (viewModel.registrationVariant().phoneVisibility) {
-            FieldVisibility.HIDDEN.value -> binding.phoneInput.visibility = View.GONE
-            FieldVisibility.OPTIONAL.value -> {
+        when (viewModel.registrationVariant.phoneNumberState) {
+            FieldVisibility.HIDDEN.getValue() -> binding.phoneInput.visibility = View.GONE
+            FieldVisibility.OPTIONAL.getValue() -> {
                 binding.phoneInput.visibility = View.VISIBLE
                 binding.phoneInput.setLabelRes(ProfileStrings.phoneLabelOptional)
             }
-            FieldVisibility.MANDATORY.value -> {
+            FieldVisibility.MANDATORY.getValue() -> {
                 binding.phoneInput.visibility = View.VISIBLE
                 binding.phoneInput.setLabelRes(ProfileStrings.phoneLabelMandatory)
             }
@@ -167,7 +167,7 @@ class RegistrationFragment : Fragment() {
             viewModel.loadPolicy()
         }
         // Tracker event for change in contact preferences
-        binding.contactPreferenceView.setOnPreferencesCheckedSelected {
+        binding.contactPreferenceView.onPreferencesCheckedSelected = ContactPreferencesView.OnPreferencesCheckedListener {
             viewModel.trackFirstTimeAllInfo(it)
         }
         // Collect registration details and request register action in view model
@@ -192,8 +192,8 @@ class RegistrationFragment : Fragment() {
         }
 
         binding.termsAndConditionsCheckbox.setupTermsLinks(
-            t_cLinkClicked = viewModel::loadTerms,
-            privacyPolicyLinkClicked = viewModel::loadPolicy
+            navigateToTermsAndConditionsCallback = viewModel::loadTerms,
+            navigateToPrivacyPolicyCallback = viewModel::loadPolicy
         )
         bindValidators()
         installTouchHandler()
@@ -218,26 +218,26 @@ class RegistrationFragment : Fragment() {
         val isRewardsCardEnabled = binding.rewardsCardSwitch.isChecked
         // Non-numeric text, or a number past the Int range, becomes null here rather than
         // throwing. The card number below uses Long the same way.
-        val accessCode: Int? = binding.accessCodeInput.text.valueIfEnabled(isRewardsCardEnabled)?.toIntOrNull()
+        val accessCode: Int? = binding.accessCodeInput.getText().valueIfEnabled(isRewardsCardEnabled)?.toIntOrNull()
         val cardNumber: Long? =
-            binding.cardNumberInput.text.valueIfEnabled(isRewardsCardEnabled)?.toLongOrNull()
-        val birthDate: String? = binding.contactPreferenceView.birthDate.valueIfEnabled(
+            binding.cardNumberInput.getText().valueIfEnabled(isRewardsCardEnabled)?.toLongOrNull()
+        val birthDate: String? = binding.contactPreferenceView.getBirthDate().valueIfEnabled(
             (binding.contactPreferenceView).hasAnySelection()
         )
         return RegisterDetails(
             accessCode,
             cardNumber,
             birthDate,
-            isContactChecked,
-            binding.emailInput.textOrNull,
-            binding.firstNameInput.text,
-            binding.lastNameInput.textOrNull.valueIfEnabled(viewModel.registrationVariant().showLastName),
-            binding.phoneInput.selectedString.valueIfEnabled(viewModel.registrationVariant().phoneVisibility == FieldVisibility.MANDATORY.value),
-            binding.phoneInput.textOrNull.valueIfEnabled(viewModel.registrationVariant().phoneVisibility == FieldVisibility.MANDATORY.value),
-            binding.passwordInput.text,
-            (binding.contactPreferenceView).postCode.valueIfEnabled((binding.contactPreferenceView).hasAnySelection()),
-            binding.promoCodeInput.textOrNull.valueIfEnabled(binding.promoCodeSwitch.isChecked),
-            isContactChecked
+            if (isContactChecked) 1 else 0,
+            binding.emailInput.getTextOrNull(),
+            binding.firstNameInput.getText(),
+            binding.lastNameInput.getTextOrNull().valueIfEnabled(viewModel.registrationVariant.isLastName),
+            binding.phoneInput.getSelectedString().valueIfEnabled(viewModel.registrationVariant.phoneNumberState != FieldVisibility.HIDDEN.getValue()),
+            binding.phoneInput.getTextOrNull().valueIfEnabled(viewModel.registrationVariant.phoneNumberState != FieldVisibility.HIDDEN.getValue()),
+            binding.passwordInput.getText(),
+            (binding.contactPreferenceView).getPostCode().valueIfEnabled((binding.contactPreferenceView).hasAnySelection()),
+            binding.promoCodeInput.getTextOrNull().valueIfEnabled(binding.promoCodeSwitch.isChecked),
+            if (isContactChecked) 1 else 0
         )
     }
 
@@ -258,14 +258,14 @@ class RegistrationFragment : Fragment() {
      * Dynamic setup of view model assisted validators for input fields
      */
     private fun bindValidators() {
-        binding.firstNameInput.setOnError { isNameValid(it) }
-        binding.lastNameInput.setOnError { isNameValid(it) }
-        binding.emailInput.setOnError { isEmailValid(it) }
+        binding.firstNameInput.setOnError { it.isNameValid() }
+        binding.lastNameInput.setOnError { it.isNameValid() }
+        binding.emailInput.setOnError { it.isEmailValid() }
         // Both sides are trimmed, so leading or trailing spaces alone never cause a mismatch. The
         // password confirmation below compares exactly.
-        binding.emailConfirmationInput.setOnError { binding.emailInput.text.trim() == it.trim() }
+        binding.emailConfirmationInput.setOnError { binding.emailInput.getText().trim() == it.trim() }
         binding.passwordInput.setOnError {
-            val passwordErrors = validatePassword(it)
+            val passwordErrors = it.validatePassword()
             when {
                 // An empty list from validatePassword means the password meets every rule.
                 passwordErrors.isEmpty() -> true
@@ -279,15 +279,15 @@ class RegistrationFragment : Fragment() {
                 }
             }
         }
-        binding.passwordConfirmationInput.setOnError { binding.passwordInput.text == it }
+        binding.passwordConfirmationInput.setOnError { binding.passwordInput.getText() == it }
         binding.phoneInput.setOnError {
-            isPhoneValid(it, viewModel.registrationVariant().phoneVisibility,
-                binding.phoneInput.selectedString,
+            it.isPhoneValid(viewModel.registrationVariant.phoneNumberState,
+                binding.phoneInput.getSelectedString(),
                 Patterns.PHONE)
         }
-        binding.cardNumberInput.setOnError { isRewardsCardNumberValid(it) }
-        binding.accessCodeInput.setOnError { isAccessCodeValid(it) }
-        binding.promoCodeInput.setOnError { isPromoCodeValid(it) }
+        binding.cardNumberInput.setOnError { it.isRewardsCardNumberValid() }
+        binding.accessCodeInput.setOnError { it.isAccessCodeValid() }
+        binding.promoCodeInput.setOnError { it.isPromoCodeValid() }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -344,7 +344,7 @@ class RegistrationFragment : Fragment() {
             // code that are GONE never block submission. Contact preferences and terms are checked
             // whatever their visibility.
             if (it is InputField && it.visibility == View.VISIBLE) {
-                val isInvalid = it.showErrorIfInvalid(it.text)
+                val isInvalid = it.showErrorIfInvalid(it.getText())
                 if (isInvalid) invalidFields.add(it)
             }
             // Contact preferences count as invalid until at least one option is selected.
@@ -352,7 +352,7 @@ class RegistrationFragment : Fragment() {
                 invalidFields.add(it)
                 it.showRadioError()
             }
-            if (it is CheckboxTermsAndConditionsView && !it.isTncChecked()) {
+            if (it is CheckboxTermsAndConditionsView && !it.tncChecked) {
                 invalidFields.add(it)
                 it.showError()
             }

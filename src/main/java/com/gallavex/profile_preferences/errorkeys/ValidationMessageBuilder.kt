@@ -9,7 +9,7 @@ class ValidationMessageBuilder(
     private val context: Context?,
     private val sharedPreferencesUtils: KeyValueStore,
     private val errorCopy: ErrorCopy = DefaultErrorCopy(),
-    private val translationHelper: TranslationResolver = TranslationResolver.instance
+    private val translationHelper: TranslationResolver = TranslationResolver
 ) {
 
     interface ErrorCopy {

@@ -19,7 +19,8 @@ import com.gallavex.profile_preferences.databinding.FragmentSignUpBinding
 import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.OutcomeHandler
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 /**
  * Sign-up screen; it assumes its host activity is a BaseActivity, an AuthActivity and an
@@ -27,7 +28,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
  */
 class SignUpFragment : BaseFragment() {
 
-    private val viewModel: SignUpViewModel by viewModel("sign_up")
+    private val viewModel: SignUpViewModel by viewModel(named("sign_up"))
     private val settings: AppSettings by inject()
     private var outcomeHandler: OutcomeHandler? = null
     private lateinit var binding: FragmentSignUpBinding
@@ -88,8 +89,8 @@ class SignUpFragment : BaseFragment() {
         viewModel.getParams()?.let {
             (activity as BaseActivity).overlayTexts?.putAll(it)
         }
-        (activity as AuthActivity).setToolbar(text = if (settings.registration.isEnabled()) ProfileStrings.registrationToolbarText else null,
-            buttonClick = {
+        (activity as AuthActivity).setToolbar(text = if (settings.getRegistration().isEnabled()) ProfileStrings.registrationToolbarText else null,
+            onNextClick = {
                 hideKeyboard()
                 viewModel.onToolbarButtonClick()
             })
@@ -104,11 +105,11 @@ class SignUpFragment : BaseFragment() {
             // to taps; a failure is logged and does not stop setup.
             binding.authTerms.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
-            logger.logException(e)
+            logger.recordThrowable(e)
         }
         // Hands the view model a reference to this fragment's date picker, so the view model opens
         // it.
-        viewModel.setDateRangeSetter(::showDatePicker)
+        viewModel.setDateRangeSetter(::showDatePicker2)
         viewModel.getParams()?.let {
             (activity as BaseActivity).overlayTexts?.putAll(it)
         }
@@ -137,7 +138,7 @@ class SignUpFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        logger.logScreen("Registration_Screen_1")
+        logger.logEventWithParams("Registration_Screen_1")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,10 +146,10 @@ class SignUpFragment : BaseFragment() {
         // The first emission only arms the check; later ones are validated.
         viewModel.password().observe(viewLifecycleOwner, Observer {
             // A null loading state counts as not yet armed.
-            if (viewModel.loadingState.value == true) {
+            if (viewModel.passwordArmed.value == true) {
                 viewModel.isPasswordValidFor(it)
             } else {
-                viewModel.loadingState.o(true)
+                viewModel.passwordArmed.value = true
             }
         })
         viewModel.options().observe(viewLifecycleOwner, OptionsObserver)
@@ -171,7 +172,7 @@ class SignUpFragment : BaseFragment() {
         }
     }
 
-    override val viewModel_: BaseViewModel get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Switching to the login tab swaps which indicator is visible and tells the view model no card

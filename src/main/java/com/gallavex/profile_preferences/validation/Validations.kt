@@ -2,7 +2,7 @@ package com.gallavex.profile_preferences.validation
 
 import androidx.core.util.PatternsCompat
 import com.gallavex.common.date.PasswordValidator
-import com.gallavex.common.utils.isNullOrEmpty
+import com.gallavex.common.extensions.isNullOrEmpty
 import com.gallavex.profile_preferences.model.FieldVisibility
 import java.util.regex.Pattern
 
@@ -28,8 +28,8 @@ fun String.validatePassword(): List<Int> {
 
 fun String.isNameValid(): Boolean {
     // Rejects blank names and any name containing a match for numericRegex or specialCharList.
-    return !this.isBlank() && Pattern.compile(PasswordValidator.numericRegex).matcher(this).find()
-        .not() && Pattern.compile(PasswordValidator.specialCharList).matcher(this).find().not()
+    return !this.isBlank() && Pattern.compile(PasswordValidator.getNumericRegex()).matcher(this).find()
+        .not() && Pattern.compile(PasswordValidator.getSpecialCharList()).matcher(this).find().not()
 }
 fun String.isPhoneValid(
     visibilityRestriction: Int,
@@ -38,7 +38,7 @@ fun String.isPhoneValid(
 ): Boolean {
     val tempNumber = prefix + this
 
-    if (visibilityRestriction == FieldVisibility.MANDATORY.value) {
+    if (visibilityRestriction == FieldVisibility.MANDATORY.getValue()) {
         if (isBlank()) {
             return false
         }
@@ -47,7 +47,7 @@ fun String.isPhoneValid(
         if (this.length !in 9..12 || !regex.matcher(tempNumber).matches()) {
             return false
         }
-    } else if (visibilityRestriction == FieldVisibility.OPTIONAL.value) {
+    } else if (visibilityRestriction == FieldVisibility.OPTIONAL.getValue()) {
         // An optional field left blank passes. A filled one must meet the same checks as a
         // mandatory one.
         if (isBlank()) {

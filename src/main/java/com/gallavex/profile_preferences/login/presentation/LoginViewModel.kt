@@ -174,7 +174,7 @@ class LoginViewModel(
                 // The request sends the lowercased username, while VerifyAccount later gets the
                 // trimmed username in its typed case.
                 loginResultSource = logonUseCase(
-                    trimmedUsername?.toLowerCase().orEmpty(),
+                    trimmedUsername?.lowercase().orEmpty(),
                     password.value.orEmpty(),
                     clientId.orEmpty(),
                     deviceId.orEmpty(),

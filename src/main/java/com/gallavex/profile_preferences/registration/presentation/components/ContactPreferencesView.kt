@@ -101,7 +101,7 @@ class ContactPreferencesView(context: Context, attrs: AttributeSet?) :
                     binding.contactPreferencesMoreDetailsGroup.visibility = VISIBLE
                     binding.contactPreferencesMoreDetailsNoSelected.visibility = GONE
                     // Any value other than false shows the postcode field.
-                    binding.contactPreferencesPostcode.visibility = when (remoteConfigUseCase.registration.isPostcodeEnabled) {
+                    binding.contactPreferencesPostcode.visibility = when (remoteConfigUseCase.getRegistration().isPostcode) {
                         false -> GONE
                         else -> VISIBLE
                     }
@@ -111,7 +111,7 @@ class ContactPreferencesView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    interface OnPreferencesCheckedListener {
+    fun interface OnPreferencesCheckedListener {
         fun onPreferenceChecked(
             checked: Boolean
         )

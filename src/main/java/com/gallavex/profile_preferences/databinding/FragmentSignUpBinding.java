@@ -28,7 +28,7 @@ import com.gallavex.profile_preferences.signup.SignUpViewModel;
  * public fields and the nullable sign-up view model; subclasses supply setViewModel and the
  * binding logic.
  */
-public abstract class ProfileBaseBinding extends ViewDataBinding {
+public abstract class FragmentSignUpBinding extends ViewDataBinding {
 
     /**
      * This stays null until setViewModel is called, so subclass binding code must handle a missing
@@ -37,121 +37,121 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     @Nullable
     protected SignUpViewModel viewModel;
 
-    public final TextView headerText;
-    public final Button primaryButton;
-    public final ConstraintLayout headerLayout;
-    public final ImageView iconView;
-    public final TextView subtitleText;
-    public final TextInputEditText inputEdit;
-    public final TextInputLayout inputLayout;
-    public final Button secondaryButton;
+    public final TextView authTerms;
+    public final Button nextButton;
+    public final ConstraintLayout cardDetailsLayout;
+    public final ImageView cardImage;
+    public final TextView plasticCardLabel;
+    public final TextInputEditText confirmPasswordEdit;
+    public final TextInputLayout confirmPasswordLayout;
+    public final Button confirmPasswordShowButton;
     public final LinearLayout actionsLayout;
     public final AppCompatSpinner countrySpinner;
-    public final TextView errorText;
-    public final FrameLayout progressContainer;
+    public final TextView countryLabel;
+    public final FrameLayout dateOfBirthField;
     public final LinearLayout formLayout;
     public final View dividerOne;
     public final LinearLayout linksLayout;
     public final Guideline startGuideline;
     public final ImageView arrowView;
     public final LinearLayout footerLayout;
-    public final View dividerTwo;
-    public final ConstraintLayout contentLayout;
+    public final View loginActiveIndicator;
+    public final ConstraintLayout loginTab;
     public final com.gallavex.ui.common.TextView ctaText;
     public final Guideline endGuideline;
-    public final TextInputEditText secondaryEdit;
-    public final TextInputLayout secondaryLayout;
-    public final Button tertiaryButton;
-    public final View dividerThree;
+    public final TextInputEditText passwordEdit;
+    public final TextInputLayout passwordLayout;
+    public final Button passwordShowButton;
+    public final View registrationActiveIndicator;
     public final ConstraintLayout bannerLayout;
     public final com.gallavex.ui.common.TextView bannerText;
     public final ConstraintLayout checkboxLayout;
-    public final SwitchCompat marketingSwitch;
-    public final TextView footnoteText;
-    public final TextView hintText;
+    public final SwitchCompat termsSwitch;
+    public final TextView detailsTitle;
+    public final TextView termsLabel;
 
     /**
      * _localFieldCount is the number of observable fields the subclass tracks. Each view argument
      * is stored once, exactly as given, and never reassigned.
      */
-    protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 TextView headerText,
-                                 Button primaryButton,
-                                 ConstraintLayout headerLayout,
-                                 ImageView iconView,
-                                 TextView subtitleText,
-                                 TextInputEditText inputEdit,
-                                 TextInputLayout inputLayout,
-                                 Button secondaryButton,
+    protected FragmentSignUpBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                 TextView authTerms,
+                                 Button nextButton,
+                                 ConstraintLayout cardDetailsLayout,
+                                 ImageView cardImage,
+                                 TextView plasticCardLabel,
+                                 TextInputEditText confirmPasswordEdit,
+                                 TextInputLayout confirmPasswordLayout,
+                                 Button confirmPasswordShowButton,
                                  LinearLayout actionsLayout,
                                  AppCompatSpinner countrySpinner,
-                                 TextView errorText,
-                                 FrameLayout progressContainer,
+                                 TextView countryLabel,
+                                 FrameLayout dateOfBirthField,
                                  LinearLayout formLayout,
                                  View dividerOne,
                                  LinearLayout linksLayout,
                                  Guideline startGuideline,
                                  ImageView arrowView,
                                  LinearLayout footerLayout,
-                                 View dividerTwo,
-                                 ConstraintLayout contentLayout,
+                                 View loginActiveIndicator,
+                                 ConstraintLayout loginTab,
                                  com.gallavex.ui.common.TextView ctaText,
                                  Guideline endGuideline,
-                                 TextInputEditText secondaryEdit,
-                                 TextInputLayout secondaryLayout,
-                                 Button tertiaryButton,
-                                 View dividerThree,
+                                 TextInputEditText passwordEdit,
+                                 TextInputLayout passwordLayout,
+                                 Button passwordShowButton,
+                                 View registrationActiveIndicator,
                                  ConstraintLayout bannerLayout,
                                  com.gallavex.ui.common.TextView bannerText,
                                  ConstraintLayout checkboxLayout,
-                                 SwitchCompat marketingSwitch,
-                                 TextView footnoteText,
-                                 TextView hintText) {
+                                 SwitchCompat termsSwitch,
+                                 TextView detailsTitle,
+                                 TextView termsLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerText = headerText;
-        this.primaryButton = primaryButton;
-        this.headerLayout = headerLayout;
-        this.iconView = iconView;
-        this.subtitleText = subtitleText;
-        this.inputEdit = inputEdit;
-        this.inputLayout = inputLayout;
-        this.secondaryButton = secondaryButton;
+        this.authTerms = authTerms;
+        this.nextButton = nextButton;
+        this.cardDetailsLayout = cardDetailsLayout;
+        this.cardImage = cardImage;
+        this.plasticCardLabel = plasticCardLabel;
+        this.confirmPasswordEdit = confirmPasswordEdit;
+        this.confirmPasswordLayout = confirmPasswordLayout;
+        this.confirmPasswordShowButton = confirmPasswordShowButton;
         this.actionsLayout = actionsLayout;
         this.countrySpinner = countrySpinner;
-        this.errorText = errorText;
-        this.progressContainer = progressContainer;
+        this.countryLabel = countryLabel;
+        this.dateOfBirthField = dateOfBirthField;
         this.formLayout = formLayout;
         this.dividerOne = dividerOne;
         this.linksLayout = linksLayout;
         this.startGuideline = startGuideline;
         this.arrowView = arrowView;
         this.footerLayout = footerLayout;
-        this.dividerTwo = dividerTwo;
-        this.contentLayout = contentLayout;
+        this.loginActiveIndicator = loginActiveIndicator;
+        this.loginTab = loginTab;
         this.ctaText = ctaText;
         this.endGuideline = endGuideline;
-        this.secondaryEdit = secondaryEdit;
-        this.secondaryLayout = secondaryLayout;
-        this.tertiaryButton = tertiaryButton;
-        this.dividerThree = dividerThree;
+        this.passwordEdit = passwordEdit;
+        this.passwordLayout = passwordLayout;
+        this.passwordShowButton = passwordShowButton;
+        this.registrationActiveIndicator = registrationActiveIndicator;
         this.bannerLayout = bannerLayout;
         this.bannerText = bannerText;
         this.checkboxLayout = checkboxLayout;
-        this.marketingSwitch = marketingSwitch;
-        this.footnoteText = footnoteText;
-        this.hintText = hintText;
+        this.termsSwitch = termsSwitch;
+        this.detailsTitle = detailsTitle;
+        this.termsLabel = termsLabel;
     }
 
     public abstract void setViewModel(@Nullable SignUpViewModel viewModel);
 
     @NonNull
-    public static ProfileBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static FragmentSignUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // This uses the app-wide default binding component.
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ProfileBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return ViewDataBinding.<ProfileBaseBinding>inflateInternal(inflater, LayoutIds.profileBase, parent, attachToParent, component);
+    public static FragmentSignUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        return ViewDataBinding.<FragmentSignUpBinding>inflateInternal(inflater, LayoutIds.profileBase, parent, attachToParent, component);
     }
 }

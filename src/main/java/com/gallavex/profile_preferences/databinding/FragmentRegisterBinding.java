@@ -26,18 +26,18 @@ import com.gallavex.ui.common.textfield.InputField;
  * View binding for the contactDetails layout: a ScrollView root with 28 required child views. bind
  * fails if any one is missing, so every field is non-null once constructed.
  */
-public final class ContactDetailsBinding implements ViewBinding {
+public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
   @NonNull
-  public final InputField emailField;
+  public final InputField emailInput;
 
   @NonNull
-  public final InputField passwordField;
+  public final InputField passwordInput;
 
   @NonNull
-  public final ContactPreferencesView contactPreferences;
+  public final ContactPreferencesView contactPreferenceView;
 
   @NonNull
   public final TextView titleText;
@@ -55,34 +55,34 @@ public final class ContactDetailsBinding implements ViewBinding {
   public final View divider4;
 
   @NonNull
-  public final InputField firstNameField;
+  public final InputField firstNameInput;
 
   @NonNull
-  public final InputField lastNameField;
+  public final InputField lastNameInput;
 
   @NonNull
-  public final InputField phoneField;
+  public final InputField emailConfirmationInput;
 
   @NonNull
-  public final InputField addressField;
+  public final InputField passwordConfirmationInput;
 
   @NonNull
-  public final LoadingOverlay loadingOverlay;
+  public final LoadingOverlay loadingSpinner;
 
   @NonNull
-  public final InputField birthDateField;
+  public final InputField accessCodeInput;
 
   @NonNull
-  public final InputField postcodeField;
+  public final InputField cardNumberInput;
 
   @NonNull
-  public final DropdownInputField countryDropdown;
+  public final DropdownInputField phoneInput;
 
   @NonNull
-  public final InputField cityField;
+  public final InputField promoCodeInput;
 
   @NonNull
-  public final SwitchCompat marketingSwitch;
+  public final SwitchCompat promoCodeSwitch;
 
   @NonNull
   public final TextView errorText;
@@ -97,19 +97,19 @@ public final class ContactDetailsBinding implements ViewBinding {
   public final TextView helperText;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group rewardsCardGroup;
 
   @NonNull
   public final ImageView avatarImage;
 
   @NonNull
-  public final SwitchCompat termsSwitch;
+  public final SwitchCompat rewardsCardSwitch;
 
   @NonNull
   public final TextView linkText;
 
   @NonNull
-  public final CheckboxTermsAndConditionsView termsView;
+  public final CheckboxTermsAndConditionsView termsAndConditionsCheckbox;
 
   @NonNull
   public final TextView footerText;
@@ -118,47 +118,47 @@ public final class ContactDetailsBinding implements ViewBinding {
    * Called only from bind, after every lookup has succeeded. The argument order follows the field
    * order.
    */
-  private ContactDetailsBinding(@NonNull ScrollView rootView, @NonNull InputField emailField,
-      @NonNull InputField passwordField, @NonNull ContactPreferencesView contactPreferences,
+  private FragmentRegisterBinding(@NonNull ScrollView rootView, @NonNull InputField emailInput,
+      @NonNull InputField passwordInput, @NonNull ContactPreferencesView contactPreferenceView,
       @NonNull TextView titleText, @NonNull View divider1, @NonNull View divider2,
-      @NonNull View divider3, @NonNull View divider4, @NonNull InputField firstNameField,
-      @NonNull InputField lastNameField, @NonNull InputField phoneField,
-      @NonNull InputField addressField, @NonNull LoadingOverlay loadingOverlay,
-      @NonNull InputField birthDateField, @NonNull InputField postcodeField,
-      @NonNull DropdownInputField countryDropdown, @NonNull InputField cityField,
-      @NonNull SwitchCompat marketingSwitch, @NonNull TextView errorText,
+      @NonNull View divider3, @NonNull View divider4, @NonNull InputField firstNameInput,
+      @NonNull InputField lastNameInput, @NonNull InputField emailConfirmationInput,
+      @NonNull InputField passwordConfirmationInput, @NonNull LoadingOverlay loadingSpinner,
+      @NonNull InputField accessCodeInput, @NonNull InputField cardNumberInput,
+      @NonNull DropdownInputField phoneInput, @NonNull InputField promoCodeInput,
+      @NonNull SwitchCompat promoCodeSwitch, @NonNull TextView errorText,
       @NonNull TextView hintText, @NonNull Button submitButton, @NonNull TextView helperText,
-      @NonNull Group contentGroup, @NonNull ImageView avatarImage,
-      @NonNull SwitchCompat termsSwitch, @NonNull TextView linkText,
-      @NonNull CheckboxTermsAndConditionsView termsView, @NonNull TextView footerText) {
+      @NonNull Group rewardsCardGroup, @NonNull ImageView avatarImage,
+      @NonNull SwitchCompat rewardsCardSwitch, @NonNull TextView linkText,
+      @NonNull CheckboxTermsAndConditionsView termsAndConditionsCheckbox, @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.emailField = emailField;
-    this.passwordField = passwordField;
-    this.contactPreferences = contactPreferences;
+    this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
+    this.contactPreferenceView = contactPreferenceView;
     this.titleText = titleText;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.divider3 = divider3;
     this.divider4 = divider4;
-    this.firstNameField = firstNameField;
-    this.lastNameField = lastNameField;
-    this.phoneField = phoneField;
-    this.addressField = addressField;
-    this.loadingOverlay = loadingOverlay;
-    this.birthDateField = birthDateField;
-    this.postcodeField = postcodeField;
-    this.countryDropdown = countryDropdown;
-    this.cityField = cityField;
-    this.marketingSwitch = marketingSwitch;
+    this.firstNameInput = firstNameInput;
+    this.lastNameInput = lastNameInput;
+    this.emailConfirmationInput = emailConfirmationInput;
+    this.passwordConfirmationInput = passwordConfirmationInput;
+    this.loadingSpinner = loadingSpinner;
+    this.accessCodeInput = accessCodeInput;
+    this.cardNumberInput = cardNumberInput;
+    this.phoneInput = phoneInput;
+    this.promoCodeInput = promoCodeInput;
+    this.promoCodeSwitch = promoCodeSwitch;
     this.errorText = errorText;
     this.hintText = hintText;
     this.submitButton = submitButton;
     this.helperText = helperText;
-    this.contentGroup = contentGroup;
+    this.rewardsCardGroup = rewardsCardGroup;
     this.avatarImage = avatarImage;
-    this.termsSwitch = termsSwitch;
+    this.rewardsCardSwitch = rewardsCardSwitch;
     this.linkText = linkText;
-    this.termsView = termsView;
+    this.termsAndConditionsCheckbox = termsAndConditionsCheckbox;
     this.footerText = footerText;
   }
 
@@ -169,7 +169,7 @@ public final class ContactDetailsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContactDetailsBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind receives the layout root. Parent still supplies the layout
     // params. attachToParent true with a null parent throws NullPointerException at addView.
@@ -185,7 +185,7 @@ public final class ContactDetailsBinding implements ViewBinding {
    * missing id, or ClassCastException if the root is not a ScrollView.
    */
   @NonNull
-  public static ContactDetailsBinding bind(@NonNull View rootView) {
+  public static FragmentRegisterBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in a fixed order, and when several views are missing only the first in this
     // order is reported. Adding a view needs a lookup here, a constructor parameter and a field.
@@ -194,20 +194,20 @@ public final class ContactDetailsBinding implements ViewBinding {
       id = ViewIds.emailField;
       // A view found under this id but of another type throws ClassCastException at this
       // assignment, not the missing-view error.
-      InputField emailField = rootView.findViewById(id);
-      if (emailField == null) {
+      InputField emailInput = rootView.findViewById(id);
+      if (emailInput == null) {
         break missingId;
       }
 
       id = ViewIds.passwordField;
-      InputField passwordField = rootView.findViewById(id);
-      if (passwordField == null) {
+      InputField passwordInput = rootView.findViewById(id);
+      if (passwordInput == null) {
         break missingId;
       }
 
       id = ViewIds.contactPreferences;
-      ContactPreferencesView contactPreferences = rootView.findViewById(id);
-      if (contactPreferences == null) {
+      ContactPreferencesView contactPreferenceView = rootView.findViewById(id);
+      if (contactPreferenceView == null) {
         break missingId;
       }
 
@@ -242,62 +242,62 @@ public final class ContactDetailsBinding implements ViewBinding {
       }
 
       id = ViewIds.firstNameField;
-      InputField firstNameField = rootView.findViewById(id);
-      if (firstNameField == null) {
+      InputField firstNameInput = rootView.findViewById(id);
+      if (firstNameInput == null) {
         break missingId;
       }
 
       id = ViewIds.lastNameField;
-      InputField lastNameField = rootView.findViewById(id);
-      if (lastNameField == null) {
+      InputField lastNameInput = rootView.findViewById(id);
+      if (lastNameInput == null) {
         break missingId;
       }
 
       id = ViewIds.phoneField;
-      InputField phoneField = rootView.findViewById(id);
-      if (phoneField == null) {
+      InputField emailConfirmationInput = rootView.findViewById(id);
+      if (emailConfirmationInput == null) {
         break missingId;
       }
 
       id = ViewIds.addressField;
-      InputField addressField = rootView.findViewById(id);
-      if (addressField == null) {
+      InputField passwordConfirmationInput = rootView.findViewById(id);
+      if (passwordConfirmationInput == null) {
         break missingId;
       }
 
       id = ViewIds.loadingOverlay;
-      LoadingOverlay loadingOverlay = rootView.findViewById(id);
-      if (loadingOverlay == null) {
+      LoadingOverlay loadingSpinner = rootView.findViewById(id);
+      if (loadingSpinner == null) {
         break missingId;
       }
 
       id = ViewIds.birthDateField;
-      InputField birthDateField = rootView.findViewById(id);
-      if (birthDateField == null) {
+      InputField accessCodeInput = rootView.findViewById(id);
+      if (accessCodeInput == null) {
         break missingId;
       }
 
       id = ViewIds.postcodeField;
-      InputField postcodeField = rootView.findViewById(id);
-      if (postcodeField == null) {
+      InputField cardNumberInput = rootView.findViewById(id);
+      if (cardNumberInput == null) {
         break missingId;
       }
 
       id = ViewIds.countryDropdown;
-      DropdownInputField countryDropdown = rootView.findViewById(id);
-      if (countryDropdown == null) {
+      DropdownInputField phoneInput = rootView.findViewById(id);
+      if (phoneInput == null) {
         break missingId;
       }
 
       id = ViewIds.cityField;
-      InputField cityField = rootView.findViewById(id);
-      if (cityField == null) {
+      InputField promoCodeInput = rootView.findViewById(id);
+      if (promoCodeInput == null) {
         break missingId;
       }
 
       id = ViewIds.marketingSwitch;
-      SwitchCompat marketingSwitch = rootView.findViewById(id);
-      if (marketingSwitch == null) {
+      SwitchCompat promoCodeSwitch = rootView.findViewById(id);
+      if (promoCodeSwitch == null) {
         break missingId;
       }
 
@@ -327,8 +327,8 @@ public final class ContactDetailsBinding implements ViewBinding {
 
       id = ViewIds.contentGroup;
       // The Group is looked up like any other view and is required as well.
-      Group contentGroup = rootView.findViewById(id);
-      if (contentGroup == null) {
+      Group rewardsCardGroup = rootView.findViewById(id);
+      if (rewardsCardGroup == null) {
         break missingId;
       }
 
@@ -339,8 +339,8 @@ public final class ContactDetailsBinding implements ViewBinding {
       }
 
       id = ViewIds.termsSwitch;
-      SwitchCompat termsSwitch = rootView.findViewById(id);
-      if (termsSwitch == null) {
+      SwitchCompat rewardsCardSwitch = rootView.findViewById(id);
+      if (rewardsCardSwitch == null) {
         break missingId;
       }
 
@@ -351,8 +351,8 @@ public final class ContactDetailsBinding implements ViewBinding {
       }
 
       id = ViewIds.termsView;
-      CheckboxTermsAndConditionsView termsView = rootView.findViewById(id);
-      if (termsView == null) {
+      CheckboxTermsAndConditionsView termsAndConditionsCheckbox = rootView.findViewById(id);
+      if (termsAndConditionsCheckbox == null) {
         break missingId;
       }
 
@@ -363,11 +363,11 @@ public final class ContactDetailsBinding implements ViewBinding {
       }
 
       // Reached only when all 28 lookups returned non-null.
-      return new ContactDetailsBinding((ScrollView) rootView, emailField, passwordField,
-          contactPreferences, titleText, divider1, divider2, divider3, divider4, firstNameField,
-          lastNameField, phoneField, addressField, loadingOverlay, birthDateField, postcodeField,
-          countryDropdown, cityField, marketingSwitch, errorText, hintText, submitButton,
-          helperText, contentGroup, avatarImage, termsSwitch, linkText, termsView, footerText);
+      return new FragmentRegisterBinding((ScrollView) rootView, emailInput, passwordInput,
+          contactPreferenceView, titleText, divider1, divider2, divider3, divider4, firstNameInput,
+          lastNameInput, emailConfirmationInput, passwordConfirmationInput, loadingSpinner, accessCodeInput, cardNumberInput,
+          phoneInput, promoCodeInput, promoCodeSwitch, errorText, hintText, submitButton,
+          helperText, rewardsCardGroup, avatarImage, rewardsCardSwitch, linkText, termsAndConditionsCheckbox, footerText);
     }
     // Reached only after a break. getResourceName gives the package:type/name form of the id for
     // the message.
