@@ -99,7 +99,18 @@ abstract class UserDataViewModel(
         dispatchers, memberRepository, saveLoginDetails, translationsHolder, getTranslationsLocalyUseCase,
         getCountryLanguageUseCase, setupRepository, appConfigUseCase, analytics, promotionsUseCase,
         recordAnalyticsUseCase, userRepository, orderRepository, locationsRepository, isUserLoggedInUseCase
-    )
+    ) {
+        unreadCounter = unreadCountUseCase
+    }
+
+    private var unreadCounter: UnreadCountUseCase? = null
+
+    /**
+     * The unread-message count the host shows on its toolbar, under the names the screens observe.
+     */
+    val toolbarTheme = MediatorLiveData<Int?>()
+    val sessionExpired: LiveData<Int?>
+        get() = toolbarTheme
 
     var locationFetched: Boolean = false
 
@@ -846,10 +857,22 @@ abstract class UserDataViewModel(
      * Members get the member menu. When the store-closed flag is set, it is cleared and onFinish
      * runs instead of fetchEnquiry and finishCallback.
      */
+    /**
+     * Checks the member again (checkAuthorized) and refreshes the unread count, under the name the
+     * screens call.
+     */
+    fun basketReset(refresh: Boolean = true): Job {
+        viewModelScope.launch(dispatchers.main) {
+            val count = withContext(dispatchers.io) { unreadCounter?.invoke() } ?: return@launch
+            toolbarTheme.addSource(count) { toolbarTheme.value = it.data }
+        }
+        return checkAuthorized(refresh)
+    }
+
     open fun checkAuthorized(refresh: Boolean = true, finishCallback: () -> Unit = {}): Job {
         return viewModelScope.launch(dispatchers.main) {
             val authorized = withContext(dispatchers.io) {
-                isUserLoggedInUseCase.isLoggedIn()
+                isUserLoggedInUseCase()
             }
             if (authorized) {
                 bottomMenuItems.value = storeDetails?.memberMenu

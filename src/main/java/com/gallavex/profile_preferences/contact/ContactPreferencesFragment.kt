@@ -39,7 +39,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
     private var userDetails : Member? = null
 
     private val viewModel by lazy {
-        getViewModel(ProfileViewModel::class)
+        getViewModel<ProfileViewModel>()
     }
 
 
@@ -81,8 +81,8 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
                     binding.switcherContactMethodSms.isChecked,
                     isAnyContactMethodChecked(), isAnyContactMethodChecked(), isAnyContactMethodChecked(), isAnyContactMethodChecked(),
                     userDetails?.postCode,
-                    binding.userPhone.selectedString,
-                    binding.userPhone.text
+                    binding.userPhone.getSelectedString(),
+                    binding.userPhone.getText()
                 )
             )
         }
@@ -116,7 +116,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         binding.switcherContactMethodSms.setOnCheckedChangeListener(this)
 
         // Phone validation depends on the selected country code as well as the typed number.
-        binding.userPhone.setOnError { viewModel.isValidPhone(binding.userPhone.selectedString, it) }
+        binding.userPhone.setOnError { viewModel.isValidPhone(binding.userPhone.getSelectedString(), it) }
 
 
 
@@ -130,7 +130,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         logger.logEventWithParams("Your_Preferences_Screen")
 
         // Throws if the host activity is not a BaseActivity.
-        viewModel.onNoConnection = { (activity as BaseActivity).showNoConnectionDialog { if(isConnected()) { viewModel.refresh() } } }
+        viewModel.onNoConnection = { (activity as BaseActivity).showNoConnectionDialog { if(isConnected()) { viewModel.fetchMember() } } }
 
         viewModel.errorHandler = { id, callback -> showSuccessModal(callback,
             title = id ?: "",
@@ -242,7 +242,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
 
         viewModel.loadingState.observe(viewLifecycleOwner, loadingStateObserver)
 
-        viewModel.navigationEvents.observe(viewLifecycleOwner, navigationObserver)
+        viewModel.webEvents.observe(viewLifecycleOwner, navigationObserver)
 
     }
 

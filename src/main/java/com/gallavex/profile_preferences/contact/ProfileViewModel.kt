@@ -97,7 +97,7 @@ class ProfileViewModel constructor(
     val memberDetails: LiveData<Member?> = _memberDetails
 
     private val _navigationEvents = MutableLiveData<Event<WebEvent>>()
-    val navigationEvents: LiveData<Event<WebEvent>> = _navigationEvents
+    internal val webEvents: LiveData<Event<WebEvent>> = _navigationEvents
 
     private val _updateResult = MediatorLiveData<BaseResponse?>()
     val updateResult: LiveData<BaseResponse?> = _updateResult
@@ -111,16 +111,16 @@ class ProfileViewModel constructor(
         // These sections are merged into one map so that outcome codes from any of them can be
         // resolved by key.
         translationsHolder.getTranslations()?.get("responses")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
         translationsHolder.getTranslations()?.get("policies")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
         translationsHolder.getTranslations()?.get("errorresponse_registration")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
         translationsHolder.getTranslations()?.get("delete_account_more_menu")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
 
         needsReload.value = false
@@ -131,7 +131,7 @@ class ProfileViewModel constructor(
         loadCountries()
         fetchMember()
     }
-    private fun fetchMember() = viewModelScope.launch(dispatchers.ioDispatcher) {
+    fun fetchMember() = viewModelScope.launch(dispatchers.ioDispatcher) {
         val memberResource = memberRepository.getMember(false)
         // postValue is used because this runs on the IO dispatcher. A failed fetch posts whatever
         // data the resource holds, possibly null.
@@ -149,8 +149,8 @@ class ProfileViewModel constructor(
 
             when (countriesResource.status) {
                 NetworkResource.Status.ERROR -> {
-                    val errorMessage = countriesResource.specificError?.outcomeMessage ?: "Error"
-                    onErrorHandler(errorMessage)
+                    val errorMessage = countriesResource.httpErrorBody?.outcomeMessage ?: "Error"
+                    errorHandler(errorMessage) {}
                 }
                 NetworkResource.Status.SUCCESS -> {
                     val countriesList = countriesResource.data
@@ -223,14 +223,14 @@ class ProfileViewModel constructor(
             if (resource.status == Status.ERROR) {
                 // The outcome code is looked up in the sections merged in init. A missing or blank
                 // entry falls back to the default error text.
-                val problem=translationMap()?.get(resource.httpErrorBody?.outcomeCode)
+                val problem=getTranslationMap()?.get(resource.httpErrorBody?.outcomeCode)
                 if (problem.isNullOrBlank()) {
-                    onErrorHandler(translationMap()?.get("responses_default_error") ?: "Error")
+                    errorHandler(getTranslationMap()?.get("responses_default_error") ?: "Error") {}
                 } else {
-                    onErrorHandler(problem)
+                    errorHandler(problem) {}
                 }
             }else if (resource.status == Status.SUCCESS){
-                val problem=translationMap()?.get(resource.data?.outComeCode)
+                val problem=getTranslationMap()?.get(resource.data?.outComeCode)
                 // On success the handler still receives the translated outcome text, which may be
                 // null, plus an empty callback.
                 errorHandler(problem) {}
@@ -324,7 +324,7 @@ class ProfileViewModel constructor(
         viewModelScope.launch(dispatchers.mainDispatcher) {
 
             val policyUrl = withContext(dispatchers.ioDispatcher) {
-                urlsRepository.getUrl(WebLinkKey.POLICY.key)
+                urlsRepository.getUrl(WebLinkKey.POLICY.value)
             }
 
             when (policyUrl) {
@@ -338,12 +338,12 @@ class ProfileViewModel constructor(
                 }
                 is UrlResult.Error -> {
                     val errorMessage = policyUrl.errorCode
-                    val translatedError = translationMap()?.get(errorMessage)
+                    val translatedError = getTranslationMap()?.get(errorMessage)
                     if (!translatedError.isNullOrBlank()) {
-                        onErrorHandler(translatedError)
+                        errorHandler(translatedError) {}
                     } else {
                         // Used when the error code has no translation or a blank one.
-                        onErrorHandler(translationMap()?.get("responses_default_error") ?: "Error")
+                        errorHandler(getTranslationMap()?.get("responses_default_error") ?: "Error") {}
                     }
                 }
                 else -> {}
@@ -382,7 +382,7 @@ class ProfileViewModel constructor(
         if (needsReload.value == true) {
             // Cleared before refreshing so that one request triggers exactly one refresh.
             needsReload.value = false
-            refresh(false)
+            fetchMember()
         }
     }
 

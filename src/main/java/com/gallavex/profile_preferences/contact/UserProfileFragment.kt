@@ -33,7 +33,7 @@ class UserProfileFragment : BaseFragment() {
         viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
-                    viewModel.reload()
+                    viewModel.fetchMember()
                 }
             }
         }
@@ -114,7 +114,7 @@ class UserProfileFragment : BaseFragment() {
                 binding.loading.visibility = View.GONE
             }
         })
-        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
+        viewModel.webEvents.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
                 outcomeHandler?.handleOutcome(it)
             }
@@ -157,8 +157,8 @@ class UserProfileFragment : BaseFragment() {
         binding.updateButton.setOnClickListener {
             // Only the two names are sent; the email field is not part of the update.
             viewModel.updateDetails(
-                    firstName = binding.firstName.text,
-                    lastName = binding.lastName.text
+                    firstName = binding.firstName.getText(),
+                    lastName = binding.lastName.getText()
             )
         }
         binding.forgotPasswordButton.setOnClickListener {

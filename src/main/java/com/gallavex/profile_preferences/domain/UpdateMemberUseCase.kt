@@ -14,7 +14,7 @@ class UpdateMemberUseCase(
 ) {
     suspend operator fun invoke(memberUpdateDTO: MemberUpdateDTO, isTokenExpired: () -> Boolean): LiveData<Resource<BaseResponse>> {
         // The member id is parsed from the token that the token use case returns.
-        val userId = getAndRefreshTokenUseCase().parseId()
+        val userId = getAndRefreshTokenUseCase().getUserId().orEmpty()
         val user = userRepository.updateProfile(userId, memberUpdateDTO, isTokenExpired)
         // Identity mapping: each update response is passed on unchanged.
         return Transformations.map(user) {

@@ -63,7 +63,7 @@ class MoreViewModel(
     cartRepository: CartRepository,
     locationRepository: LocationRepository,
     private val appSettings: AppSettings,
-    private val isUserLoggedInUseCase: IsUserLoggedInUseCase
+    isUserLoggedInUseCase: IsUserLoggedInUseCase
 ) : BaseViewModel(
     dispatchers, memberRepository, userProfileUseCase, translationsHolder, contentLookupUseCase,
     userLocaleParamsUseCase, unreadCountUseCase, storeRepository, appConfigProvider, analyticsService,

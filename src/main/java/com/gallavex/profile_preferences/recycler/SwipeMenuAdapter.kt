@@ -8,7 +8,7 @@ import io.sulek.ssml.SimpleSwipeMenuLayout
 class SwipeMenuAdapter<T : Any>(
     layoutId: Int,
     variableId: Int,
-    items: List<T>
+    items: List<T>?
 ) : DataBindingAdapter<T>(layoutId, variableId, items) {
     /**
      * Both callbacks default to no-ops, so binding never needs a null check.

@@ -88,7 +88,7 @@ class SignUpViewModel(
     val loadingState: LiveData<Resource.Status> get() = _loadingState
 
     private val countryList = MutableLiveData<List<Country>>()
-    private val navigationEvents = MutableLiveData<Event<AuthDestination>>()
+    private val destinations = MutableLiveData<Event<AuthDestination>>()
     private val cardResult = MediatorLiveData<OutcomeDTO>()
     private var fromCart = false
     private var dateRangeSetter: (Date, Date, DatePickerDialog.OnDateSetListener) -> Unit = { _, _, _ -> }
@@ -129,7 +129,7 @@ class SignUpViewModel(
     fun notice(): LiveData<String> = cardCodeEdits
     fun networkResult(): LiveData<OutcomeDTO> = cardResult
     fun countries(): LiveData<List<Country>> = countryList
-    fun navigation(): LiveData<Event<AuthDestination>> = navigationEvents
+    fun navigation(): LiveData<Event<AuthDestination>> = destinations
 
     fun setDateRangeSetter(setter: (Date, Date, DatePickerDialog.OnDateSetListener) -> Unit) {
         dateRangeSetter = setter
@@ -147,7 +147,7 @@ class SignUpViewModel(
      * The login tab: the member already has an account.
      */
     fun onNoCardSelected() {
-        navigationEvents.value = Event(AuthDestination.Login(fromCart))
+        destinations.value = Event(AuthDestination.Login(fromCart))
     }
 
     fun onToolbarButtonClick() {
@@ -157,7 +157,7 @@ class SignUpViewModel(
     fun navigatePolicy() = viewModelScope.launch(dispatchers.mainDispatcher) {
         val result = withContext(dispatchers.ioDispatcher) { urlsRepository.getUrl(WebLinkKey.POLICY.value) }
         if (result is UrlResult.Success) {
-            navigationEvents.value = Event(AuthDestination.Web(result.baseUrl, ProfileStrings.policyTitle))
+            destinations.value = Event(AuthDestination.Web(result.baseUrl, ProfileStrings.policyTitle))
         }
     }
 
@@ -245,7 +245,7 @@ class SignUpViewModel(
             promoCode = promoCode.value?.takeIf { it.isNotBlank() },
             countryAbbr = selected?.abbr
         )
-        navigationEvents.value = Event(
+        destinations.value = Event(
             AuthDestination.SelectPreferences(Gson().toJson(registration), fromCart, null, false)
         )
     }

@@ -81,7 +81,7 @@ class MessagesFragment : BaseFragment() {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
             (activity as BaseActivity).onSessionExpired()
         })
-        viewModel.messages.observe(viewLifecycleOwner, Observer<List<InboxMessage>> {
+        viewModel.messages.observe(viewLifecycleOwner, Observer<List<InboxMessage>?> {
             viewModel.adapter?.updateData(it)
         })
         viewModel.eventMessage.observe(viewLifecycleOwner, Observer<Event<out WebEvent>> {

@@ -84,7 +84,7 @@ class MessagesViewModel constructor(
     private var messagesSource: LiveData<Resource<List<InboxMessage>>> = MutableLiveData()
 
     private val messageEvent = MutableLiveData<Event<WebEvent>>()
-    val eventMessage: LiveData<Event<WebEvent>> get() = messageEvent
+    internal val eventMessage: LiveData<Event<WebEvent>> get() = messageEvent
 
     var adapter: SwipeMenuAdapter<InboxMessage>? = null
         private set
@@ -109,7 +109,7 @@ class MessagesViewModel constructor(
         val id = _messages.value?.get(position)?.id
         // The id is read before the row is removed below. The delete call runs in the background
         // and is not awaited, so the row disappears from the UI at once.
-        viewModelScope.launch(dispatchers().ioDispatcher) {
+        viewModelScope.launch(dispatchers.ioDispatcher) {
             deleteMessageUseCase.setUserId(id)
         }
         // A new list is assigned, not the old one edited, so observers of messages see a change.
@@ -122,7 +122,7 @@ class MessagesViewModel constructor(
     }
 
     private fun markAsRead(): Job {
-        return viewModelScope.launch(dispatchers().ioDispatcher) {
+        return viewModelScope.launch(dispatchers.ioDispatcher) {
 
             // Marks every message in the current list as read, including any with a null id.
             val ids = _messages.value?.map {
@@ -162,8 +162,8 @@ class MessagesViewModel constructor(
     }
 
     fun fetchMessages(): Job {
-        return viewModelScope.launch(dispatchers().mainDispatcher) {
-            withContext(dispatchers().ioDispatcher) {
+        return viewModelScope.launch(dispatchers.mainDispatcher) {
+            withContext(dispatchers.ioDispatcher) {
                 // Only fetching the source runs on the IO dispatcher. addSource below has to run
                 // on the main thread, which is where this coroutine resumes.
                 messagesSource = getMessagesListUseCase()
@@ -190,14 +190,14 @@ class MessagesViewModel constructor(
                         val message =
                             translations()?.get(code)
                         if (!message.isNullOrBlank()) {
-                            errorHandler().invoke(message)
+                            titleAction(message)
                         }else{
                             val errorReason = translations()?.get("responses_default_error")
-                            errorHandler().invoke(if (errorReason != null) {errorReason} else {"Error"})
+                            titleAction(if (errorReason != null) {errorReason} else {"Error"})
 
                         }
                     }
-                    Resource.Status.LOADING -> {
+                    else -> {
                     }
                 }
             }

@@ -11,9 +11,9 @@ import com.gallavex.local.dao.ContentDao
 class CountriesResource(
     private val appSetupService: AppSetupService,
     private val countryDao: ContentDao
-) : NetworkBoundResource<List<Country>?, List<CountryDTO>>() {
+) : NetworkBoundResource<List<Country>?, List<CountryDTO>?>() {
 
-    override suspend fun fetchRequest(): List<CountryDTO> {
+    override suspend fun fetchRequest(): List<CountryDTO>? {
         return appSetupService.getCountries()
     }
 
@@ -23,7 +23,7 @@ class CountriesResource(
         }
     }
 
-    override fun mapResponse(response: List<CountryDTO>): List<Country>? {
+    override fun mapResponse(response: List<CountryDTO>?): List<Country>? {
         return response?.map {
             CountryMapper.fromCountryDto(
                 countryDto = it,
