@@ -195,7 +195,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         logger.logEventWithParams("Your_Details_Load")
     }
 
-    private val loadingStateObserver = Observer<Resource.Status> {
+    private val loadingStateObserver = Observer<Resource.Status?> {
         binding.loading.visibility = View.GONE
         if(it == Resource.Status.LOADING) {
             binding.loading.visibility = View.VISIBLE
@@ -224,7 +224,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
                 // All is on only when email, push and SMS are all on, e.g. channelEmail=1,
                 // channelApp=null and channelSMS=0 gives false.
                 binding.switcherContactMethodAll.isChecked = (it.channelEmail == null || it.channelEmail != 0) && (it.channelApp == null || it.channelApp != 0) && (it.channelSMS == null || it.channelSMS != 0)
-                viewModel.onPreferencesLoaded()
+                viewModel.markSuccess()
             }
 
             // Runs even for a null member, so the explanation views always match the current

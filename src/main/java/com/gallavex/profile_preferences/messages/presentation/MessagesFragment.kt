@@ -77,7 +77,7 @@ class MessagesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null theme falls back to 0.
-        viewModel.toolbarTheme.observe(viewLifecycleOwner, Observer<Int> {
+        viewModel.toolbarTheme.observe(viewLifecycleOwner, Observer<Int?> {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
             (activity as BaseActivity).onSessionExpired()
         })
