@@ -39,7 +39,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
     private var userDetails : Member? = null
 
     private val viewModel by lazy {
-        getViewModel<ProfileViewModel>()
+        getViewModel(clazz = ProfileViewModel::class)
     }
 
 
