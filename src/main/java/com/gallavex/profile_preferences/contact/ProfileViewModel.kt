@@ -30,7 +30,7 @@ import com.gallavex.common.date.PasswordValidator
 import com.gallavex.common.location.PromotionsUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
-import com.gallavex.common.UserDataViewModel
+import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
@@ -53,7 +53,7 @@ class ProfileViewModel constructor(
     isUserLoggedInUseCase: IsUserLoggedInUseCase,
     saveLoginDetails: UserProfileUseCase,
     val memberRepository: MemberRepository,
-    getTranslationsLocalyUseCase: UserDataViewModel,
+    getTranslationsLocalyUseCase: ContentLookupUseCase,
     getCountryLanguageUseCase: UserLocaleParamsUseCase,
     private val countriesRepository: CountriesSource,
     unreadCountUseCase: UnreadCountUseCase,
@@ -97,7 +97,7 @@ class ProfileViewModel constructor(
     val memberDetails: LiveData<Member?> = _memberDetails
 
     private val _navigationEvents = MutableLiveData<Event<WebEvent>>()
-    val navigationEvents: LiveData<Event<WebEvent>> = _navigationEvents
+    internal val webEvents: LiveData<Event<WebEvent>> = _navigationEvents
 
     private val _updateResult = MediatorLiveData<BaseResponse?>()
     val updateResult: LiveData<BaseResponse?> = _updateResult
@@ -111,16 +111,16 @@ class ProfileViewModel constructor(
         // These sections are merged into one map so that outcome codes from any of them can be
         // resolved by key.
         translationsHolder.getTranslations()?.get("responses")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
         translationsHolder.getTranslations()?.get("policies")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
         translationsHolder.getTranslations()?.get("errorresponse_registration")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
         translationsHolder.getTranslations()?.get("delete_account_more_menu")?.toMutableMap()?.let {
-            translationMap()?.putAll(it)
+            getTranslationMap()?.putAll(it)
         }
 
         needsReload.value = false
@@ -131,7 +131,7 @@ class ProfileViewModel constructor(
         loadCountries()
         fetchMember()
     }
-    private fun fetchMember() = viewModelScope.launch(dispatchers.ioDispatcher) {
+    fun fetchMember() = viewModelScope.launch(dispatchers.ioDispatcher) {
         val memberResource = memberRepository.getMember(false)
         // postValue is used because this runs on the IO dispatcher. A failed fetch posts whatever
         // data the resource holds, possibly null.
@@ -149,8 +149,8 @@ class ProfileViewModel constructor(
 
             when (countriesResource.status) {
                 NetworkResource.Status.ERROR -> {
-                    val errorMessage = countriesResource.specificError?.outcomeMessage ?: "Error"
-                    onErrorHandler(errorMessage)
+                    val errorMessage = countriesResource.httpErrorBody?.outcomeMessage ?: "Error"
+                    errorHandler(errorMessage) {}
                 }
                 NetworkResource.Status.SUCCESS -> {
                     val countriesList = countriesResource.data
@@ -188,14 +188,14 @@ class ProfileViewModel constructor(
         // is observed.
         _loadingState.value = Status.LOADING
         withContext(dispatchers.ioDispatcher) {
-            // Each flag is sent as 1 or 0. The elvis is applied before the comparison, so a
-            // non-null choice in newSettings overrides the stored member value.
-            val channelApp = if (newSettings?.pushSelected ?: currentDetails?.channelApp == true) 1 else 0
-            val channelEmail = if (newSettings?.emailSelected ?: currentDetails?.channelEmail == true) 1 else 0
-            val channelSMS = if (newSettings?.smsSelected ?: currentDetails?.channelSMS == true) 1 else 0
-            val typeOffer = if (newSettings?.whatOffersSelected ?: currentDetails?.typeOffer == true) 1 else 0
-            val typeNews = if (newSettings?.whatNewsSelected ?: currentDetails?.typeNews == true) 1 else 0
-            val typeCompetitions = if (newSettings?.whatPrizesSelected ?: currentDetails?.typeCompetitions == true) 1 else 0
+            // Each flag is sent as 1 or 0. A non-null choice in newSettings overrides the stored
+            // member value, which counts as chosen when it is 1.
+            val channelApp = if (newSettings?.pushSelected ?: (currentDetails?.channelApp == 1)) 1 else 0
+            val channelEmail = if (newSettings?.emailSelected ?: (currentDetails?.channelEmail == 1)) 1 else 0
+            val channelSMS = if (newSettings?.smsSelected ?: (currentDetails?.channelSMS == 1)) 1 else 0
+            val typeOffer = if (newSettings?.whatOffersSelected ?: (currentDetails?.typeOffer == 1)) 1 else 0
+            val typeNews = if (newSettings?.whatNewsSelected ?: (currentDetails?.typeNews == 1)) 1 else 0
+            val typeCompetitions = if (newSettings?.whatPrizesSelected ?: (currentDetails?.typeCompetitions == 1)) 1 else 0
 
             val body = MemberUpdateDTO(
                 firstName = newFirstNameToUse,
@@ -212,7 +212,7 @@ class ProfileViewModel constructor(
                     typeOffer = typeOffer
                 )
             )
-            val loggedIn = loggedInCheck
+            val loggedIn = isNetworkAvailable
             updateSource = updateMemberUseCase(body, loggedIn)
         }
         // addSource is called after leaving the IO context because MediatorLiveData sources must
@@ -223,14 +223,14 @@ class ProfileViewModel constructor(
             if (resource.status == Status.ERROR) {
                 // The outcome code is looked up in the sections merged in init. A missing or blank
                 // entry falls back to the default error text.
-                val problem=translationMap()?.get(resource.httpErrorBody?.outcomeCode)
+                val problem=getTranslationMap()?.get(resource.httpErrorBody?.outcomeCode)
                 if (problem.isNullOrBlank()) {
-                    onErrorHandler(translationMap()?.get("responses_default_error") ?: "Error")
+                    errorHandler(getTranslationMap()?.get("responses_default_error") ?: "Error") {}
                 } else {
-                    onErrorHandler(problem)
+                    errorHandler(problem) {}
                 }
             }else if (resource.status == Status.SUCCESS){
-                val problem=translationMap()?.get(resource.data?.outComeCode)
+                val problem=getTranslationMap()?.get(resource.data?.outComeCode)
                 // On success the handler still receives the translated outcome text, which may be
                 // null, plus an empty callback.
                 errorHandler(problem) {}
@@ -288,10 +288,10 @@ class ProfileViewModel constructor(
         // Null or empty names fail. After that, any match of either PasswordValidator pattern
         // rejects the name.
         if (TextUtils.isEmpty(firstName)) return false
-        val pattern: Pattern = Pattern.compile(PasswordValidator.numericRegex)
+        val pattern: Pattern = Pattern.compile(PasswordValidator.getNumericRegex())
         val matcher: Matcher = pattern.matcher(firstName as CharSequence)
         if (matcher.find()) return false
-        val pattern2: Pattern = Pattern.compile(PasswordValidator.specialCharList)
+        val pattern2: Pattern = Pattern.compile(PasswordValidator.getSpecialCharList())
         val matcher2: Matcher = pattern2.matcher(firstName as CharSequence)
         return !matcher2.find()
     }
@@ -324,7 +324,7 @@ class ProfileViewModel constructor(
         viewModelScope.launch(dispatchers.mainDispatcher) {
 
             val policyUrl = withContext(dispatchers.ioDispatcher) {
-                urlsRepository.getUrl(WebLinkKey.POLICY.key)
+                urlsRepository.getUrl(WebLinkKey.POLICY.value)
             }
 
             when (policyUrl) {
@@ -338,12 +338,12 @@ class ProfileViewModel constructor(
                 }
                 is UrlResult.Error -> {
                     val errorMessage = policyUrl.errorCode
-                    val translatedError = translationMap()?.get(errorMessage)
+                    val translatedError = getTranslationMap()?.get(errorMessage)
                     if (!translatedError.isNullOrBlank()) {
-                        onErrorHandler(translatedError)
+                        errorHandler(translatedError) {}
                     } else {
                         // Used when the error code has no translation or a blank one.
-                        onErrorHandler(translationMap()?.get("responses_default_error") ?: "Error")
+                        errorHandler(getTranslationMap()?.get("responses_default_error") ?: "Error") {}
                     }
                 }
                 else -> {}
@@ -382,7 +382,7 @@ class ProfileViewModel constructor(
         if (needsReload.value == true) {
             // Cleared before refreshing so that one request triggers exactly one refresh.
             needsReload.value = false
-            refresh(false)
+            fetchMember()
         }
     }
 
