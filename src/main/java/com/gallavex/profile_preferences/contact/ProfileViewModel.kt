@@ -21,21 +21,21 @@ import app.connection.mapping.four.MemberRepository
 import com.gallavex.repository.setup.countries.CountriesSource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
-import app.shared.repository.resource.Resource
-import app.shared.repository.resource.Resource.Status
+import app.payment.resource.Resource
+import app.payment.resource.Resource.Status
 import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.date.Event
 import com.gallavex.common.date.PasswordValidator
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.module.home.account.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
-import com.gallavex.core.network.Resource as NetworkResource
+import app.payment.resource.Resource as NetworkResource
 import com.gallavex.profile_preferences.ProfileStrings
 import com.gallavex.profile_preferences.domain.UpdateMemberUseCase
 import com.gallavex.profile_preferences.domain.UserPreferences
