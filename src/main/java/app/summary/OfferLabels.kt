@@ -2,6 +2,8 @@ package app.summary
 
 import app.loyalty.model.MobileContent
 
+object OfferLabels {
+
 /**
  * Targeted promotions prefer listImage, others homeImage (first carousel item if present); falls
  * back to image, else empty.
@@ -19,4 +21,5 @@ fun resolveTitle(mobileContent: MobileContent?): String {
             firstItem?.homeImage?.url ?: firstItem?.image?.url
         }
     } ?: ""
+}
 }

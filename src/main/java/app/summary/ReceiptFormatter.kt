@@ -6,6 +6,8 @@ import java.text.DecimalFormat
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 
+object ReceiptFormatter {
+
 fun formatItems(product: MenuProduct?): String {
     // Fixed order, "100" then "2"; entries that are missing, null, zero or lack a bracketed name
     // are dropped, so the result can be empty.
@@ -23,7 +25,7 @@ fun formatTotal(product: MenuProduct?, currency: String?): String {
     } catch (e: Exception) {
         "---"
     }
-    return currency + priceStr
+    return (currency ?: "") + priceStr
 }
 
 /**
@@ -54,4 +56,5 @@ private fun NutritionValue?.extractBracketed(): String? {
 
 fun findBracketedById(product: MenuProduct?, id: String): String? {
     return product?.nutritions?.firstOrNull { it?.nutrition?.id == id }?.extractBracketed()
+}
 }

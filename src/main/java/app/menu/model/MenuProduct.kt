@@ -6,7 +6,7 @@ class MenuProduct(val id: String,
                   var nutritions: List<NutritionValue>?,
                   var modifierGroups: List<ModifierGroupItem>?,
                   var price: PriceInfo? = null,
-                  var unavailable: Boolean = false) {
+                  var isUnavailable: Boolean = false) {
 
     /**
      * Only id, masterProductId and modifierGroups count. Price, nutritions, buildType and

@@ -14,7 +14,7 @@ import com.gallavex.ui.common.TextView;
 /**
  * A plain view binding for the header layout. It has no variables, dirty state or rebinding.
  */
-public final class HeaderTextBinding implements b.z.a {
+public final class HeaderTextBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -28,7 +28,7 @@ public final class HeaderTextBinding implements b.z.a {
 
     @Override
     @NonNull
-    public ConstraintLayout d() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

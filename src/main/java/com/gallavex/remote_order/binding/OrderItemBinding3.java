@@ -49,8 +49,8 @@ public abstract class OrderItemBinding3 extends ViewDataBinding {
     }
     @Deprecated
     public static OrderItemBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast holds only while LayoutIds.order_item inflates to this class. A mismatch throws
+        // The cast holds only while LayoutIds.menuItemMinimal inflates to this class. A mismatch throws
         // ClassCastException.
-        return (OrderItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.order_item, root, attachToRoot, component);
+        return (OrderItemBinding3) ViewDataBinding.inflateInternal(inflater, LayoutIds.menuItemMinimal, root, attachToRoot, component);
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.remote_order.binding.CustomisableItemTitleBinding
-import com.gallavex.remote_order.binding.MealdealItemOptionBinding
+import com.gallavex.remote_order.binding.OptionRowBinding as MealdealItemOptionBinding
 import com.gallavex.remote_order.customisation.CustomisationGroup
 
 class MealDealAdapter : RecyclerView.Adapter<MealDealViewHolder>() {

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.remote_order.AppColors
 import com.gallavex.remote_order.binding.CustomisableItemTitleBinding
-import com.gallavex.remote_order.binding.MealdealItemOptionBinding
+import com.gallavex.remote_order.binding.OptionRowBinding as MealdealItemOptionBinding
 import com.gallavex.remote_order.customisation.CustomisationGroup
 import com.gallavex.remote_order.customisation.CustomisationOption
 import com.gallavex.ui.common.TabButton
@@ -61,12 +61,12 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         private fun bindChoiceModifier(group: CustomisationGroup, option: CustomisationOption) {
-            binding.choiceModifierRadio.visibility =
+            binding.radioButton.visibility =
                 if (group.isSingleChoice()) View.VISIBLE else View.GONE
-            binding.choiceModifierCheckbox.visibility =
+            binding.checkBox.visibility =
                 if (!group.isSingleChoice()) View.VISIBLE else View.GONE
             val button =
-                if (group.isSingleChoice()) binding.choiceModifierRadio else binding.choiceModifierCheckbox
+                if (group.isSingleChoice()) binding.radioButton else binding.checkBox
             // Detach the previous listener first: on a recycled holder, setting isChecked would
             // otherwise fire the old listener and change the option it was last bound to.
             button.setOnCheckedChangeListener(null)
@@ -101,13 +101,13 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     if (option.isSoldOut()) AppColors.soldOutText else AppColors.availableText
                 )
             )
-            binding.choiceOptionPrice.text = option.price
-            binding.partSoldText.visibility = if (option.isSoldOut()) View.VISIBLE else View.GONE
-            binding.nutritionalInfo.text = option.nutrition
-            binding.nutritionalInfo.visibility =
+            binding.priceText.text = option.price
+            binding.statusText.visibility = if (option.isSoldOut()) View.VISIBLE else View.GONE
+            binding.caloriesText.text = option.nutrition
+            binding.caloriesText.visibility =
                 if (option.nutrition.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.depositInfo.text = option.bottleDepositText
-            binding.depositInfo.visibility =
+            binding.sizeText.text = option.bottleDepositText
+            binding.sizeText.visibility =
                 if (option.bottleDepositText.isNullOrEmpty())
                     View.GONE else View.VISIBLE
         }
@@ -123,7 +123,7 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private fun bindModifierSelector(group: CustomisationGroup, option: CustomisationOption) {
             val modifier = option.modifier
             if (modifier != null) {
-                with (binding.optionModifier){
+                with (binding.tabButton){
                     // Cleared before setSelection so the programmatic selection below doesn't
                     // trigger the group-wide update.
                     setSelectionListener(null)
@@ -161,7 +161,7 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
             // Set even when modifier is null, so a recycled row hides a selector left from another
             // option.
-            binding.optionModifier.visibility =
+            binding.tabButton.visibility =
                 if (option.hasActiveModifier()) View.VISIBLE else View.GONE
         }
     }

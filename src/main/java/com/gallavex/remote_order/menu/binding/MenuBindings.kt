@@ -89,7 +89,7 @@ object MenuBindings {
         val url = (item?.mainImage?.url ?: item?.altImage?.url)?.lowercase(Locale.getDefault())
         // With no URL, nothing is loaded and the view keeps whatever image it already showed.
         if (!url.isNullOrEmpty()) {
-            Picasso.get().load(url).i(RemoteOrderResources.productPlaceholder).into(view)
+            Picasso.get().load(url).placeholder(RemoteOrderResources.productPlaceholder).into(view)
         }
     }
 
@@ -97,7 +97,7 @@ object MenuBindings {
     fun loadItemImage(view: ImageView, item: SubCategoryProductItem) {
         val url = item.masterProduct?.thumbImage?.url?.lowercase(Locale.getDefault())
         if (!url.isNullOrEmpty()) {
-            Picasso.get().load(url).i(RemoteOrderResources.productPlaceholder).into(view)
+            Picasso.get().load(url).placeholder(RemoteOrderResources.productPlaceholder).into(view)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.gallavex.remote_order.menu.category
 
 import androidx.recyclerview.widget.DiffUtil
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 
 class CategoryDiffCallback : DiffUtil.ItemCallback<MenuItem2>() {
     override fun areContentsTheSame(oldItem: MenuItem2, newItem: MenuItem2): Boolean {

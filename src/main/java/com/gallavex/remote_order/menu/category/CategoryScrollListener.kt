@@ -34,7 +34,7 @@ class CategoryScrollListener(private val categoryChanged: (Category) -> Unit,
 
 
     private fun getFirstVisibleCategory(): Category? =
-            orderMenuAdapter.getCategoryAt(layoutManager.findFirstCompletelyVisibleItemPosition())
+            orderMenuAdapter.categoryAt(layoutManager.findFirstCompletelyVisibleItemPosition())
 
 
     /**

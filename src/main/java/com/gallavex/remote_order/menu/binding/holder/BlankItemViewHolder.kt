@@ -1,7 +1,7 @@
 package com.gallavex.remote_order.menu.binding.holder
 
 import com.gallavex.remote_order.binding.SingleTextBinding
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 
 class BlankItemViewHolder(private val binding: SingleTextBinding) : MenuItemViewHolder(binding) {
     /**

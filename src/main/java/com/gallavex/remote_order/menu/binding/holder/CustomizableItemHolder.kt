@@ -3,9 +3,9 @@ package com.gallavex.remote_order.menu.binding.holder
 import android.util.Log
 import android.view.View
 import app.menu.model.MenuProduct
-import com.gallavex.common.domain.menu.product.analytics.countUnavailableBuilds
+import com.gallavex.common.analytics.unavailableBuildCount
 import com.gallavex.remote_order.binding.SwitchButtonBinding
-import com.gallavex.remote_order.menu.customisation.MenuItem
+import com.gallavex.remote_order.customisation.MenuItem
 import java.util.Locale
 import lib.kingja.switchbutton.SwitchMultiButton
 
@@ -26,16 +26,16 @@ class CustomizableItemHolder(
                 ?.toTypedArray()
 
         masterProduct?.apply {
-            binding.productTitle.text = displayName
-            binding.productDescription.text = productDescription
+            binding.descriptionText.text = displayName
+            binding.nameText.text = productDescription
         }
-        loadImage(binding.productImage)
-        binding.partNutValueA.text = getNutritionStr(index = 0)
-        binding.partPriceValueA.text = getPriceStr(index = 0)
-        binding.partNutValueB.text = getNutritionStr(index = 1)
-        binding.partPriceValueB.text = getPriceStr(index = 1)
+        loadImage(binding.thumbnailImage)
+        binding.priceText.text = getNutritionStr(index = 0)
+        binding.primaryText.text = getPriceStr(index = 0)
+        binding.quantityText.text = getNutritionStr(index = 1)
+        binding.secondaryText.text = getPriceStr(index = 1)
         if (this.isSoldOut()) {
-            binding.buildTypeSwitch.visibility = View.INVISIBLE
+            binding.switchButton.visibility = View.INVISIBLE
             val unavailableProducts = masterProduct?.products?.filter { it?.isUnavailable == true }
             if (unavailableProducts != null) {
                 // With more than one unavailable product the whole item is sold out; an empty list
@@ -51,8 +51,8 @@ class CustomizableItemHolder(
         } else {
             buildTypeStringList?.let { buildTypeArr ->
                 if (buildTypeArr.size > 1)
-                    binding.buildTypeSwitch.apply {
-                        b()
+                    binding.switchButton.apply {
+                        setSelectedTab(0)
                         setText(*buildTypeArr)
                         setOnSwitchListener(BuildTypeListener(binding, this@CustomizableItemHolder, menuItem))
                     }
@@ -64,11 +64,11 @@ class CustomizableItemHolder(
         }
     }
 
-    override fun isSelectable(): Boolean {
+    override val isSelectable: Boolean get() {
         return getMenuItem().masterProduct?.let {
             // Selectable unless all BUILD_TYPES_COUNT builds are unavailable; with no master
             // product it stays selectable.
-            it.countUnavailableBuilds() != BUILD_TYPES_COUNT
+            it.unavailableBuildCount() != BUILD_TYPES_COUNT
         } ?: true
     }
 
@@ -79,25 +79,25 @@ class CustomizableItemHolder(
             // right side.
             when (menuItem.masterProduct?.products?.indexOf(product) ?: 0) {
                 0 -> {
-                    warningMarkL.visibility = View.VISIBLE
-                    soldOutTextL.visibility = View.VISIBLE
-                    soldOutTextL.text = menuItem.soldOutStr
-                    availableBtnR.visibility = View.VISIBLE
-                    availableTxtR.visibility = View.VISIBLE
-                    availableTxtR.text = names[1]
+                    closeIcon.visibility = View.VISIBLE
+                    totalText.visibility = View.VISIBLE
+                    totalText.text = menuItem.soldOutStr
+                    rightPanel.visibility = View.VISIBLE
+                    subtitleText.visibility = View.VISIBLE
+                    subtitleText.text = names[1]
                     // INVISIBLE keeps the space, so the other side's values don't shift.
-                    partNutValueA.visibility = View.INVISIBLE
-                    partPriceValueA.visibility = View.INVISIBLE
+                    priceText.visibility = View.INVISIBLE
+                    primaryText.visibility = View.INVISIBLE
                 }
                 else -> {
-                    warningMarkR.visibility = View.VISIBLE
-                    soldOutTextR.visibility = View.VISIBLE
-                    soldOutTextR.text = menuItem.soldOutStr
-                    availableBtnL.visibility = View.VISIBLE
-                    availableTxtL.visibility = View.VISIBLE
-                    availableTxtL.text = names[0]
-                    partNutValueB.visibility = View.INVISIBLE
-                    partPriceValueB.visibility = View.INVISIBLE
+                    infoIcon.visibility = View.VISIBLE
+                    discountText.visibility = View.VISIBLE
+                    discountText.text = menuItem.soldOutStr
+                    leftPanel.visibility = View.VISIBLE
+                    titleText.visibility = View.VISIBLE
+                    titleText.text = names[0]
+                    quantityText.visibility = View.INVISIBLE
+                    secondaryText.visibility = View.INVISIBLE
                 }
             }
         }
@@ -109,17 +109,17 @@ class CustomizableItemHolder(
      */
     private fun bindSoldOut(menuItem: MenuItem) {
         binding.apply {
-            warningMarkR.visibility = View.VISIBLE
-            soldOutTextR.visibility = View.VISIBLE
-            soldOutTextR.text = menuItem.soldOutStr
-            partNutValueA.visibility = View.GONE
-            partPriceValueA.visibility = View.GONE
-            partNutValueB.visibility = View.GONE
-            partPriceValueB.visibility = View.GONE
-            buildTypeSwitch.visibility = View.GONE
-            productTitle.alpha = 0.5f
-            productImage.alpha = 0.5f
-            productDescription.alpha = 0.5f
+            infoIcon.visibility = View.VISIBLE
+            discountText.visibility = View.VISIBLE
+            discountText.text = menuItem.soldOutStr
+            priceText.visibility = View.GONE
+            primaryText.visibility = View.GONE
+            quantityText.visibility = View.GONE
+            secondaryText.visibility = View.GONE
+            switchButton.visibility = View.GONE
+            descriptionText.alpha = 0.5f
+            thumbnailImage.alpha = 0.5f
+            nameText.alpha = 0.5f
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.gallavex.remote_order.RemoteOrderResources
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 import com.gallavex.remote_order.customisation.MenuItemType
 import app.summary.ReceiptFormatter
 
@@ -55,7 +55,7 @@ abstract class MenuItemViewHolder(private val binding: ViewDataBinding) : Recycl
             Picasso.get().load(RemoteOrderResources.productPlaceholder).into(target)
         } else {
             getItemName()?.let {
-                Picasso.get().load(it).d().i(RemoteOrderResources.productPlaceholder).into(target)
+                Picasso.get().load(it).fit().placeholder(RemoteOrderResources.productPlaceholder).into(target)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.gallavex.remote_order.menu.binding.holder
 
 import android.view.View
 import com.gallavex.remote_order.binding.OrderItemBinding3
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 
 class OptionItemViewHolder(private val binding: OrderItemBinding3) : MenuItemViewHolder(binding) {
 
@@ -16,26 +16,26 @@ class OptionItemViewHolder(private val binding: OrderItemBinding3) : MenuItemVie
         title?.let {
             // With a position set, the title reads like "Name(2)".
             if (menuItem.position != null)
-                view.productTitle.text = "$it(${menuItem.position})"
+                view.titleView.text = "$it(${menuItem.position})"
             else
-                view.productTitle.text = it
+                view.titleView.text = it
         }
         // A non-empty title replaces the price text, and nutrition is then left unbound.
         if (menuItem.title.isNullOrEmpty()) {
-            view.priceValue.text = getPriceStr()
-            view.nutValue.text = getNutritionStr()
+            view.priceView.text = getPriceStr()
+            view.subtitleView.text = getNutritionStr()
         } else {
-            view.priceValue.text = menuItem.title
+            view.priceView.text = menuItem.title
         }
         // Sold-out options keep nutrition visible. Only the price, title and image are faded.
         if (isSoldOut()) {
-            view.warningMark.visibility = View.VISIBLE
-            view.soldOutText.text = menuItem.soldOutStr
-            view.soldOutText.visibility = View.VISIBLE
-            view.priceValue.alpha = 0.5f
-            view.productTitle.alpha = 0.5f
-            view.productImage.alpha = 0.5f
+            view.chevronView.visibility = View.VISIBLE
+            view.detailView.text = menuItem.soldOutStr
+            view.detailView.visibility = View.VISIBLE
+            view.priceView.alpha = 0.5f
+            view.titleView.alpha = 0.5f
+            view.iconView.alpha = 0.5f
         }
-        loadImage(view.productImage)
+        loadImage(view.iconView)
     }
 }

@@ -2,7 +2,7 @@ package com.gallavex.remote_order.menu.binding.holder
 
 import android.view.View
 import com.gallavex.remote_order.binding.OrderItemBinding2
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 
 class ProductItemViewHolder(private val binding: OrderItemBinding2) : MenuItemViewHolder(binding) {
     /**
@@ -15,26 +15,26 @@ class ProductItemViewHolder(private val binding: OrderItemBinding2) : MenuItemVi
         val view = binding
 
         menuItem.masterProduct?.let {
-            view.productTitle.text = it.displayName
-            view.productDescription.text = it.productDescription
+            view.titleText.text = it.displayName
+            view.subtitleText.text = it.productDescription
         }
 
-        view.nutValue.text = getNutritionStr()
-        view.priceValue.text = getPriceStr()
+        view.quantityText.text = getNutritionStr()
+        view.priceText.text = getPriceStr()
 
         // A sold-out row replaces price and nutrition with the message and fades the title,
         // description and image to half opacity.
         if (isSoldOut()) {
-            view.warningMark.visibility = View.VISIBLE
-            view.soldOutText.text = menuItem.soldOutStr
-            view.soldOutText.visibility = View.VISIBLE
-            view.nutValue.visibility = View.GONE
-            view.priceValue.visibility = View.GONE
-            view.productTitle.alpha = 0.5f
-            view.productDescription.alpha = 0.5f
-            view.productImage.alpha = 0.5f
+            view.trailingIcon.visibility = View.VISIBLE
+            view.totalText.text = menuItem.soldOutStr
+            view.totalText.visibility = View.VISIBLE
+            view.quantityText.visibility = View.GONE
+            view.priceText.visibility = View.GONE
+            view.titleText.alpha = 0.5f
+            view.subtitleText.alpha = 0.5f
+            view.iconView.alpha = 0.5f
         }
-        loadImage(view.productImage)
+        loadImage(view.iconView)
 
 
     }

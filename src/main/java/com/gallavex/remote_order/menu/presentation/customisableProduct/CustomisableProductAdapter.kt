@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.gallavex.remote_order.binding.CustomisableItemDisclaimerBinding
-import com.gallavex.remote_order.binding.CustomisableItemOptionBinding
+import com.gallavex.remote_order.binding.HeaderTextBinding as CustomisableItemDisclaimerBinding
+import com.gallavex.remote_order.binding.CheckoutOptionBinding as CustomisableItemOptionBinding
 import com.gallavex.remote_order.binding.CustomisableItemSubwaySeriesBinding
 import com.gallavex.remote_order.binding.CustomisableItemSubwaySeriesSubBinding
 import com.gallavex.remote_order.binding.CustomisableItemSubwaySeriesWrapBinding

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.gallavex.remote_order.AppColors
 import com.gallavex.remote_order.ViewIds
-import com.gallavex.remote_order.binding.CustomisableItemDisclaimerBinding
-import com.gallavex.remote_order.binding.CustomisableItemOptionBinding
+import com.gallavex.remote_order.binding.HeaderTextBinding as CustomisableItemDisclaimerBinding
+import com.gallavex.remote_order.binding.CheckoutOptionBinding as CustomisableItemOptionBinding
 import com.gallavex.remote_order.binding.CustomisableItemTitleBinding
 import com.gallavex.remote_order.customisation.CustomisationGroup
 import com.gallavex.remote_order.customisation.CustomisationOption
@@ -64,16 +64,16 @@ sealed class CustomisableProductViewHolder(view: View) : RecyclerView.ViewHolder
                 setTextColor(ContextCompat.getColor(context,
                     if (option.isSoldOut()) AppColors.soldOutOptionText else AppColors.optionText))
             }
-            binding.choiceOptionPrice.text = option.price
-            binding.partSoldText.visibility =
+            binding.amountView.text = option.price
+            binding.titleView.visibility =
                 if (option.isSoldOut()) View.VISIBLE else View.GONE
-            binding.nutritionalInfo.text = option.nutrition
-            binding.nutritionalInfo.visibility =
+            binding.subtitle.text = option.nutrition
+            binding.subtitle.visibility =
                 if (option.nutrition.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         private fun bindModifierTabs(group: CustomisationGroup, option: CustomisationOption) {
-            binding.optionModifier.apply {
+            binding.tabButton.apply {
                 // The previous binding's listener is removed before the tabs are reconfigured, so
                 // setting the selection below does not run it for this option.
                 option.modifier?.let { modifier ->
@@ -108,13 +108,13 @@ sealed class CustomisableProductViewHolder(view: View) : RecyclerView.ViewHolder
 
             // Exactly one control is shown: the radio for single choice, otherwise the toggle in
             // toggle mode, or else the checkbox.
-            binding.choiceModifierRadio.visibility = if (isSingle) View.VISIBLE else View.GONE
-            binding.choiceModifierCheckbox.visibility = when {
+            binding.radioButton.visibility = if (isSingle) View.VISIBLE else View.GONE
+            binding.checkBox.visibility = when {
                 isSingle -> View.GONE
                 toggleMode -> View.GONE
                 else -> View.VISIBLE
             }
-            binding.choiceModifierToggle.visibility = when {
+            binding.toggleButton.visibility = when {
                 isSingle -> View.GONE
                 toggleMode -> View.VISIBLE
                 else -> View.GONE
@@ -122,9 +122,9 @@ sealed class CustomisableProductViewHolder(view: View) : RecyclerView.ViewHolder
 
             // Choose the active view and its toggle state
             val activeView: Checkable = when {
-                isSingle -> binding.choiceModifierRadio
-                toggleMode -> binding.choiceModifierToggle
-                else -> binding.choiceModifierCheckbox
+                isSingle -> binding.radioButton
+                toggleMode -> binding.toggleButton
+                else -> binding.checkBox
             }
 
             // Null out the listener before setting isChecked so no spurious
@@ -175,7 +175,7 @@ sealed class CustomisableProductViewHolder(view: View) : RecyclerView.ViewHolder
          * The last option of the group gets its own divider colour, matched by equality.
          */
         private fun bindOptionColor(group: CustomisationGroup, option: CustomisationOption) {
-            binding.divider.setBackgroundColor(
+            binding.view.setBackgroundColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     if (option == group.options.last()) AppColors.lastOptionDivider else AppColors.optionDivider

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.menu.model.Category
-import com.gallavex.common.menu.model.product.util.countUnavailableBuilds
-import com.gallavex.remote_order.databinding.MenuItemDetailedBinding
-import com.gallavex.remote_order.databinding.MenuItemFooterBinding
-import com.gallavex.remote_order.databinding.MenuItemHeaderBinding
-import com.gallavex.remote_order.databinding.MenuItemMinimalBinding
-import com.gallavex.remote_order.databinding.MenuItemSubBinding
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.common.analytics.unavailableBuildCount
+import com.gallavex.remote_order.binding.OrderItemBinding2 as MenuItemDetailedBinding
+import com.gallavex.remote_order.binding.SingleTextBinding as MenuItemFooterBinding
+import com.gallavex.remote_order.binding.TitleWithIconBinding as MenuItemHeaderBinding
+import com.gallavex.remote_order.binding.OrderItemBinding3 as MenuItemMinimalBinding
+import com.gallavex.remote_order.binding.SwitchButtonBinding as MenuItemSubBinding
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 import com.gallavex.remote_order.customisation.MenuItemType
 import com.gallavex.remote_order.menu.binding.holder.BlankItemViewHolder
 import com.gallavex.remote_order.menu.binding.holder.CustomizableItemHolder
@@ -40,7 +40,7 @@ class MenuAdapter(val onItemClicked: (MenuItem2) -> Unit) : ListAdapter<MenuItem
             (menuItem?.masterProduct?.buildTypes?.size ?: 0) > 1 -> {
                 // With 3 build types, 2 unavailable gives Detailed and 1 unavailable gives
                 // MultiBuild. A single build type skips this branch.
-                if (countUnavailableBuilds(menuItem?.masterProduct) > 1) {
+                if ((menuItem?.masterProduct?.unavailableBuildCount() ?: 0) > 1) {
                     MenuViewType.Detailed.ordinal
                 } else {
                     MenuViewType.MultiBuild.ordinal
@@ -79,8 +79,8 @@ class MenuAdapter(val onItemClicked: (MenuItem2) -> Unit) : ListAdapter<MenuItem
             viewHolder.bind(it)
             // Reads the holder's item at click time, so a rebound holder reports its new item.
             // Clicks are ignored unless the holder is selectable.
-            viewHolder.binding.root.setOnClickListener {
-                val menuItem = viewHolder.menuItem
+            viewHolder.getBinding().root.setOnClickListener {
+                val menuItem = viewHolder.getMenuItem()
                 if (viewHolder.isSelectable) {
                     onItemClicked(menuItem)
                 }

@@ -26,7 +26,7 @@ import app.order.dto.OrderValidationResponseDTO
 import app.menu.model.Category
 import com.gallavex.remote_order.menumodel.SandwichType
 import com.gallavex.remote_order.databinding.MenuFragmentBinding
-import com.gallavex.remote_order.menu.model.MenuItem
+import com.gallavex.remote_order.customisation.MenuItem
 import com.gallavex.remote_order.customisation.MenuItemType
 import com.gallavex.remote_order.menu.category.CategoryScrollListener
 import com.gallavex.subway.OutcomeHandler

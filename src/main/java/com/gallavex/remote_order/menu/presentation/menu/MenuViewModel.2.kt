@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.payment.resource.Resource
 import app.menu.model.Category
 import app.menu.model.MasterProduct
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 import com.gallavex.model.models.menu.Product
 import javax.inject.Inject
 import kotlinx.coroutines.withContext

@@ -63,7 +63,7 @@ import com.gallavex.remote_order.menumodel.ProductSeries
 import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
 import com.gallavex.remote_order.menu.config.getFooterCountries
 import com.gallavex.remote_order.menu.model.CategoryScrollAnimation
-import com.gallavex.remote_order.customisation.MenuItem2
+import com.gallavex.remote_order.customisation.MenuItem as MenuItem2
 import com.gallavex.remote_order.customisation.MenuItemType
 import com.gallavex.remote_order.menu.category.RecyclerViewConfig
 import com.gallavex.subway.navigation.action.OrderAction

@@ -1,0 +1,40 @@
+package com.gallavex.remote_order.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.gallavex.remote_order.R;
+
+/**
+ * View binding for the series call to action below the options (its holder finds the call to action by id).
+ */
+public final class CustomisableItemSubwaySeriesBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private CustomisableItemSubwaySeriesBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CustomisableItemSubwaySeriesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.customisable_item_series, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new CustomisableItemSubwaySeriesBinding((ConstraintLayout) root);
+  }
+}
