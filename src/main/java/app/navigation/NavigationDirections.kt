@@ -94,8 +94,8 @@ class NavigationDirections {
      * As a data class, two actions with equal arguments compare equal.
      */
     private data class ActionGlobalHomeActivity(val menuId: Int = -1, val route: String = "/") : NavDirections {
-        override fun getActionId() = ActionIds.actionGlobalHomeActivity
-        override fun getArguments() =
+        override val actionId get() = ActionIds.actionGlobalHomeActivity
+        override val arguments get() =
             Bundle().apply {
                 // The key is "menu_id", not the property name; renaming the property leaves the
                 // key unchanged.
@@ -108,8 +108,8 @@ class NavigationDirections {
         val prices: String,
         val unavailableItems: String
     ) : NavDirections {
-        override fun getActionId() = ActionIds.actionGlobalToCartFragment
-        override fun getArguments() =
+        override val actionId get() = ActionIds.actionGlobalToCartFragment
+        override val arguments get() =
             Bundle().apply {
                 putString("prices", this@ActionGlobalToCartFragment.prices)
                 putString("unavailableItems", this@ActionGlobalToCartFragment.unavailableItems)
@@ -135,8 +135,8 @@ class NavigationDirections {
         val orderId: String?,
         val orderDate: String?
     ) : NavDirections {
-        override fun getActionId() = ActionIds.actionGlobalToOrderActivity
-        override fun getArguments() =
+        override val actionId get() = ActionIds.actionGlobalToOrderActivity
+        override val arguments get() =
             Bundle().apply {
                 putString("route", this@ActionGlobalToOrderActivity.route)
                 putString("price", this@ActionGlobalToOrderActivity.price)
@@ -174,8 +174,8 @@ class NavigationDirections {
         val payment: Boolean = false,
         val showClose: Boolean = false
     ) : NavDirections {
-        override fun getActionId() = ActionIds.actionGlobalToWebViewActivity
-        override fun getArguments() =
+        override val actionId get() = ActionIds.actionGlobalToWebViewActivity
+        override val arguments get() =
             Bundle().apply {
                 putString("dynamicUrl", this@ActionGlobalToWebViewActivity.dynamicUrl)
                 putString("successUrl", this@ActionGlobalToWebViewActivity.successUrl)
