@@ -51,7 +51,7 @@ class OrderActivity : BaseActivity(), OutcomeListener {
                             coreViewModel.putBoolean("Order", true)
                         }
                         navController.navigate(
-                            Directions.homeActivity(destination = "Order")
+                            Directions.homeActivity(route = "Order")
                         )
                     }
                 }
