@@ -35,15 +35,15 @@ import com.gallavex.remote_order.menumodel.CartItemGrouper
 import com.gallavex.remote_order.menumodel.PriceCalculator
 import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
 import com.gallavex.remote_order.repository.ProductTitleFormatter
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Factory class for creating instances of `CartViewModel` with the given scope and dependencies.
  *
  * @param scope The dependency injection scope.
  */
-internal class CartFactory(private val scope: j.c.c.a.a) : Function1<j.c.b.e.a, CartViewModel> {
+internal class CartFactory(private val scope: Scope) : Function1<DefinitionParameters, CartViewModel> {
 
     /**
      * Invokes the factory to create a `CartViewModel` instance.
@@ -51,97 +51,94 @@ internal class CartFactory(private val scope: j.c.c.a.a) : Function1<j.c.b.e.a, 
      * @param params The parameters passed to the factory.
      * @return A `CartViewModel` instance.
      */
-    override fun invoke(params: j.c.b.e.a): CartViewModel {
+    override fun invoke(params: DefinitionParameters): CartViewModel {
 
         // Only two positional arguments are read here: a() is the store id and b() is the currency
         // symbol. Both are Strings, so reversing them at the call site builds a view model with
         // the symbol used as the store id and raises no error. A null or non-String value throws
         // at the cast.
-        val storeId = params.a() as String
-        val currencySymbol = params.b() as String
+        val storeId = params.component1() as String
+        val currencySymbol = params.component2() as String
 
-        // Each lookup passes the same empty string, null and b_2.a(), so the class literal alone
-        // distinguishes them. A mismatched result throws ClassCastException at the cast, and any
+        // Each lookup asks the scope by type alone, with no qualifier or parameters. Any
         // exception in this sequence stops construction.
         val dispatchers: CoroutineDispatchers =
-            scope.c().b().n(d_2("", CoroutineDispatchers::class, null, b_2.a())) as CoroutineDispatchers
+            scope.get<CoroutineDispatchers>()
         // The local name is generic, but the value is passed on as memberRepository.
         val repository: MemberRepository =
-            scope.c().b().n(d_2("", MemberRepository::class, null, b_2.a())) as MemberRepository
+            scope.get<MemberRepository>()
         val getUserProfileUseCase: UserProfileUseCase =
-            scope.c().b().n(d_2("", UserProfileUseCase::class, null, b_2.a())) as UserProfileUseCase
+            scope.get<UserProfileUseCase>()
         val translationsHolder: TranslationsHolder =
-            scope.c().b().n(d_2("", TranslationsHolder::class, null, b_2.a())) as TranslationsHolder
+            scope.get<TranslationsHolder>()
         val setUserLocaleParamsUseCase: UserLocaleParamsUseCase =
-            scope.c().b().n(d_2("", UserLocaleParamsUseCase::class, null, b_2.a())) as UserLocaleParamsUseCase
+            scope.get<UserLocaleParamsUseCase>()
         val contentLookupUseCase: ContentLookupUseCase =
-            scope.c().b().n(d_2("", ContentLookupUseCase::class, null, b_2.a())) as ContentLookupUseCase
+            scope.get<ContentLookupUseCase>()
         val getCountryListUseCase: GetCountryListUseCase =
-            scope.c().b().n(d_2("", GetCountryListUseCase::class, null, b_2.a())) as GetCountryListUseCase
+            scope.get<GetCountryListUseCase>()
         val storeRepository: StoreRepository =
-            scope.c().b().n(d_2("", StoreRepository::class, null, b_2.a())) as StoreRepository
+            scope.get<StoreRepository>()
         val appConfigProvider: AppConfigProvider =
-            scope.c().b().n(d_2("", AppConfigProvider::class, null, b_2.a())) as AppConfigProvider
+            scope.get<AppConfigProvider>()
         val getMenuVersionUseCase: GetMenuVersionUseCase =
-            scope.c().b().n(d_2("", GetMenuVersionUseCase::class, null, b_2.a())) as GetMenuVersionUseCase
+            scope.get<GetMenuVersionUseCase>()
         val menuItemUseCase: MenuItemUseCase =
-            scope.c().b().n(d_2("", MenuItemUseCase::class, null, b_2.a())) as MenuItemUseCase
+            scope.get<MenuItemUseCase>()
         val orderRepository: OrderRepository =
-            scope.c().b().n(d_2("", OrderRepository::class, null, b_2.a())) as OrderRepository
+            scope.get<OrderRepository>()
         val menuSelectionUseCase: MenuSelectionUseCase =
-            scope.c().b().n(d_2("", MenuSelectionUseCase::class, null, b_2.a())) as MenuSelectionUseCase
+            scope.get<MenuSelectionUseCase>()
         val getStoreInfoUseCase: GetStoreInfoUseCase =
-            scope.c().b().n(d_2("", GetStoreInfoUseCase::class, null, b_2.a())) as GetStoreInfoUseCase
+            scope.get<GetStoreInfoUseCase>()
         // The local name says "ByVersion", but the type requested is
         // GetVersionPricesByStoreUseCase, and the value is passed as
         // getVersionPricesByStoreUseCase. Go by the type, not the local name.
         val getMenuPricesByVersionUseCase: GetVersionPricesByStoreUseCase =
-            scope.c().b().n(d_2("", GetVersionPricesByStoreUseCase::class, null, b_2.a())) as GetVersionPricesByStoreUseCase
+            scope.get<GetVersionPricesByStoreUseCase>()
         val getPricesByStoreUseCase: GetPricesByStoreUseCase =
-            scope.c().b().n(d_2("", GetPricesByStoreUseCase::class, null, b_2.a())) as GetPricesByStoreUseCase
+            scope.get<GetPricesByStoreUseCase>()
         // This value is not passed under its own name: it goes to the constructor as
         // calculatePriceUseCase.
         val getMenuPriceUseCase: GetMenuPriceUseCase =
-            scope.c().b().n(d_2("", GetMenuPriceUseCase::class, null, b_2.a())) as GetMenuPriceUseCase
+            scope.get<GetMenuPriceUseCase>()
         // No type is declared, so the cast alone fixes this value as FetchMenuUseCase.
         // takeawayBagFactory below works the same way.
-        val fetchMenuUseCase = scope.c().b().n(d_2("", FetchMenuUseCase::class, null, b_2.a())) as FetchMenuUseCase
+        val fetchMenuUseCase = scope.get<FetchMenuUseCase>()
         val loadMasterProductsUseCase: LoadMasterProductsUseCase =
-            scope.c().b().n(d_2("", LoadMasterProductsUseCase::class, null, b_2.a())) as LoadMasterProductsUseCase
+            scope.get<LoadMasterProductsUseCase>()
         val productTitleFormatter: ProductTitleFormatter =
-            scope.c().b().n(d_2("", ProductTitleFormatter::class, null, b_2.a())) as ProductTitleFormatter
+            scope.get<ProductTitleFormatter>()
         val cardDetailsHolder: CardDetailsHolder =
-            scope.c().b().n(d_2("", CardDetailsHolder::class, null, b_2.a())) as CardDetailsHolder
-        val takeawayBagFactory = scope.c().b().n(
-            d_2("", TakeawayBagFactory::class, null, b_2.a())
-        ) as TakeawayBagFactory
+            scope.get<CardDetailsHolder>()
+        val takeawayBagFactory = scope.get<TakeawayBagFactory>()
         val analyticsService: AnalyticsService =
-            scope.c().b().n(d_2("", AnalyticsService::class, null, b_2.a())) as AnalyticsService
+            scope.get<AnalyticsService>()
         val seriesCategoryClassifier: SeriesCategoryClassifier =
-            scope.c().b().n(d_2("", SeriesCategoryClassifier::class, null, b_2.a())) as SeriesCategoryClassifier
+            scope.get<SeriesCategoryClassifier>()
         val recordClicksUseCase: RecordAnalyticsUseCase =
-            scope.c().b().n(d_2("", RecordAnalyticsUseCase::class, null, b_2.a())) as RecordAnalyticsUseCase
+            scope.get<RecordAnalyticsUseCase>()
         // The local name says "UseCase", but the value is a CartItemGrouper.
         val cartItemUseCase: CartItemGrouper =
-            scope.c().b().n(d_2("", CartItemGrouper::class, null, b_2.a())) as CartItemGrouper
+            scope.get<CartItemGrouper>()
         // The value is passed as calculateTotalPriceUseCase, so a search for PriceCalculator in
         // CartViewModel will not find a parameter of that name.
         val priceCalculator: PriceCalculator =
-            scope.c().b().n(d_2("", PriceCalculator::class, null, b_2.a())) as PriceCalculator
+            scope.get<PriceCalculator>()
         val promotionsUseCase: PromotionsUseCase =
-            scope.c().b().n(d_2("", PromotionsUseCase::class, null, b_2.a())) as PromotionsUseCase
+            scope.get<PromotionsUseCase>()
         val urlRepository: UrlsRepository =
-            scope.c().b().n(d_2("", UrlsRepository::class, null, b_2.a())) as UrlsRepository
+            scope.get<UrlsRepository>()
         val appPreferences: AppPreferences =
-            scope.c().b().n(d_2("", AppPreferences::class, null, b_2.a())) as AppPreferences
+            scope.get<AppPreferences>()
         val cartRepository: CartRepository =
-            scope.c().b().n(d_2("", CartRepository::class, null, b_2.a())) as CartRepository
+            scope.get<CartRepository>()
         val locationRepository: LocationRepository =
-            scope.c().b().n(d_2("", LocationRepository::class, null, b_2.a())) as LocationRepository
+            scope.get<LocationRepository>()
         val bottomMenuSource: BottomMenuSource =
-            scope.c().b().n(d_2("", BottomMenuSource::class, null, b_2.a())) as BottomMenuSource
+            scope.get<BottomMenuSource>()
         val isUserLoggedInUseCase: IsUserLoggedInUseCase =
-            scope.c().b().n(d_2("", IsUserLoggedInUseCase::class, null, b_2.a())) as IsUserLoggedInUseCase
+            scope.get<IsUserLoggedInUseCase>()
 
         // This call has 36 named arguments: 34 looked-up dependencies plus storeId and
         // currencySymbol from params. Named arguments keep it correct even though its order

@@ -19,47 +19,47 @@ import com.gallavex.common.payment.PaymentUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.remote_order.manage_cards.presentation.ManageCardsViewModel
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Implements the function type so an instance can stand in for a lambda. Unlike the other
  * definitions here, its result depends on the parameters it is given.
  */
 internal class ManageCardsDefinition(
-    private val scope: j.c.c.a.a
-) : (j.c.b.e.a) -> ManageCardsViewModel {
+    private val scope: Scope
+) : (DefinitionParameters) -> ManageCardsViewModel {
     /**
      * The first parameter must be a non-null Boolean; anything else fails the `as Boolean` cast
      * and throws. Because this check comes first, a bad call fails without running any of the
      * lookups below.
      */
-    override fun invoke(parameters: j.c.b.e.a): ManageCardsViewModel {
+    override fun invoke(parameters: DefinitionParameters): ManageCardsViewModel {
         // The first definition parameter is read before any dependency is resolved.
-        val addingCardFlag = (parameters.a() as Boolean)
+        val addingCardFlag = (parameters.component1() as Boolean)
         // Lookups run in the order written, and each result is cast with `as`, so a null or
         // mistyped result throws and aborts construction. Placing addingCardFlag among the lookups
         // changes nothing, since it is an already computed local.
         return ManageCardsViewModel(
-            dispatchers = scope.c().b().n(d_2("", CoroutineDispatchers::class, null, b_2.a())) as CoroutineDispatchers,
-            memberRepository = scope.c().b().n(d_2("", MemberRepository::class, null, b_2.a())) as MemberRepository,
-            userProfileUseCase = scope.c().b().n(d_2("", UserProfileUseCase::class, null, b_2.a())) as UserProfileUseCase,
-            translationsHolder = scope.c().b().n(d_2("", TranslationsHolder::class, null, b_2.a())) as TranslationsHolder,
-            userLocaleParamsUseCase = scope.c().b().n(d_2("", UserLocaleParamsUseCase::class, null, b_2.a())) as UserLocaleParamsUseCase,
-            contentLookupUseCase = scope.c().b().n(d_2("", ContentLookupUseCase::class, null, b_2.a())) as ContentLookupUseCase,
-            storeRepository = scope.c().b().n(d_2("", StoreRepository::class, null, b_2.a())) as StoreRepository,
-            appConfigProvider = scope.c().b().n(d_2("", AppConfigProvider::class, null, b_2.a())) as AppConfigProvider,
-            unreadCountUseCase = scope.c().b().n(d_2("", UnreadCountUseCase::class, null, b_2.a())) as UnreadCountUseCase,
-            analyticsService = scope.c().b().n(d_2("", AnalyticsService::class, null, b_2.a())) as AnalyticsService,
-            paymentUseCase = scope.c().b().n(d_2("", PaymentUseCase::class, null, b_2.a())) as PaymentUseCase,
+            dispatchers = scope.get<CoroutineDispatchers>(),
+            memberRepository = scope.get<MemberRepository>(),
+            userProfileUseCase = scope.get<UserProfileUseCase>(),
+            translationsHolder = scope.get<TranslationsHolder>(),
+            userLocaleParamsUseCase = scope.get<UserLocaleParamsUseCase>(),
+            contentLookupUseCase = scope.get<ContentLookupUseCase>(),
+            storeRepository = scope.get<StoreRepository>(),
+            appConfigProvider = scope.get<AppConfigProvider>(),
+            unreadCountUseCase = scope.get<UnreadCountUseCase>(),
+            analyticsService = scope.get<AnalyticsService>(),
+            paymentUseCase = scope.get<PaymentUseCase>(),
             addingCardFlag = addingCardFlag,
-            promotionsUseCase = scope.c().b().n(d_2("", PromotionsUseCase::class, null, b_2.a())) as PromotionsUseCase,
-            recordAnalyticsUseCase = scope.c().b().n(d_2("", RecordAnalyticsUseCase::class, null, b_2.a())) as RecordAnalyticsUseCase,
-            appPreferences = scope.c().b().n(d_2("", AppPreferences::class, null, b_2.a())) as AppPreferences,
-            cartRepository = scope.c().b().n(d_2("", CartRepository::class, null, b_2.a())) as CartRepository,
-            locationRepository = scope.c().b().n(d_2("", LocationRepository::class, null, b_2.a())) as LocationRepository,
-            addCardUseCase = scope.c().b().n(d_2("", AddCardUseCase::class, null, b_2.a())) as AddCardUseCase,
-            isUserLoggedInUseCase = scope.c().b().n(d_2("", IsUserLoggedInUseCase::class, null, b_2.a())) as IsUserLoggedInUseCase
+            promotionsUseCase = scope.get<PromotionsUseCase>(),
+            recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
+            appPreferences = scope.get<AppPreferences>(),
+            cartRepository = scope.get<CartRepository>(),
+            locationRepository = scope.get<LocationRepository>(),
+            addCardUseCase = scope.get<AddCardUseCase>(),
+            isUserLoggedInUseCase = scope.get<IsUserLoggedInUseCase>()
         )
     }
 }

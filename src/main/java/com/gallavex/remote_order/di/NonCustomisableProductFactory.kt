@@ -20,13 +20,13 @@ import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductViewModel
 import com.gallavex.remote_order.menumodel.ItemAnalyticsTracker
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 // Lambda factory for NonCustomisableProductViewModel
-private class NonCustomisableProductFactory(private val scope: j.c.c.a.a) : (j.c.b.e.a) -> NonCustomisableProductViewModel {
+private class NonCustomisableProductFactory(private val scope: Scope) : (DefinitionParameters) -> NonCustomisableProductViewModel {
     // Each dependency is resolved by class from the module's instance registry with empty parameters.
-    override fun invoke(params: j.c.b.e.a): NonCustomisableProductViewModel {
+    override fun invoke(params: DefinitionParameters): NonCustomisableProductViewModel {
         // Caller parameters are read by position: the first is productCode, the second
         // destination, the third modifierCode. Each is cast to a non-null String. A missing, null
         // or non-String value therefore throws during creation and never reaches the ViewModel.
@@ -36,28 +36,28 @@ private class NonCustomisableProductFactory(private val scope: j.c.c.a.a) : (j.c
         // parameter reads run. Nothing is kept between calls: each invocation resolves every
         // dependency again and returns a new ViewModel.
         return NonCustomisableProductViewModel(
-            dispatchers = scope.c().b().n(d_2("", CoroutineDispatchers::class, null, b_2.a())) as CoroutineDispatchers,
-            userLocaleParams = scope.c().b().n(d_2("", UserLocaleParamsUseCase::class, null, b_2.a())) as UserLocaleParamsUseCase,
-            translations = scope.c().b().n(d_2("", TranslationsHolder::class, null, b_2.a())) as TranslationsHolder,
-            isUserLoggedInUseCase = scope.c().b().n(d_2("", IsUserLoggedInUseCase::class, null, b_2.a())) as IsUserLoggedInUseCase,
-            getUserProfileUseCase = scope.c().b().n(d_2("", UserProfileUseCase::class, null, b_2.a())) as UserProfileUseCase,
-            memberRepository = scope.c().b().n(d_2("", MemberRepository::class, null, b_2.a())) as MemberRepository,
-            getContentSectionsUseCase = scope.c().b().n(d_2("", ContentLookupUseCase::class, null, b_2.a())) as ContentLookupUseCase,
-            getUnreadCountUseCase = scope.c().b().n(d_2("", UnreadCountUseCase::class, null, b_2.a())) as UnreadCountUseCase,
-            loadMasterProductUseCase = scope.c().b().n(d_2("", LoadMasterProductUseCase::class, null, b_2.a())) as LoadMasterProductUseCase,
-            storeRepository = scope.c().b().n(d_2("", StoreRepository::class, null, b_2.a())) as StoreRepository,
-            configProvider = scope.c().b().n(d_2("", AppConfigProvider::class, null, b_2.a())) as AppConfigProvider,
-            getPromotionsUseCase = scope.c().b().n(d_2("", PromotionsUseCase::class, null, b_2.a())) as PromotionsUseCase,
-            recordAnalyticsUseCase = scope.c().b().n(d_2("", RecordAnalyticsUseCase::class, null, b_2.a())) as RecordAnalyticsUseCase,
-            analyticsService = scope.c().b().n(d_2("", AnalyticsService::class, null, b_2.a())) as AnalyticsService,
-            itemAnalyticsTracker = scope.c().b().n(d_2("", ItemAnalyticsTracker::class, null, b_2.a())) as ItemAnalyticsTracker,
-            productCode = params.a() as String,
-            destination = params.b() as String,
-            modifierCode = params.c() as String,
-            urlsRepository = scope.c().b().n(d_2("", UrlsRepository::class, null, b_2.a())) as UrlsRepository,
-            appPreferences = scope.c().b().n(d_2("", AppPreferences::class, null, b_2.a())) as AppPreferences,
-            cartRepository = scope.c().b().n(d_2("", CartRepository::class, null, b_2.a())) as CartRepository,
-            locationRepository = scope.c().b().n(d_2("", LocationRepository::class, null, b_2.a())) as LocationRepository
+            dispatchers = scope.get<CoroutineDispatchers>(),
+            userLocaleParams = scope.get<UserLocaleParamsUseCase>(),
+            translations = scope.get<TranslationsHolder>(),
+            isUserLoggedInUseCase = scope.get<IsUserLoggedInUseCase>(),
+            getUserProfileUseCase = scope.get<UserProfileUseCase>(),
+            memberRepository = scope.get<MemberRepository>(),
+            getContentSectionsUseCase = scope.get<ContentLookupUseCase>(),
+            getUnreadCountUseCase = scope.get<UnreadCountUseCase>(),
+            loadMasterProductUseCase = scope.get<LoadMasterProductUseCase>(),
+            storeRepository = scope.get<StoreRepository>(),
+            configProvider = scope.get<AppConfigProvider>(),
+            getPromotionsUseCase = scope.get<PromotionsUseCase>(),
+            recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
+            analyticsService = scope.get<AnalyticsService>(),
+            itemAnalyticsTracker = scope.get<ItemAnalyticsTracker>(),
+            productCode = params.component1() as String,
+            destination = params.component2() as String,
+            modifierCode = params.component3() as String,
+            urlsRepository = scope.get<UrlsRepository>(),
+            appPreferences = scope.get<AppPreferences>(),
+            cartRepository = scope.get<CartRepository>(),
+            locationRepository = scope.get<LocationRepository>()
         )
     }
 }

@@ -3,22 +3,22 @@ package com.gallavex.remote_order.di
 import app.repository.OrderApi
 import app.connection.mapping.four.GetAndRefreshTokenUseCase
 import com.gallavex.remote_order.api.InitializePaymentUseCase
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Implements the function type so an instance can be passed wherever a lambda producing
  * InitializePaymentUseCase is expected.
  */
 internal class OrderAddressDefinition(
-    private val scope: j.c.c.a.a
-) : (j.c.b.e.a) -> InitializePaymentUseCase {
+    private val scope: Scope
+) : (DefinitionParameters) -> InitializePaymentUseCase {
     /**
      * Resolves the order API, then the token use case. The parameters argument is ignored, and a
      * failed cast throws before construction.
      */
-    override fun invoke(parameters: j.c.b.e.a): InitializePaymentUseCase = InitializePaymentUseCase(
-        orderApi = scope.c().b().n(d_2("", OrderApi::class, null, b_2.a())) as OrderApi,
-        getAndRefreshTokenUseCase = scope.c().b().n(d_2("", GetAndRefreshTokenUseCase::class, null, b_2.a())) as GetAndRefreshTokenUseCase
+    override fun invoke(parameters: DefinitionParameters): InitializePaymentUseCase = InitializePaymentUseCase(
+        orderApi = scope.get<OrderApi>(),
+        getAndRefreshTokenUseCase = scope.get<GetAndRefreshTokenUseCase>()
     )
 }

@@ -6,21 +6,21 @@ import app.repository.bottommenu.BottomMenuSource
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.remote_order.menumodel.AddItemUseCase
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
-internal class OrderFactory(private val scope: j.c.c.a.a) : (j.c.b.e.a) -> AddItemUseCase {
+internal class OrderFactory(private val scope: Scope) : (DefinitionParameters) -> AddItemUseCase {
     /**
      * Parameters passed at resolution are unused. Each of the five dependencies is looked up by
      * class from the scope, and every call constructs a fresh AddItemUseCase.
      */
-    override fun invoke(it: j.c.b.e.a): AddItemUseCase {
+    override fun invoke(it: DefinitionParameters): AddItemUseCase {
         return AddItemUseCase(
-            locationRepository = scope.c().b().n(d_2("", LocationRepository::class, null, b_2.a())),
-            cartRepository = scope.c().b().n(d_2("", CartRepository::class, null, b_2.a())),
-            translations = scope.c().b().n(d_2("", TranslationsHolder::class, null, b_2.a())),
-            recordAnalyticsUseCase = scope.c().b().n(d_2("", RecordAnalyticsUseCase::class, null, b_2.a())),
-            bottomMenuSource = scope.c().b().n(d_2("", BottomMenuSource::class, null, b_2.a())),
+            locationRepository = scope.get<LocationRepository>(),
+            cartRepository = scope.get<CartRepository>(),
+            translations = scope.get<TranslationsHolder>(),
+            recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
+            bottomMenuSource = scope.get<BottomMenuSource>(),
         )
     }
 }

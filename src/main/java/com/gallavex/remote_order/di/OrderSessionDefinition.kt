@@ -3,22 +3,22 @@ package com.gallavex.remote_order.di
 import app.repository.OrderApi
 import app.connection.mapping.four.GetAndRefreshTokenUseCase
 import com.gallavex.remote_order.api.InitializePayPalPaymentUseCase
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Implements the function type so an instance can be passed wherever a lambda producing
  * InitializePayPalPaymentUseCase is expected.
  */
 internal class OrderSessionDefinition(
-    private val scope: j.c.c.a.a
-) : (j.c.b.e.a) -> InitializePayPalPaymentUseCase {
+    private val scope: Scope
+) : (DefinitionParameters) -> InitializePayPalPaymentUseCase {
     /**
      * Resolves the order API, then the token use case, casting each. The parameters argument is
      * ignored, and a failed cast throws.
      */
-    override fun invoke(parameters: j.c.b.e.a): InitializePayPalPaymentUseCase = InitializePayPalPaymentUseCase(
-        orderApi = scope.c().b().n(d_2("", OrderApi::class, null, b_2.a())) as OrderApi,
-        getAndRefreshTokenUseCase = scope.c().b().n(d_2("", GetAndRefreshTokenUseCase::class, null, b_2.a())) as GetAndRefreshTokenUseCase
+    override fun invoke(parameters: DefinitionParameters): InitializePayPalPaymentUseCase = InitializePayPalPaymentUseCase(
+        orderApi = scope.get<OrderApi>(),
+        getAndRefreshTokenUseCase = scope.get<GetAndRefreshTokenUseCase>()
     )
 }

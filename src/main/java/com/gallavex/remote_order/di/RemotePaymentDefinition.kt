@@ -42,15 +42,15 @@ import com.gallavex.remote_order.api.InitializePayPalPaymentUseCase
 import com.gallavex.remote_order.api.InitializePaymentUseCase
 import com.gallavex.remote_order.api.PaymentRepositoryDelegateUseCase
 import com.gallavex.remote_order.payment.presentation.PaymentViewModel
-import j.c.b.d.d_2
-import j.c.b.e.a
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import DefinitionParameters
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Builds a [PaymentViewModel], resolving each dependency from the container;
  * the single definition parameter is passed through as a string.
  */
-class RemotePaymentDefinition(private val scope: j.c.c.a.a) : Function1<a, PaymentViewModel> {
+class RemotePaymentDefinition(private val scope: Scope) : Function1<a, PaymentViewModel> {
     /**
      * Every constructor argument except browserOrder is fetched from the container with the same
      * lookup shape. Each result is cast to the type the constructor expects. A registration that
@@ -66,130 +66,48 @@ class RemotePaymentDefinition(private val scope: j.c.c.a.a) : Function1<a, Payme
         // before any dependency lookup, so a bad argument fails before the container is touched.
         val browserOrder = parametersHolder.a() as String
         return PaymentViewModel(
-            dispatchers = scope.c().b().n(
-                d_2("", CoroutineDispatchers::class, null, b_2.a())
-            ) as CoroutineDispatchers,
-            memberRepository = scope.c().b().n(
-                d_2("", MemberRepository::class, null, b_2.a())
-            ) as MemberRepository,
-            userProfileUseCase = scope.c().b().n(
-                d_2("", UserProfileUseCase::class, null, b_2.a())
-            ) as UserProfileUseCase,
-            translationsHolder = scope.c().b().n(
-                d_2("", TranslationsHolder::class, null, b_2.a())
-            ) as TranslationsHolder,
-            localeParamsUseCase = scope.c().b().n(
-                d_2("", UserLocaleParamsUseCase::class, null, b_2.a())
-            ) as UserLocaleParamsUseCase,
-            contentLookupUseCase = scope.c().b().n(
-                d_2("", ContentLookupUseCase::class, null, b_2.a())
-            ) as ContentLookupUseCase,
-            storeRepository = scope.c().b().n(
-                d_2("", StoreRepository::class, null, b_2.a())
-            ) as StoreRepository,
-            initializePaymentUseCase = scope.c().b().n(
-                d_2("", InitializePaymentUseCase::class, null, b_2.a())
-            ) as InitializePaymentUseCase,
-            initializePayPalPaymentUseCase = scope.c().b().n(
-                d_2("", InitializePayPalPaymentUseCase::class, null, b_2.a())
-            ) as InitializePayPalPaymentUseCase,
-            paymentRepositoryDelegate = scope.c().b().n(
-                d_2("", PaymentRepositoryDelegateUseCase::class, null, b_2.a())
-            ) as PaymentRepositoryDelegateUseCase,
-            paymentUseCase = scope.c().b().n(
-                d_2("", PaymentUseCase::class, null, b_2.a())
-            ) as PaymentUseCase,
-            authorizePaymentUseCase = scope.c().b().n(
-                d_2("", AuthorizePaymentUseCase::class, null, b_2.a())
-            ) as AuthorizePaymentUseCase,
-            authorizePayPalPaymentUseCase = scope.c().b().n(
-                d_2("", AuthorizePayPalPaymentUseCase::class, null, b_2.a())
-            ) as AuthorizePayPalPaymentUseCase,
-            createOrderUseCase = scope.c().b().n(
-                d_2("", CreateOrderUseCase::class, null, b_2.a())
-            ) as CreateOrderUseCase,
-            appConfigProvider = scope.c().b().n(
-                d_2("", AppConfigProvider::class, null, b_2.a())
-            ) as AppConfigProvider,
-            unreadCountUseCase = scope.c().b().n(
-                d_2("", UnreadCountUseCase::class, null, b_2.a())
-            ) as UnreadCountUseCase,
-            submitOrderUseCase = scope.c().b().n(
-                d_2("", SubmitOrderUseCase::class, null, b_2.a())
-            ) as SubmitOrderUseCase,
-            getMenuVersionUseCase = scope.c().b().n(
-                d_2("", GetMenuVersionUseCase::class, null, b_2.a())
-            ) as GetMenuVersionUseCase,
-            menuItemUseCase = scope.c().b().n(
-                d_2("", MenuItemUseCase::class, null, b_2.a())
-            ) as MenuItemUseCase,
-            orderRepository = scope.c().b().n(
-                d_2("", OrderRepository::class, null, b_2.a())
-            ) as OrderRepository,
-            menuSelectionUseCase = scope.c().b().n(
-                d_2("", MenuSelectionUseCase::class, null, b_2.a())
-            ) as MenuSelectionUseCase,
-            getStoreInfoUseCase = scope.c().b().n(
-                d_2("", GetStoreInfoUseCase::class, null, b_2.a())
-            ) as GetStoreInfoUseCase,
-            getVersionPricesByStoreUseCase = scope.c().b().n(
-                d_2("", GetVersionPricesByStoreUseCase::class, null, b_2.a())
-            ) as GetVersionPricesByStoreUseCase,
-            getPricesByStoreUseCase = scope.c().b().n(
-                d_2("", GetPricesByStoreUseCase::class, null, b_2.a())
-            ) as GetPricesByStoreUseCase,
-            getMenuPriceUseCase = scope.c().b().n(
-                d_2("", GetMenuPriceUseCase::class, null, b_2.a())
-            ) as GetMenuPriceUseCase,
-            fetchMenuUseCase = scope.c().b().n(
-                d_2("", FetchMenuUseCase::class, null, b_2.a())
-            ) as FetchMenuUseCase,
-            loadMasterProducts = scope.c().b().n(
-                d_2("", LoadMasterProductsUseCase::class, null, b_2.a())
-            ) as LoadMasterProductsUseCase,
-            cardDetailsHolder = scope.c().b().n(
-                d_2("", CardDetailsHolder::class, null, b_2.a())
-            ) as CardDetailsHolder,
-            analyticsService = scope.c().b().n(
-                d_2("", AnalyticsService::class, null, b_2.a())
-            ) as AnalyticsService,
-            takeawayBagFactory = scope.c().b().n(
-                d_2("", TakeawayBagFactory::class, null, b_2.a())
-            ) as TakeawayBagFactory,
+            dispatchers = scope.get<CoroutineDispatchers>(),
+            memberRepository = scope.get<MemberRepository>(),
+            userProfileUseCase = scope.get<UserProfileUseCase>(),
+            translationsHolder = scope.get<TranslationsHolder>(),
+            localeParamsUseCase = scope.get<UserLocaleParamsUseCase>(),
+            contentLookupUseCase = scope.get<ContentLookupUseCase>(),
+            storeRepository = scope.get<StoreRepository>(),
+            initializePaymentUseCase = scope.get<InitializePaymentUseCase>(),
+            initializePayPalPaymentUseCase = scope.get<InitializePayPalPaymentUseCase>(),
+            paymentRepositoryDelegate = scope.get<PaymentRepositoryDelegateUseCase>(),
+            paymentUseCase = scope.get<PaymentUseCase>(),
+            authorizePaymentUseCase = scope.get<AuthorizePaymentUseCase>(),
+            authorizePayPalPaymentUseCase = scope.get<AuthorizePayPalPaymentUseCase>(),
+            createOrderUseCase = scope.get<CreateOrderUseCase>(),
+            appConfigProvider = scope.get<AppConfigProvider>(),
+            unreadCountUseCase = scope.get<UnreadCountUseCase>(),
+            submitOrderUseCase = scope.get<SubmitOrderUseCase>(),
+            getMenuVersionUseCase = scope.get<GetMenuVersionUseCase>(),
+            menuItemUseCase = scope.get<MenuItemUseCase>(),
+            orderRepository = scope.get<OrderRepository>(),
+            menuSelectionUseCase = scope.get<MenuSelectionUseCase>(),
+            getStoreInfoUseCase = scope.get<GetStoreInfoUseCase>(),
+            getVersionPricesByStoreUseCase = scope.get<GetVersionPricesByStoreUseCase>(),
+            getPricesByStoreUseCase = scope.get<GetPricesByStoreUseCase>(),
+            getMenuPriceUseCase = scope.get<GetMenuPriceUseCase>(),
+            fetchMenuUseCase = scope.get<FetchMenuUseCase>(),
+            loadMasterProducts = scope.get<LoadMasterProductsUseCase>(),
+            cardDetailsHolder = scope.get<CardDetailsHolder>(),
+            analyticsService = scope.get<AnalyticsService>(),
+            takeawayBagFactory = scope.get<TakeawayBagFactory>(),
             browserOrder = browserOrder,
-            recordAnalyticsUseCase = scope.c().b().n(
-                d_2("", RecordAnalyticsUseCase::class, null, b_2.a())
-            ) as RecordAnalyticsUseCase,
-            keyValueStore = scope.c().b().n(
-                d_2("", KeyValueStore::class, null, b_2.a())
-            ) as KeyValueStore,
-            promotionsUseCase = scope.c().b().n(
-                d_2("", PromotionsUseCase::class, null, b_2.a())
-            ) as PromotionsUseCase,
-            urlsRepository = scope.c().b().n(
-                d_2("", UrlsRepository::class, null, b_2.a())
-            ) as UrlsRepository,
-            appPreferences = scope.c().b().n(
-                d_2("", AppPreferences::class, null, b_2.a())
-            ) as AppPreferences,
-            cartRepository = scope.c().b().n(
-                d_2("", CartRepository::class, null, b_2.a())
-            ) as CartRepository,
-            locationRepository = scope.c().b().n(
-                d_2("", LocationRepository::class, null, b_2.a())
-            ) as LocationRepository,
-            bottomMenuSource = scope.c().b().n(
-                d_2("", BottomMenuSource::class, null, b_2.a())
-            ) as BottomMenuSource,
-            isUserLoggedInUseCase = scope.c().b().n(
-                d_2("", IsUserLoggedInUseCase::class, null, b_2.a())
-            ) as IsUserLoggedInUseCase,
-            setupStatusUseCase = scope.c().b().n(
-                d_2("", SetupStatusUseCase::class, null, b_2.a())
-            ) as SetupStatusUseCase,
-            orderItemListener = scope.c().b().n(
-                d_2("", OrderItemListener::class, null, b_2.a())
-            ) as OrderItemListener
+            recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
+            keyValueStore = scope.get<KeyValueStore>(),
+            promotionsUseCase = scope.get<PromotionsUseCase>(),
+            urlsRepository = scope.get<UrlsRepository>(),
+            appPreferences = scope.get<AppPreferences>(),
+            cartRepository = scope.get<CartRepository>(),
+            locationRepository = scope.get<LocationRepository>(),
+            bottomMenuSource = scope.get<BottomMenuSource>(),
+            isUserLoggedInUseCase = scope.get<IsUserLoggedInUseCase>(),
+            setupStatusUseCase = scope.get<SetupStatusUseCase>(),
+            orderItemListener = scope.get<OrderItemListener>()
         )
     }
 }

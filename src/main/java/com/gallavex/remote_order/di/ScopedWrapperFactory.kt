@@ -2,17 +2,17 @@ package com.gallavex.remote_order.di
 
 import app.repository.OrderRepository
 import com.gallavex.remote_order.navigation.GetCustomisableProductUseCase
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
-internal class ScopedWrapperFactory(private val scope: j.c.c.a.a) : (j.c.b.e.a) -> GetCustomisableProductUseCase {
+internal class ScopedWrapperFactory(private val scope: Scope) : (DefinitionParameters) -> GetCustomisableProductUseCase {
     /**
      * The definition parameters are ignored. OrderRepository is resolved from the scope on each
      * invoke.
      */
-    override fun invoke(it: j.c.b.e.a): GetCustomisableProductUseCase {
+    override fun invoke(it: DefinitionParameters): GetCustomisableProductUseCase {
         return GetCustomisableProductUseCase(
-            orderRepository = scope.c().b().n(d_2("", OrderRepository::class, null, b_2.a())),
+            orderRepository = scope.get<OrderRepository>(),
         )
     }
 }

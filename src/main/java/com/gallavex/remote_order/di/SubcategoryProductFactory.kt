@@ -21,15 +21,15 @@ import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.remote_order.menu.presentation.subcategoryProduct.SubCategoryProductsViewModel
 import com.gallavex.remote_order.menumodel.ItemAnalyticsTracker
 import com.gallavex.remote_order.menumodel.ProductOptionsResolver
-import j.c.b.d.d_2
-import j.c.b.e.b_2
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Factory class for creating instances of `SubCategoryProductsViewModel` with the given scope and dependencies.
  *
  * @param scope The dependency injection scope.
  */
-internal class SubcategoryProductFactory(private val scope: j.c.c.a.a) : Function1<j.c.b.e.a, SubCategoryProductsViewModel> {
+internal class SubcategoryProductFactory(private val scope: Scope) : Function1<DefinitionParameters, SubCategoryProductsViewModel> {
 
     /**
      * Invokes the factory to create a `SubCategoryProductsViewModel` instance.
@@ -37,63 +37,61 @@ internal class SubcategoryProductFactory(private val scope: j.c.c.a.a) : Functio
      * @param params The parameters passed to the factory.
      * @return A `SubCategoryProductsViewModel` instance.
      */
-    override fun invoke(params: j.c.b.e.a): SubCategoryProductsViewModel {
+    override fun invoke(params: DefinitionParameters): SubCategoryProductsViewModel {
         // Arguments are read by position. a() through e() must be supplied as subcategory id,
         // category id, store id, display category key and currency symbol, in that order. All five
         // are Strings, so a caller that swaps two of them gets no error, only wrong values. A null
         // or non-String value fails its cast and throws before any dependency is looked up.
-        val subCategoryId = params.a() as String
-        val categoryId = params.b() as String
-        val storeId = params.c() as String
-        val displayCategoryKey = params.d() as String
-        val currencySymbol = params.e() as String
+        val subCategoryId = params.component1() as String
+        val categoryId = params.component2() as String
+        val storeId = params.component3() as String
+        val displayCategoryKey = params.component4() as String
+        val currencySymbol = params.component5() as String
 
-        // Every lookup passes the same empty string, null and b_2.a(), so the class literal is the
-        // only argument that differs. The `as` cast throws ClassCastException here if the returned
-        // object is of another type. An exception from any of these steps means no view model is
-        // built.
+        // Every lookup asks the scope by type alone, with no qualifier or parameters. An exception
+        // from any of these steps means no view model is built.
         val dispatchers: CoroutineDispatchers =
-            scope.c().b().n(d_2("", CoroutineDispatchers::class, null, b_2.a())) as CoroutineDispatchers
+            scope.get<CoroutineDispatchers>()
         val setUserLocaleParamsUseCase: UserLocaleParamsUseCase =
-            scope.c().b().n(d_2("", UserLocaleParamsUseCase::class, null, b_2.a())) as UserLocaleParamsUseCase
+            scope.get<UserLocaleParamsUseCase>()
         val translationsHolder: TranslationsHolder =
-            scope.c().b().n(d_2("", TranslationsHolder::class, null, b_2.a())) as TranslationsHolder
+            scope.get<TranslationsHolder>()
         val isUserLoggedInUseCase: IsUserLoggedInUseCase =
-            scope.c().b().n(d_2("", IsUserLoggedInUseCase::class, null, b_2.a())) as IsUserLoggedInUseCase
+            scope.get<IsUserLoggedInUseCase>()
         val userProfileUseCase: UserProfileUseCase =
-            scope.c().b().n(d_2("", UserProfileUseCase::class, null, b_2.a())) as UserProfileUseCase
+            scope.get<UserProfileUseCase>()
         val memberRepository: MemberRepository =
-            scope.c().b().n(d_2("", MemberRepository::class, null, b_2.a())) as MemberRepository
+            scope.get<MemberRepository>()
         val contentLookupUseCase: ContentLookupUseCase =
-            scope.c().b().n(d_2("", ContentLookupUseCase::class, null, b_2.a())) as ContentLookupUseCase
+            scope.get<ContentLookupUseCase>()
         val getUnreadCountUseCase: UnreadCountUseCase =
-            scope.c().b().n(d_2("", UnreadCountUseCase::class, null, b_2.a())) as UnreadCountUseCase
+            scope.get<UnreadCountUseCase>()
         val getMenuUseCase: GetMenuUseCase =
-            scope.c().b().n(d_2("", GetMenuUseCase::class, null, b_2.a())) as GetMenuUseCase
+            scope.get<GetMenuUseCase>()
         val storeRepository: StoreRepository =
-            scope.c().b().n(d_2("", StoreRepository::class, null, b_2.a())) as StoreRepository
+            scope.get<StoreRepository>()
         val appConfigProvider: AppConfigProvider =
-            scope.c().b().n(d_2("", AppConfigProvider::class, null, b_2.a())) as AppConfigProvider
+            scope.get<AppConfigProvider>()
         val analyticsService: AnalyticsService =
-            scope.c().b().n(d_2("", AnalyticsService::class, null, b_2.a())) as AnalyticsService
+            scope.get<AnalyticsService>()
         // The local and constructor names say "clicks", but the type requested is
         // RecordAnalyticsUseCase.
         val recordClicksUseCase: RecordAnalyticsUseCase =
-            scope.c().b().n(d_2("", RecordAnalyticsUseCase::class, null, b_2.a())) as RecordAnalyticsUseCase
+            scope.get<RecordAnalyticsUseCase>()
         val promotionsUseCase: PromotionsUseCase =
-            scope.c().b().n(d_2("", PromotionsUseCase::class, null, b_2.a())) as PromotionsUseCase
+            scope.get<PromotionsUseCase>()
         val urlRepository: UrlsRepository =
-            scope.c().b().n(d_2("", UrlsRepository::class, null, b_2.a())) as UrlsRepository
+            scope.get<UrlsRepository>()
         val itemAnalyticsTracker: ItemAnalyticsTracker =
-            scope.c().b().n(d_2("", ItemAnalyticsTracker::class, null, b_2.a())) as ItemAnalyticsTracker
+            scope.get<ItemAnalyticsTracker>()
         val appPreferences: AppPreferences =
-            scope.c().b().n(d_2("", AppPreferences::class, null, b_2.a())) as AppPreferences
+            scope.get<AppPreferences>()
         val cartRepository: CartRepository =
-            scope.c().b().n(d_2("", CartRepository::class, null, b_2.a())) as CartRepository
+            scope.get<CartRepository>()
         val locationRepository: LocationRepository =
-            scope.c().b().n(d_2("", LocationRepository::class, null, b_2.a())) as LocationRepository
+            scope.get<LocationRepository>()
         val productOptionsResolver: ProductOptionsResolver =
-            scope.c().b().n(d_2("", ProductOptionsResolver::class, null, b_2.a())) as ProductOptionsResolver
+            scope.get<ProductOptionsResolver>()
 
         // Named arguments decouple this call from the lookup order above. storeId and categoryId
         // are passed in the reverse of the order they were read from params, so only the names
