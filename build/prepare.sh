@@ -58,3 +58,7 @@ PROPS
 
 # 5. The stub backend's TLS key, trusted by the test JVM (pom.xml: surefire's argLine).
 sh "$root/stubs/server/tls.sh" "$target/stub-tls" >/dev/null 2>&1
+
+# 6. The stand-in for the native "secrets" library (stubs/secrets): target/native/libsecrets.so, loaded with
+#    -Djava.library.path=target/native and answering from -Dsecrets.file=stubs/secrets/secrets.properties.
+bash "$root/stubs/secrets/build.sh" "$target/native"

@@ -11,12 +11,12 @@ class RecordAnalyticsUseCase(
      * Caller params go first, then user status, user id and environment are appended to every
      * event.
      */
-    fun trackEvent(name: String, vararg data: Pair<String, Any>) {
+    fun trackEvent(name: String, vararg data: Pair<String, Any?>) {
         analyticsRepository.logEventWithParams(
             name,
             *data,
-            "userLoginStatus" to if (userRepository.isDarkMode) "logged-in" else "logged-out",
-            "userID" to userRepository.userId,
+            "userLoginStatus" to if (userRepository.isDarkMode()) "logged-in" else "logged-out",
+            "userID" to userRepository.getUserId(),
             "environment" to "live"
         )
     }

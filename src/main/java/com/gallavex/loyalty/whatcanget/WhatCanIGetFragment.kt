@@ -12,11 +12,11 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.common.extensions.observeBottomScroll
 import com.gallavex.common.extensions.setupTimeSlots
 import com.gallavex.loyalty.ToolbarConfig
-import com.gallavex.loyalty.databinding.FragmentWhatCanIGetBinding
+import com.gallavex.loyalty.databinding.ProfileFragmentBinding
 import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.ui.common.BaseCommonDialogFragment
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WhatCanIGetFragment : BaseFragment() {
     private var outcomeHandler: OutcomeHandler? = null
-    private lateinit var binding: FragmentWhatCanIGetBinding
+    private lateinit var binding: ProfileFragmentBinding
     private val whatCanIGetViewModel: WhatCanIGetViewModel by viewModel()
 
     companion object Factory {
@@ -35,13 +35,13 @@ class WhatCanIGetFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        binding = FragmentWhatCanIGetBinding.inflate(inflater, container, false).apply {
+        binding = ProfileFragmentBinding.inflate(inflater, container, false).apply {
             viewModel = whatCanIGetViewModel
             toolbar.configureWithTranslation(ToolbarConfig.HOME, true, {
                 whatCanIGetViewModel.openRewardsPage()
             })
             whatCanIGetViewModel.setOnLoggedInChanged{ handleCardCloseOnBackPressed(it) }
-            whatCanIGetViewModel.stamps.value = requireContext().getScreenWidth()
+            whatCanIGetViewModel.stamps.value = requireContext().screenWidth
             whatCanIGetViewModel.setNetworkCheck { isConnected() }
             whatCanIGetViewModel.setOnOpenQr { setBrightnessToMax() }
             whatCanIGetViewModel.setOnCloseQr{ resetBrightnessToDefault() }
@@ -122,10 +122,10 @@ class WhatCanIGetFragment : BaseFragment() {
             // These empty observers keep promoMessage and timeSlots active while the view exists.
             promoMessage.observe(viewLifecycleOwner, Observer {})
             timeSlots.observe(viewLifecycleOwner, Observer {})
-            navigationEvents.observe(viewLifecycleOwner, Observer {
+            routeEvents.observe(viewLifecycleOwner, Observer {
                 // Before onAttach sets outcomeHandler, events are dropped.
                 it.getContentIfNotHandled()?.let { event ->
-                    outcomeHandler?.onRouteEvent(event)
+                    outcomeHandler?.onOutcome(event)
                 }
             })
 
@@ -145,8 +145,8 @@ class WhatCanIGetFragment : BaseFragment() {
                     QrCodeCardDialog.newInstance(
                         firstName = member?.firstName,
                         lastName = member?.lastName,
-                        points = member?.effectiveLoyaltyBalance ?: 0,
-                        virtualCard = member?.virtualCard
+                        balance = member?.loyaltyBalance ?: 0,
+                        cardNumber = member?.virtualCard
                     )
                     .setResultListener(object: BaseCommonDialogFragment.ResultListener{
                        override fun onResult(bundle: Bundle?) {

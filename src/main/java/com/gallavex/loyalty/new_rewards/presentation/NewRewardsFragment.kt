@@ -11,10 +11,10 @@ import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.common.order.pricing.OrderItemListener
 import com.gallavex.common.ui.bindViewModel
-import com.gallavex.core.fragment.replaceFragment
+import com.gallavex.core.fragment.launchFragment
 import com.gallavex.loyalty.RewardsPromptFragment
 import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
 import com.gallavex.loyalty.databinding.NewRewardsBinding
@@ -62,13 +62,13 @@ class NewRewardsFragment: BaseFragment() {
         // Callbacks are wired before any observer is registered, so the view model can use them as
         // soon as LiveData starts delivering.
         viewModel.onQrToggled = ::handleCardCloseOnBackPressed
-        viewModel.screenWidth.value = requireContext().getScreenWidth()
+        viewModel.screenWidth.value = requireContext().screenWidth
         viewModel.checkConnectivity = ::isConnected
         viewModel.onShowQr = ::setBrightnessToMax
         viewModel.onHideQr = ::resetBrightnessToDefault
         viewModel.onRetry = {
             val fragmentManager = requireActivity().supportFragmentManager
-            replaceFragment(fragmentManager, id, RewardsPromptFragment.newInstance())
+            fragmentManager.launchFragment(id, RewardsPromptFragment.newInstance())
         }
 
         // Every member update recomputes the promo message, which the observer below then shows or
@@ -78,10 +78,10 @@ class NewRewardsFragment: BaseFragment() {
         })
         viewModel.promoMessage.observe(viewLifecycleOwner) { message ->
             if (message.isNotEmpty()) {
-                binding.doublePoints.visibility = View.VISIBLE
-                binding.doublePointsTitle.text = message
+                binding.noPointsView.visibility = View.VISIBLE
+                binding.subheaderText.text = message
             } else
-                binding.doublePoints.visibility = View.GONE
+                binding.noPointsView.visibility = View.GONE
         }
         // Without a lifecycle owner, data-binding expressions would not update from LiveData.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -132,7 +132,7 @@ class NewRewardsFragment: BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         val pickup = (activity as BaseActivity).getLastScreenName()
 
-        binding.swipeContainer.setOnRefreshListener {
+        binding.layoutRefresh.setOnRefreshListener {
             viewModel.reloadIfNeeded(true)
         }
 
@@ -143,41 +143,40 @@ class NewRewardsFragment: BaseFragment() {
         }
 
         viewModel.onRefreshStop = {
-            binding.swipeContainer.isRefreshing = false
+            binding.layoutRefresh.isRefreshing = false
             (activity as BaseActivity).showNoConnectionDialog { if (isConnected()) viewModel.refreshData() }
         }
 
         viewModel.isContentVisible.observe(viewLifecycleOwner) { visible ->
-            binding.loadingSpinner.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.loadingBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
         viewModel.isEmptyState.observe(viewLifecycleOwner) { isEmpty ->
-            binding.swipeContainer.isRefreshing = false
+            binding.layoutRefresh.isRefreshing = false
         }
 
         viewModel.navigation.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // Only non-null event content is routed to the host.
-                outcomeHandler?.onRouteEvent(it)
+                outcomeHandler?.onOutcome(it)
             }
         }
         viewModel.rewards.observe(viewLifecycleOwner) { rewards ->
-            binding.swipeContainer.isRefreshing = false
+            binding.layoutRefresh.isRefreshing = false
             if (rewards != null && rewards.rewardItems.isNotEmpty()) {
-                binding.tierProgress.setValue(rewards.totalPoints)
-                binding.points.text = rewards.totalPoints.toString()
-                binding.rewardsItems.adapter =
-                    RewardsListAdapter(context, rewards, onRedeem = ::redeemItemClicked)
-                binding.scrollView.visibility = View.VISIBLE
+                binding.tiersProgressBar.value = rewards.totalPoints
+                binding.pointsCounter.text = rewards.totalPoints.toString()
+                binding.rewardsList.adapter =
+                    RewardsListAdapter(context, rewards, redeemItemClicked = ::redeemItemClicked)
+                binding.rewardsScrollingView.visibility = View.VISIBLE
             } else
-                binding.scrollView.visibility = View.INVISIBLE
+                binding.rewardsScrollingView.visibility = View.INVISIBLE
             // The listener is set once, so it keeps the rewards value from the first emission for
             // HowCanIEarnFragment.
             if (!binding.subtitle.hasOnClickListeners()) {
                 binding.subtitle.setOnClickListener {
                     viewModel.startRefresh()
                     val fragmentManager = requireActivity().supportFragmentManager
-                    replaceFragment(
-                        fragmentManager,
+                    fragmentManager.launchFragment(
                         id,
                         HowCanIEarnFragment.newInstance(rewards)
                     )
@@ -195,24 +194,24 @@ class NewRewardsFragment: BaseFragment() {
         }
 
         viewModel.squadAvailability.observe(viewLifecycleOwner){
-            binding.subsquadTile.visibility = if(it == NewRewardsViewModel.SquadAvailability.ERROR) View.GONE else View.VISIBLE
+            binding.footerView.visibility = if(it == NewRewardsViewModel.SquadAvailability.ERROR) View.GONE else View.VISIBLE
         }
 
-        binding.helpButton.setOnClickListener {
+        binding.badgeImage.setOnClickListener {
             // Clicks are ignored until squadAvailability has a value.
             viewModel.squadAvailability.value?.let { available ->
-                viewModel.onSquadTileClicked(available)
+                viewModel.openSquadRoute(available)
             }
         }
 
-        binding.footerText.setOnClickListener {
+        binding.seeMoreRewards.setOnClickListener {
             viewModel.openRewardsHistory()
         }
 
-        binding.infoBanner.apply {
+        binding.noPointsInfoBanner.apply {
             // Text from params overrides these built-in defaults when present.
-            setBannerTitle(viewModel.params?.get("page_rewards_forgottoscanyourqr") ?: "Forgot to scan your QR code in store?")
-            setBannerDescription(viewModel.params?.get("page_rewards_claimyourpoints") ?: "Don’t worry, you can still claim your points")
+            bannerTitle = viewModel.params?.get("page_rewards_forgottoscanyourqr") ?: "Forgot to scan your QR code in store?"
+            bannerDescription = viewModel.params?.get("page_rewards_claimyourpoints") ?: "Don’t worry, you can still claim your points"
             setOnClickListener {
                 showScanHelp()
             }
@@ -228,15 +227,14 @@ class NewRewardsFragment: BaseFragment() {
         showDialogWhenOnline(
             QrCodeCardDialog.newInstance(
                 rewards.firstName, rewards.lastName,
-                rewards.totalPoints, rewards.loyaltyId
+                rewards.totalPoints, rewards.virtualCard
             )
         )
     }
 
     private fun showScanHelp() {
         val fragmentManager = requireActivity().supportFragmentManager
-        replaceFragment(
-            fragmentManager,
+        fragmentManager.launchFragment(
             id,
             ClaimPointsFragment.newInstance()
         )
