@@ -17,20 +17,24 @@ comm -23 "$target/all-sources.txt" "$target/excluded.txt" > "$target/included.tx
 (cd "$src" && tar -cf - -T "$target/included.txt") | tar -C "$target/build-src" -xf -
 
 # 2. AARs: classes.jar onto the class path (test-only AARs onto the test class path), res/ kept for aapt.
-mkdir -p "$target/classes" "$target/test-aar-classes" "$target/aar"
+#    The library classes are unzipped once into aar-classes; classes/ starts from a fresh copy of them on
+#    every build, so no class of a file that left the build or was renamed stays behind.
+mkdir -p "$target/aar-classes" "$target/test-aar-classes" "$target/aar"
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   out=$target/aar/$name
-  [ -f "$out/.done-2" ] && continue
+  [ -f "$out/.done-3" ] && continue
   rm -rf "$out"; mkdir -p "$out"
   unzip -q -o "$aar" 'classes.jar' 'AndroidManifest.xml' 'res/*' 'R.txt' -d "$out" 2>/dev/null || true
-  dest=$target/classes
+  dest=$target/aar-classes
   case "$name" in monitor-*) dest=$target/test-aar-classes ;; esac
   if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" -x 'META-INF/*' -d "$dest"; fi
   # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module file.
   if [ -f "$out/classes.jar" ]; then unzip -q -n "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; fi
-  touch "$out/.done-2"
+  touch "$out/.done-3"
 done
+rm -rf "$target/classes" "$target/test-classes"
+cp -al "$target/aar-classes" "$target/classes"
 
 # 3. Resources: the app's res/ with the libraries' (made readable for aapt v1 by fix-res.py), packaged
 #    by aapt into resources.ap_, with R for the app, for each package of the code that reads an R, and
