@@ -10,8 +10,8 @@ import app.payment.resource.Resource
 
 interface CartRepository {
 
-    fun getSession(): OrderFlags?
-    fun setSession(sessionValue: OrderFlags?)
+    fun getOrderFlags(): OrderFlags?
+    fun setOrderFlags(sessionValue: OrderFlags?)
 
     fun getCart(): OrderData?
     fun setCart(cart: OrderData?)
@@ -22,10 +22,10 @@ interface CartRepository {
     fun clear()
 
     /**
-     * loadCartState yields an observable LiveData; loadCart returns one Resource directly to a
+     * validateOrder yields an observable LiveData; loadCart returns one Resource directly to a
      * suspending caller.
      */
-    suspend fun loadCartState(
+    suspend fun validateOrder(
         request: OrderValidationDTO?,
         shouldRefresh: () -> Boolean,
     ): LiveData<Resource<OrderValidationResponseDTO>>

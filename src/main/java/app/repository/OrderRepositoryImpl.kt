@@ -21,8 +21,8 @@ class OrderRepositoryImpl(private val dataSource: OrderRepository, private val s
     CartRepository {
 
     private val gson = Gson()
-    override fun setSession(sessionValue: OrderFlags?) {
-        // Gson writes a null session as the text "null", so the key stays present. getSession
+    override fun setOrderFlags(sessionValue: OrderFlags?) {
+        // Gson writes a null session as the text "null", so the key stays present. getOrderFlags
         // reads that text back as null.
         sharedPrefs.putString2("need_back_order", gson.toJson(sessionValue))
     }
@@ -58,7 +58,7 @@ class OrderRepositoryImpl(private val dataSource: OrderRepository, private val s
 
     }
 
-    override suspend fun loadCartState(
+    override suspend fun validateOrder(
         orderDTO: OrderValidationDTO?,
         condition: () -> Boolean
     ): LiveData<Resource<OrderValidationResponseDTO>> {
@@ -69,7 +69,7 @@ class OrderRepositoryImpl(private val dataSource: OrderRepository, private val s
     }
 
 
-    override fun getSession(): OrderFlags? {
+    override fun getOrderFlags(): OrderFlags? {
         var session: OrderFlags? = null
         try {
             session =
@@ -82,7 +82,7 @@ class OrderRepositoryImpl(private val dataSource: OrderRepository, private val s
     }
 
     override fun setCartState(cart: CreatedOrder?) {
-        // Unlike setCart and setSession, a null value here deletes the key instead of storing
+        // Unlike setCart and setOrderFlags, a null value here deletes the key instead of storing
         // "null".
         if (cart == null) {
             sharedPrefs.remove("subway_last_order_v4")

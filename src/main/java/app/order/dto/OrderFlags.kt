@@ -3,4 +3,4 @@ package app.order.dto
 /**
  * Not a data class, so equality compares identity, not flag values.
  */
-class OrderFlags(val isNeed: Boolean, val isHomeMenu: Boolean)
+class OrderFlags(val basketReset: Boolean, val phoneVerified: Boolean)

@@ -20,7 +20,7 @@ import app.order.dto.ValidatedOrderItemDTO
 import app.loyalty.BottomMenu
 import app.loyalty.MenuItem2
 import app.loyalty.SlotSelection
-import app.loyalty.model.ContentItem
+import app.loyalty.model.Promotion as ContentItem
 import app.navigation.NavigationDirections
 import app.repository.AppPreferences
 import app.repository.CartRepository
@@ -43,7 +43,6 @@ import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
-import com.gallavex.core.network.NetworkResource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -256,23 +255,23 @@ abstract class UserDataViewModel(
         storeClosedEvent.value = false
         noStoreSelected.value = false
 
-        selectedOrder.value = orderRepository.getOrder()
+        selectedOrder.value = orderRepository.getCart()
         _basketReset.value = orderRepository.getOrderFlags()?.basketReset ?: false
         isPhoneVerified.value = orderRepository.getOrderFlags()?.phoneVerified ?: false
 
-        storeDetails = setupRepository.getBottomMenu(country)
+        storeDetails = setupRepository.getStore(country)
         // Starts from the store's mobile-order flag; when mobile ordering is enabled it follows
         // the app config instead.
-        isStoreLoading.value = storeDetails?.mobileOrderEnabled
-        if (storeDetails?.mobileOrderEnabled == true) {
+        isStoreLoading.value = storeDetails?.useStoreAppHeader
+        if (storeDetails?.useStoreAppHeader == true) {
             isStoreLoading.value = orderingEnabled
             // Menu entries needing mobile order are dropped when ordering is disabled.
-            storeDetails?.guestMenu?.removeAll { it.requiresMobileOrder && !orderingEnabled }
-            storeDetails?.memberMenu?.removeAll { it.requiresMobileOrder && !orderingEnabled }
+            storeDetails?.preloginMenu?.removeAll { it.testIndex == true && !orderingEnabled }
+            storeDetails?.postloginMenu?.removeAll { it.testIndex == true && !orderingEnabled }
         }
         cartWarning.value = orderingEnabled
         // Guest menu first; checkAuthorized swaps in the member menu for logged-in users.
-        bottomMenuItems.value = storeDetails?.guestMenu
+        bottomMenuItems.value = storeDetails?.preloginMenu
     }
 
     /**
@@ -283,7 +282,7 @@ abstract class UserDataViewModel(
     private fun isClosedAtCutOff(location: Location2): Boolean {
         val now = DateTime.now().withZone(DateTimeZone.forID(location.locationTimeZone))
         val cutOffValue = location.orderCutOffTime ?: 0
-        return location.locationHours?.restaurantOperatingHours?.statusAt(now.plusMinutes(cutOffValue)) is OpeningStatus.Closed
+        return location.locationHours?.restaurantOperatingHours?.getStatusAt(now.plusMinutes(cutOffValue)) is OpeningStatus.Closed
     }
 
     @SuppressLint("MissingPermission")
@@ -307,7 +306,7 @@ abstract class UserDataViewModel(
         locationsRepository.saveSelectedLocation(selectedLocation.value)
         selectedOrder.value?.preOrder?.expectedReadyTime = slot
         selectedOrder.postValue(selectedOrder.value)
-        orderRepository.saveOrder(selectedOrder.value)
+        orderRepository.setCart(selectedOrder.value)
         Log.d("SavePreOrderUseCase", selectedOrder.value?.preOrder?.items?.firstOrNull()?.quantity.toString())
     }
 
@@ -342,7 +341,7 @@ abstract class UserDataViewModel(
             // The earlier validation no longer matches the new slot, so it is dropped and saved
             // without it.
             selectedOrder.value?.validatedOrder = null
-            orderRepository.saveOrder(selectedOrder.value)
+            orderRepository.setCart(selectedOrder.value)
             Log.d("SavePreOrderUseCase", selectedOrder.value?.preOrder?.items?.firstOrNull()?.quantity.toString())
             selectedLocation.postValue(selection)
             locationsRepository.saveSelectedLocation(selection)
@@ -350,7 +349,7 @@ abstract class UserDataViewModel(
             // to the caller.
             if (!autoSelect && selectedOrder.value?.preOrder != null && selectedOrder.value?.validatedOrder == null) {
                 validateOrder({
-                    orderRepository.saveOrder(selectedOrder.value)
+                    orderRepository.setCart(selectedOrder.value)
                     Log.d("SavePreOrderUseCase", selectedOrder.value?.preOrder?.items?.firstOrNull()?.quantity.toString())
                 })
             }
@@ -370,8 +369,7 @@ abstract class UserDataViewModel(
             ?.toMutableList() ?: emptyList()
         // Items whose itemId equals an aggregated itemId are taken out before the aggregated
         // entries are appended, so they are not sent twice.
-        copy.items?.removeAll(replaced)
-        copy.items?.addAll(aggregated)
+        copy.items = copy.items?.minus(replaced.toSet())?.plus(aggregated)
         return copy
     }
 
@@ -382,7 +380,7 @@ abstract class UserDataViewModel(
     private fun checkAvailableSlots(location: Location2?, slot: String?): Job {
         return viewModelScope.launch(dispatchers.main) {
             withContext(dispatchers.io) {
-                slotsResult = locationsRepository.getAvailableTimeSlots(location?.locationId, isNetworkAvailable)
+                slotsResult = locationsRepository.getAvailableTimeSlots(location?.locationId.orEmpty(), isNetworkAvailable)
             }
             // Each call adds a new source to slots, and results arrive only while slots has an
             // active observer.
@@ -390,12 +388,12 @@ abstract class UserDataViewModel(
                 if (result.status == Resource.Status.ERROR) {
                     showError(result.throwable?.localizedMessage ?: "Error")
                 } else if (result.status == Resource.Status.SUCCESS) {
-                    if (result.data?.slots.isNullOrEmpty()) {
+                    if (result.data?.availableTimes.isNullOrEmpty()) {
                         noStoreSelected.value = true
                         onSlotSelectionChanged?.invoke(null, true)
                         trackStoreSelection(null)
                     } else {
-                        val slotTimes = result.data?.slots
+                        val slotTimes = result.data?.availableTimes
                             ?.map {
                                 DateTime(
                                     ISODateTimeFormat.dateTimeParser().parseDateTime(it),
@@ -424,7 +422,7 @@ abstract class UserDataViewModel(
                                 location,
                                 now.toString(),
                                 matchingSlot.toString(),
-                                futureSlots.map { it.toString() }.toMutableList(),
+                                futureSlots?.map { it.toString() }?.toMutableList(),
                                 keepExistingSlot
                             )
                             locationsRepository.saveSelectedLocation(selection)
@@ -443,7 +441,7 @@ abstract class UserDataViewModel(
 
     /**
      * Returns null while orderPricer is unset. Each aggregated entry takes its name as itemId, the
-     * description as ingredients, a quantity of 0 when none is given, and is marked not submitted.
+     * description as its description, a quantity of 0 when none is given, and is marked a deposit.
      */
     private fun buildAggregatedItems(order: OrderValidationDTO, aggregate: Boolean): MutableList<OrderItem>? {
         val items = orderPricer?.aggregateItems(order.items, aggregate) ?: return null
@@ -451,12 +449,12 @@ abstract class UserDataViewModel(
             OrderItem(
                 name = item.name ?: "",
                 itemId = item.name ?: "",
-                nutritionId = item.description,
-                status = "0",
+                masterProductId = item.description,
+                PLU = "0",
                 price = item.basePrice,
                 quantity = item.quantity ?: 0,
-                ingredients = item.description,
-                isNotSubmitted = true
+                description = item.description,
+                isBottleCapDeposit = true
             )
         }.toMutableList()
     }
@@ -484,13 +482,13 @@ abstract class UserDataViewModel(
                         translations?.get("mobileOrderChange"),
                         null,
                         {
-                            orderRepository.clearOrder()
+                            orderRepository.clear()
                             selectedOrder.postValue(null)
                             locationsRepository.clearSelectedLocation()
                             onSlotSelectionChanged?.invoke(null, true)
                             selectedLocation.postValue(null)
                             noStoreSelected.postValue(true)
-                            locationsRepository.clearLastLocationCheck()
+                            locationsRepository.clearSavedLocationId()
                             locationFetched = false
                             storeClosed = false
                             openStoreLocator(true)
@@ -508,11 +506,11 @@ abstract class UserDataViewModel(
                     recordAnalyticsUseCase.trackEvent("order_basket_capacity_exceeded")
                     // The $(items) and $(sides) placeholders are filled only when both limits are
                     // known; otherwise the raw text is shown.
-                    if (selectedLocation.value?.dto?.maxItems != null && selectedLocation.value?.dto?.maxSides != null) {
+                    if (selectedLocation.value?.dto?.orderProductivityThreshold != null && selectedLocation.value?.dto?.orderSidesThreshold != null) {
                         showError(
                             translations?.get("mobileOrderMaxProducts")
-                                ?.replace("\$(items)", selectedLocation.value?.dto?.maxItems.toString())
-                                ?.replace("\$(sides)", selectedLocation.value?.dto?.maxSides.toString())
+                                ?.replace("\$(items)", selectedLocation.value?.dto?.orderProductivityThreshold.toString())
+                                ?.replace("\$(sides)", selectedLocation.value?.dto?.orderSidesThreshold.toString())
                                 ?: "Error"
                         )
                     } else {
@@ -524,9 +522,9 @@ abstract class UserDataViewModel(
                     if (!error?.message.isNullOrEmpty()) {
                         translationsReady.value = false
                         showError(error?.message!!)
-                    } else if (!error?.description.isNullOrEmpty()) {
+                    } else if (!error?.outcomeMessage.isNullOrEmpty()) {
                         translationsReady.value = false
-                        showError(error?.description!!)
+                        showError(error?.outcomeMessage!!)
                     } else {
                         translationsReady.value = false
                         showError(translations?.get("responses_default_error") ?: "Error")
@@ -563,7 +561,7 @@ abstract class UserDataViewModel(
         val order = selectedOrder.value
 
         viewModelScope.launch {
-            val messages = promotionsUseCase.getPromotionMessages(selection?.dto?.locationId ?: "", languageCode, items)
+            val messages = promotionsUseCase.getActivePromotionMessages(selection?.dto?.locationId ?: "", languageCode, items)
             // First promotion that has a message and was not shown for this order yet
             val promotion = messages.firstOrNull {
                 order?.shownPromotions?.contains(it.promotionId) != true && it.message.isNotEmpty()
@@ -572,7 +570,7 @@ abstract class UserDataViewModel(
                 _slotsText.postValue(promotion.message)
                 order?.shownPromotions?.add(promotion.promotionId)
                 selectedOrder.postValue(order)
-                orderRepository.saveOrder(order)
+                orderRepository.setCart(order)
                 Log.d("SavePreOrderUseCase", order?.preOrder?.items?.firstOrNull()?.quantity.toString())
             }
             onComplete()
@@ -641,7 +639,7 @@ abstract class UserDataViewModel(
         }
 
         // Prices are resynced only when the pre-order total differs from the validated total.
-        if (preOrder?.totalPrice != validated?.totals?.total) {
+        if (preOrder?.getTotalPrice() != validated?.totals?.total) {
             preOrder?.items?.forEach { item ->
                 val validatedItem = validated?.items?.firstOrNull {
                     it.itemId == item.itemId && it.taxablePrice != null
@@ -674,7 +672,7 @@ abstract class UserDataViewModel(
     private fun getAvailableSlots(location: Location2?): Job {
         return viewModelScope.launch(dispatchers.main) {
             withContext(dispatchers.io) {
-                slotsResult = locationsRepository.getAvailableTimeSlots(location?.locationId, isNetworkAvailable)
+                slotsResult = locationsRepository.getAvailableTimeSlots(location?.locationId.orEmpty(), isNetworkAvailable)
             }
             // Every failure path resets locationFetched so that a later refresh tick can try
             // again.
@@ -686,12 +684,12 @@ abstract class UserDataViewModel(
                     onSlotSelectionChanged?.invoke(null, true)
                     trackStoreSelection(null)
                 } else if (result.status == Resource.Status.SUCCESS) {
-                    if (result.data?.slots.isNullOrEmpty()) {
+                    if (result.data?.availableTimes.isNullOrEmpty()) {
                         noStoreSelected.value = true
                         trackStoreSelection(null)
                     } else {
                         locationFetched = false
-                        val slotTimes = result.data?.slots
+                        val slotTimes = result.data?.availableTimes
                             ?.map {
                                 DateTime(
                                     ISODateTimeFormat.dateTimeParser().parseDateTime(it),
@@ -706,7 +704,7 @@ abstract class UserDataViewModel(
                         val nextSlot = futureSlots?.firstOrNull { it.isAfter(DateTime.now().plusMinutes(20)) }
                             ?: futureSlots?.lastOrNull()
                         if (nextSlot == null) {
-                            locationsRepository.updateLastLocationCheck()
+                            locationsRepository.saveSessionTimestamp()
                             noStoreSelected.value = true
                             onSlotSelectionChanged?.invoke(null, true)
                             trackStoreSelection(null)
@@ -715,7 +713,7 @@ abstract class UserDataViewModel(
                                 location,
                                 now.toString(),
                                 nextSlot.toString(),
-                                futureSlots.map { it.toString() }.toMutableList(),
+                                futureSlots?.map { it.toString() }?.toMutableList(),
                                 keepExistingSlot
                             )
                             selectedLocation.value = selection
@@ -724,7 +722,7 @@ abstract class UserDataViewModel(
                             trackStoreSelection(selection)
                             // Stamps the check time read by the 59-minute throttle in
                             // checkSelectedLocation.
-                            locationsRepository.updateLastLocationCheck()
+                            locationsRepository.saveSessionTimestamp()
                             selectNextAvailableSlot(selection, true)
                         }
                     }
@@ -743,8 +741,8 @@ abstract class UserDataViewModel(
      */
     private fun isStoreAvailable(location: Location2): Boolean {
         val now = DateTime.now().withZone(DateTimeZone.forID(location.locationTimeZone))
-        val status = location.locationHours?.restaurantOperatingHours?.statusAt(now)
-        return status !is OpeningStatus.NotYetOpen || location.allowsPreOrder == true
+        val status = location.locationHours?.restaurantOperatingHours?.getStatusAt(now)
+        return !(status is OpeningStatus.Closed && status.willOpenLater) || location.locationFeatures?.hasOrderAhead == true
     }
 
     /**
@@ -752,7 +750,7 @@ abstract class UserDataViewModel(
      * country.
      */
     private fun getLanguageCode(): String {
-        val country = userRepository.getCountryCode()?.uppercase(Locale.getDefault())
+        val country = userRepository.getAuthHeader()?.uppercase(Locale.getDefault())
         val language = translations?.get("mobileOrderLanguageAbbr")
         return language?.lowercase(Locale.getDefault()) + "-" + country?.uppercase(Locale.getDefault())
     }
@@ -760,11 +758,11 @@ abstract class UserDataViewModel(
     private fun getLocations(latLng: LatLng?): Job {
         return viewModelScope.launch(dispatchers.main) {
             val languageCode = getLanguageCode()
-            val country = userRepository.getCountryCode()?.lowercase(Locale.getDefault())
+            val country = userRepository.getAuthHeader()?.lowercase(Locale.getDefault())
             withContext(dispatchers.io) {
                 // Each call replaces locationsResult and adds it as a further source of
                 // locationsMediator.
-                locationsResult = locationsRepository.getLocations(
+                locationsResult = locationsRepository.getLocationsHappy(
                     latLng?.latitude,
                     latLng?.longitude,
                     isNetworkAvailable,
@@ -774,7 +772,7 @@ abstract class UserDataViewModel(
             locationsMediator.addSource(locationsResult) { result ->
                 when (result.status) {
                     Resource.Status.ERROR -> {
-                        locationsRepository.updateLastLocationCheck()
+                        locationsRepository.saveSessionTimestamp()
                         locationFetched = false
                         showError(result.throwable?.localizedMessage ?: "Error")
                         noStoreSelected.value = true
@@ -799,7 +797,7 @@ abstract class UserDataViewModel(
                         if (location != null) {
                             getAvailableSlots(location)
                         } else {
-                            locationsRepository.updateLastLocationCheck()
+                            locationsRepository.saveSessionTimestamp()
                             noStoreSelected.value = true
                             locationFetched = false
                             onSlotSelectionChanged?.invoke(null, true)
@@ -807,7 +805,7 @@ abstract class UserDataViewModel(
                         }
                     }
                     Resource.Status.NO_CONNECTION -> {
-                        locationsRepository.updateLastLocationCheck()
+                        locationsRepository.saveSessionTimestamp()
                         locationFetched = false
                         onNoConnection()
                         noStoreSelected.value = true
@@ -827,7 +825,7 @@ abstract class UserDataViewModel(
     open fun openStoreLocator(openedFromOrder: Boolean) {
         requestCurrentLocation { latLng ->
             navigate(
-                NavigationDirections.actionToStoreLocator(
+                NavigationDirections.orderAction(
                     "store_locator", "null", "null", "null", "null", "null", "null", "null", "null",
                     latLng?.latitude?.toFloat() ?: -1.0f,
                     latLng?.longitude?.toFloat() ?: -1.0f,
@@ -845,7 +843,7 @@ abstract class UserDataViewModel(
         return viewModelScope.launch(dispatchers.main) {
             val order = buildValidationOrder()
             withContext(dispatchers.io) {
-                validationResult = orderRepository.validateOrder(order)
+                validationResult = orderRepository.validateOrder(order, isNetworkAvailable)
             }
             _preOrderResult.addSource(validationResult) { result ->
                 handleValidationResult(result, success, failure)
@@ -875,7 +873,7 @@ abstract class UserDataViewModel(
                 isUserLoggedInUseCase()
             }
             if (authorized) {
-                bottomMenuItems.value = storeDetails?.memberMenu
+                bottomMenuItems.value = storeDetails?.postloginMenu
             }
             translationsHolder.translations?.get("breakfast_text")?.toMap()?.let {
                 translations?.putAll(it)
@@ -903,21 +901,21 @@ abstract class UserDataViewModel(
 
         if (selection != null) {
             val now = DateTime.now().withZone(DateTimeZone.forID(selection.dto?.locationTimeZone))
-            val time = DateTime(selection.createdAt).withZone(DateTimeZone.forID(selection.dto?.locationTimeZone))
+            val time = DateTime(selection.updateDate).withZone(DateTimeZone.forID(selection.dto?.locationTimeZone))
             // A selection older than 240 minutes (4 hours) expires only when isOrderInProgress is
             // set and returns false; an unset callback keeps it.
             val selectionExpired = Minutes.minutesBetween(time, now).minutes > 240 &&
                     isOrderInProgress?.invoke() == false
 
-            var preOrder = orderRepository.getOrder()?.preOrder
+            var preOrder = orderRepository.getCart()?.preOrder
             if (preOrder != null) {
-                val preOrderUpdateTime = DateTime(preOrder.lastUpdateTime)
+                val preOrderUpdateTime = DateTime(preOrder.updateTime)
                 // The same 4-hour rule applies to the stored pre-order, which is cleared once
                 // expired.
                 val preOrderExpired = Minutes.minutesBetween(preOrderUpdateTime, now).minutes > 240 &&
                         isOrderInProgress?.invoke() == false
                 if (preOrderExpired) {
-                    orderRepository.clearOrder()
+                    orderRepository.clear()
                     preOrder = null
                 }
             }
@@ -934,10 +932,10 @@ abstract class UserDataViewModel(
                         onLocationReceived(latLng)
                     }
                 }
-                locationsRepository.updateLastLocationCheck()
+                locationsRepository.saveSessionTimestamp()
             } else {
-                if (keepExistingSlot && selection.keepExistingSlot != keepExistingSlot) {
-                    selection.keepExistingSlot = keepExistingSlot
+                if (keepExistingSlot && selection.seen != keepExistingSlot) {
+                    selection.seen = keepExistingSlot
                     locationsRepository.saveSelectedLocation(selection)
                 }
                 onSlotSelectionChanged?.invoke(selection, false)
@@ -958,17 +956,17 @@ abstract class UserDataViewModel(
                     // Warns once per selection when the last slot is 5 to 15 minutes away,
                     // inclusive, and the flag is persisted. If the last slot is 18:00, a tick at
                     // 17:50 warns; at 17:58 nothing happens until the count reaches 0 or less.
-                    if (minutesLeft in 5..15 && !latest.fifteenMinutesWarningShown) {
-                        latest.fifteenMinutesWarningShown = true
+                    if (minutesLeft in 5..15 && !latest.min15DialogShown) {
+                        latest.min15DialogShown = true
                         locationsRepository.saveSelectedLocation(latest)
                         Log.d("VM", "Show 15 mins dialog")
                         onLocationsClosed?.invoke()
                     } else if (minutesLeft <= 0) {
                         storeClosed = true
                         locationFetched = false
-                        locationsRepository.clearLastLocationCheck()
+                        locationsRepository.clearSavedLocationId()
                         locationsRepository.clearSelectedLocation()
-                        orderRepository.clearOrder()
+                        orderRepository.clear()
                         selectedOrder.postValue(null)
                         onSlotSelectionChanged?.invoke(null, true)
                         selectedLocation.postValue(null)
@@ -983,7 +981,7 @@ abstract class UserDataViewModel(
             selectedLocation.postValue(latest)
         } else if (!locationFetched && !storeClosed) {
             selectedLocation.postValue(null)
-            val lastCheck = locationsRepository.getLastLocationCheck()
+            val lastCheck = locationsRepository.getSessionTimestamp()
             val now = DateTime.now()
             val minutesPassed: Int? = try {
                 Minutes.minutesBetween(lastCheck, now).minutes
@@ -1017,15 +1015,15 @@ abstract class UserDataViewModel(
                 memberRepository.getMember(force)
             }
             try {
-                if (result.status != NetworkResource.Status.SUCCESS) {
+                if (result.status != Resource.Status.SUCCESS) {
                     // Cached member data without connection only marks the session unsaved;
                     // onNoConnection runs only when there is no data.
-                    if (result.status == NetworkResource.Status.NO_CONNECTION && result.data != null) {
+                    if (result.status == Resource.Status.NO_CONNECTION && result.data != null) {
                         isSessionSaved.value = false
-                    } else if (result.status == NetworkResource.Status.NO_CONNECTION) {
+                    } else if (result.status == Resource.Status.NO_CONNECTION) {
                         isSessionSaved.value = false
                         onNoConnection()
-                    } else if (result.status == NetworkResource.Status.ERROR) {
+                    } else if (result.status == Resource.Status.ERROR) {
                         // An outcome code with a translated text shows that text; otherwise the
                         // default error is shown.
                         val message = result.httpErrorBody?.outcomeCode?.let { translations?.get(it) }
@@ -1035,7 +1033,7 @@ abstract class UserDataViewModel(
                             showError(translations?.get("responses_default_error") ?: "Error")
                         }
                         if (result.httpErrorBody != null) {
-                            getMutableMessages().value = Event(result.httpErrorBody?.message ?: "Oops! Something went wrong!")
+                            getMutableMessages().value = Event(result.httpErrorBody?.outcomeMessage ?: "Oops! Something went wrong!")
                         } else {
                             getMutableMessages().value = Event(result.exception.toString())
                         }
