@@ -23,7 +23,7 @@ import com.gallavex.common.date.CardExpiryValidator
 import com.gallavex.common.location.PromotionsUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
-import com.gallavex.common.UserDataViewModel
+import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.common.payment.PaymentUseCase
@@ -44,7 +44,7 @@ abstract class BillingUserDataViewModel(
     memberRepository: MemberRepository,
     saveLoginDetails: UserProfileUseCase,
     translationsHolder: TranslationsHolder,
-    getTranslationsLocalyUseCase: UserDataViewModel,
+    getTranslationsLocalyUseCase: ContentLookupUseCase,
     getCountryLanguageUseCase: UserLocaleParamsUseCase,
     unreadCountUseCase: UnreadCountUseCase,
     setupRepository: StoreRepository,
@@ -178,18 +178,18 @@ abstract class BillingUserDataViewModel(
                         // activeCard only decides whether this branch runs; the card stored is the
                         // list's first entry.
                         val activeCard = resource.data?.cards?.firstOrNull { card ->
-                            DateTime(card?.expiryDate).x(DateTime.now())
+                            DateTime(card?.expiryDate).isAfter(DateTime.now())
                         }
                         if (activeCard != null) {
                             // Select first card from list and set to view
                             val lastUsedCard = LastUsedPaymentCard(
-                                cardsList = resource.data?.cards?.firstOrNull(),
-                                userCard = null,
+                                lastUsedCard = resource.data?.cards?.firstOrNull(),
+                                selectedCard = null,
                                 updatedAt = DateTime.now().toString(),
-                                isUATCard = true,
-                                isEmixSinglePay = false,
-                                isEmixPerkUsed = false,
-                                isExpired = false,
+                                lastUsed = true,
+                                recentlyAdded = false,
+                                showAddUpdateLabel = false,
+                                addString = false,
                             )
                             selectedCard.postValue(lastUsedCard)
                             paymentUseCase.setSelectedCard(lastUsedCard)
@@ -207,16 +207,16 @@ abstract class BillingUserDataViewModel(
                         val preferredCards = userCards.value?.cards
                         if (!preferredCards.isNullOrEmpty()) {
                             val activePreferredCard = userCards.value?.cards?.firstOrNull { card ->
-                                DateTime(card?.expiryDate).x(DateTime.now())
+                                DateTime(card?.expiryDate).isAfter(DateTime.now())
                             }
                             val defaultCard = LastUsedPaymentCard(
-                                cardsList = null,
-                                userCard = activePreferredCard,
+                                lastUsedCard = null,
+                                selectedCard = activePreferredCard,
                                 updatedAt = DateTime.now().toString(),
-                                isUATCard = false,
-                                isEmixSinglePay = false,
-                                isEmixPerkUsed = false,
-                                isExpired = false,
+                                lastUsed = false,
+                                recentlyAdded = false,
+                                showAddUpdateLabel = false,
+                                addString = false,
                             )
                             if (activePreferredCard != null) {
                                 selectedCard.postValue(defaultCard)
@@ -225,13 +225,13 @@ abstract class BillingUserDataViewModel(
                             } else {
                                 // No active preferred card; fall back to the first one
                                 val expiredFallback = LastUsedPaymentCard(
-                                    cardsList = null,
-                                    userCard = userCards.value?.cards?.firstOrNull(),
+                                    lastUsedCard = null,
+                                    selectedCard = userCards.value?.cards?.firstOrNull(),
                                     updatedAt = DateTime.now().toString(),
-                                    isUATCard = false,
-                                    isEmixSinglePay = false,
-                                    isEmixPerkUsed = false,
-                                    isExpired = false,
+                                    lastUsed = false,
+                                    recentlyAdded = false,
+                                    showAddUpdateLabel = false,
+                                    addString = false,
                                 )
                                 selectedCard.postValue(expiredFallback)
                                 paymentUseCase.setSelectedCard(expiredFallback)
@@ -252,6 +252,8 @@ abstract class BillingUserDataViewModel(
                     userCards.postValue(null)
                     onNoConnection.invoke()
                 }
+
+                else -> {}
             }
         }
     }
@@ -305,6 +307,8 @@ abstract class BillingUserDataViewModel(
                     userCards.postValue(null)
                     onNoConnection.invoke()
                 }
+
+                else -> {}
             }
         }
     }
