@@ -1,6 +1,7 @@
 package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
+import com.gallavex.common.di.appModule as commonModule
 import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
@@ -17,6 +18,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         NetworkModule.createModule(baseUrl),
         DatabaseModule.module,
         coreModule,
+        commonModule,
         routerModule,
         getModule
     )
