@@ -1,12 +1,11 @@
 package app.loyalty
 
 /**
- * The different status results.
+ * The different status results. Open, so the home sections declare their own states in their
+ * packages.
  */
-sealed interface Result {
-    /**
-     * Sealed with two objects, so a when over Result is exhaustive.
-     */
+interface Result {
     object Success : Result
     object Failure : Result
+    object Loading : Result
 }

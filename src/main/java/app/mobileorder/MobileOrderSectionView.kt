@@ -16,12 +16,12 @@ import com.squareup.picasso.Picasso
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.home.HomeDimens
 import com.gallavex.home.HomeResources
-import com.gallavex.home.databinding.MobileOrderSectionBinding
+import com.gallavex.home.databinding.HomeMobileOrderBinding
 import com.gallavex.newhome.domain.model.MobileOrder
 import com.gallavex.ui.common.TranslationResolver
-import j.b.a.b_2
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.joda.time.DateTime
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 internal class MobileOrderSectionView(
     context: Context,
@@ -35,7 +35,7 @@ internal class MobileOrderSectionView(
      * Inflates into this view on first access, and init reaches it, so inflation happens during
      * construction.
      */
-    private val bindingHolder = lazy { MobileOrderSectionBinding.inflate(LayoutInflater.from(context), this) }
+    private val bindingHolder = lazy { HomeMobileOrderBinding.inflate(LayoutInflater.from(context), this) }
 
     private val margin = resources.getDimension(HomeDimens.HEADER_HEIGHT).toInt()
     private val marginBottom = resources.getDimension(HomeDimens.FOOTER_HEIGHT).toInt()
@@ -53,7 +53,7 @@ internal class MobileOrderSectionView(
         background = ContextCompat.getDrawable(context, HomeResources.SECTION_BACKGROUND)
         // The same header margin is handed to the image strip as well as the section's own
         // margins.
-        binding.imagery.configureSpacing(spacing, margin)
+        binding.imagery.initAdapter(spacing, margin)
     }
 
     override fun render(state: Result) {
@@ -127,7 +127,7 @@ internal class MobileOrderSectionView(
         mobileOrder.staticImageUrl?.takeIf { it.isNotBlank() }?.let {
             showStaticImage()
             Picasso.get().load(mobileOrder.staticImageUrl)
-                .c(HomeResources.MOBILE_ORDER_PLACEHOLDER)
+                .placeholder(HomeResources.MOBILE_ORDER_PLACEHOLDER)
                 .into(imageryStatic)
         } ?: run {
             // Images are added only while the container is empty, so later renders neither
@@ -137,14 +137,14 @@ internal class MobileOrderSectionView(
                     showStaticImage()
                     imageryStatic.setImageResource(HomeResources.MOBILE_ORDER_PLACEHOLDER)
                 } else {
-                    imagery.showImages(mobileOrder.images)
+                    imagery.setImages(mobileOrder.images)
                 }
             }
         }
     }
 
     private fun buildSlotPicker(
-        slotsAndDates: Map<String, b_2>?,
+        slotsAndDates: Map<String, DateTime>?,
         pickUpTime: String?,
         mobileOrder: MobileOrder,
         onPickupLocationClicked: () -> Unit,
@@ -164,7 +164,7 @@ internal class MobileOrderSectionView(
         setCancelable(false)
         setCancelText(TranslationResolver.translate(sharedPrefs, "iOSkeys|ios_key_picker_cancel"))
         setDoneText(TranslationResolver.translate(sharedPrefs, "resetpasswordpage|page_done_confirm_page"))
-        L(default)
+        setSelectedIndex(default)
         setOnItemSelectedListener { position: Int, _: Int, _: Int ->
             val date = slotsAndDates.keys.elementAt(position)
             // The value's toString() is passed on, not the key shown in the list.
@@ -185,7 +185,7 @@ internal class MobileOrderSectionView(
         loadingLabel.text = mobileOrder.findingStoreLabel
         noStoreLabel.text = mobileOrder.noStoreSelectedLabel
         pickUpPlace.text = mobileOrder.pickUpFromLabel
-        pickUpLabel.text = mobileOrder.pickUpTimeLabel
+        pickUpLabel.text = mobileOrder.pickUpFromLabel
         findStore.text = mobileOrder.findStoreLabel
     }
 
@@ -216,7 +216,7 @@ internal class MobileOrderSectionView(
             val mobileOrder: MobileOrder,
             val storeName: String?,
             val pickUpTime: String?,
-            val slotsAndDates: Map<String, b_2>?,
+            val slotsAndDates: Map<String, DateTime>?,
             val onPickupLocationClicked: () -> Unit,
             val onStartOrderClicked: () -> Unit,
             val onTimeSlotSelected: (

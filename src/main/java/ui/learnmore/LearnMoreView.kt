@@ -96,7 +96,7 @@ internal class LearnMoreView(
             if (!state.data.imageUrl.isNullOrEmpty()) {
                 Picasso.get()
                 .load(state.data.imageUrl)
-                .c(R.drawable.ic_launcher_background)
+                .placeholder(R.drawable.ic_launcher_background)
                 .into(image)
             }
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.loyalty.Result
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.home.R
-import com.gallavex.home.databinding.RewardsCardSectionBinding
+import com.gallavex.home.databinding.HomeGuidelineBinding
 import com.gallavex.newhome.domain.model.RewardsCard
 import com.gallavex.ui.common.BaseActionDialogFragment
 import app.connection.mapping.two.BaseSection
@@ -26,7 +26,7 @@ internal class RewardsCardView(
      * Inflated on first access and added to this view, so the layout appears only once render or
      * bindCard runs.
      */
-    private val binding by lazy { RewardsCardSectionBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding by lazy { HomeGuidelineBinding.inflate(LayoutInflater.from(context), this) }
     private val contentPadding = resources.getDimensionPixelSize(R.dimen.footer_height)
 
     init {

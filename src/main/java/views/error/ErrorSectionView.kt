@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.loyalty.Result
 import app.connection.mapping.two.BaseSection
-import com.gallavex.home.databinding.ErrorSectionBinding
+import com.gallavex.home.databinding.CardItemBinding
 
 /**
  * Every state renders through the same retry button, so the view fills the width and takes only
@@ -18,7 +18,7 @@ class ErrorSectionView constructor(
         defStyleAttr: Int = 0,
 ) : BaseSection(context, attrs, defStyleAttr) {
 
-    private val binding by lazy { ErrorSectionBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding by lazy { CardItemBinding.inflate(LayoutInflater.from(context), this) }
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(

@@ -13,7 +13,7 @@ import app.connection.mapping.two.BaseSection
 import com.squareup.picasso.Picasso
 import com.gallavex.home.HomeDimens
 import com.gallavex.home.HomeResources
-import com.gallavex.home.databinding.LoggedOutCardSectionBinding
+import com.gallavex.home.databinding.GuidelineGroupBinding
 import com.gallavex.newhome.domain.model.LoggedOutCard
 import com.gallavex.ui.common.RegisterLoginBottomSheet
 import com.gallavex.ui.common.actions.RegisterLoginBottomSheetData
@@ -25,7 +25,7 @@ class LoggedOutCardSectionView constructor(
 ) : BaseSection(context, attrs, defStyleAttr) {
 
     private val binding by lazy {
-        LoggedOutCardSectionBinding.inflate(LayoutInflater.from(context), this)
+        GuidelineGroupBinding.inflate(LayoutInflater.from(context), this)
     }
 
     init {
@@ -57,7 +57,7 @@ class LoggedOutCardSectionView constructor(
             if (state.loggedOutCard.imageUrl.isNullOrEmpty().not()) {
                 Picasso.get()
                         .load(state.loggedOutCard.imageUrl)
-                        .c(HomeResources.placeholder)
+                        .placeholder(HomeResources.placeholder)
                         .into(rightIcon)
             }
             // Each click builds a new bottom sheet and passes it to dialogCallback. This view

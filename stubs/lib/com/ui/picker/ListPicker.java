@@ -24,6 +24,7 @@ public class ListPicker<T> {
     private String doneText;
     private String title;
     private Typeface typeface;
+    private int selectedIndex;
     private OnItemSelectedListener onItemSelectedListener;
 
     public ListPicker(Context context) {
@@ -52,6 +53,11 @@ public class ListPicker<T> {
         this.title = title;
     }
 
+    /** The item the wheel starts on. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }
@@ -70,6 +76,7 @@ public class ListPicker<T> {
         wheel.setMaxValue(texts.length - 1);
         wheel.setDisplayedValues(texts);
         wheel.setWrapSelectorWheel(false);
+        wheel.setValue(Math.max(0, Math.min(selectedIndex, texts.length - 1)));
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context)

@@ -5,10 +5,15 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
+/**
+ * Order dates and pick-up times as the home cards show them.
+ */
+object OrderDateFormatter {
+
 fun formatOrderDate(date: String?, timezone: String?): String? {
     val dtf = DateTimeFormat.forPattern("d MMM")
     return date?.let {
-        "Ordered • ${dtf.print(it.toDate(timezone))}"
+        "Ordered • ${dtf.print(it.toDateTime(timezone))}"
     }
 }
 
@@ -19,13 +24,16 @@ fun formatTimeOfDay(date: String?, locationTimeZone: String?): String? {
         // An empty zone ID makes DateTimeZone.forID throw, so a null or empty zone keeps the
         // date's parsed offset instead.
         if (locationTimeZone.isNullOrEmpty())
-            dtf.print(DateTime.parse(it)).toLowerCase()
+            dtf.print(DateTime.parse(it)).lowercase()
         else
-            dtf.print(it.toDate(locationTimeZone)).toLowerCase()
+            dtf.print(it.toDateTime(locationTimeZone)).lowercase()
     }
+}
+
+fun toDateTime(date: String, timeZone: String?): DateTime = date.toDateTime(timeZone)
 }
 
 /**
  * Converts the [String] object to a [DateTime] using the passed in timezone
  */
-fun String.toDate(timeZone: String?): DateTime = DateTime(this).withZone(DateTimeZone.forID(timeZone))
+fun String.toDateTime(timeZone: String?): DateTime = DateTime(this).withZone(DateTimeZone.forID(timeZone))

@@ -3,7 +3,7 @@ package app.home.section.delivery
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gallavex.home.databinding.DeliveryPartnerItemBinding
+import com.gallavex.home.databinding.ListItemImageBinding
 import com.gallavex.newhome.domain.model.DeliveryPartner
 
 /**
@@ -23,7 +23,7 @@ class PartnerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding =
-            DeliveryPartnerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ListItemImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         // section width minus padding on both sides, divided by 3 items per row
         val newWidth = (sectionWidth - padding * 2) / 3

@@ -3,11 +3,11 @@ package app.home.section.delivery
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.gallavex.home.HomeResources
-import com.gallavex.home.databinding.DeliveryPartnerItemBinding
+import com.gallavex.home.databinding.ListItemImageBinding
 import com.gallavex.newhome.domain.model.DeliveryPartner
 
 class PartnerViewHolder(
-    private val itemBinding: DeliveryPartnerItemBinding,
+    private val itemBinding: ListItemImageBinding,
     private val onItemClick: (String, String) -> Unit
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
@@ -21,7 +21,7 @@ class PartnerViewHolder(
         if (!deliveryPartner.iconUrl.isNullOrEmpty()) {
             Picasso.get()
                 .load(deliveryPartner.iconUrl)
-                .c(HomeResources.PARTNER_ICON)
+                .placeholder(HomeResources.PARTNER_ICON)
                 .into(itemBinding.icon)
         }
 

@@ -14,7 +14,7 @@ import app.connection.mapping.two.BaseSection
 import com.gallavex.home.HomeDimens
 import com.gallavex.home.HomeResourceIds
 import com.gallavex.home.HomeResources
-import com.gallavex.home.databinding.ThirdPartyDeliverySectionBinding
+import com.gallavex.home.databinding.HomeRecyclerBinding
 import com.gallavex.newhome.domain.model.ThirdPartyDelivery
 import com.gallavex.ui.common.CommonDimens
 import com.gallavex.ui.common.ListDividerDecoration
@@ -30,8 +30,8 @@ constructor(context: Context,
     // right after that, so it is set before any click.
     private lateinit var onThirdPartyDeliveryClick: (String) -> Unit
     // Inflated into this view on first access, which is the first render.
-    private val bindingLazy: Lazy<ThirdPartyDeliverySectionBinding> =
-        lazy { ThirdPartyDeliverySectionBinding.inflate(LayoutInflater.from(context), this) }
+    private val bindingLazy: Lazy<HomeRecyclerBinding> =
+        lazy { HomeRecyclerBinding.inflate(LayoutInflater.from(context), this) }
     private val binding
         get() = bindingLazy.value
 

@@ -30,34 +30,34 @@ public abstract class AbstractFragmentBinding extends ViewDataBinding {
   public final LinearLayout btn101;
 
   @NonNull
-  public final TextView btn102;
+  public final TextView titleView;
 
   @NonNull
-  public final ConstraintLayout btn103;
+  public final ConstraintLayout cookieContainer;
 
   @NonNull
-  public final TextView btn104;
+  public final TextView cookiesSubtitle;
 
   @NonNull
-  public final ConstraintLayout btn105;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final SliderView btn106;
+  public final SliderView frSlider;
 
   @NonNull
-  public final SubwayContentView btn107;
+  public final SubwayContentView contentView;
 
   @NonNull
-  public final ScrollView btn108;
+  public final ScrollView homeScrollView;
 
   @NonNull
-  public final AbstractDetailBinding btn109;
+  public final AbstractDetailBinding appBarBinding;
 
   @NonNull
-  public final PrimaryToolbar btn110;
+  public final PrimaryToolbar primaryNoMOToolbar;
 
   @NonNull
-  public final ProgressBar btn111;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final Barrier btn112;
@@ -66,28 +66,33 @@ public abstract class AbstractFragmentBinding extends ViewDataBinding {
    * May be null; setViewModel accepts null.
    */
   @Nullable
-  protected HomeViewModel viewModel;
+  protected HomeViewModel mViewModel;
 
   protected AbstractFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout btn101, TextView btn102, ConstraintLayout btn103, TextView btn104,
-      ConstraintLayout btn105, SliderView btn106, SubwayContentView btn107, ScrollView btn108,
-      AbstractDetailBinding btn109, PrimaryToolbar btn110, ProgressBar btn111, Barrier btn112) {
+      LinearLayout btn101, TextView titleView, ConstraintLayout cookieContainer, TextView cookiesSubtitle,
+      ConstraintLayout contentLayout, SliderView frSlider, SubwayContentView contentView, ScrollView homeScrollView,
+      AbstractDetailBinding appBarBinding, PrimaryToolbar primaryNoMOToolbar, ProgressBar progressBar, Barrier btn112) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btn101 = btn101;
-    this.btn102 = btn102;
-    this.btn103 = btn103;
-    this.btn104 = btn104;
-    this.btn105 = btn105;
-    this.btn106 = btn106;
-    this.btn107 = btn107;
-    this.btn108 = btn108;
-    this.btn109 = btn109;
-    this.btn110 = btn110;
-    this.btn111 = btn111;
+    this.titleView = titleView;
+    this.cookieContainer = cookieContainer;
+    this.cookiesSubtitle = cookiesSubtitle;
+    this.contentLayout = contentLayout;
+    this.frSlider = frSlider;
+    this.contentView = contentView;
+    this.homeScrollView = homeScrollView;
+    this.appBarBinding = appBarBinding;
+    this.primaryNoMOToolbar = primaryNoMOToolbar;
+    this.progressBar = progressBar;
     this.btn112 = btn112;
   }
 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static AbstractFragmentBinding inflate(@NonNull LayoutInflater inflater,

@@ -27,17 +27,17 @@ public final class CardItemBinding implements ViewBinding {
   public final ShapeableImageView btn102;
 
   @NonNull
-  public final Button btn103;
+  public final Button actionButton;
 
   @NonNull
   public final TextView btn104;
 
   private CardItemBinding(@NonNull View rootView, @NonNull TextView btn101,
-      @NonNull ShapeableImageView btn102, @NonNull Button btn103, @NonNull TextView btn104) {
+      @NonNull ShapeableImageView btn102, @NonNull Button actionButton, @NonNull TextView btn104) {
     this.rootView = rootView;
     this.btn101 = btn101;
     this.btn102 = btn102;
-    this.btn103 = btn103;
+    this.actionButton = actionButton;
     this.btn104 = btn104;
   }
 
@@ -79,8 +79,8 @@ public final class CardItemBinding implements ViewBinding {
       }
 
       id = HomeViewIds.CARD_BUTTON;
-      Button btn103 = rootView.findViewById(id);
-      if (btn103 == null) {
+      Button actionButton = rootView.findViewById(id);
+      if (actionButton == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class CardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardItemBinding(rootView, btn101, btn102, btn103, btn104);
+      return new CardItemBinding(rootView, btn101, btn102, actionButton, btn104);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

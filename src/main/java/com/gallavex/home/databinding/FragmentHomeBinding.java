@@ -26,47 +26,47 @@ public final class FragmentHomeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CoordinatorLayout btn101;
+  public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final BottomNavigationViewIndicator btn102;
+  public final BottomNavigationViewIndicator bottomIndicator;
 
   @NonNull
-  public final ListenableBottomNavigationView btn103;
+  public final ListenableBottomNavigationView bottomNavigationViewMain;
 
   @NonNull
-  public final Button btn104;
+  public final Button btnYes;
 
   @NonNull
-  public final Button btn105;
+  public final Button btnNo;
 
   @NonNull
-  public final FrameLayout btn106;
+  public final FrameLayout fragmentHolder;
 
   @NonNull
   public final ConstraintLayout btn107;
 
   @NonNull
-  public final ConstraintLayout btn108;
+  public final ConstraintLayout sureContainer;
 
   @NonNull
-  public final TextView btn109;
+  public final TextView sureTitle;
 
-  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull CoordinatorLayout btn101,
-      @NonNull BottomNavigationViewIndicator btn102, @NonNull ListenableBottomNavigationView btn103,
-      @NonNull Button btn104, @NonNull Button btn105, @NonNull FrameLayout btn106,
-      @NonNull ConstraintLayout btn107, @NonNull ConstraintLayout btn108,
-      @NonNull TextView btn109) {
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull CoordinatorLayout coordinator,
+      @NonNull BottomNavigationViewIndicator bottomIndicator, @NonNull ListenableBottomNavigationView bottomNavigationViewMain,
+      @NonNull Button btnYes, @NonNull Button btnNo, @NonNull FrameLayout fragmentHolder,
+      @NonNull ConstraintLayout btn107, @NonNull ConstraintLayout sureContainer,
+      @NonNull TextView sureTitle) {
     this.rootView = rootView;
-    this.btn101 = btn101;
-    this.btn102 = btn102;
-    this.btn103 = btn103;
-    this.btn104 = btn104;
-    this.btn105 = btn105;
-    this.btn106 = btn106;
+    this.coordinator = coordinator;
+    this.bottomIndicator = bottomIndicator;
+    this.bottomNavigationViewMain = bottomNavigationViewMain;
+    this.btnYes = btnYes;
+    this.btnNo = btnNo;
+    this.fragmentHolder = fragmentHolder;
     this.btn107 = btn107;
-    this.btn108 = btn108;
-    this.btn109 = btn109;
+    this.sureContainer = sureContainer;
+    this.sureTitle = sureTitle;
   }
 
   @Override
@@ -100,38 +100,38 @@ public final class FragmentHomeBinding implements ViewBinding {
     missingId: {
       // id keeps the last ID tried, so the exception names the first missing view in field order.
       id = HomeViewIds.COORDINATOR;
-      CoordinatorLayout btn101 = rootView.findViewById(id);
-      if (btn101 == null) {
+      CoordinatorLayout coordinator = rootView.findViewById(id);
+      if (coordinator == null) {
         break missingId;
       }
 
       id = HomeViewIds.BOTTOM_NAVIGATION_INDICATOR;
-      BottomNavigationViewIndicator btn102 = rootView.findViewById(id);
-      if (btn102 == null) {
+      BottomNavigationViewIndicator bottomIndicator = rootView.findViewById(id);
+      if (bottomIndicator == null) {
         break missingId;
       }
 
       id = HomeViewIds.BOTTOM_NAVIGATION;
-      ListenableBottomNavigationView btn103 = rootView.findViewById(id);
-      if (btn103 == null) {
+      ListenableBottomNavigationView bottomNavigationViewMain = rootView.findViewById(id);
+      if (bottomNavigationViewMain == null) {
         break missingId;
       }
 
       id = HomeViewIds.FIRST_BUTTON;
-      Button btn104 = rootView.findViewById(id);
-      if (btn104 == null) {
+      Button btnYes = rootView.findViewById(id);
+      if (btnYes == null) {
         break missingId;
       }
 
       id = HomeViewIds.SECOND_BUTTON;
-      Button btn105 = rootView.findViewById(id);
-      if (btn105 == null) {
+      Button btnNo = rootView.findViewById(id);
+      if (btnNo == null) {
         break missingId;
       }
 
       id = HomeViewIds.CONTAINER;
-      FrameLayout btn106 = rootView.findViewById(id);
-      if (btn106 == null) {
+      FrameLayout fragmentHolder = rootView.findViewById(id);
+      if (fragmentHolder == null) {
         break missingId;
       }
 
@@ -139,21 +139,21 @@ public final class FragmentHomeBinding implements ViewBinding {
       ConstraintLayout btn107 = (ConstraintLayout) rootView;
 
       id = HomeViewIds.CONTENT_LAYOUT;
-      ConstraintLayout btn108 = rootView.findViewById(id);
-      if (btn108 == null) {
+      ConstraintLayout sureContainer = rootView.findViewById(id);
+      if (sureContainer == null) {
         break missingId;
       }
 
       id = HomeViewIds.CONTENT_TEXT;
-      TextView btn109 = rootView.findViewById(id);
-      if (btn109 == null) {
+      TextView sureTitle = rootView.findViewById(id);
+      if (sureTitle == null) {
         break missingId;
       }
 
       // Both casts need the root to be a ConstraintLayout; otherwise a ClassCastException is
       // thrown.
-      return new FragmentHomeBinding((ConstraintLayout) rootView, btn101, btn102, btn103, btn104,
-          btn105, btn106, btn107, btn108, btn109);
+      return new FragmentHomeBinding((ConstraintLayout) rootView, coordinator, bottomIndicator, bottomNavigationViewMain, btnYes,
+          btnNo, fragmentHolder, btn107, sureContainer, sureTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

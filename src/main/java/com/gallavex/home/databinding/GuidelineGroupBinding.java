@@ -21,30 +21,30 @@ public final class GuidelineGroupBinding implements ViewBinding {
 
     private final View rootView;
 
-    public final Group group;
+    public final Group content;
 
     public final Guideline guideline;
 
-    public final AppCompatImageView leftIcon;
+    public final AppCompatImageView loading;
 
     public final AppCompatImageView rightIcon;
 
-    public final TextView titleView;
+    public final TextView rewardsTitle;
 
     public final View divider;
 
     public final AppCompatImageView closeIcon;
 
-    private GuidelineGroupBinding(View rootView, Group group,
-            Guideline guideline, AppCompatImageView leftIcon,
-            AppCompatImageView rightIcon, TextView titleView,
+    private GuidelineGroupBinding(View rootView, Group content,
+            Guideline guideline, AppCompatImageView loading,
+            AppCompatImageView rightIcon, TextView rewardsTitle,
             View divider, AppCompatImageView closeIcon) {
         this.rootView = rootView;
-        this.group = group;
+        this.content = content;
         this.guideline = guideline;
-        this.leftIcon = leftIcon;
+        this.loading = loading;
         this.rightIcon = rightIcon;
-        this.titleView = titleView;
+        this.rewardsTitle = rewardsTitle;
         this.divider = divider;
         this.closeIcon = closeIcon;
     }
@@ -60,20 +60,20 @@ public final class GuidelineGroupBinding implements ViewBinding {
         // the later views are never looked up.
         missingId: {
             id = com.gallavex.home.HomeViewIds.groupId;
-            Group group = rootView.findViewById(id);
-            if (group != null) {
+            Group content = rootView.findViewById(id);
+            if (content != null) {
                 id = com.gallavex.home.HomeViewIds.guidelineId;
                 Guideline guideline = rootView.findViewById(id);
                 if (guideline != null) {
                     id = com.gallavex.home.HomeViewIds.iconId;
-                    AppCompatImageView leftIcon = rootView.findViewById(id);
-                    if (leftIcon != null) {
+                    AppCompatImageView loading = rootView.findViewById(id);
+                    if (loading != null) {
                         id = com.gallavex.home.HomeViewIds.rightIconId;
                         AppCompatImageView rightIcon = rootView.findViewById(id);
                         if (rightIcon != null) {
                             id = com.gallavex.home.HomeViewIds.titleViewId;
-                            TextView titleView = rootView.findViewById(id);
-                            if (titleView != null) {
+                            TextView rewardsTitle = rootView.findViewById(id);
+                            if (rewardsTitle != null) {
                                 id = com.gallavex.home.HomeViewIds.dividerId;
                                 // divider is bound as a plain View, so any view type with this id
                                 // satisfies it.
@@ -82,8 +82,8 @@ public final class GuidelineGroupBinding implements ViewBinding {
                                     id = com.gallavex.home.HomeViewIds.closeIconId;
                                     AppCompatImageView closeIcon = rootView.findViewById(id);
                                     if (closeIcon != null) {
-                                        return new GuidelineGroupBinding(rootView, group, guideline,
-                                                leftIcon, rightIcon, titleView, divider, closeIcon);
+                                        return new GuidelineGroupBinding(rootView, content, guideline,
+                                                loading, rightIcon, rewardsTitle, divider, closeIcon);
                                     }
                                 }
                             }

@@ -23,34 +23,34 @@ public final class HomeCoordinatorBinding implements ViewBinding {
 
   public final Guideline guideline;
 
-  public final ImageView imageOne;
+  public final ImageView image;
 
   public final ImageView imageTwo;
 
-  public final AppCompatImageView badgeIcon;
+  public final AppCompatImageView loading;
 
-  public final TextView bodyText;
+  public final TextView description;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout content;
 
   public final ImageView logoImage;
 
-  public final TextView titleText;
+  public final TextView title;
 
   private HomeCoordinatorBinding(CoordinatorLayout rootView, ImageView logoImage,
-      ConstraintLayout contentLayout, TextView titleText,
-      Guideline guideline, ImageView imageOne,
-      AppCompatImageView badgeIcon, ImageView imageTwo,
-      TextView bodyText) {
+      ConstraintLayout content, TextView title,
+      Guideline guideline, ImageView image,
+      AppCompatImageView loading, ImageView imageTwo,
+      TextView description) {
     this.rootView = rootView;
     this.guideline = guideline;
-    this.imageOne = imageOne;
+    this.image = image;
     this.imageTwo = imageTwo;
-    this.badgeIcon = badgeIcon;
-    this.bodyText = bodyText;
-    this.contentLayout = contentLayout;
+    this.loading = loading;
+    this.description = description;
+    this.content = content;
     this.logoImage = logoImage;
-    this.titleText = titleText;
+    this.title = title;
   }
 
   @Override
@@ -83,17 +83,17 @@ public final class HomeCoordinatorBinding implements ViewBinding {
         break missingId;
       }
 
-      // contentLayout reads R.id.container, titleText reads R.id.headerText, guideline reads
-      // R.id.contentGuideline, and bodyText reads R.id.footnoteText.
+      // content reads R.id.container, title reads R.id.headerText, guideline reads
+      // R.id.contentGuideline, and description reads R.id.footnoteText.
       id = R.id.container;
-      ConstraintLayout contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      ConstraintLayout content = rootView.findViewById(id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.headerText;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
         break missingId;
       }
 
@@ -104,14 +104,14 @@ public final class HomeCoordinatorBinding implements ViewBinding {
       }
 
       id = R.id.imageOne;
-      ImageView imageOne = rootView.findViewById(id);
-      if (imageOne == null) {
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
         break missingId;
       }
 
       id = R.id.badgeIcon;
-      AppCompatImageView badgeIcon = rootView.findViewById(id);
-      if (badgeIcon == null) {
+      AppCompatImageView loading = rootView.findViewById(id);
+      if (loading == null) {
         break missingId;
       }
 
@@ -122,14 +122,14 @@ public final class HomeCoordinatorBinding implements ViewBinding {
       }
 
       id = R.id.footnoteText;
-      TextView bodyText = rootView.findViewById(id);
-      if (bodyText == null) {
+      TextView description = rootView.findViewById(id);
+      if (description == null) {
         break missingId;
       }
 
       // Arguments follow the constructor order (logoImage first), not the field order.
-      return new HomeCoordinatorBinding((CoordinatorLayout) rootView, logoImage, contentLayout,
-          titleText, guideline, imageOne, badgeIcon, imageTwo, bodyText);
+      return new HomeCoordinatorBinding((CoordinatorLayout) rootView, logoImage, content,
+          title, guideline, image, loading, imageTwo, description);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,13 +22,13 @@ public final class HomeGuidelineBinding implements ViewBinding {
 
   public final Guideline guideline;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView loading;
 
-  public final com.gallavex.ui.common.TextView footerText;
+  public final com.gallavex.ui.common.TextView points;
 
-  public final Group group;
+  public final Group content;
 
-  public final TextView labelText;
+  public final TextView title;
 
   public final View overlayView;
 
@@ -37,15 +37,15 @@ public final class HomeGuidelineBinding implements ViewBinding {
   public final AppCompatImageView leftIcon;
 
   private HomeGuidelineBinding(View rootView, Guideline guideline,
-      AppCompatImageView iconImage, com.gallavex.ui.common.TextView footerText, Group group,
-      TextView labelText, View overlayView, AppCompatImageView rightIcon,
+      AppCompatImageView loading, com.gallavex.ui.common.TextView points, Group content,
+      TextView title, View overlayView, AppCompatImageView rightIcon,
       AppCompatImageView leftIcon) {
     this.rootView = rootView;
     this.guideline = guideline;
-    this.iconImage = iconImage;
-    this.footerText = footerText;
-    this.group = group;
-    this.labelText = labelText;
+    this.loading = loading;
+    this.points = points;
+    this.content = content;
+    this.title = title;
     this.overlayView = overlayView;
     this.rightIcon = rightIcon;
     this.leftIcon = leftIcon;
@@ -74,8 +74,8 @@ public final class HomeGuidelineBinding implements ViewBinding {
     // Leaves this block with the ID of the first missing view.
     missingId: {
       id = R.id.container;
-      Group group = rootView.findViewById(id);
-      if (group == null) {
+      Group content = rootView.findViewById(id);
+      if (content == null) {
         break missingId;
       }
 
@@ -91,16 +91,16 @@ public final class HomeGuidelineBinding implements ViewBinding {
         break missingId;
       }
 
-      // iconImage is bound to R.id.badgeIcon; no R.id.iconImage is read.
+      // loading is bound to R.id.badgeIcon; no R.id.iconImage is read.
       id = R.id.badgeIcon;
-      AppCompatImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      AppCompatImageView loading = rootView.findViewById(id);
+      if (loading == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = rootView.findViewById(id);
-      if (labelText == null) {
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
         break missingId;
       }
 
@@ -116,16 +116,16 @@ public final class HomeGuidelineBinding implements ViewBinding {
         break missingId;
       }
 
-      // footerText reads R.id.footnoteText and must be the common TextView class. A platform
+      // points reads R.id.footnoteText and must be the common TextView class. A platform
       // TextView there fails the cast.
       id = R.id.footnoteText;
-      com.gallavex.ui.common.TextView footerText = rootView.findViewById(id);
-      if (footerText == null) {
+      com.gallavex.ui.common.TextView points = rootView.findViewById(id);
+      if (points == null) {
         break missingId;
       }
 
       // Positional arguments follow the constructor order, which lists rightIcon before leftIcon.
-      return new HomeGuidelineBinding(rootView, guideline, iconImage, footerText, group, labelText,
+      return new HomeGuidelineBinding(rootView, guideline, loading, points, content, title,
           overlayView, rightIcon, leftIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,79 +26,79 @@ import java.util.Objects;
 public final class HomeMobileOrderBinding implements ViewBinding {
   private final View rootView;
 
-  public final MobileOrderCarousel carousel;
+  public final MobileOrderCarousel imagery;
 
-  public final TextView footnoteText;
+  public final TextView loadingLabel;
 
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout storeSearching;
 
-  public final Button actionButton;
+  public final Button startOrder;
 
-  public final TextView actionText;
+  public final TextView findStore;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout content;
 
   public final Barrier bottomBarrier;
 
   public final Barrier topBarrier;
 
-  public final TextView priceText;
+  public final TextView slotTime;
 
-  public final TextView detailText;
+  public final TextView pickUpPlace;
 
-  public final Group group;
+  public final Group storeAndTimeSelected;
 
-  public final TextView captionText;
+  public final TextView slotLabel;
 
-  public final AppCompatImageView badgeIcon;
+  public final AppCompatImageView loading;
 
-  public final TextView headerText;
+  public final TextView pickUpLabel;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar storeLoading;
 
-  public final View overlayView;
+  public final View divider;
 
-  public final ConstraintLayout bannerLayout;
+  public final ConstraintLayout noStoreSelected;
 
-  public final ImageView logoImage;
+  public final ImageView imageryStatic;
 
-  public final com.gallavex.ui.common.TextView titleText;
+  public final com.gallavex.ui.common.TextView title;
 
-  public final TextView subtitleText;
+  public final TextView noStoreLabel;
 
-  public final ImageView iconImage;
+  public final ImageView locationIc;
 
-  private HomeMobileOrderBinding(View rootView, MobileOrderCarousel carousel,
-      TextView footnoteText, ConstraintLayout footerLayout,
-      Button actionButton, TextView actionText,
-      ConstraintLayout contentLayout, Barrier bottomBarrier,
-      Barrier topBarrier, TextView priceText, TextView detailText,
-      Group group, TextView captionText, AppCompatImageView badgeIcon,
-      TextView headerText, ProgressBar progressBar, View overlayView,
-      ConstraintLayout bannerLayout, ImageView logoImage,
-      com.gallavex.ui.common.TextView titleText, TextView subtitleText, ImageView iconImage) {
+  private HomeMobileOrderBinding(View rootView, MobileOrderCarousel imagery,
+      TextView loadingLabel, ConstraintLayout storeSearching,
+      Button startOrder, TextView findStore,
+      ConstraintLayout content, Barrier bottomBarrier,
+      Barrier topBarrier, TextView slotTime, TextView pickUpPlace,
+      Group storeAndTimeSelected, TextView slotLabel, AppCompatImageView loading,
+      TextView pickUpLabel, ProgressBar storeLoading, View divider,
+      ConstraintLayout noStoreSelected, ImageView imageryStatic,
+      com.gallavex.ui.common.TextView title, TextView noStoreLabel, ImageView locationIc) {
     this.rootView = rootView;
-    this.carousel = carousel;
-    this.footnoteText = footnoteText;
-    this.footerLayout = footerLayout;
-    this.actionButton = actionButton;
-    this.actionText = actionText;
-    this.contentLayout = contentLayout;
+    this.imagery = imagery;
+    this.loadingLabel = loadingLabel;
+    this.storeSearching = storeSearching;
+    this.startOrder = startOrder;
+    this.findStore = findStore;
+    this.content = content;
     this.bottomBarrier = bottomBarrier;
     this.topBarrier = topBarrier;
-    this.priceText = priceText;
-    this.detailText = detailText;
-    this.group = group;
-    this.captionText = captionText;
-    this.badgeIcon = badgeIcon;
-    this.headerText = headerText;
-    this.progressBar = progressBar;
-    this.overlayView = overlayView;
-    this.bannerLayout = bannerLayout;
-    this.logoImage = logoImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
+    this.slotTime = slotTime;
+    this.pickUpPlace = pickUpPlace;
+    this.storeAndTimeSelected = storeAndTimeSelected;
+    this.slotLabel = slotLabel;
+    this.loading = loading;
+    this.pickUpLabel = pickUpLabel;
+    this.storeLoading = storeLoading;
+    this.divider = divider;
+    this.noStoreSelected = noStoreSelected;
+    this.imageryStatic = imageryStatic;
+    this.title = title;
+    this.noStoreLabel = noStoreLabel;
+    this.locationIc = locationIc;
   }
 
   @Override
@@ -127,38 +127,38 @@ public final class HomeMobileOrderBinding implements ViewBinding {
     int id;
     // Leaves this block with the ID of the first missing view.
     missingId: {
-      // The group field comes from R.id.container. Several fields in this class are named
+      // The storeAndTimeSelected field comes from R.id.container. Several fields in this class are named
       // differently from their IDs.
       id = R.id.container;
       // The generic findViewById result is cast to the declared type. A view of another class
       // under this ID fails with ClassCastException instead of the missing-view error.
-      Group group = rootView.findViewById(id);
-      if (group == null) {
+      Group storeAndTimeSelected = rootView.findViewById(id);
+      if (storeAndTimeSelected == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      View overlayView = rootView.findViewById(id);
-      if (overlayView == null) {
+      View divider = rootView.findViewById(id);
+      if (divider == null) {
         break missingId;
       }
 
-      // headerText is bound to R.id.headerLabel, not R.id.headerText.
+      // pickUpLabel is bound to R.id.headerLabel, not R.id.headerText.
       id = R.id.headerLabel;
-      TextView headerText = rootView.findViewById(id);
-      if (headerText == null) {
+      TextView pickUpLabel = rootView.findViewById(id);
+      if (pickUpLabel == null) {
         break missingId;
       }
 
       id = R.id.carousel;
-      MobileOrderCarousel carousel = rootView.findViewById(id);
-      if (carousel == null) {
+      MobileOrderCarousel imagery = rootView.findViewById(id);
+      if (imagery == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      ImageView locationIc = rootView.findViewById(id);
+      if (locationIc == null) {
         break missingId;
       }
 
@@ -169,21 +169,21 @@ public final class HomeMobileOrderBinding implements ViewBinding {
       }
 
       id = R.id.badgeIcon;
-      AppCompatImageView badgeIcon = rootView.findViewById(id);
-      if (badgeIcon == null) {
+      AppCompatImageView loading = rootView.findViewById(id);
+      if (loading == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      TextView noStoreLabel = rootView.findViewById(id);
+      if (noStoreLabel == null) {
         break missingId;
       }
 
-      // logoImage is bound to R.id.storeLogoImage.
+      // imageryStatic is bound to R.id.storeLogoImage.
       id = R.id.storeLogoImage;
-      ImageView logoImage = rootView.findViewById(id);
-      if (logoImage == null) {
+      ImageView imageryStatic = rootView.findViewById(id);
+      if (imageryStatic == null) {
         break missingId;
       }
 
@@ -194,79 +194,79 @@ public final class HomeMobileOrderBinding implements ViewBinding {
       }
 
       id = R.id.captionText;
-      TextView captionText = rootView.findViewById(id);
-      if (captionText == null) {
+      TextView slotLabel = rootView.findViewById(id);
+      if (slotLabel == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      ConstraintLayout content = rootView.findViewById(id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.titleText;
       // This is the common TextView type, not the platform one, so the layout must use that class
       // under R.id.titleText.
-      com.gallavex.ui.common.TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      com.gallavex.ui.common.TextView title = rootView.findViewById(id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = rootView.findViewById(id);
-      if (priceText == null) {
+      TextView slotTime = rootView.findViewById(id);
+      if (slotTime == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      TextView detailText = rootView.findViewById(id);
-      if (detailText == null) {
+      TextView pickUpPlace = rootView.findViewById(id);
+      if (pickUpPlace == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      TextView actionText = rootView.findViewById(id);
-      if (actionText == null) {
+      TextView findStore = rootView.findViewById(id);
+      if (findStore == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      Button actionButton = rootView.findViewById(id);
-      if (actionButton == null) {
+      Button startOrder = rootView.findViewById(id);
+      if (startOrder == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      ConstraintLayout footerLayout = rootView.findViewById(id);
-      if (footerLayout == null) {
+      ConstraintLayout storeSearching = rootView.findViewById(id);
+      if (storeSearching == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = rootView.findViewById(id);
-      if (progressBar == null) {
+      ProgressBar storeLoading = rootView.findViewById(id);
+      if (storeLoading == null) {
         break missingId;
       }
 
       id = R.id.bannerLayout;
-      ConstraintLayout bannerLayout = rootView.findViewById(id);
-      if (bannerLayout == null) {
+      ConstraintLayout noStoreSelected = rootView.findViewById(id);
+      if (noStoreSelected == null) {
         break missingId;
       }
 
       id = R.id.footnoteText;
-      TextView footnoteText = rootView.findViewById(id);
-      if (footnoteText == null) {
+      TextView loadingLabel = rootView.findViewById(id);
+      if (loadingLabel == null) {
         break missingId;
       }
 
       // Arguments are positional and follow the constructor's parameter order, which differs from
       // the field order. A swap between same-typed views compiles silently.
-      return new HomeMobileOrderBinding(rootView, carousel, footnoteText, footerLayout,
-          actionButton, actionText, contentLayout, bottomBarrier, topBarrier, priceText, detailText,
-          group, captionText, badgeIcon, headerText, progressBar, overlayView, bannerLayout,
-          logoImage, titleText, subtitleText, iconImage);
+      return new HomeMobileOrderBinding(rootView, imagery, loadingLabel, storeSearching,
+          startOrder, findStore, content, bottomBarrier, topBarrier, slotTime, pickUpPlace,
+          storeAndTimeSelected, slotLabel, loading, pickUpLabel, storeLoading, divider, noStoreSelected,
+          imageryStatic, title, noStoreLabel, locationIc);
     }
     // getResourceName gives the full package:type/entry name for the message. It throws
     // Resources.NotFoundException itself if the ID is unknown to these resources.

@@ -21,25 +21,25 @@ import java.util.Objects;
 public final class HomeRecyclerBinding implements ViewBinding {
   private final View rootView;
 
-  public final Group group;
+  public final Group content;
 
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView loading;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView partnersList;
 
-  public final TextView subtitleText;
+  public final TextView subtitle;
 
-  public final TextView titleText;
+  public final TextView title;
 
-  private HomeRecyclerBinding(View rootView, Group group,
-      AppCompatImageView iconImage, RecyclerView recyclerView,
-      TextView titleText, TextView subtitleText) {
+  private HomeRecyclerBinding(View rootView, Group content,
+      AppCompatImageView loading, RecyclerView partnersList,
+      TextView title, TextView subtitle) {
     this.rootView = rootView;
-    this.group = group;
-    this.iconImage = iconImage;
-    this.recyclerView = recyclerView;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.content = content;
+    this.loading = loading;
+    this.partnersList = partnersList;
+    this.subtitle = subtitle;
+    this.title = title;
   }
 
   @Override
@@ -65,41 +65,41 @@ public final class HomeRecyclerBinding implements ViewBinding {
     // Leaves this block with the ID of the first missing view.
     missingId: {
       id = R.id.container;
-      Group group = rootView.findViewById(id);
-      if (group == null) {
+      Group content = rootView.findViewById(id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.badgeIcon;
-      AppCompatImageView iconImage = rootView.findViewById(id);
-      if (iconImage == null) {
+      AppCompatImageView loading = rootView.findViewById(id);
+      if (loading == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView partnersList = rootView.findViewById(id);
+      if (partnersList == null) {
         break missingId;
       }
 
-      // titleText reads R.id.listTitleText and subtitleText reads R.id.footnoteText; the IDs
+      // title reads R.id.listTitleText and subtitle reads R.id.footnoteText; the IDs
       // differ from the field names.
       id = R.id.listTitleText;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.footnoteText;
-      TextView subtitleText = rootView.findViewById(id);
-      if (subtitleText == null) {
+      TextView subtitle = rootView.findViewById(id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      // The constructor takes titleText before subtitleText. Both share a type, so swapping them
+      // The constructor takes title before subtitle. Both share a type, so swapping them
       // would still compile.
-      return new HomeRecyclerBinding(rootView, group, iconImage, recyclerView, titleText,
-          subtitleText);
+      return new HomeRecyclerBinding(rootView, content, loading, partnersList, title,
+          subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

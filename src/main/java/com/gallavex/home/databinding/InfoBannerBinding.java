@@ -18,15 +18,15 @@ public final class InfoBannerBinding implements ViewBinding {
 
     private final View rootView;
 
-    public final InfoBanner banner;
+    public final InfoBanner inviteAFriendInfoBanner;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView loading;
 
-    private InfoBannerBinding(View rootView, InfoBanner banner,
-            AppCompatImageView icon) {
+    private InfoBannerBinding(View rootView, InfoBanner inviteAFriendInfoBanner,
+            AppCompatImageView loading) {
         this.rootView = rootView;
-        this.banner = banner;
-        this.icon = icon;
+        this.inviteAFriendInfoBanner = inviteAFriendInfoBanner;
+        this.loading = loading;
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class InfoBannerBinding implements ViewBinding {
         missingId: {
             // Ids are checked in order, so on failure id names the first missing view.
             id = com.gallavex.home.HomeViewIds.bannerId;
-            InfoBanner banner = rootView.findViewById(id);
-            if (banner != null) {
+            InfoBanner inviteAFriendInfoBanner = rootView.findViewById(id);
+            if (inviteAFriendInfoBanner != null) {
                 id = com.gallavex.home.HomeViewIds.iconId;
-                AppCompatImageView icon = rootView.findViewById(id);
-                if (icon != null) {
-                    return new InfoBannerBinding(rootView, banner, icon);
+                AppCompatImageView loading = rootView.findViewById(id);
+                if (loading != null) {
+                    return new InfoBannerBinding(rootView, inviteAFriendInfoBanner, loading);
                 }
             }
             break missingId;

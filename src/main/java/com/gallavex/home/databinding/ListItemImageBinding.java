@@ -21,12 +21,12 @@ public final class ListItemImageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView btn101;
+  public final AppCompatImageView icon;
 
   private ListItemImageBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView btn101) {
+      @NonNull AppCompatImageView icon) {
     this.rootView = rootView;
-    this.btn101 = btn101;
+    this.icon = icon;
   }
 
   @Override
@@ -54,12 +54,12 @@ public final class ListItemImageBinding implements ViewBinding {
     missingId: {
       // If this view is absent, its resource name goes into the exception.
       id = HomeViewIds.ITEM_IMAGE;
-      AppCompatImageView btn101 = rootView.findViewById(id);
-      if (btn101 == null) {
+      AppCompatImageView icon = rootView.findViewById(id);
+      if (icon == null) {
         break missingId;
       }
 
-      return new ListItemImageBinding((LinearLayout) rootView, btn101);
+      return new ListItemImageBinding((LinearLayout) rootView, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

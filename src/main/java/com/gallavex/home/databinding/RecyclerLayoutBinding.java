@@ -18,13 +18,13 @@ public final class RecyclerLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout layoutRoot;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView homeRecyclerView;
 
     private RecyclerLayoutBinding(ConstraintLayout rootView,
-            ConstraintLayout layoutRoot, RecyclerView recyclerView) {
+            ConstraintLayout layoutRoot, RecyclerView homeRecyclerView) {
         this.rootView = rootView;
         this.layoutRoot = layoutRoot;
-        this.recyclerView = recyclerView;
+        this.homeRecyclerView = homeRecyclerView;
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         // view's id, which the exception message then names.
         missingId: {
             id = com.gallavex.home.HomeViewIds.recyclerViewId;
-            RecyclerView recyclerView = rootView.findViewById(id);
-            if (recyclerView != null) {
-                return new RecyclerLayoutBinding((ConstraintLayout) rootView, layoutRoot, recyclerView);
+            RecyclerView homeRecyclerView = rootView.findViewById(id);
+            if (homeRecyclerView != null) {
+                return new RecyclerLayoutBinding((ConstraintLayout) rootView, layoutRoot, homeRecyclerView);
             }
             break missingId;
         }

@@ -24,8 +24,8 @@ internal object NewHomeNetworkMapper {
         member: Member?,
         mobileOrder: MobileOrderFlow
     ) = HomeSetup(
-        loggedOutModule = map(response.loggedOutModule.modules, member, mobileOrder),
-        loggedInModule = map(response.loggedInModule.modules, member, mobileOrder)
+        loggedOutItems = map(response.loggedOutModule.modules, member, mobileOrder),
+        loggedInItems = map(response.loggedInModule.modules, member, mobileOrder)
     )
 
     /**
@@ -58,8 +58,8 @@ internal object NewHomeNetworkMapper {
             title = rewardsTitle,
             firstName = member?.firstName,
             lastName = member?.lastName,
-            points = member?.loyaltyBalance.toString(),
-            cardNumber = member?.virtualCard.toString()
+            points = member?.loyaltyBalance?.toString(),
+            cardNumber = member?.virtualCard.orEmpty()
         )
     }
 
@@ -76,9 +76,9 @@ internal object NewHomeNetworkMapper {
                 // Every item must be a RewardsItem; any other subtype throws ClassCastException.
                 it as ModuleItemDTO.RewardsItem
                 RewardItem(
-                    description = it.description,
-                    threshold = it.threshold.toInt(),
-                    iconUrl = it.iconUrl
+                    name = it.description,
+                    points = it.threshold.toInt(),
+                    imageUrl = it.iconUrl
                 )
             } ?: emptyList(),
             translations.getValue("ctaCopy"),
@@ -91,7 +91,7 @@ internal object NewHomeNetworkMapper {
     private fun ModuleDTO.toDeliveryPartners(): ThirdPartyDelivery = ThirdPartyDelivery(
         title = translations.getValue("title"),
         subtitle = translations.getValue("subtitle"),
-        deliveryPartner = items?.map {
+        deliveryPartners = items?.map {
             // Every item must be a DeliverPartnerItem, otherwise the cast throws
             // ClassCastException.
             it as ModuleItemDTO.DeliverPartnerItem
@@ -105,12 +105,12 @@ internal object NewHomeNetworkMapper {
 
     private fun ModuleDTO.toLoggedOutCard(): LoggedOutCard = LoggedOutCard(
         title = translations.getValue("registerOrLogin"),
-        cardUrl = images?.firstOrNull()?.url
+        imageUrl = images?.firstOrNull()?.url
     )
 
     private fun ModuleDTO.toInviteFriend() = InviteFriend(
         title = translations.getValue("title"),
-        subtitle = translations.getValue("subtitle")
+        description = translations.getValue("subtitle")
     )
 
     /**
@@ -120,8 +120,8 @@ internal object NewHomeNetworkMapper {
     private fun ModuleDTO.toSubwaySeriesLearnMore(): SubwaySeriesLearnMore? = try {
         SubwaySeriesLearnMore(
             title = translations.getValue("title"),
-            subtitle = translations.getValue("subtitle"),
-            cardUrl = images?.firstOrNull()?.url
+            description = translations.getValue("subtitle"),
+            imageUrl = images?.firstOrNull()?.url
         )
     } catch (e: Exception) {
         null
@@ -131,15 +131,15 @@ internal object NewHomeNetworkMapper {
      * Title and startOrder are required; the other texts become null when their keys are absent.
      */
     private fun ModuleDTO.toMobileOrder(flow: MobileOrderFlow): MobileOrder = MobileOrder(
-        orderTitle = translations.getValue("title"),
-        pickUpTitle = translations.getOrDefault("pickUpFrom", null),
-        pickUpTime = translations.getOrDefault("pickUpTime", null),
-        orderButtonText = translations.getValue("startOrder"),
-        findingStoreText = translations.getOrDefault("findingStore", null),
-        noNearByStore = translations.getOrDefault("noStoreSelected", null),
-        changeStoreText = translations.getOrDefault("findStore", null),
-        staticUrl = images?.find { it?.type == "static" }?.url,
-        carouselUrl = images?.filter { it?.type == "carousel" }
+        title = translations.getValue("title"),
+        pickUpFromLabel = translations.getOrDefault("pickUpFrom", null),
+        pickUpTimeLabel = translations.getOrDefault("pickUpTime", null),
+        startOrderLabel = translations.getValue("startOrder"),
+        findingStoreLabel = translations.getOrDefault("findingStore", null),
+        noStoreSelectedLabel = translations.getOrDefault("noStoreSelected", null),
+        findStoreLabel = translations.getOrDefault("findStore", null),
+        staticImageUrl = images?.find { it?.type == "static" }?.url,
+        images = images?.filter { it?.type == "carousel" }
             ?.filterNotNull()
             ?.mapNotNull { it.url }
             ?.let { ArrayList(it) } ?: arrayListOf(),

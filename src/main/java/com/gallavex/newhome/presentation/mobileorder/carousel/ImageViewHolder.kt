@@ -4,9 +4,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
-import com.gallavex.home.databinding.HomeCarouselItemBinding
+import com.gallavex.home.databinding.ImageLayoutBinding
 
-class ImageViewHolder(private val binding: HomeCarouselItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class ImageViewHolder(private val binding: ImageLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindImage(imageURL: String) {
         binding.imageView.run {

@@ -3,7 +3,7 @@ package com.gallavex.newhome.presentation.mobileorder.carousel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gallavex.home.databinding.HomeCarouselItemBinding
+import com.gallavex.home.databinding.ImageLayoutBinding
 import kotlin.math.roundToInt
 
 class MobileOrderCarouselAdapter(private val padding: Int, private val width: Int) : RecyclerView.Adapter<ImageViewHolder>() {
@@ -28,7 +28,7 @@ class MobileOrderCarouselAdapter(private val padding: Int, private val width: In
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val itemBinding = HomeCarouselItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val itemBinding = ImageLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Two and a half items fit across the width left after the spacing on both sides
         val imageWidth = ((width - (2 * padding)) / IMAGE_WIDTH_DIVISOR).roundToInt()
         // Width 1016 and padding 16 give (1016 - 32) / 2.5 = 393.6, rounded to 394 px.
