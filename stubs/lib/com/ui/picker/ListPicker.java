@@ -62,6 +62,11 @@ public class ListPicker<T> {
         onItemSelectedListener = listener;
     }
 
+    /** The item the wheel starts on. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
     public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
@@ -75,6 +80,7 @@ public class ListPicker<T> {
         wheel.setMinValue(0);
         wheel.setMaxValue(texts.length - 1);
         wheel.setDisplayedValues(texts);
+        wheel.setValue(Math.max(0, Math.min(selectedIndex, texts.length - 1)));
         wheel.setWrapSelectorWheel(false);
         wheel.setValue(Math.max(0, Math.min(selectedIndex, texts.length - 1)));
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);

@@ -42,7 +42,7 @@ import com.gallavex.common.location.GetVersionPricesByStoreUseCase
 import com.gallavex.common.menu.domain.base.usecase.GetVersionPricesUseCase
 import com.gallavex.common.location.LoadMasterProductsUseCase
 import com.gallavex.common.location.PromotionsUseCase
-import com.gallavex.common.menu.domain.base.usecase.RecordAnalyticsUseCase
+import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.menu.domain.base.usecase.SaveVersionPricesUseCase
 import com.gallavex.common.location.SortProductsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
@@ -54,7 +54,7 @@ import com.gallavex.common.payment.PaymentUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.core.config.AppSettings
-import com.gallavex.core.network.Resource
+import app.payment.resource.Resource
 import com.gallavex.remote_order.BR
 import com.gallavex.remote_order.R
 import com.gallavex.remote_order.menumodel.DetermineMenuCategoryTypeUseCase
