@@ -53,11 +53,6 @@ public class ListPicker<T> {
         this.title = title;
     }
 
-    /** The item the wheel starts on. */
-    public void setSelectedIndex(int index) {
-        selectedIndex = index;
-    }
-
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }
@@ -82,7 +77,6 @@ public class ListPicker<T> {
         wheel.setDisplayedValues(texts);
         wheel.setValue(Math.max(0, Math.min(selectedIndex, texts.length - 1)));
         wheel.setWrapSelectorWheel(false);
-        wheel.setValue(Math.max(0, Math.min(selectedIndex, texts.length - 1)));
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
