@@ -50,19 +50,19 @@ class HomeSetupRepository(
                                             sharedPreferencesUtils.getString(REWARDS_CARD_TRANSLATIONS),
                                             it.firstName,
                                             it.lastName,
-                                            it.loyaltyBalance.toString(),
-                                            it.virtualCard.toString()
+                                            it.loyaltyBalance?.toString(),
+                                            it.virtualCard.orEmpty()
                                     )
                             )
                     )
                 }
     }
 
-    override fun toDomain(input: HomeDTO?): HomeSetup? {
-        return with(NewHomeNetworkMapper) { input?.toDomain(rewardsMember, mobileOrder) }
+    override fun mapResponse(response: HomeDTO): HomeSetup? {
+        return NewHomeNetworkMapper.toDomain(response, rewardsMember, mobileOrder)
     }
 
-    override suspend fun saveSetup(setup: HomeSetup?) {
+    override suspend fun saveResult(setup: HomeSetup?) {
         // keep the rewards card title for the fallback setup
         setup?.let tr@{
 
@@ -82,8 +82,8 @@ class HomeSetupRepository(
     }
 
     /**
-     * Every result is cached, including a null one.
+     * Always fetched: each getHomeSetup call builds a new repository, so nothing is cached before.
      */
-    override fun isCacheable(setup: HomeSetup?): Boolean = true
+    override fun shouldFetch(setup: HomeSetup?): Boolean = true
 
 }

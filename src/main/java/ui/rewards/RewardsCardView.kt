@@ -68,7 +68,7 @@ internal class RewardsCardView(
                     QrCodeCardDialog.newInstance(
                         firstName = card.firstName,
                         lastName = card.lastName,
-                        points = Integer.parseInt(card.points ?: "0"),
+                        balance = Integer.parseInt(card.points ?: "0"),
                         cardNumber = card.cardNumber
                     )
                 )

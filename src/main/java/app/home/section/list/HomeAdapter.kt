@@ -65,7 +65,7 @@ class HomeAdapter(
             ITEM_LOYALTY -> LoyaltyRewardsView(parent.context)
             // Both width-taking sections get the parent's measured width at the moment the holder
             // is created.
-            ITEM_MOB_ORDER -> MobileOrderSectionView(parent.context, measuredWidth = parent.measuredWidth)
+            ITEM_MOB_ORDER -> MobileOrderSectionView(parent.context, spacing = parent.measuredWidth)
             ITEM_INVITE_FRIEND -> InviteFriendSectionView(parent.context)
             ITEM_THIRD_PART_DEL -> ThirdPartyDeliverySection(parent.context, sectionWidth = parent.measuredWidth)
             ITEM_REORDER -> ReorderSectionView(parent.context, recordAnalyticsCallback)

@@ -28,7 +28,7 @@ class ImageSliderAdapter(private val context: Context, private val items: Mutabl
 
     override fun onBindViewHolder(viewHolder:ImageViewHolder, position:Int) {
         val promotion = items?.get(position)
-        val imageUrl = promotion?.getHomeImage()?.getUrl()
+        val imageUrl = promotion?.homeImage?.url
 
         // Picasso shows the placeholder while loading. A missing or empty URL sets the placeholder
         // directly without a request.

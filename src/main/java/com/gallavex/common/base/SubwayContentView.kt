@@ -24,8 +24,8 @@ import com.gallavex.common.com.subway.common.base.ImageLoader
 import com.gallavex.common.databinding.ContentLayoutBinding
 import com.gallavex.common.databinding.FailedToLoadBinding
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.date.getScreenHeight
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenHeight
+import com.gallavex.common.date.screenWidth
 import com.gallavex.core.cms.domain.model.FestiveTheme
 import app.loyalty.Member
 import app.loyalty.model.MobileContent
@@ -176,7 +176,7 @@ class SubwayContentView @JvmOverloads constructor(
         // E.g. a screen 1080 px wide at density 3 with ratio 1.5 gives 1080 / 1.5 - 36 = 684 px
         // high.
         val height =
-            getScreenWidth(context) / ratio - dpToPx(
+            context.screenWidth / ratio - dpToPx(
                 12f, context
             )
         slider.id = generateViewId()
@@ -222,20 +222,14 @@ class SubwayContentView @JvmOverloads constructor(
         if (ratio == 1f) {
             // E.g. a screen 1080 px wide at density 3 gives 1080 / 2 - 36 = 504 px on each side.
             p.width =
-                ((getScreenWidth(
-                    context
-                ) / ratio / 2) - dpToPx(12f, context)).toInt()
+                ((context.screenWidth / ratio / 2) - dpToPx(12f, context)).toInt()
             p.height =
-                ((getScreenWidth(
-                    context
-                ) / ratio / 2) - dpToPx(12f, context)).toInt()
+                ((context.screenWidth / ratio / 2) - dpToPx(12f, context)).toInt()
         } else {
             // Other ratios use the full width minus 16dp, e.g. 1080 - 48 = 1032 px wide, and 516
             // px high at ratio 2.
             p.width =
-                (getScreenWidth(
-                    context
-                ) -
+                (context.screenWidth -
                         dpToPx(
                             16f, context
                         )).toInt()
@@ -448,8 +442,8 @@ class SubwayContentView @JvmOverloads constructor(
             contentLayout.removeAllViews()
             itemViews.clear()
             // Minimum height is 80% of the screen, e.g. 1536 px on a screen 1920 px tall.
-            contentLayout.minHeight = (getScreenHeight(context) * 0.8f).toInt()
-            contentLayout.minWidth = (getScreenWidth(context))
+            contentLayout.minHeight = (context.screenHeight * 0.8f).toInt()
+            contentLayout.minWidth = (context.screenWidth)
             var index = 0
             val constraintSet = ConstraintSet()
             for (indexedItem in list.withIndex()) {
@@ -497,8 +491,8 @@ class SubwayContentView @JvmOverloads constructor(
         try {
             _loading.value = false
             contentLayout.removeAllViews()
-            contentLayout.minHeight = (getScreenHeight(context) * 0.8f).toInt()
-            contentLayout.minWidth = (getScreenWidth(context))
+            contentLayout.minHeight = (context.screenHeight * 0.8f).toInt()
+            contentLayout.minWidth = (context.screenWidth)
             val constraintSet = ConstraintSet()
             val params = LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
             val errorBinding = FailedToLoadBinding.inflate(LayoutInflater.from(context))

@@ -8,12 +8,12 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import b.g.n.a0
+import androidx.core.view.isVisible
 import com.gallavex.common.CommonLayouts
 import com.gallavex.common.ResourceIds
 import com.gallavex.common.ViewIds
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import com.gallavex.ui.common.BaseActionDialogFragment
 import net.glxn.qrgen.android.QRCode
 
@@ -80,11 +80,11 @@ class QrCodeCardDialog: BaseActionDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<FrameLayout>(ViewIds.qrCodeContainer)?.let { layout ->
-            resizeLayout(layout, getScreenWidth(requireContext()))
+            resizeLayout(layout, requireContext().screenWidth)
         }
         val nameView = view.findViewById<TextView>(ViewIds.cardName)
         nameView?.let { textView ->
-            a0.a(textView, getScreenWidth(requireContext())!! > 600)
+            textView.isVisible = requireContext().screenWidth > 600
         }
         // The name is set only when both parts are present.
         if ((firstName != null) && (lastName != null)) {

@@ -1,7 +1,6 @@
-package app.connection.mapping.one
+package com.gallavex.newhome.domain
 
 import app.loyalty.Member
-import app.repository.result.RepositoryResult
 import com.gallavex.core.cms.domain.model.MobileOrderFlow
 import app.payment.resource.Resource
 import com.gallavex.newhome.domain.model.HomeSetup
@@ -10,12 +9,12 @@ import com.gallavex.newhome.domain.model.LearnMoreCountry
 /**
  * Loads learn-more countries and the home setup for a member and order flow.
  */
-interface HomeSetupRepository {
+interface NewHomeRepository {
 
-    suspend fun getLearnMoreCountries(): RepositoryResult<LearnMoreCountry>
+    suspend fun getLearnMoreContent(): Resource<LearnMoreCountry>
 
     suspend fun getHomeSetup(
-        member: Member,
+        member: Member?,
         flow: MobileOrderFlow,
     ): Resource<HomeSetup>
 }
