@@ -15,8 +15,8 @@ import com.gallavex.core.cms.domain.model.FestiveTheme
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.ui.common.TranslationResolver
 import net.glxn.qrgen.android.QRCode
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Shows the member's card number, points, name and a QR code of the card number.
