@@ -23,7 +23,7 @@ import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class MobileOrderSectionView(
+class MobileOrderSectionView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -22,7 +22,7 @@ import org.joda.time.DateTime
  * Reorder card: the last order, where and when to pick it up, and a button that places it again for
  * the chosen pick-up slot. A card that needs validation asks for it when rendered.
  */
-internal class ReorderSectionView(
+class ReorderSectionView(
     context: Context,
     private val recordAnalyticsCallback: (String) -> Unit,
     attrs: AttributeSet? = null,

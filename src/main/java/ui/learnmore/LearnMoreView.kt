@@ -17,7 +17,7 @@ import ui.offers.OffersCardView.OffersCardState
 /**
  * View to learn more and act on call to action
  */
-internal class LearnMoreView(
+class LearnMoreView(
     context: Context,
     val recordAnalyticsCallback: (String) -> Unit,
     attrs: AttributeSet? = null,

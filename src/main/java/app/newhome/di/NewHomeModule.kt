@@ -4,16 +4,17 @@ import newhome.data.NewHomeRepositoryImpl
 import app.connection.mapping.one.GetHomeContentUseCase
 import app.connection.mapping.one.GetMarketingOverlayContentUseCase
 import app.connection.mapping.one.GetRewardsContentUseCaseImpl
-import app.connection.mapping.one.HomeSetupRepository
 import app.connection.mapping.one.LocationUseCase
 import app.connection.mapping.two.NewHomeViewModel
 import app.mobileorder.MobileOrderSectionViewModel
-import com.gallavex.common.location.shared.domain.usecase.GetRewardsContentUseCase
+import com.gallavex.common.location.OrderHistoryDataSource
 import com.gallavex.core.setup.domain.MarketingOverlayRepository
 import com.gallavex.newhome.data.network.api.NewHomeApi
 import com.gallavex.newhome.data.network.api.NewHomeNetworkService
 import com.gallavex.newhome.data.network.api.NewHomeNetworkServiceImpl
-import org.koin.dsl.module.module
+import com.gallavex.newhome.domain.NewHomeRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import retrofit2.Retrofit
 
 val newHomeModule = module {
@@ -31,7 +32,7 @@ val newHomeModule = module {
     }
 
     // Repository
-    factory<HomeSetupRepository> {
+    factory<NewHomeRepository> {
         // Each get() is resolved from its constructor parameter's type, so changing a parameter
         // type changes which definition is looked up.
         NewHomeRepositoryImpl(get(), get(), get())
@@ -42,24 +43,24 @@ val newHomeModule = module {
     // GetHomeContentUseCase with all dependencies
     factory {
         GetHomeContentUseCase(
-            homeSetupRepository = get(),
+            newHomeRepository = get(),
             memberRepository = get(),
             isUserLoggedInUseCase = get(),
             featureFlagsRepository = get(),
-            orderSummaryProvider = get(),
-            configStore = get(),
-            appSettings = get(),
-            analyticsService = get()
+            getLastCreatedOrderUseCase = get(),
+            devSettings = get(),
+            remoteConfigUseCase = get(),
+            analyticsRepository = get()
         )
     }
 
     // LocationUseCase; its last constructor parameter keeps its default value
     factory {
         LocationUseCase(
-            locationRepository = get(),
-            cartRepository = get(),
-            appPreferences = get(),
-            keyValueStore = get(),
+            locationsRepository = get(),
+            orderRepository = get(),
+            userRepository = get(),
+            sharedPreferencesUtils = get(),
             recordAnalyticsUseCase = get()
         )
     }
@@ -68,45 +69,44 @@ val newHomeModule = module {
     factory<GetMarketingOverlayContentUseCase> {
         GetMarketingOverlayContentUseCase(
             marketingOverlayRepository = get<MarketingOverlayRepository>(),
-            appPreferences = get(),
-            getIsUserLoggedInUseCase = get(),
+            userRepository = get(),
+            isUserLoggedInUseCase = get(),
         )
     }
 
-    // The explicit type binds this implementation to the GetRewardsContentUseCase interface.
+    // The explicit type binds this implementation to the OrderHistoryDataSource interface.
     // Without it, Koin registers only the Impl type, and lookups by the interface fail when
     // resolved.
-    factory<GetRewardsContentUseCase> {
+    factory<OrderHistoryDataSource> {
         GetRewardsContentUseCaseImpl(
-            getHomeSetupRepository = get(),
+            newHomeRepository = get(),
             memberRepository = get(),
-            getIsUserLoggedInUseCase = get(),
+            isUserLoggedInUseCase = get(),
             featureFlagsRepository = get(),
         )
     }
 
     // ===== ViewModels =====
 
-    factory {
-        // As a factory, every injection builds a new view model with its own state, not a reused
-        // instance.
+    viewModel {
+        // Each fragment gets its own view model, kept across configuration changes.
         NewHomeViewModel(
-            coroutineDispatchers = get(),
-            getHomeContent = get(),
-            getHomeSetupRepository = get(),
+            dispatchers = get(),
+            getHomeContentUseCase = get(),
+            newHomeRepository = get(),
             getMarketingOverlayContentUseCase = get(),
             recordAnalyticsUseCase = get(),
-            cartRepository = get(),
+            orderRepository = get(),
             getLastValidReOrderUseCase = get(),
-            memberRepository = get(),
-            getIsUserLoggedInUseCase = get(),
-            analyticsService = get(),
+            locationUseCase = get(),
+            isUserLoggedInUseCase = get(),
+            analyticsRepository = get(),
         )
     }
 
-    factory {
+    viewModel {
         MobileOrderSectionViewModel(
-            coroutineDispatchers = get(),
+            dispatchers = get(),
             locationUseCase = get(),
             recordAnalyticsUseCase = get(),
         )

@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.loyalty.SlotSelection
-import shared.app.ui.home.NewHomeFragment
+import app.connection.mapping.two.NewHomeFragment
 
 class HomeActivity : BaseActivity(), OutcomeListener {
     /**
@@ -501,7 +501,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
             beginTransaction()
                 .add(
                     binding.fragmentHolder.id,
-                    if (remoteConfig.isNewHome)
+                    if (remoteConfig.isNewHome())
                         NewHomeFragment.newInstance()
                     else
                         HomeFragment.newInstance(),

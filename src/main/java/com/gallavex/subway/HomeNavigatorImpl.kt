@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.feature.home.dashboard.NewHomeFragment
+import app.connection.mapping.two.NewHomeFragment
 import com.gallavex.core.config.AppSettings
 import com.gallavex.core.fragment.replaceFragmentWithTag
 import com.gallavex.core.fragment.startActivity
@@ -32,7 +32,7 @@ class HomeNavigatorImpl(private val remoteConfigUseCase: AppSettings) : HomeNavi
 
     override fun showInFragment(fragmentManager: FragmentManager, containerId: Int) {
         // Remote config picks which home fragment is built. Both get the same HOME tag.
-        val isNewHome: Boolean = remoteConfigUseCase.isNewHome
+        val isNewHome: Boolean = remoteConfigUseCase.isNewHome()
         val fragment: Fragment = (if (isNewHome) NewHomeFragment.newInstance() else HomeFragment.newInstance())
         
         replaceFragmentWithTag(

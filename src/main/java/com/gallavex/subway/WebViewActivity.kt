@@ -36,7 +36,6 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
 
         val layoutId = R.layout.activity_webview
 
-        setContentView(layoutId)
         binding = DataBindingUtil.setContentView(this, layoutId)
 
         val bundle = intent.extras
@@ -51,7 +50,7 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
             if (showClose) {
                 binding.primaryToolbar.isVisible = false
                 binding.secondaryToolbar.isVisible = true
-                binding.secondaryToolbar.configure(title = title, leftClick = null, rightClick = { finish() })
+                binding.secondaryToolbar.configure(title = title, onBackClick = null, onCloseClick = { finish() })
             } else {
                 binding.primaryToolbar.isVisible = true
                 binding.secondaryToolbar.isVisible = false
@@ -60,7 +59,7 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
         } else {
             binding.primaryToolbar.isVisible = false
             binding.secondaryToolbar.isVisible = true
-            binding.secondaryToolbar.configure(title = null, leftClick = { onBackPressed() })
+            binding.secondaryToolbar.configure(title = null, onBackClick = { onBackPressed() })
         }
 
         binding.webView.run {
@@ -85,7 +84,7 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    binding.pbWebView?.isVisible = false
+                    binding.progressBar?.isVisible = false
                     binding.webView?.reload()
                 }
 
@@ -105,7 +104,7 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    binding.pbWebView.isVisible = false
+                    binding.progressBar.isVisible = false
                 }
             }
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.model.LatLng
 import app.loyalty.Result
 import app.loyalty.RewardLoyalty
 import app.loyalty.StateHolder
@@ -36,7 +37,7 @@ import com.gallavex.core.cms.domain.model.MarketingOverlay
 import com.gallavex.core.cms.domain.model.MobileOrderFlow
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.home.R
-import com.gallavex.home.databinding.FragmentNewHomeBinding
+import com.gallavex.home.databinding.RecyclerLayoutBinding
 import com.gallavex.newhome.domain.model.ErrorItem
 import com.gallavex.newhome.domain.model.InviteFriend
 import com.gallavex.newhome.domain.model.LoggedOutCard
@@ -70,14 +71,14 @@ class NewHomeFragment : Fragment() {
 
     private val connectivity: OrderItemListener by lazy { getKoin().get() }
 
-    private lateinit var binding: FragmentNewHomeBinding
+    private lateinit var binding: RecyclerLayoutBinding
 
     private var listener: OutcomeHandler? = null
 
     private var cards: List<StateHolder> = emptyList()
 
     private fun localizedString(stringRes: Int): String {
-        return TranslationResolver.instance.translate(
+        return TranslationResolver.translate(
             coreConfig,
             getString(stringRes)
         )
@@ -105,7 +106,7 @@ class NewHomeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = FragmentNewHomeBinding.inflate(inflater, container, false).apply {
+        binding = RecyclerLayoutBinding.inflate(inflater, container, false).apply {
             homeRecyclerView.adapter = this@NewHomeFragment.adapter
         }
 
@@ -146,7 +147,7 @@ class NewHomeFragment : Fragment() {
                     renderCards(homeContentState.homeItems)
                 }
 
-                is NewHomeViewModel.HomeContentState.HomeContentError -> {
+                is NewHomeViewModel.HomeContentState.Error -> {
                     handleStateUpdates(homeContentState.errorItems)
                 }
 
@@ -162,7 +163,7 @@ class NewHomeFragment : Fragment() {
 
         homeViewModel.marketingOverlayState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is NewHomeViewModel.MarketingOverlayState.MarketingOverlaySuccess -> {
+                is NewHomeViewModel.MarketingOverlayState.MarketOverlayContentSuccess -> {
                     showMarketingImage(state.marketingOverlayContent)
                 }
 
@@ -196,16 +197,15 @@ class NewHomeFragment : Fragment() {
     private fun handleStateUpdates(errorItems: List<StateHolder>?) {
         errorItems?.let { items ->
             (items.firstOrNull { it is RewardsCard } as? RewardsCard)?.apply {
-                setState(
+                state =
                     RewardsCardView.RewardsCardState.Success(
                         this,
                         ::showDialog
                     )
-                )
             }
             items.firstOrNull { it is ErrorItem }?.apply {
-                setState(
-                    ErrorSectionView.ErrorState.TryAgain { homeViewModel.getHomeContent() })
+                state =
+                    ErrorSectionView.ErrorState.TryAgain { homeViewModel.getHomeContent() }
             }
 
             adapter.setItems(items)
@@ -222,7 +222,7 @@ class NewHomeFragment : Fragment() {
 
         for (card in homeItems) {
             cardState = when (card) {
-                is LoggedOutCard -> LoggedOutCardSectionView.LoggedOutState.LoggedOutSuccess(
+                is LoggedOutCard -> LoggedOutCardSectionView.LoggedOutState.Success(
                     card,
                     createCardActions()
                 ) { dialog ->
@@ -258,11 +258,11 @@ class NewHomeFragment : Fragment() {
                 }
                 is SubwaySeriesLearnMore -> LearnMoreView.LearnMoreState.ValidationRequired(
                     card,
-                    onLearnMoreClicked = { homeViewModel.showSubwaySeriesLearnMore(card, ::onSubwaySeriesLearnMoreClick) }
+                    validate = { homeViewModel.loadSubwaySeriesLearnMore(card, ::onSubwaySeriesLearnMoreClick) }
                 )
                 else -> null
             }
-            card.setState(cardState)
+            card.state = cardState
         }
         adapter.setItems(homeItems)
 
@@ -294,7 +294,7 @@ class NewHomeFragment : Fragment() {
     private fun clearCards() {
         // Placeholder cards shown while loading, all in Result.Success.
         defaultCards().onEach {
-            it.setState(Result.Success)
+            it.state = Result.Success
         }.also { adapter.setItems(it) }
     }
 
@@ -303,7 +303,7 @@ class NewHomeFragment : Fragment() {
         // the state is dropped.
         cards.firstOrNull { it is MobileOrder }?.apply {
             this as MobileOrder
-            setState(state)
+            this.state = state
             adapter.updateMobileOrder(this)
         }
     }
@@ -311,7 +311,7 @@ class NewHomeFragment : Fragment() {
     private fun handleReOrderState(reOrderState: ReorderSectionView.ReOrderState) {
         cards.firstOrNull { it is ReOrder }?.apply {
             this as ReOrder
-            setState(reOrderState)
+            state = reOrderState
             adapter.updateReOrder(this)
         }
     }
@@ -319,20 +319,20 @@ class NewHomeFragment : Fragment() {
     private fun handleLearnMoreState(learnMoreState: LearnMoreView.LearnMoreState) {
         cards.firstOrNull { it is SubwaySeriesLearnMore }?.apply {
             this as SubwaySeriesLearnMore
-            setState(learnMoreState)
+            state = learnMoreState
             adapter.updateSubwaySeriesLearnMore(this)
         }
     }
 
     private fun createCardActions() = RegisterLoginBottomSheetData(
-            onClickRegister = { homeViewModel.onAuthorisationRegister() },
-            onClickLogin = { homeViewModel.onAuthorisationLogin() },
-            onClickClose = { homeViewModel.trackAuthorisationOverlayClose() }
+            onRegisterClicked = { homeViewModel.onAuthorisationRegister() },
+            onLoginClicked = { homeViewModel.onAuthorisationLogin() },
+            onCloseButtonClicked = { homeViewModel.trackAuthorisationOverlayClose() }
     )
 
     private fun defaultCards() = listOf<StateHolder>(
         RewardsCard.Factory.createEmpty(),
-        RewardLoyalty.Factory.createEmpty(),
+        RewardLoyalty.Factory.empty(),
         MobileOrder.Factory.createEmpty(),
         ReOrder.Factory.createEmpty(),
         InviteFriend.Factory.createEmpty(),
@@ -347,9 +347,9 @@ class NewHomeFragment : Fragment() {
                 ActionImageFullscreenDialog.newInstance(
                     overlay.buttonText,
                     overlay.imageUrl,
-                    onClickSingleOffer = { handleOverlayClick(overlay) },
-                    onClickClose = { homeViewModel.trackSingleOfferOverlayClose() },
-                    onClickStartOrder = { homeViewModel.trackSingleOfferOverlay() }
+                    ctaButtonClicked = { handleOverlayClick(overlay) },
+                    onCloseButtonClicked = { homeViewModel.trackSingleOfferOverlayClose() },
+                    onScreenVisible = { homeViewModel.trackSingleOfferOverlay() }
                 ).apply {
                     initialFetchDone = true
                     showDialog(this)
@@ -396,7 +396,7 @@ class NewHomeFragment : Fragment() {
             homeViewModel.onStartOrderForPickup(true)
         }
 
-        // Both fine and coarse permission must be granted. Otherwise handleLocation is called
+        // Both fine and coarse permission must be granted. Otherwise getUpdatedStoreState is called
         // once, with a null location.
         val hasLocationPermissions = ContextCompat.checkSelfPermission(
             requireContext(),
@@ -414,8 +414,8 @@ class NewHomeFragment : Fragment() {
                 onContinueWithinWarning
             )
         } else {
-            orderViewModel.handleLocation(
-                deviceLocation = null,
+            orderViewModel.getUpdatedStoreState(
+                latLng = null,
                 mobileOrder = mobileOrder,
                 onContinueNoLocation,
                 onContinueWithinWarning
@@ -432,8 +432,8 @@ class NewHomeFragment : Fragment() {
         // Throws ClassCastException if the host activity is not a BaseActivity.
         val activity = this@NewHomeFragment.activity as BaseActivity
         activity.locationFlow().collect { deviceLocation ->
-            orderViewModel.handleLocation(
-                deviceLocation,
+            orderViewModel.getUpdatedStoreState(
+                deviceLocation?.let { LatLng(it.latitude, it.longitude) },
                 mobileOrder,
                 onContinueNoLocation,
                 onContinueWithinWarning

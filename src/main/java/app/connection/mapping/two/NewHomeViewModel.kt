@@ -7,12 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.newhome.di.OrderDateFormatter
 import app.connection.mapping.one.GetHomeContentUseCase
 import app.connection.mapping.one.GetMarketingOverlayContentUseCase
-import app.connection.mapping.one.HomeSetupRepository
 import app.connection.mapping.one.LocationUseCase
-import ui.learnmore.LearnMoreState
+import ui.learnmore.LearnMoreView.LearnMoreState
 import app.mobileorder.ReorderSectionView.ReOrderState
 import app.order.dto.OrderData
-import app.connection.model.dto.order.ValidatedReOrder
+import app.order.dto.OrderWithTimeSlots as ValidatedReOrder
 import app.loyalty.StateHolder
 import app.repository.CartRepository
 import app.repository.CoroutineDispatchers
@@ -20,22 +19,23 @@ import com.gallavex.repository.account.IsUserLoggedInUseCase
 import com.gallavex.common.date.Event
 import com.gallavex.common.location.GetLastValidReOrderUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
-import com.gallavex.common.util.isNullOrEmpty
+import com.gallavex.common.extensions.isNullOrEmpty
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.cms.domain.model.MarketingOverlay
 import app.payment.resource.Resource
+import com.gallavex.newhome.domain.NewHomeRepository
 import com.gallavex.newhome.domain.model.ReOrder
 import com.gallavex.newhome.domain.model.ReOrderTranslations
 import com.gallavex.newhome.domain.model.SubwaySeriesLearnMore
 import com.gallavex.subway.navigation.destinations.NavDestination
 import com.gallavex.ui.common.scrolling.ScrollingListItem
-import j.b.a.b_2
+import org.joda.time.DateTime
 import kotlinx.coroutines.launch
 
 class NewHomeViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val getHomeContentUseCase: GetHomeContentUseCase,
-    private val newHomeRepository: HomeSetupRepository,
+    private val newHomeRepository: NewHomeRepository,
     private val getMarketingOverlayContentUseCase: GetMarketingOverlayContentUseCase,
     private val recordAnalyticsUseCase: RecordAnalyticsUseCase,
     private val orderRepository: CartRepository,
@@ -47,7 +47,7 @@ class NewHomeViewModel(
 
     // Navigation event
     private val _navigationEvent = MutableLiveData<Event<NavDestination>>()
-    val navigationEvent: LiveData<Event<NavDestination>>
+    val navigationEvents: LiveData<Event<NavDestination>>
         get() = _navigationEvent
 
     /**
@@ -94,40 +94,40 @@ class NewHomeViewModel(
     }
 
     fun getMarketingOverlayContent() = viewModelScope.launch(dispatchers.ioDispatcher) {
-        val overlay = getMarketingOverlayContentUseCase.loadMarketingOverlay()
+        val overlay = getMarketingOverlayContentUseCase()
         val marketingOverlayContent = overlay.data
 
         when (overlay.status) {
             Resource.Status.SUCCESS -> {
                 marketingOverlayContent?.let {
-                    _marketingOverlayState.value = MarketingOverlayState.MarketOverlayContentSuccess(it)
+                    _marketingOverlayState.postValue(MarketingOverlayState.MarketOverlayContentSuccess(it))
                 } ?: run {
-                    _marketingOverlayState.value = MarketingOverlayState.MarketingOverlayEmpty
+                    _marketingOverlayState.postValue(MarketingOverlayState.MarketingOverlayEmpty)
                 }
             }
-            Resource.Status.ERROR -> _marketingOverlayState.value =
-                MarketingOverlayState.MarketingOverlayEmpty
-            Resource.Status.LOADING -> _marketingOverlayState.value =
-                MarketingOverlayState.MarketingOverlayError
+            Resource.Status.ERROR -> _marketingOverlayState.postValue(
+                MarketingOverlayState.MarketingOverlayEmpty)
+            Resource.Status.LOADING -> _marketingOverlayState.postValue(
+                MarketingOverlayState.MarketingOverlayError)
         }
     }
 
     fun getHomeContent() = viewModelScope.launch(dispatchers.ioDispatcher) {
         // Loading is emitted first, so a reload shows the loading state again before any result.
-        _homeContentState.value = HomeContentState.HomeContentLoading
-        with(getHomeContentUseCase.loadHomeContent()) {
+        _homeContentState.postValue(HomeContentState.HomeContentLoading)
+        with(getHomeContentUseCase()) {
             when (status) {
                 Resource.Status.SUCCESS -> {
                     val homeItems = data
                     // A success with a null or empty list is shown as an error with no items.
                     if (homeItems.isNullOrEmpty()) {
-                        _homeContentState.value = HomeContentState.Error()
-                    } else _homeContentState.value = HomeContentState.HomeContentSuccess(homeItems)
+                        _homeContentState.postValue(HomeContentState.Error())
+                    } else _homeContentState.postValue(HomeContentState.HomeContentSuccess(homeItems))
                 }
                 // LOADING and ERROR both map to Error and carry whatever data the resource holds,
                 // which may be null.
-                Resource.Status.LOADING, Resource.Status.ERROR -> _homeContentState.value =
-                    HomeContentState.Error(data)
+                Resource.Status.LOADING, Resource.Status.ERROR -> _homeContentState.postValue(
+                    HomeContentState.Error(data))
             }
         }
     }
@@ -155,7 +155,7 @@ class NewHomeViewModel(
         _navigationEvent.postValue(Event(NavDestination.ToOffersTab(offerId)))
     }
 
-    fun refreshReorder(reOrder: ReOrder) {
+    fun reOrder(reOrder: ReOrder) {
         // A refresh is dropped while the previous one is still in flight, because the Loading
         // state doubles as the busy flag.
         if (_reOrderState.value is ReOrderState.Loading) return
@@ -164,7 +164,7 @@ class NewHomeViewModel(
         // straight after this one already sees it and returns.
         _reOrderState.value = ReOrderState.Loading(reOrder)
         viewModelScope.launch(dispatchers.ioDispatcher) {
-            val reOrderData = getLastValidReOrderUseCase.isOnlineCheck()
+            val reOrderData = getLastValidReOrderUseCase()
 
             reOrderData?.let {
                 val timeSlots = it.timeSlots
@@ -237,11 +237,11 @@ class NewHomeViewModel(
     private fun buildTranslationsMap(
         reOrderTimeSlots: List<String>?,
         timezone: String?
-    ): Map<String, b_2> {
+    ): Map<String, DateTime> {
         return when {
             isNullOrEmpty(timezone) -> emptyMap()
             !isNullOrEmpty(timezone) && !reOrderTimeSlots.isNullOrEmpty() -> {
-                val formattedSlots = mutableMapOf<String, b_2>()
+                val formattedSlots = mutableMapOf<String, DateTime>()
                 reOrderTimeSlots.forEach {
                     formattedSlots[OrderDateFormatter.formatTimeOfDay(it, timezone)] =
                         OrderDateFormatter.toDateTime(it, timezone)
@@ -302,7 +302,7 @@ class NewHomeViewModel(
         viewModelScope.launch(dispatchers.ioDispatcher) {
             try {
                 val isUserLogged = isUserLoggedInUseCase.invoke()
-                val learnMoreContent = newHomeRepository.getLearnMoreCountries().data
+                val learnMoreContent = newHomeRepository.getLearnMoreContent().data
                 val subwaySeriesContent = learnMoreContent?.let { learnMoreCountry ->
                     val learnMoreItemContent = if (isUserLogged) {
                         learnMoreCountry.postLoginJSON
@@ -335,8 +335,8 @@ class NewHomeViewModel(
                         _learnMoreState.value = LearnMoreState.Unavailable(learnMore)
                     } else {
                         _learnMoreState.value = LearnMoreState.Success(
-                            learnMore = learnMore,
-                            onClick = {
+                            data = learnMore,
+                            cta = {
                                 analyticsRepository.setCurrentScreen("learn_more_cta")
                                 cta(screenTitle, sortedImageScrollContent.toMutableList())
                             }
@@ -344,7 +344,7 @@ class NewHomeViewModel(
                     }
                 }
             } catch (exception: Exception) {
-                _learnMoreState.value = LearnMoreState.Unavailable(learnMore)
+                _learnMoreState.postValue(LearnMoreState.Unavailable(learnMore))
             }
         }
     }
