@@ -20,7 +20,7 @@ import app.order.dto.ValidatedOrderItemDTO
 import app.loyalty.BottomMenu
 import app.loyalty.MenuItem2
 import app.loyalty.SlotSelection
-import app.common.model.ui.content.ContentItem
+import app.loyalty.model.Promotion as ContentItem
 import app.navigation.NavigationDirections
 import app.repository.AppPreferences
 import app.repository.CartRepository

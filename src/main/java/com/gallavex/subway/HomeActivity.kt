@@ -26,7 +26,7 @@ import com.gallavex.core.config.AppSettings
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.home.HomeLayouts
 import com.gallavex.home.HomeViewIds
-import com.gallavex.home.databinding.ActivityHomeBinding
+import com.gallavex.home.databinding.FragmentHomeBinding
 import com.gallavex.home.homepage.HomeFragment
 import com.gallavex.home.homepage.HomeViewModel
 import com.gallavex.subway.di.Injectable
@@ -61,7 +61,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
     private var handler: Handler? = null
     private var selectedIndex: Int = 0
     private var pendingMenuItem: Int? = null
-    private lateinit var binding: ActivityHomeBinding
+    private lateinit var binding: FragmentHomeBinding
     private val preferences: KeyValueStore by inject()
     private val messageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -215,7 +215,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
 
             "StoreLocator" -> {
                 lastScreenName = null
-                if (locationService.isDebug) {
+                if (locationService.isDebug()) {
                     openStoreLocator()
                 } else {
                     navigate(NavDestination.ToFindStore)
@@ -235,6 +235,13 @@ class HomeActivity : BaseActivity(), OutcomeListener {
             "Order" -> {
                 lastScreenName = null
                 navigate(NavDestination.ToOrders)
+            }
+
+            // The legacy home fragment opens these two itself.
+            "InviteAFriend", "Menu" -> if (remoteConfig.isNewHome()) {
+                val destination = if (lastScreenName == "Menu") NavDestination.ToOrders else NavDestination.ToSubSquad
+                lastScreenName = null
+                navigate(destination)
             }
         }
     }
@@ -427,7 +434,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
             }
 
             else -> {
-                supportFragmentManager.Z0()
+                supportFragmentManager.popBackStack()
             }
         }
     }
@@ -460,15 +467,15 @@ class HomeActivity : BaseActivity(), OutcomeListener {
     }
 
     override fun showMessageDialog(
-        message: String?,
         title: String?,
+        message: String?,
         yesText: String?,
         noText: String?,
         neverText: String?
     ) {
         RatingDialog(this).configure(
-            title,
             message,
+            title,
             yesText ?: "OK",
             noText ?: "Not now",
             neverText ?: "Never",
@@ -478,7 +485,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityHomeBinding.inflate(layoutInflater)
+        binding = FragmentHomeBinding.inflate(layoutInflater)
         intent?.extras?.let {
             if (it["menu_id"] != null) {
                 // as? ignores a menu_id that is not an Int.
@@ -507,7 +514,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
                         HomeFragment.newInstance(),
                     "HOME"
                 )
-                .i()
+                .commit()
         }
         // setupMenu acts only on the first emission. onSessionExpired and handleIntentRoute run on
         // every one.
@@ -517,7 +524,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
             onSessionExpired()
             handleIntentRoute()
         })
-        checkHome = savedInstanceState?.getBoolean("CHECK_HOME", true)
+        checkHome = savedInstanceState?.getBoolean("CHECK_HOME", true) ?: true
         // -1 when nothing was saved, matching the -1 check in setupMenu.
         pendingMenuItem = savedInstanceState?.getInt("MENU_ITEM", -1)
 

@@ -15,7 +15,7 @@ import com.gallavex.common.ViewIds
 /**
  * A null list counts as zero slides.
  */
-class ImageSliderAdapter(private val context: Context, private val items: MutableList<Promotion>?, val pressCallback: (Promotion?)-> Unit): SliderViewAdapter<ImageSliderAdapter.ImageViewHolder>() {
+class ImageSliderAdapter(private val context: Context, private val items: List<Promotion>?, val pressCallback: (Promotion?)-> Unit): SliderViewAdapter<ImageSliderAdapter.ImageViewHolder>() {
 
     inner class ImageViewHolder(view: View) : ViewHolder(view) {
         var imageView: ImageView = itemView.findViewById(ViewIds.iv_auto_image_slider)

@@ -21,7 +21,7 @@ import com.gallavex.common.CommonColors
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.ViewIds
 import com.gallavex.common.com.subway.common.base.ImageLoader
-import com.gallavex.common.databinding.ContentLayoutBinding
+import com.gallavex.common.databinding.ConstraintContentBinding
 import com.gallavex.common.databinding.FailedToLoadBinding
 import com.gallavex.common.date.dpToPx
 import com.gallavex.common.date.screenHeight
@@ -30,7 +30,7 @@ import com.gallavex.core.cms.domain.model.FestiveTheme
 import app.loyalty.Member
 import app.loyalty.model.MobileContent
 import app.loyalty.model.MobileContentsResult
-import app.summary.OfferLabels
+import app.summary.resolveTitle
 
 @SuppressLint("SetTextI18n")
 @Suppress("TooManyFunctions")
@@ -78,9 +78,9 @@ class SubwayContentView @JvmOverloads constructor(
         this.viewmodel = viewmodel
     }
 
-    private val binding = ContentLayoutBinding.inflate(LayoutInflater.from(context))
+    private val binding = ConstraintContentBinding.inflate(LayoutInflater.from(context))
     private val contentLayout = binding.contentLayout
-    private val mainGuideLine = contentLayout.findViewById<Guideline>(ViewIds.main_guide_line)
+    private val mainGuideLine: Guideline = binding.guideline
     private val itemViews: MutableList<View> = mutableListOf()
     /**
      * Fixed rather than generated so refreshLoaderContent can find the card. find returns only the
@@ -128,7 +128,7 @@ class SubwayContentView @JvmOverloads constructor(
     }
 
     private fun createSliderView(item: MobileContent?): SliderView {
-        val ratioKey = OfferLabels.resolveTitle(item)
+        val ratioKey = resolveTitle(item)
         // Defaults to 1.5 when no ratio is known for the key.
         val ratio = ImageLoader.getInstance().getRatio(ratioKey, 1.5f)
 
@@ -185,7 +185,7 @@ class SubwayContentView @JvmOverloads constructor(
             item?.content?.carousel
         ) { carouselItem ->
             if (carouselItem != null) {
-                viewmodel?.validateContent(carouselItem)
+                viewmodel?.handleContent(carouselItem)
             }
         }
         slider.setSliderAdapter(adapter)
@@ -209,7 +209,7 @@ class SubwayContentView @JvmOverloads constructor(
 
     private fun createImageView(item: MobileContent?): ImageView {
         val imageView = ImageView(context)
-        val ratioKey = OfferLabels.resolveTitle(item)
+        val ratioKey = resolveTitle(item)
         var ratio = ImageLoader.getInstance().getRatio(ratioKey)
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         imageView.id = generateViewId()
@@ -331,7 +331,7 @@ class SubwayContentView @JvmOverloads constructor(
     ) {
         val sameRow = startY == previousStartY
         if (startY != null && startY == 0) {
-            constraintSet.n(contentLayout)
+            constraintSet.clone(contentLayout)
             constraintSet.connect(
                 view.id,
                 ConstraintSet.TOP,
@@ -339,14 +339,14 @@ class SubwayContentView @JvmOverloads constructor(
                 ConstraintSet.TOP,
                 dpToPx(8f, context).toInt()
             )
-            constraintSet.i(contentLayout)
+            constraintSet.applyTo(contentLayout)
         } else {
             if (sameRow) {
                 // With two columns, the view two positions back is the one above in the same
                 // column. itemViews is indexed like the list because each view is appended only
                 // after its constraints are set.
                 val anchor = itemViews[index - 2]
-                constraintSet.n(contentLayout)
+                constraintSet.clone(contentLayout)
                 constraintSet.connect(
                     view.id,
                     ConstraintSet.TOP,
@@ -354,12 +354,12 @@ class SubwayContentView @JvmOverloads constructor(
                     ConstraintSet.BOTTOM,
                     dpToPx(8f, context).toInt()
                 )
-                constraintSet.i(contentLayout)
+                constraintSet.applyTo(contentLayout)
             } else {
                 // A new row starts below the previous item, which is the last tile of the row
                 // above.
                 val anchor = itemViews[index - 1]
-                constraintSet.n(contentLayout)
+                constraintSet.clone(contentLayout)
                 constraintSet.connect(
                     view.id,
                     ConstraintSet.TOP,
@@ -367,12 +367,12 @@ class SubwayContentView @JvmOverloads constructor(
                     ConstraintSet.BOTTOM,
                     dpToPx(8f, context).toInt()
                 )
-                constraintSet.i(contentLayout)
+                constraintSet.applyTo(contentLayout)
             }
         }
         // Any other startX or endX leaves that edge unconstrained.
         if (startX != null && startX == 0) {
-            constraintSet.n(contentLayout)
+            constraintSet.clone(contentLayout)
             constraintSet.connect(
                 view.id,
                 ConstraintSet.START,
@@ -380,11 +380,11 @@ class SubwayContentView @JvmOverloads constructor(
                 ConstraintSet.START,
                 dpToPx(8f, context).toInt()
             )
-            constraintSet.i(contentLayout)
+            constraintSet.applyTo(contentLayout)
         } else if (startX != null && startX == 1) {
             // Margins of 4dp on both sides of the guideline leave an 8dp gap between columns,
             // matching the 8dp outer margins.
-            constraintSet.n(contentLayout)
+            constraintSet.clone(contentLayout)
             constraintSet.connect(
                 view.id,
                 ConstraintSet.START,
@@ -392,10 +392,10 @@ class SubwayContentView @JvmOverloads constructor(
                 ConstraintSet.END,
                 dpToPx(4f, context).toInt()
             )
-            constraintSet.i(contentLayout)
+            constraintSet.applyTo(contentLayout)
         }
         if (endX != null && endX == 1) {
-            constraintSet.n(contentLayout)
+            constraintSet.clone(contentLayout)
             constraintSet.connect(
                 view.id,
                 ConstraintSet.END,
@@ -403,9 +403,9 @@ class SubwayContentView @JvmOverloads constructor(
                 ConstraintSet.START,
                 dpToPx(4f, context).toInt()
             )
-            constraintSet.i(contentLayout)
+            constraintSet.applyTo(contentLayout)
         } else if (endX != null && endX == 2) {
-            constraintSet.n(contentLayout)
+            constraintSet.clone(contentLayout)
             constraintSet.connect(
                 view.id,
                 ConstraintSet.END,
@@ -413,7 +413,7 @@ class SubwayContentView @JvmOverloads constructor(
                 ConstraintSet.END,
                 dpToPx(8f, context).toInt()
             )
-            constraintSet.i(contentLayout)
+            constraintSet.applyTo(contentLayout)
         }
     }
 
@@ -428,7 +428,7 @@ class SubwayContentView @JvmOverloads constructor(
                 // Stored before preloading. If preloading fails, showingError forces the next
                 // update to rebuild even when the items match.
                 currentItems = list
-                preloadThenRender(list, result?.userLoggedIn ?: false)
+                preloadThenRender(list, result?.isUserLoggedIn ?: false)
             }
         } else {
             _loading.value = false
@@ -461,7 +461,7 @@ class SubwayContentView @JvmOverloads constructor(
                     }
                     viewItem.setOnClickListener {
                         indexedItem.value.content?.let { content ->
-                            viewmodel?.validateContent(content)
+                            viewmodel?.handleContent(content)
                         }
                     }
                 } else {
@@ -517,12 +517,12 @@ class SubwayContentView @JvmOverloads constructor(
             // Coordinates 0,0 to 2 put the error view at the top, spanning the full width. With
             // startY 0, the index-based anchors are never read.
             applyItemConstraints(constraintSet, errorBinding.root, 0, 0, 0, 2, -1)
-            constraintSet.n(contentLayout)
+            constraintSet.clone(contentLayout)
             constraintSet.connect(
                 errorBinding.root.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM,
                 dpToPx(8f, context).toInt()
             )
-            constraintSet.i(contentLayout)
+            constraintSet.applyTo(contentLayout)
         } finally {
             this.requestLayout()
             _loading.value = false
@@ -535,7 +535,7 @@ class SubwayContentView @JvmOverloads constructor(
      * gives an empty list.
      */
     private fun filterItems(result: MobileContentsResult?) = result?.contents?.filterNotNull()?.let {
-        if (!result.userLoggedIn) {
+        if (!result.isUserLoggedIn) {
             it
                 .filter { filterPosition(it) }
                 .sortedWith(compareBy({ v -> v.startY }, { v -> v.startX }))
@@ -561,7 +561,7 @@ class SubwayContentView @JvmOverloads constructor(
      */
     fun refreshLoaderContent(member: Member?) {
         (itemViews.find { it.id == loaderViewId } as? CardTileView)
-            ?.let { it.content = it.content.copy(member = member, festiveTheme = theme) }
+            ?.let { it.content = it.content.copy(member = member, theme = theme) }
     }
 
 }
