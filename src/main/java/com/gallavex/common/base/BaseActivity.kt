@@ -160,6 +160,15 @@ abstract class BaseActivity : AppCompatActivity(), OutcomeListener {
         cartItems = items
     }
 
+    /**
+     * Whether the home dashboard shows the mobile-order toolbar, as it reports it with the menu.
+     */
+    var mobileOrderShown: Boolean? = null
+
+    fun setAuthResult(shown: Boolean?) {
+        mobileOrderShown = shown
+    }
+
     fun setToolbarTheme(count: Int) {
         toolbarTheme = count
     }

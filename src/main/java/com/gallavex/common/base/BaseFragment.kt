@@ -492,6 +492,14 @@ abstract class BaseFragment : Fragment() {
 
     fun isConnected(): Boolean = isNetworkAvailable()
 
+    /**
+     * A card dismissed by the user (back press or close) hands on to onDismissed; a card still open
+     * stays as it is.
+     */
+    fun dismissCard(dismissed: Boolean, onDismissed: () -> Unit) {
+        if (dismissed) onDismissed()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after the view teardown, every time the view is destroyed.

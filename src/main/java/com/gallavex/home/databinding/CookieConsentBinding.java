@@ -20,7 +20,7 @@ public class CookieConsentBinding extends AbstractFragmentBinding implements com
             0
             , new String[] {"mobile_order_toolbar"}
             , new int[] {7}
-            , new int[] {com.gallavex.common.CommonLayouts.mobileOrderToolbar});
+            , new int[] {com.gallavex.common.CommonLayouts.mobile_order_toolbar});
         // These views have ids but no binding expressions. They fill slots 8 to 14, and the
         // constructor casts them by those indexes.
         VIEWS_WITH_IDS = new android.util.SparseIntArray();
@@ -150,11 +150,11 @@ public class CookieConsentBinding extends AbstractFragmentBinding implements com
             case 0 :
                 return onChangeCookieModelCookieModelPrimaryButtonColorFallback((com.gallavex.common.databinding.AbstractDetailBinding) object, fieldId);
             case 1 :
-                return onChangeLoadingIndicatorBoolean((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingIndicatorBoolean((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeExpandedFlag((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeExpandedFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeTutorialDismissed((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeTutorialDismissed((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -169,7 +169,7 @@ public class CookieConsentBinding extends AbstractFragmentBinding implements com
         }
         return false;
     }
-    private boolean onChangeLoadingIndicatorBoolean(androidx.lifecycle.w<java.lang.Boolean> ViewModelLoadingIndicatorBoolean, int fieldId) {
+    private boolean onChangeLoadingIndicatorBoolean(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingIndicatorBoolean, int fieldId) {
         if (fieldId == com.gallavex.home.HomeConstants.NO_OFFSET) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -178,7 +178,7 @@ public class CookieConsentBinding extends AbstractFragmentBinding implements com
         }
         return false;
     }
-    private boolean onChangeExpandedFlag(androidx.lifecycle.w<java.lang.Boolean> ViewModelExpandedFlag, int fieldId) {
+    private boolean onChangeExpandedFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelExpandedFlag, int fieldId) {
         if (fieldId == com.gallavex.home.HomeConstants.NO_OFFSET) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class CookieConsentBinding extends AbstractFragmentBinding implements com
         }
         return false;
     }
-    private boolean onChangeTutorialDismissed(androidx.lifecycle.w<java.lang.Boolean> ViewModelTutorialDismissed, int fieldId) {
+    private boolean onChangeTutorialDismissed(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTutorialDismissed, int fieldId) {
         if (fieldId == com.gallavex.home.HomeConstants.NO_OFFSET) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -266,7 +266,7 @@ public class CookieConsentBinding extends AbstractFragmentBinding implements com
         java.lang.Boolean viewModelTutorialDismissedGetValue = null;
         boolean viewModelLoadingIndicatorBoolean = false;
         java.lang.Boolean viewModelLoadingIndicatorGetValue = null;
-        androidx.lifecycle.w<java.lang.Boolean> viewModelTutorialDismissed = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelTutorialDismissed = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelExpandedFlag = null;
         java.util.Map<java.lang.String, java.lang.String> viewModelCookieTexts = null;
         com.gallavex.home.homepage.HomeViewModel viewModel1 = null;

@@ -19,6 +19,7 @@ import app.model.dto.locations.Location2
 import app.model.dto.locations.TimeSlots
 import app.payment.dto.CardsResponseDTO
 import app.loyalty.model.MobileContent
+import com.gallavex.common.BaseViewModel
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.k.DialogController
@@ -29,7 +30,7 @@ import com.gallavex.common.extensions.observeBottomScroll
 import com.gallavex.common.extensions.timeSlot
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.home.R
-import com.gallavex.home.databinding.FragmentHomeBinding
+import com.gallavex.home.databinding.AbstractFragmentBinding
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.ui.common.BaseCommonDialogFragment
 import com.gallavex.ui.common.TranslationResolver
@@ -49,10 +50,12 @@ class HomeFragment : BaseFragment() {
             return fragment
         }
     }
-    override val viewModel: HomeViewModel by viewModel()
-    private lateinit var binding: FragmentHomeBinding
+    private val viewModel: HomeViewModel by viewModel()
+    private lateinit var binding: AbstractFragmentBinding
     private val coreService: KeyValueStore by inject()
     private var outcomeHandler: OutcomeHandler? = null
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private fun buildLinkedText(
         text: String,
@@ -253,13 +256,13 @@ binding.cookiesSubtitle.movementMethod = LinkMovementMethod.getInstance()
         outcomeHandler = activity as OutcomeHandler
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        binding = AbstractFragmentBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
-        viewModel.setLinkHandler(::openExternal)
+        viewModel.setLinkHandler(::openExternalLink)
         viewModel.setFullQrConsumer(::handleCardCloseOnBackPressed)
         viewModel.setConnectivityChecker(::isConnected)
-        viewModel.setLocationChecker(::checkLocation)
-        binding.contentView.viewmodel = viewModel
+        viewModel.setLocationChecker((requireActivity() as BaseActivity)::checkLocation)
+        binding.contentView.setViewmodel(viewModel)
         viewModel.setReloadAction {
             // The rating prompt is shown only while the fragment is attached to an activity.
             if (
@@ -276,10 +279,10 @@ binding.cookiesSubtitle.movementMethod = LinkMovementMethod.getInstance()
                 )
             }
         }
-        timeSlot(viewModel, getLoaderView())
+        timeSlot(viewModel, timeFormatter)
         viewModel.setBannersConsumer { messages ->
             binding.frSlider.setSliderAdapter(MessageSliderAdapter(messages) { message ->
-                openExternal(message?.url, message?.link, "")
+                openExternalLink(message?.url.orEmpty(), message?.link.orEmpty(), "")
             })
             // The banners advance every 12 seconds.
             binding.frSlider.scrollTimeInSec = 12
@@ -297,7 +300,7 @@ binding.cookiesSubtitle.movementMethod = LinkMovementMethod.getInstance()
                 val map = viewModel.params
                 val customermObilePleaseWaitDialogMessage = map?.get("mobileOrderLastOrders")
                 val customermObilePleaseWaitDialogContinue = map?.get("mobileOrderContinue")
-                showSuccessModal({}, message = customermObilePleaseWaitDialogMessage, positiveText = customermObilePleaseWaitDialogContinue)
+                showSuccessModal({}, title = customermObilePleaseWaitDialogMessage, firstCTA = customermObilePleaseWaitDialogContinue)
             }
         }
         viewModel.setOrderErrorAction {
@@ -314,7 +317,7 @@ binding.cookiesSubtitle.movementMethod = LinkMovementMethod.getInstance()
                 }, {
                     viewModel.setReloadPending(false)
                     viewModel.refreshOrderStatus()
-                }, message = ErrorDialogTitle, positiveText = ErrorDialogChangeStore, negativeText = ErrorDialogMessage, cancelable = false)
+                }, title = ErrorDialogTitle, firstCTA = ErrorDialogChangeStore, secondCTA = ErrorDialogMessage, displayCloseBtn = false)
             }
         }
         return binding.root
@@ -341,10 +344,10 @@ val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVI
         super.onViewCreated(view, savedInstanceState)
         viewModel.moToolbarVisibleLive.observe(viewLifecycleOwner) {
             if (it == true) {
-                binding.moToolbar.root
+                binding.appBarBinding.root
                     .visibility = View.VISIBLE
             } else {
-                binding.moToolbar.root
+                binding.appBarBinding.root
                     .visibility = View.GONE
                 binding.primaryNoMOToolbar.visibility = View.VISIBLE
             }
@@ -354,7 +357,7 @@ val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVI
         }
         binding.contentView.reloadRequested.observe(viewLifecycleOwner) {
             // The reset flag is set before reloadIfNeeded is called.
-            viewModel.resetPending.o(true)
+            viewModel.resetPending.value = true
             viewModel.reloadIfNeeded()
         }
         // These observers ignore the values. They are there so the LiveData has an active observer
@@ -364,7 +367,7 @@ val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVI
         viewModel.eventChannelLive.observe(viewLifecycleOwner) {
             // contentIfNotHandled hands out each event once, so re-observing after a view
             // recreation does not navigate again.
-            it.contentIfNotHandled?.let { outcomeHandler?.onNavigate(it) }
+            it.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) }
         }
         viewModel.toolbarThemeLive.observe(viewLifecycleOwner) {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
