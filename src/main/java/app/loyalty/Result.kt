@@ -1,10 +1,12 @@
 package app.loyalty
 
 /**
- * The different status results. Open, so the home sections declare their own states in their
- * packages.
+ * The different status results.
  */
 interface Result {
+    /**
+     * Not sealed: the sections declare their own states as Results in their own packages.
+     */
     object Success : Result
     object Failure : Result
     object Loading : Result
