@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.repository.CoroutineDispatchers
 import app.loyalty.SlotSelection
 import app.connection.mapping.one.LocationUseCase
-import com.app.newhome.formatTimeOfDay
-import com.app.newhome.toDateTime
+import app.newhome.di.OrderDateFormatter.formatTimeOfDay
+import app.newhome.di.toDateTime
 import com.google.android.gms.maps.model.LatLng
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.core.cms.domain.model.MobileOrderFlow

@@ -14,8 +14,9 @@ import com.gallavex.newhome.domain.model.ReOrder
 import com.gallavex.newhome.domain.model.ReOrderTranslations
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
-import j.b.a.r
+import com.gallavex.newhome.domain.NewHomeRepository
 import org.joda.time.DateTime
+import org.joda.time.Duration
 import org.joda.time.DateTimeZone
 
 class GetHomeContentUseCase constructor(
@@ -36,7 +37,7 @@ class GetHomeContentUseCase constructor(
         val pickupTimeZoneAsDateTimeZone = DateTimeZone.forID(pickupTimeZone)
         val orderMinutes = try {
             val minutes = DateTime(orderSummary.validatedOrder?.expectedReadyTime).withZone(pickupTimeZoneAsDateTimeZone)?.let {
-                r(it.millis, DateTime.now().withZone(pickupTimeZoneAsDateTimeZone).millis).i()
+                Duration(it.millis, DateTime.now().withZone(pickupTimeZoneAsDateTimeZone).millis).standardMinutes
             } ?: 0
             minutes
         } catch (ex: Exception) {

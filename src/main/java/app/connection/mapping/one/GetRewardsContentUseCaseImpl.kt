@@ -7,6 +7,7 @@ import com.gallavex.common.location.OrderHistoryDataSource
 import com.gallavex.core.cms.domain.model.MobileOrderFlow
 import app.payment.resource.Resource
 import com.gallavex.core.setup.domain.FeatureFlagsRepository
+import com.gallavex.newhome.domain.NewHomeRepository
 
 internal class GetRewardsContentUseCaseImpl(
     private val newHomeRepository: NewHomeRepository,

@@ -43,11 +43,11 @@ class LocationUseCase(
      * Lowercase translated language abbreviation, a hyphen, then the uppercased auth header value.
      */
     private fun buildLanguageTag(): String {
-        val url = userRepository.getAuthHeader()?.toUpperCase()
+        val url = userRepository.getAuthHeader()?.uppercase()
         return translationHelper.translate(
             sharedPreferencesUtils,
             "mobileOrderTranslations|mobileOrderLanguageAbbr"
-        ).toLowerCase() + "-" + url?.toUpperCase()
+        ).lowercase() + "-" + url?.uppercase()
     }
 
     private fun trackAutoLocation(selection: SlotSelection?) {
@@ -62,12 +62,12 @@ class LocationUseCase(
 
     private fun updateWarningForSlot(slot: String?, timeZone: String?) {
         val now = DateTime.now(DateTimeZone.forID(timeZone))
-        val selectedSlot = DateTime(slot, DateTimeZone.forID(timeZone)).S(1)
+        val selectedSlot = DateTime(slot, DateTimeZone.forID(timeZone)).minusMinutes(1)
         val minutes: Int =
             Minutes.minutesBetween(
                 now,
                 selectedSlot
-            ).w()
+            ).minutes
 
         // Warns only when the slot is 1 to 15 minutes away, and only once per selection: the shown
         // flag is saved with the location so later checks stay quiet.
@@ -91,8 +91,8 @@ class LocationUseCase(
         val currentSlotTime = DateTime(
             currentLocation?.selectedSlot,
             DateTimeZone.forID(location.dto?.locationTimeZone)
-        ).S(1) ?: return
-        val minutes: Int = Minutes.minutesBetween(now, currentSlotTime).w()
+        ).minusMinutes(1) ?: return
+        val minutes: Int = Minutes.minutesBetween(now, currentSlotTime).minutes
 
         // selected slot is still far enough away
         if (minutes >= WARNING_WINDOW) return
@@ -194,8 +194,8 @@ class LocationUseCase(
 
         val suggestion =
             slots.data?.filter { it ->
-                it.x(
-                    DateTime.now().a0(
+                it.isAfter(
+                    DateTime.now().plusMinutes(
                         WARNING_WINDOW
                     )
                 )
@@ -209,12 +209,12 @@ class LocationUseCase(
         currentLocation = locationsRepository.getSelectedLocation()
         if (currentLocation != null) {
             val now =
-                DateTime.now().k0(DateTimeZone.forID(currentLocation?.dto?.locationTimeZone))
-            val savedSlot = DateTime(currentLocation?.updateDate).k0(
+                DateTime.now().withZone(DateTimeZone.forID(currentLocation?.dto?.locationTimeZone))
+            val savedSlot = DateTime(currentLocation?.updateDate).withZone(
                 DateTimeZone.forID(currentLocation?.dto?.locationTimeZone)
             )
             val savedMinutes: Int =
-                Minutes.minutesBetween(savedSlot, now).w()
+                Minutes.minutesBetween(savedSlot, now).minutes
             // Strictly over 240 minutes: a selection saved 241 minutes ago is expired, one saved
             // 240 minutes ago is not.
             val isExpired = (savedMinutes) > SAVED_LOCATION_EXPIRY
@@ -228,7 +228,7 @@ class LocationUseCase(
                 val expiredPreOrderMinutes: Int = Minutes.minutesBetween(
                     preorderSaved,
                     now
-                ).w()
+                ).minutes
                 if ((expiredPreOrderMinutes) > SAVED_LOCATION_EXPIRY) {
                     orderRepository.clear()
                     null
@@ -260,7 +260,7 @@ class LocationUseCase(
                     Minutes.minutesBetween(
                         savedSessionTimestamp,
                         DateTime.now()
-                    ).w()
+                    ).minutes
                 savedSessionMinutes > 59
             }
 

@@ -7,7 +7,7 @@ import app.menu.repository.CountryCatalogMenuFactory
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.local.SubwayDatabase
 import com.gallavex.local.dao.OptionDao
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 val appModule = module {
     // Koin singletons: one instance per container, built on first request; every get() needs a
