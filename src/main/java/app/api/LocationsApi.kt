@@ -41,7 +41,7 @@ interface LocationsApi {
 
     @GET("https://retail-service.example/menu/{locationId}")
     @Headers("Content-Type: application/json")
-    fun getMenu(@Path("locationId") locationId: String
+    fun getPricesByStore(@Path("locationId") locationId: String
     ): Deferred<StorePricesDTO>
 
     /**
@@ -58,7 +58,7 @@ interface LocationsApi {
     @GET("https://retail-service.example/catalog/{countryCode}/version")
     @Headers("Content-Type: application/json")
     suspend fun getCatalogVersion(
-        @Path("countryCode") countryCode: String
+        @Path("countryCode") countryCode: String?
     ): CountryCatalogMenuVersionDTO
 
     @GET("https://retail-service.example/menu/{locationId}/unavailability")
@@ -110,8 +110,8 @@ interface LocationsApi {
 
     @GET("https://retail-service.example/locations")
     @Headers("Content-Type: application/json")
-    fun getLocationsUnhappy(@Query("countryCode") countryCode: String,
-                     @Header("culture") culture: String,
+    fun getLocationsUnhappy(@Query("countryCode") countryCode: String?,
+                     @Header("culture") culture: String?,
                      @Query("maxLimit") maxLimit: Int = 20): Deferred<LocationList>
 
     /**
@@ -123,7 +123,7 @@ interface LocationsApi {
     suspend fun getAutoLocations(
             @Query("searchBy") searchBy: String = "geo",
             @Query("geo") geo: String,
-            @Header("culture") culture: String,
+            @Header("culture") culture: String?,
             @Query("maxLimit") maxLimit: Int = 20): LocationList
 
     /*******
@@ -134,15 +134,15 @@ interface LocationsApi {
 
     @GET("https://retail-service.example/locations")
     @Headers("Content-Type: application/json")
-    fun getLocationsHappy(
+    fun getLocations(
             @Query("searchBy") searchBy: String = "geo",
-            @Query("geo") geo: String,
-            @Header("culture") culture: String,
+            @Query("geo") geo: String?,
+            @Header("culture") culture: String?,
             @Query("maxLimit") maxLimit: Int = 20
     ): Deferred<LocationList>
 
     /**
-     * Suspend twin of getLocationsHappy with identical parameters and defaults.
+     * Suspend twin of getLocations with identical parameters and defaults.
      */
     @GET("https://retail-service.example/locations")
     @Headers("Content-Type: application/json")

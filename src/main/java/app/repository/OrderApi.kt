@@ -17,23 +17,21 @@ import app.payment.resource.Resource
 import app.model2.BaseResponse
 
 /**
- * Mixes two result styles. Some calls return LiveData of the app.payment Resource; others return a
- * nullable com.gallavex.core.network Resource directly. Callers must handle each style, including
- * the null case.
+ * Mixes two result styles. Some calls return LiveData of the Resource; others return the Resource
+ * directly.
  */
 interface OrderApi {
     fun clearSession()
-    suspend fun getOrderById(orderId: Int): AcceptedPayments
+    suspend fun getOrderById(orderId: Int): AcceptedPayments?
     fun getRetryCount(): Int
     /**
-     * Returns the core network Resource directly, not through LiveData, and the result may be
-     * null.
+     * Returns the Resource directly, not through LiveData.
      */
     suspend fun getOrderQuote(
         providerId: String,
         itemId: CardValues,
         disposition: () -> Boolean
-    ): app.payment.resource.Resource<CardFormResponseDTO>?
+    ): Resource<CardFormResponseDTO>
 
     suspend fun applyCoupon(
         recipient: String,
@@ -53,7 +51,7 @@ interface OrderApi {
         disposition: () -> Boolean
     ): LiveData<Resource<CreateOrderResponse>>
 
-    fun setCartListener(source: PaymentCards)
+    fun setCartListener(source: PaymentCards?)
     suspend fun getCouponResult(
         recipient: String,
         amount: AuthorizePaymentDTO,
@@ -67,7 +65,7 @@ interface OrderApi {
     suspend fun getOrderStatus(
         recipient: String,
         amount: InitializeAddCardDTO,
-    ): app.payment.resource.Resource<InitializePaymentResponseDTO>?
+    ): Resource<InitializePaymentResponseDTO>
 
     suspend fun retryOrder(
         recipient: String,
@@ -91,9 +89,9 @@ interface OrderApi {
         disposition: () -> Boolean
     ): LiveData<Resource<InitializePaymentResponseDTO>>
 
-    fun getCartSource(): PaymentCards
-    fun setOrderListener(source:LastUsedPaymentCard)
-    fun getOrderListener(): LastUsedPaymentCard
+    fun getCartSource(): PaymentCards?
+    fun setOrderListener(source:LastUsedPaymentCard?)
+    fun getOrderListener(): LastUsedPaymentCard?
     /**
      * Here amount is a plain String, while the other amount parameters in this interface are DTOs.
      */
@@ -101,6 +99,6 @@ interface OrderApi {
         recipient: String,
         amount: String,
         disposition: () -> Boolean
-    ): app.payment.resource.Resource<CardsResponseDTO>?
+    ): Resource<CardsResponseDTO>
 
 }
