@@ -144,7 +144,7 @@ class MobileOrderSectionView(
     }
 
     private fun buildSlotPicker(
-        slotsAndDates: Map<String, DateTime>?,
+        slotsAndDates: Map<String?, DateTime?>?,
         pickUpTime: String?,
         mobileOrder: MobileOrder,
         onPickupLocationClicked: () -> Unit,
@@ -152,7 +152,7 @@ class MobileOrderSectionView(
         onTimeSlotSelected: (
             String, MobileOrder, () -> Unit, () -> Unit
         ) -> Unit
-    ): com.ui.picker.ListPicker<String>? = com.ui.picker.ListPicker<String>(context).apply {
+    ): com.ui.picker.ListPicker<String?>? = com.ui.picker.ListPicker<String?>(context).apply {
         // Returning from inside apply exits buildSlotPicker with null, so a store with no slots
         // gets no picker and the ?.show() call after it is skipped.
         if (slotsAndDates.isNullOrEmpty()) return null
@@ -216,7 +216,7 @@ class MobileOrderSectionView(
             val mobileOrder: MobileOrder,
             val storeName: String?,
             val pickUpTime: String?,
-            val slotsAndDates: Map<String, DateTime>?,
+            val slotsAndDates: Map<String?, DateTime?>?,
             val onPickupLocationClicked: () -> Unit,
             val onStartOrderClicked: () -> Unit,
             val onTimeSlotSelected: (

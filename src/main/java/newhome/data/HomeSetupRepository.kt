@@ -31,8 +31,8 @@ class HomeSetupRepository(
 
     override suspend fun fetchRequest(): HomeDTO {
         return newHomeNetworkService.getHomeContent(
-                userRepository.getAuthHeader(),
-                userRepository.getAccessToken()
+                userRepository.getAuthHeader().orEmpty(),
+                userRepository.getAccessToken().orEmpty()
         )
     }
 

@@ -22,7 +22,7 @@ class NewHomeRepositoryImpl(
             // with null data.
             Resource.success(
                     newHomeNetworkService.getLearnMoreContent(
-                            userRepository.getAuthHeader()
+                            userRepository.getAuthHeader().orEmpty()
                     ).first())
         } catch (e: Exception) {
             Resource.error(e, null)

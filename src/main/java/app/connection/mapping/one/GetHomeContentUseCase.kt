@@ -116,7 +116,7 @@ class GetHomeContentUseCase constructor(
                 homeSetup.status,
                 holders,
                 homeSetup.error,
-                homeSetup.specificError
+                specificError = homeSetup.specificError
         )
     }
 

@@ -18,7 +18,7 @@ class GetMarketingOverlayContentUseCase constructor(
      */
     suspend operator fun invoke(): Resource<MarketingOverlay?> {
         return marketingOverlayRepository.getMarketingOverlay(
-                userRepository.getAuthHeader(),
+                userRepository.getAuthHeader().orEmpty(),
                 isUserLoggedInUseCase()
         )
     }

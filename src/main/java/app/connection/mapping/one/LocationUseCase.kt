@@ -72,9 +72,9 @@ class LocationUseCase(
         // Warns only when the slot is 1 to 15 minutes away, and only once per selection: the shown
         // flag is saved with the location so later checks stay quiet.
         if (minutes in 1..WARNING_WINDOW) {
-            if (currentLocation?.isMin15DialogShown == false) {
+            if (currentLocation?.min15DialogShown == false) {
                 warning = MobileOrderLocation.Warning.FifteenMinutesLeft
-                currentLocation?.isMin15DialogShown = true
+                currentLocation?.min15DialogShown = true
             } else {
                 warning = null
             }
@@ -146,7 +146,7 @@ class LocationUseCase(
             coordinates?.latitude,
             coordinates?.longitude,
             buildLanguageTag(),
-            userRepository.getAuthHeader()
+            userRepository.getAuthHeader().orEmpty()
         )
         when (resource.status) {
             Resource.Status.SUCCESS -> {
@@ -184,7 +184,7 @@ class LocationUseCase(
     }
 
     private suspend fun getAvailableSlots(id: String?, timeZone: String?): List<String>? {
-        val slots = locationsRepository.getAddressSuggestions(id, timeZone)
+        val slots = locationsRepository.getAddressSuggestions(id.orEmpty(), timeZone.orEmpty())
         // A failed lookup returns an empty list, not null, so callers never take the store-closed
         // path for it; it still clears the current selection.
         if (slots.status != Resource.Status.SUCCESS) {
