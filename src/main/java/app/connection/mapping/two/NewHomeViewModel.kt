@@ -107,7 +107,7 @@ class NewHomeViewModel(
             }
             Resource.Status.ERROR -> _marketingOverlayState.postValue(
                 MarketingOverlayState.MarketingOverlayEmpty)
-            Resource.Status.LOADING -> _marketingOverlayState.postValue(
+            else -> _marketingOverlayState.postValue(
                 MarketingOverlayState.MarketingOverlayError)
         }
     }
@@ -124,9 +124,9 @@ class NewHomeViewModel(
                         _homeContentState.postValue(HomeContentState.Error())
                     } else _homeContentState.postValue(HomeContentState.HomeContentSuccess(homeItems))
                 }
-                // LOADING and ERROR both map to Error and carry whatever data the resource holds,
+                // Every other status maps to Error and carries whatever data the resource holds,
                 // which may be null.
-                Resource.Status.LOADING, Resource.Status.ERROR -> _homeContentState.postValue(
+                else -> _homeContentState.postValue(
                     HomeContentState.Error(data))
             }
         }
@@ -170,7 +170,7 @@ class NewHomeViewModel(
                 val timeSlots = it.timeSlots
                 val reOrderStore = it.createdOrder?.store
                 val tz = reOrderStore?.dto?.locationTimeZone
-                val reOrderTranslations = buildTranslationsMap(timeSlots, tz)
+                val reOrderTranslations = buildTranslationsMap(timeSlots?.filterNotNull(), tz)
 
                 // The result is published from the main dispatcher. The lookup and slot formatting
                 // above stay on the IO dispatcher.
@@ -243,8 +243,8 @@ class NewHomeViewModel(
             !isNullOrEmpty(timezone) && !reOrderTimeSlots.isNullOrEmpty() -> {
                 val formattedSlots = mutableMapOf<String, DateTime>()
                 reOrderTimeSlots.forEach {
-                    formattedSlots[OrderDateFormatter.formatTimeOfDay(it, timezone)] =
-                        OrderDateFormatter.toDateTime(it, timezone)
+                    OrderDateFormatter.formatTimeOfDay(it, timezone)?.let { time -> formattedSlots[time] =
+                        OrderDateFormatter.toDateTime(it, timezone) }
                 }
                 formattedSlots
             }
