@@ -5,10 +5,10 @@ import com.gallavex.common.base.DataBindingAdapter
 import com.gallavex.profile_preferences.R
 import io.sulek.ssml.SimpleSwipeMenuLayout
 
-class SwipeMenuAdapter<T>(
+class SwipeMenuAdapter<T : Any>(
     layoutId: Int,
     variableId: Int,
-    items: List<T>
+    items: List<T>?
 ) : DataBindingAdapter<T>(layoutId, variableId, items) {
     /**
      * Both callbacks default to no-ops, so binding never needs a null check.
