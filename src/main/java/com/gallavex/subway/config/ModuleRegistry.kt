@@ -5,6 +5,7 @@ import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
+import app.newhome.di.newHomeModule
 import org.koin.core.module.Module
 
 /**
@@ -18,6 +19,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         DatabaseModule.module,
         coreModule,
         routerModule,
+        newHomeModule,
         getModule
     )
 }
