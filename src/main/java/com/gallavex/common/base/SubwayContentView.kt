@@ -30,7 +30,7 @@ import com.gallavex.core.cms.domain.model.FestiveTheme
 import app.loyalty.Member
 import app.loyalty.model.MobileContent
 import app.loyalty.model.MobileContentsResult
-import app.summary.resolveTitle
+import app.summary.OfferLabels
 
 @SuppressLint("SetTextI18n")
 @Suppress("TooManyFunctions")
@@ -128,7 +128,7 @@ class SubwayContentView @JvmOverloads constructor(
     }
 
     private fun createSliderView(item: MobileContent?): SliderView {
-        val ratioKey = resolveTitle(item)
+        val ratioKey = OfferLabels.resolveTitle(item)
         // Defaults to 1.5 when no ratio is known for the key.
         val ratio = ImageLoader.getInstance().getRatio(ratioKey, 1.5f)
 
@@ -209,7 +209,7 @@ class SubwayContentView @JvmOverloads constructor(
 
     private fun createImageView(item: MobileContent?): ImageView {
         val imageView = ImageView(context)
-        val ratioKey = resolveTitle(item)
+        val ratioKey = OfferLabels.resolveTitle(item)
         var ratio = ImageLoader.getInstance().getRatio(ratioKey)
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         imageView.id = generateViewId()

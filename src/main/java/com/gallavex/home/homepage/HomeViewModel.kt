@@ -62,7 +62,7 @@ class HomeViewModel(
     translationsHolder: TranslationsHolder,
     getTranslationsLocallyUseCase: ContentLookupUseCase,
     getCountryLanguageUseCase: UserLocaleParamsUseCase,
-    private val unreadCountUseCase: UnreadCountUseCase,
+    unreadCountUseCase: UnreadCountUseCase,
     setupRepository: StoreRepository,
     appConfigUseCase: AppConfigProvider,
     analytics: AnalyticsService,
@@ -89,9 +89,11 @@ class HomeViewModel(
     val eventChannelLive: LiveData<Event<Injectable>>
         get() = eventChannel
 
-    private val unreadCount = MediatorLiveData<Int>()
-    val toolbarThemeLive: LiveData<Int>
-        get() = unreadCount
+    /**
+     * The unread-message count, which checkAuthorized keeps up to date.
+     */
+    val toolbarThemeLive: LiveData<Int?>
+        get() = toolbarTheme
 
     /**
      * The bottom menu, as the shell and the fragment read it.
@@ -159,7 +161,7 @@ class HomeViewModel(
     private var reloadAction: () -> Unit = {}
     private var bannersConsumer: (List<LinkMessage>) -> Unit = {}
     private var reloadPending = false
-    private var contentsSource: LiveData<Resource<List<MobileContent>>>? = null
+    private var contentsSource: LiveData<Resource<List<MobileContent?>>>? = null
 
     init {
         // The home sections of the shared translations, merged in this order.
@@ -190,15 +192,11 @@ class HomeViewModel(
     }
 
     /**
-     * Member, unread count and the tiles, on every start of the dashboard.
+     * The member and the unread count, on every start of the dashboard.
      */
     fun refreshData(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        basketReset(false)
         val loggedIn = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
-        if (loggedIn) {
-            val source = withContext(dispatchers.ioDispatcher) { unreadCountUseCase() }
-            unreadCount.removeSource(source)
-            unreadCount.addSource(source) { resource -> resource.data?.let { unreadCount.value = it } }
-        }
         member.value = if (loggedIn) {
             withContext(dispatchers.ioDispatcher) { memberSource.getMember(false) }.data
         } else {
@@ -211,7 +209,7 @@ class HomeViewModel(
         val localeParams = getCountryLanguageUseCase.getLocaleParams()
         val loggedIn = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
         val source = withContext(dispatchers.ioDispatcher) {
-            getMobileContentsBySetUpIdUseCase.getMobileContents(
+            getMobileContentsBySetUpIdUseCase(
                 localeParams["language"].orEmpty(),
                 localeParams["country"].orEmpty(),
                 resetPending.value == true
@@ -224,7 +222,7 @@ class HomeViewModel(
             loading.value = false
             resetPending.value = false
             val visibility = if (loggedIn) "postlogin" else "prelogin"
-            val list = resource.data.orEmpty().filter { it.content?.contentVisibility == visibility }
+            val list = resource.data.orEmpty().filterNotNull().filter { it.content?.contentVisibility == visibility }
             contents.value = list
             contentsResult.value = MobileContentsResult(list, loggedIn)
             bannersConsumer(list.mapNotNull { it.content }.filter { it.type == "Banner" }
