@@ -4,6 +4,7 @@ import app.mapping.ImageMapper
 import menu.dto.TranslationDTO
 import app.menu.order.Translation
 import app.store.Translation as StoreTranslation
+import app.mapping.ImageMapper.toImage
 
 object PlaceMapper {
 
@@ -16,7 +17,7 @@ object PlaceMapper {
             culture = from.culture,
             displayName = from.displayName,
             imageUrl = from.imageUrl,
-            images = from.images?.mapNotNull { ImageMapper.toImage(it)  },
+            images = from.images?.mapNotNull { it.toImage()  },
             productDescription = from.productDescription
         )
     }
@@ -29,7 +30,7 @@ object PlaceMapper {
             culture = from.culture,
             displayName = from.displayName,
             imageUrl = from.imageUrl,
-            images = from.images?.mapNotNull { StoreImageMapper.fromApi(it)  },
+            images = from.images?.mapNotNull { ItemMapper.fromApi(it)  },
             productDescription = from.productDescription
         )
     }

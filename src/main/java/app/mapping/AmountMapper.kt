@@ -11,7 +11,7 @@ object AmountMapper {
     fun fromAmount(dto: PriceDTO?): PriceInfo {
         return PriceInfo(
             id = "-1",
-            description = null,
+            plu = null,
             matchId = null,
             schema = dto?.pricingScheme ?: "-1",
             price = dto?.price ?: 0.0

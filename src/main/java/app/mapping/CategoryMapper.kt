@@ -2,7 +2,7 @@ package app.mapping
 
 import app.mapper.PlaceMapper
 import app.store.ChoiceGroup
-import app.store.model.KitchenChoiceGroup
+import app.menu.order.ChoiceGroup as KitchenChoiceGroup
 
 object CategoryMapper {
 
@@ -12,8 +12,8 @@ object CategoryMapper {
      */
     fun toCategory(from: ChoiceGroup, culture: String?): KitchenChoiceGroup = KitchenChoiceGroup(
         choiceGroupId = from.choiceGroupId,
-        name = from.name,
-        translations = from.translations?.mapNotNull { PlaceMapper.instance.mapLocation(it) },
+        name = from.name.orEmpty(),
+        translations = from.translations?.mapNotNull { PlaceMapper.mapLocation(it) },
         choiceGroupOrder = from.choiceGroupOrder,
         quantity = from.quantity,
         choices = from.choices?.mapNotNull { SectionMapper.toSection(it, culture) },

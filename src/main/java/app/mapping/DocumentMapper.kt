@@ -24,7 +24,7 @@ object DocumentMapper {
             id = UUID.randomUUID().toString(),
             option = options?.firstOrNull { it?.id == dto?.id },
             parentModifierGroupItemId = parentModifierGroupItemId, // parent ID
-            modifierGroupItems = dto?.modifierGroups?.map { child ->
+            modifierGroups = dto?.modifierGroups?.map { child ->
                 ModifierGroupItem(
                     id = child.id ?: UUID.randomUUID().toString(),
                     modifierGroup = modifierGroups?.firstOrNull { it?.id == child.id }, // Link actual entity
@@ -33,7 +33,9 @@ object DocumentMapper {
                     options = child.options?.takeIf { it.isNotEmpty() }?.mapNotNull { option ->
                             // Find the actual Option entity by ID
                             options?.filter { it?.id == option.id }
-                        }?.flatten() // Flatten the list of lists to a single list
+                        }?.flatten()?.filterNotNull(), // Flatten the list of lists to a single list
+                    optionItems = null,
+                    defaultOptions = null
 
                 )
             },
@@ -42,15 +44,15 @@ object DocumentMapper {
 
     // Create OptionSelection from a ProductRef record and known options
     fun fromRecord(ref: ProductRef?, options: List<Option?>?): OptionSelection? {
-        // A record without an itemId gives no selection. Modifier groups are not held by the
+        // A missing record gives no selection. Modifier groups are not held by the
         // record, so they come back null.
-        if (ref == null || ref.itemId == null) return null
+        if (ref == null) return null
 
         return OptionSelection(
-            id = ref.itemId,
+            id = ref.id,
             option = options?.find { it?.id == ref.sku },
             parentModifierGroupItemId = ref.name,
-            modifierGroupItems = null
+            modifierGroups = null
         )
     }
 
@@ -58,7 +60,7 @@ object DocumentMapper {
     fun toRecord(selection: OptionSelection?): ProductRef {
         // A missing selection or id gets a random one, so the record always has an itemId.
         return ProductRef(
-            itemId = selection?.id ?: UUID.randomUUID().toString(),
+            id = selection?.id ?: UUID.randomUUID().toString(),
             name = selection?.parentModifierGroupItemId,
             sku = selection?.option?.id
         )

@@ -2,6 +2,7 @@ package app.mapping
 
 import app.menu.order.Product
 import app.order.dto.OrderItem
+import app.mapping.OptionMapper.toOption
 
 object DocumentMapper2 {
 
@@ -11,20 +12,20 @@ object DocumentMapper2 {
      */
     fun toDocument(from: OrderItem): Product {
         return Product(
-            allOptions = from.buildType,
+            buildType = from.buildType,
             name = from.name,
             description = from.description,
-            longDescription = from.description,
-            plu = from.plu,
+            itemId = from.description,
+            PLU = from.PLU,
             modifiers = from.modifiers?.mapNotNull { NodeMapper.toNode(it) },
             categories = from.categories,
             price = from.price,
             quantity = from.quantity,
             masterProductId = from.masterProductId,
-            customisable = from.customisable,
+            isCustomisable = from.isCustomisable,
             culture = from.culture,
-            id = from.localId,
-            combo = ComboMapper.toOption(from.combo)
+            localId = from.localId,
+            combo = from.combo.toOption()
         )
     }
 

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.mapper.PlaceMapper
 import app.store.StoreComboChoice
-import app.store.model.KitchenComboChoice
+import app.menu.order.StoreComboChoice as KitchenComboChoice
 
 object GroupMapper {
 
@@ -11,10 +11,10 @@ object GroupMapper {
      */
     fun toGroup(from: StoreComboChoice, culture: String?): KitchenComboChoice = KitchenComboChoice(
         choiceId = from.choiceId,
-        name = from.name,
-        choiceGroups = from.choiceGroups.mapNotNull { CategoryMapper.toCategory(it, culture = culture) },
+        name = from.name.orEmpty(),
+        choiceGroups = from.choiceGroups.orEmpty().mapNotNull { CategoryMapper.toCategory(it, culture = culture) },
         remainingChoices = from.remainingChoices,
-        translations = from.translations.mapNotNull { PlaceMapper.instance.mapLocation(it) },
+        translations = from.translations.orEmpty().mapNotNull { PlaceMapper.mapLocation(it) },
         choiceOrder = from.choiceOrder
     )
 }

@@ -24,18 +24,19 @@ object ImageMapper {
     }
 
     /**
-     * Fields are mapped by position into differently named slots. A null notes becomes priority 3.
+     * Fields go into the row's slots as ItemMapper.fromEntity reads them. A null sortOrder becomes
+     * priority 3.
      */
-    fun MenuItem2?.toImageModel() = TorrentFile(this?.id, this?.name, this?.price,
-        this?.imageUrl, this?.description,
-        this?.category, priority = this?.notes ?: 3, updatedAt = this?.sortOrder)
+    fun MenuItem2?.toImageModel() = TorrentFile(this?.id, this?.name, this?.category,
+        this?.description, this?.imageUrl,
+        this?.price, priority = this?.sortOrder ?: 3, updatedAt = this?.notes)
 
     /**
      * Reverses toImageModel slot for slot.
      */
     fun TorrentFile?.toDtoImage() = MenuItem2(
-            id = this?.id, name = this?.name, imageUrl = this?.url,
-            description = this?.extension, thumbnailUrl = null, price = this?.hash,
-            category = this?.ratio, notes = this?.priority,
-            sortOrder = this?.updatedAt)
+            id = this?.id, name = this?.name, imageUrl = this?.extension,
+            description = this?.url, code = null, price = this?.ratio,
+            category = this?.hash, notes = this?.updatedAt,
+            sortOrder = this?.priority)
 }

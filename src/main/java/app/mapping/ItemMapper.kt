@@ -5,6 +5,8 @@ import app.product.modifiers.ModifierOption
 import app.product.modifiers.ProductOptions
 import menu.dto.CategoryDTO
 import java.util.Locale
+import app.mapping.ImageMapper.toImageModel
+import app.mapping.ImageMapper.toImageWithPrefix
 
 object ItemMapper {
 
@@ -26,14 +28,12 @@ object ItemMapper {
         val itemImage = try {
             // Takes the first translation matching the culture, then the first image in it for the
             // media channel.
-            ImageMapper.toImageWithPrefix(
-                imageDTO = categoryDto
+            categoryDto
                     ?.translations
                     ?.firstOrNull { it.culture == culture }
                     ?.images
-                    ?.firstOrNull { it.mediaChannel == mediaChannel },
-                prefix = imagePrefix
-            )
+                    ?.firstOrNull { it.mediaChannel == mediaChannel }
+                .toImageWithPrefix(imagePrefix)
         } catch (e: Exception) {
             null
         }
@@ -42,14 +42,12 @@ object ItemMapper {
         // fields.
         val parentItem = if (categoryDto?.parentCategoryId != null) {
             val parentImage = try {
-                ImageMapper.toImageWithPrefix(
-                    imageDTO = categoryParent
+                categoryParent
                         ?.translations
                         ?.firstOrNull { it.culture == culture }
                         ?.images
-                        ?.firstOrNull { it.mediaChannel == mediaChannel },
-                    prefix = imagePrefix
-                )
+                        ?.firstOrNull { it.mediaChannel == mediaChannel }
+                    .toImageWithPrefix(imagePrefix)
             } catch (e: Exception) {
                 null
             }
@@ -87,17 +85,17 @@ object ItemMapper {
 
 
     /**
-     * Option fields ride in other Category slots: name in sortOrder, sortOrder in publishDate,
-     * imageUrl in culture. toStored reads them back from the same slots.
+     * Option fields ride in other Category slots: name in publishDate, imageUrl in culture.
+     * toStored reads them back from the same slots.
      */
     fun toItemWithOptions(productOptions: ProductOptions?): Category = Category(
-        id = productOptions?.selectedOption?.optionId ?: "empty_id",
+        id = productOptions?.selectedOption?.id ?: "empty_id",
         name = productOptions?.selectedOption?.shortName,
         parentCategory = if (productOptions?.options.isNullOrEmpty()) null else toSimpleItem(productOptions?.firstOption),
-        sortOrder = productOptions?.selectedOption?.name,
-        publishDate = productOptions?.selectedOption?.sortOrder,
+        sortOrder = productOptions?.selectedOption?.sortOrder,
+        publishDate = productOptions?.selectedOption?.name,
         displayName = productOptions?.selectedOption?.shortName,
-        categoryImage = ImageMapper.toImageModel(productOptions?.firstOptionItem),
+        categoryImage = productOptions?.firstOptionItem.toImageModel(),
         culture = productOptions?.selectedOption?.imageUrl
     )
 
@@ -105,27 +103,27 @@ object ItemMapper {
      * Uses the same slot layout as toItemWithOptions, with no image and no parent.
      */
     fun toSimpleItem(option: ModifierOption?): Category = Category(
-        id = option?.optionId ?: "empty_id",
+        id = option?.id ?: "empty_id",
         name = option?.shortName,
         parentCategory = null,
-        sortOrder = option?.name,
-        publishDate = option?.sortOrder,
+        sortOrder = option?.sortOrder,
+        publishDate = option?.name,
         displayName = option?.shortName,
         categoryImage = null,
         culture = option?.imageUrl
     )
 
     /**
-     * Only the image id and parent id survive storage; the nested parent and image objects are not
-     * kept.
+     * Only the image id (in maxQuantity) and parent id (in code) survive storage; the nested parent
+     * and image objects are not kept.
      */
     fun toStored(category: Category?): ModifierOption = ModifierOption(
-        optionId = category?.id ?: "empty_id",
-        name = category?.sortOrder,
-        sortOrder = category?.publishDate,
+        id = category?.id ?: "empty_id",
+        name = category?.publishDate,
+        sortOrder = category?.sortOrder,
         shortName = category?.displayName,
         imageUrl = category?.culture,
-        image = category?.categoryImage?.id,
-        parentId = category?.parentCategory?.id
+        maxQuantity = category?.categoryImage?.id,
+        code = category?.parentCategory?.id
     )
 }

@@ -1,9 +1,9 @@
 package app.mapping
 
-import app.mapper.PlaceMapper.toTranslation
-import app.mapping.DefaultOptionMapper.toModifierGroup
-import app.mapping.ModifierOptionMapper.buildDocument
-import app.mapping.OptionMapper.toMenuOption
+import app.mapper.PlaceMapper
+import app.mapping.ModifierGroupMapper.toModifierGroup
+import app.mapping.DocumentMapper.buildDocument
+import app.mapping.ProductMapper2.toProduct
 import app.mapping.OptionMapper2.toOptionModel
 import app.menu.model.ModifierGroup
 import app.menu.model.ModifierGroupItem
@@ -23,19 +23,19 @@ object ItemMapper2 {
      */
     fun SelectionSummary?.toSku() =
         ModifierGroupItem(
-            id = this?.selection?.itemId ?: "empty_id",
+            id = this?.selection?.id ?: "empty_id",
             modifierGroup = this?.firstSummary.toOptionModel(),
             max = this?.selection?.maxQuantity,
             min = this?.selection?.minQuantity,
-            includedNutritionOptionItemIds = null,
-            productsToUse = null,
-            modifierGroupItems = null
+            options = null,
+            optionItems = null,
+            defaultOptions = null
         )
 
     /**
      * Every call draws a fresh random id, so mapping the same DTO twice gives different ids.
      */
-    fun ModifierGroupItemDTO?.toDetail(
+    fun ModifierGroupDTO?.toDetail(
         items: List<ModifierGroup?>?,
         modifierGroupsMap: List<Option?>?,
         desiredNutritions: Map<String, NutritionType>
@@ -47,19 +47,20 @@ object ItemMapper2 {
             modifierGroup = items?.firstOrNull { modifierGroup -> modifierGroup?.id == this?.id },
             max = this?.max,
             min = this?.min,
-            includedNutritionOptionItemIds = modifierGroupsMap?.filter { option ->
+            options = modifierGroupsMap?.filter { option ->
                 this?.options?.any { it.id == option?.id } == true
-            }?.toMutableList(),
-            productsToUse = this?.options?.map {
+            }?.filterNotNull(),
+            optionItems = this?.options?.map {
                 // Each option gets its own mutable copy of the map, plus this item's id as its
                 // parent.
-                it.buildDocument(items, modifierGroupsMap?.toMutableList(), itemId)
+                buildDocument(it, items, modifierGroupsMap?.toMutableList(), itemId)
             }?.toMutableList(),
-            modifierGroupItems = this?.defaultOptions?.map {
-                it.toModifierGroup(
-                    nutritionOptionsMap = modifierGroupsMap,
+            defaultOptions = this?.defaultOptions?.map {
+                toModifierGroup(
+                    it,
+                    options = modifierGroupsMap,
                     desiredNutritions = desiredNutritions,
-                    parentMenuItemSkuModifierGroupItemId = itemId
+                    culture = itemId
                 )
             }?.toList(),
         )
@@ -70,17 +71,17 @@ object ItemMapper2 {
      * label.
      */
     fun QuantityRange?.toSkuWithOption(items: List<ModifierGroup?>?) = ModifierGroupItem(
-        id = this?.itemId ?: "empty_id",
+        id = this?.id ?: "empty_id",
         modifierGroup = items?.firstOrNull { it?.id == this?.label },
         max = this?.maxQuantity,
         min = this?.minQuantity,
-        includedNutritionOptionItemIds = null,
-        productsToUse = null,
-        modifierGroupItems = null,
+        options = null,
+        optionItems = null,
+        defaultOptions = null,
     )
 
     fun ModifierGroupItem?.toDtoSku() = QuantityRange(
-        itemId = this?.id ?: "empty_id",
+        id = this?.id ?: "empty_id",
         label = this?.modifierGroup?.id,
         minQuantity = this?.min,
         maxQuantity = this?.max
@@ -90,12 +91,12 @@ object ItemMapper2 {
      * Option entries that map to null are dropped. displayName is always null here, and callers
      * rely on translations.
      */
-    fun ModifierGroupDTO?.toCollection(culture: String?) = OptionCategory(
+    fun ModifierGroupItemDTO?.toCollection(culture: String?) = OptionCategory(
         id = this?.id ?: "empty_id",
         displayName = null,
         invisible = this?.invisible,
         culture = culture,
-        options = this?.options?.mapNotNull { it.value.toMenuOption(culture) },
-        translations = this?.translations?.mapNotNull { it.toTranslation() },
+        options = this?.options?.mapNotNull { toProduct(it.value, culture) },
+        translations = this?.translations?.mapNotNull { PlaceMapper.mapDto(it) },
     )
 }

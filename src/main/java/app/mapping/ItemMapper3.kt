@@ -16,7 +16,7 @@ object ItemMapper3 {
         return PriceInfo(
             id = UUID.randomUUID().toString(),
             matchId = item?.id,
-            description = item?.plu,
+            plu = item?.plu,
             schema = priceDTO?.pricingScheme,
             price = priceDTO?.price
         )
@@ -24,13 +24,13 @@ object ItemMapper3 {
 
     /**
      * fromProductInfo and toProductInfo mirror each other field for field. A null input gets id
-     * "empty_id". subTitle is not kept in PriceInfo.
+     * "empty_id". subtitle is not kept in PriceInfo.
      */
     fun fromProductInfo(product: ProductDetail?): PriceInfo {
         return PriceInfo(
-            id = product?.itemId ?: "empty_id",
+            id = product?.id ?: "empty_id",
             matchId = product?.description,
-            description = product?.code,
+            plu = product?.code,
             schema = product?.imageUrl,
             price = product?.price
         )
@@ -38,12 +38,12 @@ object ItemMapper3 {
 
     fun toProductInfo(param: PriceInfo?, subtitle: String?): ProductDetail {
         return ProductDetail(
-            itemId = param?.id ?: "empty_id",
+            id = param?.id ?: "empty_id",
             description = param?.matchId,
-            code = param?.description,
+            code = param?.plu,
             imageUrl = param?.schema,
             price = param?.price,
-            subTitle = subtitle
+            subtitle = subtitle
         )
     }
 

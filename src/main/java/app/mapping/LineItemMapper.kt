@@ -11,14 +11,14 @@ object LineItemMapper {
         val header = bundle?.firstHeader
         val details = bundle?.details
 
-        // Price, currency and unit are carried in parentId, parentType and value. toRecord reads
+        // Price, currency and unit are carried in value, parentType and parentId. toRecord reads
         // them back from the same fields.
         return NutritionValue(
             id = details?.id ?: "empty_id",
             nutrition = ReferenceMapper.toReference(header),
-            parentId = details?.price,
+            parentId = details?.unit,
             parentType = details?.currency,
-            value = details?.unit,
+            value = details?.price,
         )
     }
     fun createLineItem(
@@ -32,9 +32,9 @@ object LineItemMapper {
         return NutritionValue(
             id = itemId ?: "empty_id",
             nutrition = nutrition,
-            parentId = price,
+            parentId = unit,
             parentType = currency,
-            value = unit
+            value = price
         )
     }
 
@@ -44,10 +44,10 @@ object LineItemMapper {
         // stored.
         return PriceInfo(
             id = item?.id ?: "empty_id",
-            value = item?.nutrition?.id,
-            price = item?.parentId,
+            name = item?.nutrition?.id,
+            price = item?.value,
             currency = item?.parentType,
-            unit = item?.value
+            unit = item?.parentId
         )
     }
 }

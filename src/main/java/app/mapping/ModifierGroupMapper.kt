@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.mapping.LineItemMapper.toLineItem
+import app.mapping.LineItemMapper.createLineItem
 import app.menu.model.DefaultOption
 import app.menu.model.NutritionType
 import app.menu.model.Option
@@ -21,7 +21,8 @@ object ModifierGroupMapper {
             id = UUID.randomUUID().toString(),
             option = options?.firstOrNull { it?.id == defaultOptionDto?.id },
             nutrition = desiredNutritions.map { (key, nutrition) ->
-                val newLineItem = nutrition.toLineItem(
+                val newLineItem = createLineItem(
+                    nutrition,
                     defaultOptionDto?.nutrition
                         ?.firstOrNull { it.nutritionFactId == key }
                         ?.value,
@@ -31,7 +32,7 @@ object ModifierGroupMapper {
                 )
                 return@map newLineItem
             }.toList(),
-            defaultChangeable = defaultOptionDto?.isDefaultChangeable,
+            isDefaultChangeable = defaultOptionDto?.isDefaultChangeable,
         )
     }
 
@@ -39,19 +40,19 @@ object ModifierGroupMapper {
      * title holds the option id. Nutrition is never stored, so it is always null here.
      */
     fun OptionChoice?.fromStoredGroup(options: List<Option?>?): DefaultOption = DefaultOption(
-        id = this?.optionId ?: "empty_id",
+        id = this?.id ?: "empty_id",
         option = options?.firstOrNull { it?.id == this?.title },
         nutrition = null,
-        defaultChangeable = this?.available,
+        isDefaultChangeable = this?.available,
     )
 
     /**
      * The option's id is stored in title, which fromStoredGroup uses to look it up.
      */
     fun DefaultOption?.toStoredGroup(language: String?): OptionChoice = OptionChoice(
-        optionId = this?.id ?: "empty_id",
+        id = this?.id ?: "empty_id",
         title = this?.option?.id,
-        available = this?.defaultChangeable,
-        language = language
+        available = this?.isDefaultChangeable,
+        description = language
     )
 }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.menu.order.Node
+import app.menu.order.OrderModifierItem as Node
 import app.order.dto.OrderModifierItem
 
 object NodeMapper {
@@ -14,12 +14,12 @@ object NodeMapper {
 
         return Node(
             name = from.name,
-            currencyCode = from.currency,
-            ehId = from.itemId,
-            defaultPortion = from.portion,
+            currency = from.currency,
+            itemId = from.itemId,
+            portion = from.portion,
             price = from.price,
-            plu = from.description,
-            forks = from.modifiers?.mapNotNull { toNode(it) },
+            description = from.description,
+            modifiers = from.modifiers?.mapNotNull { toNode(it) },
             modifierGroupId = from.modifierGroupId,
             min = from.min,
             max = from.max

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.mapping.SummaryMapper.toSummary
 import app.store.Combo
-import app.store.model.KitchenCombo
+import app.menu.order.Combo as KitchenCombo
 
 object OptionMapper {
 
@@ -15,7 +15,7 @@ object OptionMapper {
             description = it.description,
             bundledPrice = it.bundledPrice,
             imageUrl = it.imageUrl,
-            summary = it.items?.mapNotNull { item -> item.toSummary() }
+            items = it.items?.mapNotNull { item -> toSummary(item) }
         )
     }
 }

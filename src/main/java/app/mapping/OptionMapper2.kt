@@ -2,7 +2,7 @@ package app.mapping
 
 import app.menu.model.ModifierGroup
 import app.product.modifiers.OptionSummary
-import menu.dto.ModifierGroupDTO
+import menu.dto.ModifierGroupItemDTO
 import java.util.Locale
 
 object OptionMapper2 {
@@ -11,28 +11,28 @@ object OptionMapper2 {
      * Culture is built as in ProductMapper, so a null language or country yields "null" in it and
      * no display name.
      */
-    fun ModifierGroupDTO?.toOption(country: String?, language: String?) = ModifierGroup(
+    fun ModifierGroupItemDTO?.toOption(country: String?, language: String?) = ModifierGroup(
         id = this?.id ?: "empty_id",
         displayName = this?.translations?.firstOrNull { it.culture == language?.lowercase(Locale.getDefault()) + "-" + country?.uppercase(Locale.getDefault()) }?.displayName,
         culture = language?.lowercase(Locale.getDefault()) + "-" + country?.uppercase(Locale.getDefault()),
-        priceChange = this?.invisible,
+        invisible = this?.invisible,
     )
 
     /**
      * Fields are stored in differently named slots. toDtoOption reverses them exactly.
      */
     fun OptionSummary?.toOptionModel() = ModifierGroup(
-        id = this?.itemId ?: "empty_id",
+        id = this?.id ?: "empty_id",
         displayName = this?.title,
         culture = this?.description,
-        priceChange = this?.available
+        invisible = this?.available
     )
 
     fun ModifierGroup?.toDtoOption() = OptionSummary(
-        itemId = this?.id ?: "empty_id",
+        id = this?.id ?: "empty_id",
         title = this?.displayName,
         description = this?.culture,
-        available = this?.priceChange
+        available = this?.invisible
     )
 
 }

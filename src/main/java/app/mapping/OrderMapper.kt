@@ -9,6 +9,8 @@ import app.menu.model.Option
 import app.product.modifiers.ProductInfo
 import app.product.modifiers.ProductModifiers
 import java.util.UUID
+import app.mapping.ItemMapper2.toDetail
+import app.mapping.ItemMapper2.toSkuWithOption
 
 object OrderMapper {
 
@@ -24,11 +26,11 @@ object OrderMapper {
         // gets a fresh random attribute id, so ids differ between calls.
         val lineItems = desiredNutritions.map { (key, nutriType) ->
             LineItemMapper.createLineItem(
-                attributeName = nutriType,
-                value = product?.nutrition?.get(key),
-                type = "product",
-                prop = product?.id,
-                attributeId = UUID.randomUUID().toString()
+                nutrition = nutriType,
+                price = product?.nutrition?.get(key),
+                currency = "product",
+                unit = product?.id,
+                itemId = UUID.randomUUID().toString()
             )
         }.toList()
 
@@ -37,8 +39,8 @@ object OrderMapper {
             masterProductId = product?.masterProductId,
             buildType = localizations?.firstOrNull { it?.id == product?.buildTypeId },
             nutritions = lineItems,
-            options = product?.modifierGroups?.map { modGroup ->
-                ItemMapper2.toDetail(modGroup, modifierGroups, options, desiredNutritions)
+            modifierGroups = product?.modifierGroups?.map { modGroup ->
+                modGroup.toDetail(modifierGroups, options, desiredNutritions)
             }?.toMutableList()
         )
     }
@@ -49,11 +51,11 @@ object OrderMapper {
     fun fromOrder(order: ProductModifiers?, modifierGroups: List<ModifierGroup>?): MenuProduct {
 
         return MenuProduct(
-            id = order?.product?.productId ?: "empty_id",
-            masterProductId = order?.product?.masterProductId,
-            buildType = LocalizationMapper.toDomain(order?.firstVariant),
+            id = order?.product?.id ?: "empty_id",
+            masterProductId = order?.product?.name,
+            buildType = IdMapper.toDomain(order?.firstVariant),
             nutritions = order?.headers?.map { LineItemMapper.toLineItem(it) }?.toList(),
-            options = order?.quantities?.map { ItemMapper2.toSkuWithOption(it, modifierGroups) }?.toMutableList()
+            modifierGroups = order?.quantities?.map { it.toSkuWithOption(modifierGroups) }?.toMutableList()
         )
     }
 
@@ -63,9 +65,9 @@ object OrderMapper {
     fun toRecord(menuProduct: MenuProduct?): ProductInfo {
 
         return ProductInfo(
-            productId = menuProduct?.id ?: "empty_id",
-            masterProductId = menuProduct?.masterProductId,
-            firstVariantId = menuProduct?.buildType?.id
+            id = menuProduct?.id ?: "empty_id",
+            name = menuProduct?.masterProductId,
+            sku = menuProduct?.buildType?.id
         )
     }
 

@@ -1,7 +1,6 @@
 package app.mapping
 
-import app.mapper.ItemMapper.toMediaImage
-import app.mapping.CategoryMapper.buildItem
+import app.mapper.ItemMapper.fromEntity
 import app.mapping.ImageMapper.toImageWithPrefix
 import app.menu.model.MasterProduct
 import app.menu.model.MenuProduct
@@ -42,12 +41,12 @@ object ProductMapper {
             productDescription = translation?.productDescription,
             culture = culture,
             customizable = menuProduct?.modifierGroups?.isNotEmpty() == true,
-            items = this?.categories?.map { it.buildItem(country, language, categories, imagePrefix, mediaChannel) }?.toList(),
-            price = null,
-            calories = null,
-            nutritionFacts = null,
-            allergens = null,
-            selectedOptions = null,
+            categories = this?.categories?.map { ItemMapper.toItem(it, country, language, categories, imagePrefix, mediaChannel) }?.toList(),
+            buildTypes = null,
+            products = null,
+            selectedBuildType = null,
+            selectedProduct = null,
+            currency = null,
         )
     }
 
@@ -58,19 +57,19 @@ object ProductMapper {
     fun ItemSelection?.toProduct() =
         MasterProduct(
             id = this?.selectedItem?.id ?: "empty_id",
-            items = null,
-            displayName = this?.selectedItem?.displayName,
-            culture = this?.selectedItem?.culture,
-            thumbImage = this?.firstExtra.toMediaImage(),
-            mainImage = this?.firstItem.toMediaImage(),
-            altImage =  this?.defaultItem.toMediaImage(),
-            productDescription = this?.selectedItem?.productDescription?.trim(),
-            customizable = this?.selectedItem?.customizable,
-            price = null,
-            calories = null,
-            nutritionFacts = null,
-            allergens = null,
-            selectedOptions = null,
+            categories = null,
+            displayName = this?.selectedItem?.name,
+            culture = this?.selectedItem?.code,
+            thumbImage = fromEntity(this?.firstExtra),
+            mainImage = fromEntity(this?.firstItem),
+            altImage =  fromEntity(this?.defaultItem),
+            productDescription = this?.selectedItem?.imageUrl?.trim(),
+            customizable = this?.selectedItem?.enabled,
+            buildTypes = null,
+            products = null,
+            selectedBuildType = null,
+            selectedProduct = null,
+            currency = null,
         )
 
     /**
@@ -79,12 +78,12 @@ object ProductMapper {
     fun MasterProduct?.toDto() =
         OptionItem(
             id = this?.id ?: "empty_id",
-            displayName = this?.displayName,
-            culture = this?.culture,
-            productDescription = this?.productDescription?.trim(),
-            mainImageUrl = this?.mainImage?.id,
-            thumbImageUrl = this?.thumbImage?.id,
-            altImageUrl =  this?.altImage?.id,
-            customizable = this?.customizable,
+            name = this?.displayName,
+            code = this?.culture,
+            imageUrl = this?.productDescription?.trim(),
+            minimum = this?.mainImage?.id,
+            count = this?.thumbImage?.id,
+            maximum =  this?.altImage?.id,
+            enabled = this?.customizable,
         )
 }

@@ -7,13 +7,16 @@ import app.menu.model.OptionBuildType
 import app.product.modifiers.ItemWithChildren
 import app.product.modifiers.ModifierGroup
 import menu.dto.OptionItemDTO
+import app.mapping.ImageMapper.toImageModel
+import app.mapping.ImageMapper.toDtoImage
+import app.mapping.ImageMapper.toImageWithPrefix
 
 object ProductMapper2 {
     fun toProduct(
         item: OptionItemDTO?,
         culture: String?,
     ): Option {
-        // A missing or non-numeric buildTypeId becomes 0. OutOfStock is true only when inStock is
+        // A missing or non-numeric buildTypeId becomes 0. unavailable is true only when inStock is
         // false, so an unknown stock state is not marked out of stock.
         return Option(
             id = item?.id ?: "empty_id",
@@ -23,9 +26,9 @@ object ProductMapper2 {
             sortOrder = item?.sortOrder,
             buildTypes = item?.buildTypes?.map { buildType ->
                 OptionBuildType(
-                    buildType = buildType.buildTypeId?.toIntOrNull() ?: 0,
-                    allowSelection = buildType.nutrition,
-                    nutritionRanges = buildType.nutritionRange?.mapValues {
+                    buildTypeId = buildType.buildTypeId?.toIntOrNull() ?: 0,
+                    nutrition = buildType.nutrition,
+                    nutritionRange = buildType.nutritionRange?.mapValues {
                         NutritionRange(
                             min = it.value.min,
                             max = it.value.max
@@ -33,13 +36,13 @@ object ProductMapper2 {
                     }
                 )
             } ?: emptyList(),
-            availability = item?.inStock,
+            inStock = item?.inStock,
             isDefault = item?.isDefault,
-            locked = false,
-            OutOfStock = item?.inStock == false,
+            selected = false,
+            unavailable = item?.inStock == false,
             translations = item?.translations?.mapNotNull { PlaceMapper.mapDto(it) },
             prices = item?.prices?.mapNotNull { AmountMapper.fromAmount(it) },
-            nutritions = item?.nutritions,
+            nutrition = item?.nutritions,
             addToBasePrice = item?.addToBasePrice,
             addDistinctItem = item?.addDistinctItem)
     }
@@ -70,15 +73,15 @@ object ProductMapper2 {
             else {
                 // This is reached only when the matched translation has images. It passes the
                 // first image whose mediaChannel equals the given channel.
-                ImageMapper.toImageWithPrefix(
-                images.firstOrNull { it.mediaChannel == mediaChannel }, imagePrefix)
+                images.firstOrNull { it.mediaChannel == mediaChannel }
+                    .toImageWithPrefix(imagePrefix)
             },
             sortOrder = item?.sortOrder,
             buildTypes = item?.buildTypes?.map { buildType ->
                 OptionBuildType(
-                    buildType = buildType.buildTypeId?.toIntOrNull() ?: 0,
-                    allowSelection = buildType.nutrition,
-                    nutritionRanges = buildType.nutritionRange?.mapValues {
+                    buildTypeId = buildType.buildTypeId?.toIntOrNull() ?: 0,
+                    nutrition = buildType.nutrition,
+                    nutritionRange = buildType.nutritionRange?.mapValues {
                         NutritionRange(
                             min = it.value.min,
                             max = it.value.max
@@ -86,13 +89,13 @@ object ProductMapper2 {
                     }
                 )
             } ?: emptyList(),
-            availability = item?.inStock,
+            inStock = item?.inStock,
             isDefault = item?.isDefault,
-            locked = false,
-            OutOfStock = item?.inStock == false,
+            selected = false,
+            unavailable = item?.inStock == false,
             translations = item?.translations?.mapNotNull { PlaceMapper.mapDto(it) },
             prices = item?.prices?.mapNotNull { AmountMapper.fromAmount(it) },
-            nutritions = item?.nutritions,
+            nutrition = item?.nutritions,
             addToBasePrice = item?.addToBasePrice,
             addDistinctItem = item?.addDistinctItem
         )
@@ -100,16 +103,16 @@ object ProductMapper2 {
     fun fromRecord(
         record: ItemWithChildren?
     ): Option {
-        // Mirror of toRecord: culture is read from name, packagedItem from title, addToBasePrice
+        // Mirror of toRecord: culture is read from name, packagedItem from visible, addToBasePrice
         // from required and addDistinctItem from multiple. Build types, prices and translations
         // are not in the record.
         return Option(
             id = record?.item?.id ?: "empty_id",
-            displayName = record?.item?.kioskDisplayName,
+            displayName = record?.item?.code,
             culture = record?.item?.name,
-            ingredientImage = ImageMapper.toImageModel(record?.firstChild),
+            ingredientImage = record?.firstChild.toImageModel(),
             sortOrder = record?.item?.sortOrder,
-            packagedItem = record?.item?.title,
+            packagedItem = record?.item?.visible,
             addToBasePrice = record?.item?.required,
             addDistinctItem = record?.item?.multiple
         )
@@ -118,21 +121,21 @@ object ProductMapper2 {
         option: Option?,
     ): ItemWithChildren {
         val record = ItemWithChildren()
-        // displayPriority holds the image id, which fromRecord does not read back.
+        // limit holds the image id, which fromRecord does not read back.
         record.item = ModifierGroup(
             id = option?.id ?: "empty_id",
             sortOrder = option?.sortOrder,
             name = option?.culture,
-            kioskDisplayName = option?.displayName,
-            title = option?.packagedItem,
+            code = option?.displayName,
+            visible = option?.packagedItem,
             required = option?.addToBasePrice,
             multiple = option?.addDistinctItem,
-            displayPriority = option?.ingredientImage?.id,
+            limit = option?.ingredientImage?.id,
         )
         // The children list always holds exactly one entry, the converted ingredient image, even
         // when the option has none.
         record.children = listOf(
-            ImageMapper.toDtoImage(option?.ingredientImage)
+            option?.ingredientImage.toDtoImage()
         )
         return record
     }

@@ -29,7 +29,7 @@ object ReferenceMapper {
      */
     fun toReference(header: ItemHeader?): NutritionType {
         return NutritionType(
-            id = "${header?.itemId}",
+            id = "${header?.id}",
             name = header?.subtitle,
             culture = header?.title,
             displayName = header?.imageUrl
@@ -37,7 +37,7 @@ object ReferenceMapper {
     }
     fun toEntity(nutrition: NutritionType?): ItemHeader {
         return ItemHeader(
-            itemId = nutrition?.id ?: "empty_id",
+            id = nutrition?.id ?: "empty_id",
             title = nutrition?.culture,
             subtitle = nutrition?.name,
             imageUrl = nutrition?.displayName

@@ -1,10 +1,9 @@
 package app.mapping
 
 import app.mapper.PlaceMapper
-import app.mapping.ModifierCollectionMapper.toCollection
-import app.mapping.PriceMapper.fromAmount
+import app.mapping.ItemMapper2.toCollection
 import app.store.Choice
-import app.store.model.KitchenChoice
+import app.menu.order.Choice as KitchenChoice
 
 object SectionMapper {
 
@@ -12,12 +11,12 @@ object SectionMapper {
      * Null lists become empty. Modifier groups keep only the map's values, in its iteration order.
      */
     fun toSection(from: Choice, culture: String?): KitchenChoice = KitchenChoice(
-        productId = from.productId,
+        productId = from.productId.orEmpty(),
         sharedUpChargeId = from.sharedUpChargeId,
-        translations = from.translations?.mapNotNull { PlaceMapper.instance.mapLocation(it) }.orEmpty(),
+        translations = from.translations?.mapNotNull { PlaceMapper.mapLocation(it) }.orEmpty(),
         inStock = from.inStock,
-        prices = from.prices?.mapNotNull { it.fromAmount() }.orEmpty(),
-        nutritions = from.nutritions,
+        prices = from.prices?.mapNotNull { AmountMapper.fromAmount(it) }.orEmpty(),
+        nutrition = from.nutritions,
         upCharge = from.upCharge,
         modifierGroups = from.modifierGroups?.values?.mapNotNull { it.toCollection(culture) }.orEmpty()
     )

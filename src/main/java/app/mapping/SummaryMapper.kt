@@ -1,6 +1,7 @@
 package app.mapping
 
 import app.order.dto.OrderDetailsItem
+import app.mapping.MetricMapper.toMetric
 
 object SummaryMapper {
     // Convert OrderDetailsItem (DTO) into the app's OrderDetailsItem
@@ -25,8 +26,8 @@ object SummaryMapper {
                 digitalCertificatePaidAmount = it.digitalCertificatePaidAmount,
                 orderItemCustomName = it.orderItemCustomName,
                 modifiers = it.modifiers?.mapNotNull { metric ->
-                    MetricMapper.toMetric(metric)
-                }
+                    metric.toMetric()
+                }.orEmpty()
 
             )
         }

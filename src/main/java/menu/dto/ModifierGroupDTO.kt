@@ -35,7 +35,8 @@ class ModifierGroupDTO {
      * This field has no getter, yet it still counts in equality and hashing.
      */
     @SerializedName("translations")
-    private var translations: List<Translation>? = null
+    var translations: List<Translation>? = null
+        private set
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ModifierGroupDTO) return false

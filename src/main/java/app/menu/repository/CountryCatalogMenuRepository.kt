@@ -40,6 +40,7 @@ import com.gallavex.core.network.NetworkBoundResource
 import com.gallavex.local.SubwayDatabase
 import java.util.Locale
 import app.menu.model.Localization
+import app.mapping.ImageMapper.toDtoImage
 
 /**
  * This loads the country catalog for one language, caches it in Room keyed by language and
@@ -519,7 +520,7 @@ internal class CountryCatalogMenuRepository(
             listItems.add(it?.ingredientImage)
         }
         db.menuOptionDao().insertAllMenuOptions(listItems.map {
-            ImageMapper.toDtoImage(it)
+            it.toDtoImage()
         })
     }
 

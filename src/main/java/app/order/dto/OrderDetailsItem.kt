@@ -35,7 +35,7 @@ data class OrderDetailsItem(
     @SerializedName("orderItemCustomName")
     val orderItemCustomName: Double?=null,
     @SerializedName("modifiers")
-    val modifiers: List<ModifierItemDetailDTO>,
+    val modifiers: List<ModifierItemDetail>,
     @SerializedName("combo")
     val combo: Combo? = null,
     val choice: Choice? = null

@@ -6,14 +6,14 @@ import java.io.Serializable
 /**
  * Modifiers nest through modifiers, so equality, hashing and serialization recurse down the tree.
  */
-data class OrderModifierItemDTO(
+data class OrderModifierItem(
     @SerializedName("name") var name: String?,
     @SerializedName("currency") var currency: String?,
     @SerializedName("itemId") var itemId: String?,
     @SerializedName("portion") var portion: Int?,
     @SerializedName("price") var price: Double?,
     @SerializedName("description") var description: String?,
-    @SerializedName("modifiers") var modifiers: List<OrderModifierItemDTO>?,
+    @SerializedName("modifiers") var modifiers: List<OrderModifierItem>?,
     @SerializedName("modifierGroupId") var modifierGroupId: String?,
     @SerializedName("min") val min: Int?,
     @SerializedName("max") val max: Int?,
@@ -30,7 +30,7 @@ data class OrderModifierItemDTO(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as OrderModifierItemDTO
+        other as OrderModifierItem
 
         if (itemId != other.itemId) return false
         if (price != other.price) return false

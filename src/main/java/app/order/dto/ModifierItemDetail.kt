@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson leaves any absent key null, so every field here is nullable.
  */
-data class ModifierItemDetailDTO(
+data class ModifierItemDetail(
     @SerializedName("price")
     val price: Double?,
     @SerializedName("itemId")
