@@ -38,7 +38,7 @@ object ItemMapper2 {
     fun ModifierGroupDTO?.toDetail(
         items: List<ModifierGroup?>?,
         modifierGroupsMap: List<Option?>?,
-        desiredNutritions: Map<String, NutritionType>
+        desiredNutritions: Map<String, NutritionType?>
     ): ModifierGroupItem {
         // One id shared by the item and all of its nested mappings
         val itemId = UUID.randomUUID().toString()

@@ -13,7 +13,7 @@ object ModifierGroupMapper {
     fun toModifierGroup(
         defaultOptionDto: DefaultOptionDTO?,
         options: List<Option?>?,
-        desiredNutritions: Map<String, NutritionType>,
+        desiredNutritions: Map<String, NutritionType?>,
         culture: String?,
     ): DefaultOption {
         // A fresh UUID on every call, so mapping the same DTO twice gives different ids.

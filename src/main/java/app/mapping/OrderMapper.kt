@@ -17,7 +17,7 @@ object OrderMapper {
     fun toOrder(
         product: ProductDTO?,
         localizations : List<Localization?>?,
-        desiredNutritions: Map<String, NutritionType>,
+        desiredNutritions: Map<String, NutritionType?>,
         modifierGroups: List<ModifierGroup>?,
         options: List<Option>?
     ): MenuProduct {

@@ -18,7 +18,6 @@ import app.mapping.ProductMapper
 import app.mapping.ProductMapper2
 import app.mapping.ReferenceMapper
 import menu.dto.CountryMenuDTO
-import app.menu.model.BuildType
 import app.menu.model.MasterProduct
 import app.menu.model.MenuProduct
 import app.menu.model.MenuSnapshot
@@ -41,6 +40,13 @@ import com.gallavex.local.SubwayDatabase
 import java.util.Locale
 import app.menu.model.Localization
 import app.mapping.ImageMapper.toDtoImage
+import app.mapping.ItemMapper2.toDtoSku
+import app.mapping.ModifierGroupMapper.toStoredGroup
+import app.mapping.OptionMapper2.toDtoOption
+import app.mapping.OptionMapper2.toOption
+import app.mapping.ProductMapper.buildProduct
+import app.mapping.ProductMapper.toDto
+import app.mapping.ProductMapper.toProduct
 
 /**
  * This loads the country catalog for one language, caches it in Room keyed by language and
@@ -68,8 +74,8 @@ internal class CountryCatalogMenuRepository(
             ProductMapper2.fromRecord(it)
         }
         val menuProducts = mutableListOf<MenuProduct>()
-        val masterProducts = db.productDao().findByName(locale).map {
-            ProductMapper.toProduct(it)
+        val masterProducts = db.productDao2().findByName(locale).map {
+            it.toProduct()
         }
         for (masterProduct in masterProducts) {
             setupShortMasterProduct(masterProduct, menuProducts)
@@ -84,7 +90,7 @@ internal class CountryCatalogMenuRepository(
             MenuSnapshot(
                 categories = categories,
                 masterProducts = masterProducts,
-                menuProducts = menuProducts,
+                products = menuProducts,
                 modifierGroups = null,
                 options = options,
                 nutritions = null,
@@ -111,44 +117,44 @@ internal class CountryCatalogMenuRepository(
 
         menu?.products?.forEach { it ->
             if (!it?.nutritions.isNullOrEmpty()) {
-                listItems.addAll(it.nutritions.mapNotNull {
+                listItems.addAll(it.nutritions.orEmpty().mapNotNull {
                     LineItemMapper.toRecord(it)
                 })
-                it.nutritions.forEach { secondaryIt ->
+                it.nutritions.orEmpty().forEach { secondaryIt ->
                     listItems5.add(
                         ProductNutritionKey(
-                            orderId = it.id,
-                            itemId = secondaryIt?.id ?: "empty_id"
+                            productId = it.id,
+                            nutritionId = secondaryIt?.id ?: "empty_id"
                         )
                     )
                 }
             }
 
             if (!it?.modifierGroups.isNullOrEmpty()) {
-                listItems3.addAll(it.modifierGroups.mapNotNull { dto ->
-                    ItemMapper2.toDtoSku(dto)
+                listItems3.addAll(it.modifierGroups.orEmpty().mapNotNull { dto ->
+                    dto.toDtoSku()
                 })
             }
             it?.modifierGroups?.forEach { secondaryIt ->
                 listItems2.add(
                     ProductModifierItemKey(
-                        orderId = it.id,
-                        groupId = secondaryIt?.id ?: "empty_id"
+                        productId = it.id,
+                        modifierGroupItemId = secondaryIt?.id ?: "empty_id"
                     )
                 )
                 if (!secondaryIt?.options.isNullOrEmpty()) {
-                    secondaryIt.options.forEach { option ->
+                    secondaryIt.options.orEmpty().forEach { option ->
                         listItems6.add(
                             ModifierGroupOption(
-                                groupId = secondaryIt.id,
-                                itemId = option?.id ?: "empty_id"
+                                modifierGroupId = secondaryIt.id,
+                                optionId = option?.id ?: "empty_id"
                             )
                         )
                     }
                 }
 
                 if (!secondaryIt?.optionItems.isNullOrEmpty()) {
-                    listItems7.addAll(secondaryIt.optionItems.mapNotNull { dto ->
+                    listItems7.addAll(secondaryIt.optionItems.orEmpty().mapNotNull { dto ->
                         DocumentMapper.toRecord(dto)
                     })
                 }
@@ -159,7 +165,7 @@ internal class CountryCatalogMenuRepository(
                             // from the product-level groups in listItems3. Both sets are saved
                             // through modifierGroupItemDao.
                             productOptionItems.addAll(mgs.mapNotNull { dto ->
-                                ItemMapper2.toDtoSku(dto)
+                                dto.toDtoSku()
                             })
                         }
                     }
@@ -167,8 +173,8 @@ internal class CountryCatalogMenuRepository(
                     typeIt?.modifierGroups?.forEach { fourthIt ->
                         productOptionItems2.add(
                             OptionItemKey(
-                                optionId = typeIt.id,
-                                groupId = fourthIt?.id ?: "empty_id"
+                                optionItemId = typeIt.id,
+                                modifierGroupItemId = fourthIt?.id ?: "empty_id"
                             )
                         )
                     }
@@ -178,11 +184,11 @@ internal class CountryCatalogMenuRepository(
                             if (!group.options.isNullOrEmpty()) {
                                 // Options of nested groups share listItems6 with the product-level
                                 // group options.
-                                group.options.forEach { opt ->
+                                group.options.orEmpty().forEach { opt ->
                                     listItems6.add(
                                         ModifierGroupOption(
-                                            groupId = fourthIt.id,
-                                            itemId = opt?.id ?: "empty_id"
+                                            modifierGroupId = fourthIt.id,
+                                            optionId = opt?.id ?: "empty_id"
                                         )
                                     )
                                 }
@@ -192,9 +198,8 @@ internal class CountryCatalogMenuRepository(
                 }
 
                 if (!secondaryIt?.defaultOptions.isNullOrEmpty()) {
-                    productOptionItems3.addAll(secondaryIt.defaultOptions.mapNotNull { dto ->
-                        ModifierGroupMapper.toStoredGroup(
-                            dto,
+                    productOptionItems3.addAll(secondaryIt.defaultOptions.orEmpty().mapNotNull { dto ->
+                        dto.toStoredGroup(
                             secondaryIt.id
                         )
                     })
@@ -204,14 +209,14 @@ internal class CountryCatalogMenuRepository(
                     if (tenthIt != null && !tenthIt.nutrition.isNullOrEmpty()) {
                         // Default-option nutrition goes into the same line-item list as product
                         // nutrition, and both reach componentDao.
-                        listItems.addAll(tenthIt.nutrition.mapNotNull { dto ->
+                        listItems.addAll(tenthIt.nutrition.orEmpty().mapNotNull { dto ->
                             LineItemMapper.toRecord(dto)
                         })
-                        tenthIt.nutrition.forEach { nutritionIt ->
+                        tenthIt.nutrition.orEmpty().forEach { nutritionIt ->
                             listItems4.add(
                                 DefaultOptionNutrition(
-                                    defaulOptionId = tenthIt.id,
-                                    itemId = nutritionIt?.id ?: "empty_id"
+                                    defaultOptionId = tenthIt.id,
+                                    nutritionValueId = nutritionIt?.id ?: "empty_id"
                                 )
                             )
                         }
@@ -225,9 +230,9 @@ internal class CountryCatalogMenuRepository(
             menuIt.categories?.forEach { typeIt ->
                 listItems8.add(
                     MasterProductCategory(
-                        productId = menuIt.id,
+                        masterProductId = menuIt.id,
                         categoryId = typeIt?.id ?: "empty_id",
-                        posOrder = typeIt?.sortOrder
+                        position = typeIt?.sortOrder
                     )
                 )
             }
@@ -235,16 +240,16 @@ internal class CountryCatalogMenuRepository(
         // All join tables are written in one transaction, so either all of them commit or none do.
         db.withTransaction {
             db.modifierGroupItemDao().save(productOptionItems.toList())
-            db.categoryItemDao().insertAll(productOptionItems3.toList())
+            db.categoryItemDao().save(productOptionItems3.toList())
             db.modifierGroupItemDao().save(listItems3.toList())
-            db.productModifierDao().insertAll(listItems7.toList())
-            db.componentDao().insertAll(listItems)
-            db.menuSectionDao().insertAll(listItems4.toList())
-            db.allergenDao().insertAll(listItems6.toList())
-            db.productImageDao().insertAll(listItems2.toList())
-            db.menuDao().insertAll(listItems8)
-            db.discountDao().insertAll(listItems5.toList())
-            db.productTagDao().insertAll(productOptionItems2.toList())
+            db.productModifierDao().save(listItems7.toList())
+            db.componentDao().save(listItems)
+            db.menuSectionDao().save(listItems4.toList())
+            db.allergenDao().save(listItems6.toList())
+            db.productImageDao().save(listItems2.toList())
+            db.menuDao().save(listItems8)
+            db.discountDao().save(listItems5.toList())
+            db.productTagDao().save(productOptionItems2.toList())
         }
     }
 
@@ -257,23 +262,23 @@ internal class CountryCatalogMenuRepository(
             it.buildTypes.forEach { dto ->
                 listItems2.add(
                     OptionNutrition(
-                        ingredientId = it.id,
-                        menuOptionId = dto.buildTypeId,
-                        minKj = dto.nutritionRange?.get("100")?.min
+                        optionId = it.id,
+                        buildType = dto.buildTypeId,
+                        minKilojoules = dto.nutritionRange?.get("100")?.min
                             ?: dto.nutrition?.get("100") ?: 0.0f,
-                        maxKj = dto.nutritionRange?.get("100")?.max
+                        maxKilojoules = dto.nutritionRange?.get("100")?.max
                             ?: dto.nutrition?.get("100") ?: 0.0f,
-                        minKcal = dto.nutritionRange?.get("2")?.min
+                        minKilocalories = dto.nutritionRange?.get("2")?.min
                             ?: dto.nutrition?.get("2") ?: 0.0f,
-                        maxKcal = dto.nutritionRange?.get("2")?.max
+                        maxKilocalories = dto.nutritionRange?.get("2")?.max
                             ?: dto.nutrition?.get("2") ?: 0.0f
                     )
                 )
             }
         }
         db.withTransaction {
-            db.ingredientDao().insertAll(listItems)
-            db.taxRateDao().insertAll(listItems2)
+            db.ingredientDao().save(listItems.orEmpty().filterNotNull())
+            db.taxRateDao().save(listItems2)
         }
     }
 
@@ -288,9 +293,9 @@ internal class CountryCatalogMenuRepository(
                         try {
                             listItems.add(
                                 MasterProductCategory(
-                                    productId = menuItem.id,
+                                    masterProductId = menuItem.id,
                                     categoryId = typeIt?.id ?: "empty_id",
-                                    posOrder = typeIt?.sortOrder
+                                    position = typeIt?.sortOrder
                                 )
                             )
                         } catch (e: Exception) {
@@ -307,15 +312,15 @@ internal class CountryCatalogMenuRepository(
             Log.e("processModifiers", "Failed adding category joins", e)
         }
         db.withTransaction {
-            db.scheduleDao().insertAll(menu?.modifierGroups?.map {
-                OptionMapper2.toDtoOption(it)
+            db.scheduleDao().save(menu?.modifierGroups.orEmpty().map {
+                it.toDtoOption()
             })
-            db.productDao().insertAll(menu?.masterProducts?.map {
-                ProductMapper.toDto(it)
+            db.productDao2().save(menu?.masterProducts.orEmpty().map {
+                it.toDto()
             })
             // processProducts also builds MasterProductCategory rows from the same master products
             // and inserts them into menuDao.
-            db.menuDao().insertAll(listItems.toList())
+            db.menuDao().save(listItems.toList())
         }
     }
 
@@ -335,10 +340,10 @@ internal class CountryCatalogMenuRepository(
                 }
         }
 
-        // This runs even when masterProduct is null, in which case the DAO is queried with a null
-        // id.
-        val products = db.comboDao().findByName(masterProduct?.id)
-            .map { OrderMapper.fromOrder(it, timeZone = null) }
+        // This runs even when masterProduct is null, in which case the DAO is queried with an
+        // empty id.
+        val products = db.comboDao().findByName(masterProduct?.id.orEmpty())
+            .map { OrderMapper.fromOrder(it, modifierGroups = null) }
 
         products.forEach { order ->
             order.nutritions = db.discountDao().findByName(order.id)
@@ -351,7 +356,7 @@ internal class CountryCatalogMenuRepository(
             // This replaces the buildTypes sorted above with those of the loaded products,
             // whenever masterProduct is not null.
             menuProduct.buildTypes = menuProduct.products
-                ?.map { it?.buildType }
+                ?.mapNotNull { it?.buildType }
                 ?.sortedWith(SortedItemNameComparator())
                 ?.toList()
         }
@@ -369,32 +374,32 @@ internal class CountryCatalogMenuRepository(
         // this one. The culture comes from the first category only.
         clearMenuData(culture)
         trackMenuItems(menu)
-        db.categoryDao().insertAll(menu?.categories?.map {
+        db.categoryDao().save(menu?.categories.orEmpty().map {
             ItemMapper.toStored(it)
         })
-        db.modifierGroupDao().insertAll(menu?.buildTypes?.map {
+        db.modifierGroupDao().save(menu?.buildTypes.orEmpty().map {
             IdMapper.toStored(it)
         })
-        db.nutritionDao().insertAll(menu?.nutritions?.map {
+        db.nutritionDao().save(menu?.nutritions.orEmpty().map {
             ReferenceMapper.toEntity(it)
         })
         processOptionBuildTypes(menu)
         processModifiers(menu)
         // The products are inserted before processProducts writes the join rows that refer to them
         // by id.
-        db.comboDao().insertAll(menu?.products?.map {
+        db.comboDao().save(menu?.products.orEmpty().map {
             OrderMapper.toRecord(it)
         })
         processProducts(menu)
         Log.d("CountryCatalogMenuNBR", "saveCallResults:menuSync")
         // This must stay the last write. clearMenuData removed the flag for this culture, so the
         // flag only reappears once every table above has been filled. A null culture (no
-        // categories) passes null here.
-        db.promotionDao().insert(culture?.let { LocalizedFlag(it, true) })
+        // categories) writes no flag.
+        culture?.let { db.promotionDao().save(LocalizedFlag(it, true)) }
         Log.d("CountryCatalogMenuNBR", "saved to db")
     }
 
-    override fun processResponse(response: CountryMenuDTO?): MenuSnapshot {
+    override fun mapResponse(response: CountryMenuDTO): MenuSnapshot {
         Log.d("CountryCatalogMenuNBR", "processResponse")
         val nutritionsList = response?.nutrition?.map {
             ReferenceMapper.buildReference(it, country, language)
@@ -432,8 +437,7 @@ internal class CountryCatalogMenuRepository(
             )
         }
         val modifierGroups = response?.modifierGroups?.map {
-            OptionMapper2.toOption(
-                it,
+            it.toOption(
                 country,
                 language
             )
@@ -451,8 +455,7 @@ internal class CountryCatalogMenuRepository(
             // Each master product gets the first order whose masterProductId equals its id, or
             // null if none matches. This is a linear search per master product.
             val order = orders?.find { order -> it.id == order.masterProductId }
-            ProductMapper.buildProduct(
-                it,
+            it.buildProduct(
                 country,
                 language,
                 response.categories,
@@ -465,7 +468,7 @@ internal class CountryCatalogMenuRepository(
         return MenuSnapshot(
             categories = categories,
             masterProducts = masterProducts,
-            menuProducts = orders,
+            products = orders,
             modifierGroups = modifierGroups,
             options = productOptions,
             nutritions = nutritionsList,
@@ -482,13 +485,13 @@ internal class CountryCatalogMenuRepository(
                 db.scheduleDao().deleteAll()
                 db.nutritionDao().deleteAll()
                 db.modifierGroupDao().deleteAll()
-                db.productDao().deleteAll()
+                db.productDao2().deleteAll()
                 db.categoryDao().deleteAll()
                 db.productModifierDao().deleteAll()
                 db.taxRateDao().deleteAll()
                 db.categoryItemDao().deleteAll()
                 db.ingredientDao().deleteAll()
-                db.promotionDao().deleteByKey(culture)
+                db.promotionDao().deleteByKey(culture.orEmpty())
                 db.componentDao().deleteAll()
                 db.comboDao().deleteAll()
                 db.discountDao().deleteAll()
@@ -526,28 +529,6 @@ internal class CountryCatalogMenuRepository(
 
     override suspend fun fetchRequest(): CountryMenuDTO {
         return menuDataSource.getCatalog(country, language)
-    }
-
-    /**
-     * An element with a null id compares equal to anything. A null id on the right side is
-     * compared as the empty string, so a non-null id sorts after it.
-     */
-    class MenuItemNameComparator : Comparator<BuildType?> {
-        override fun compare(a: BuildType?, b: BuildType?): Int {
-            return a?.id?.compareTo(b?.id ?: "") ?: 0
-        }
-    }
-
-    class MenuEntryNameComparator : Comparator<MenuProduct?> {
-        override fun compare(a: MenuProduct?, b: MenuProduct?): Int {
-            return a?.id?.compareTo(b?.id ?: "") ?: 0
-        }
-    }
-
-    class SortedItemNameComparator : Comparator<BuildType?> {
-        override fun compare(a: BuildType?, b: BuildType?): Int {
-            return a?.id?.compareTo(b?.id ?: "") ?: 0
-        }
     }
 
     override fun shouldFetch(menuSnapshot: MenuSnapshot?): Boolean {
