@@ -2,27 +2,26 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import app.api.LocationsApi
-import app.mapping.CategoryMapper
-import app.mapping.ChoiceMapper
+import app.mapping.DocumentMapper
 import app.mapping.GroupMapper
 import app.mapping.ItemMapper
-import app.mapping.MenuProductMapper
-import app.mapping.ModifierGroupMapper
-import app.mapping.NutritionMapper
-import app.mapping.OptionGroupMapper
-import app.mapping.OptionMapper
-import app.mapping.ProductMapper
+import app.mapping.ItemMapper2.toSku
+import app.mapping.LineItemMapper
+import app.mapping.ModifierGroupMapper.fromStoredGroup
+import app.mapping.OptionMapper2.toOptionModel
+import app.mapping.OrderMapper
+import app.mapping.ProductMapper.toProduct
 import menu.dto.MenuVersionDTO
 import menu.dto.UnavailableItemsDTO
 import app.product.modifiers.OptionNutrition
-import app.menu.model.BuildType
 import app.menu.model.MasterProduct
 import app.menu.model.MenuSnapshot
 import app.menu.model.ModifierGroup
 import app.menu.model.Option
 import app.menu.model.PriceInfo
 import app.menu.model.ShopPricesVersion
-import app.menu.order.Combo
+import app.menu.order.ProductCombo
+import app.menu.order.StoreComboChoice
 import app.menu.model.OptionSelection
 import app.menu.order.PromotionMasterPair
 import app.menu.repository.CountryCatalogMenuFactory
@@ -117,7 +116,7 @@ class MenuRepositoryImpl : OrderRepository {
     }
 
     override suspend fun getPromotions(code: Int): List<OptionNutrition> {
-        return database.promotionDao.find(code)
+        return database.taxRateDao().find(code)
     }
 
 
@@ -132,13 +131,13 @@ class MenuRepositoryImpl : OrderRepository {
     }
 
     override suspend fun getItemQuantities(storeId: String): Map<String, Int> {
-        val list = database.menuDao.findByCode(storeId)
+        val list = database.menuDao().findByCode(storeId)
         // associateBy keeps the last row for a repeated masterProductId, and a null position
         // counts as 0.
         return list.associateBy({ it.masterProductId }, { it.position?:0 })
     }
 
-    override fun saveCurrentCart(data: ShopPricesVersion?) {
+    override fun saveCurrentCart(data: ShopPricesVersion) {
         if (data != null) {
             // The cart is stored as Gson JSON under the same key getCurrentCart reads. Null clears
             // it, so getCurrentCart then returns null.
@@ -159,13 +158,13 @@ class MenuRepositoryImpl : OrderRepository {
     }
 
     override suspend fun getOrderSummary(code: String, storeId: String): MasterProduct? {
-        val options: List<Option> = database.optionDao.findByCode(code).map { OptionMapper.toOption(it) }.toList()
-        val modifierCategories: List<ModifierGroup> = database.productModifierDao.findByName(code).map { productModifier ->
-            ModifierGroupMapper.toModifierGroup(productModifier)
+        val options: List<Option> = database.ingredientDao().findByName(code).map { ProductMapper2.fromRecord(it) }.toList()
+        val modifierCategories: List<ModifierGroup> = database.scheduleDao().findByName(code).map { productModifier ->
+            productModifier.toOptionModel()
         }.toList()
         // A null product is still passed to setupMasterProduct, whose steps guard each use of it
         // with null checks.
-        val product: MasterProduct? = ProductMapper.toProduct(database.productDao.findOne(storeId, code))
+        val product: MasterProduct? = database.productDao2().findOne(storeId, code).toProduct()
         setupMasterProduct(product, modifierCategories, options)
         return product
     }
@@ -175,7 +174,7 @@ class MenuRepositoryImpl : OrderRepository {
         page: String,
         value: String,
         storeId: Int
-    ): Resource<OptionSelection> {
+    ): Resource<StoreComboChoice> {
         // Failures of the call or of GroupMapper both end up as an error Resource with no data.
         return try {
             val dto = dataSource.getNextChoice(code, page, value, storeId, countryCode)
@@ -196,7 +195,7 @@ class MenuRepositoryImpl : OrderRepository {
     override suspend fun getFavoriteItems(code: String, supplier: () -> Boolean): LiveData<Resource<MenuVersionDTO>> {
         return object : NetworkResource<MenuVersionDTO>() {
             override fun createCall() = dataSource.getMenuVersion(code)
-        }.fetch(supplier).asLiveData()
+        }.build(supplier).asLiveData()
     }
 
 
@@ -205,30 +204,30 @@ class MenuRepositoryImpl : OrderRepository {
         // MenuProductMapper receives.
         var modifierGroups: List<ModifierGroup>? = null
         if (withModifierGroups) {
-            modifierGroups = database.productModifierDao.findByName(shopCode).map { ModifierGroupMapper.toModifierGroup(it) }.toList()
+            modifierGroups = database.scheduleDao().findByName(shopCode).map { it.toOptionModel() }.toList()
         }
         // mapNotNull drops rows that ProductMapper cannot turn into a product.
-        val products = database.menuDao.findByCategoryId(itemIds).mapNotNull { ProductMapper.toProduct(it) }.toList()
+        val products = database.menuDao().findByCategoryId(itemIds).mapNotNull { it.toProduct() }.toList()
         val productIds = products.map { it.id }.toList()
         // All menu products for the category are fetched in one query and then split per master
         // product in the loop below.
-        val menuProducts = database.menuProductDao.findByMasterProductIds(productIds)
-            .map { MenuProductMapper.toMenuProduct(it, modifierGroups) }
+        val menuProducts = database.comboDao().findByNames(productIds)
+            .map { OrderMapper.fromOrder(it, modifierGroups) }
             .toList()
         for (product in products) {
             // Each master product only gets the menu products that belong to it
-            product.options = menuProducts.filter { it.masterProductId == product.id }.toMutableList()
+            product.products = menuProducts.filter { it.masterProductId == product.id }.toMutableList()
             setupMasterProduct(product, emptyList(), emptyList())
         }
         return products
     }
 
 
-    override suspend fun getProductDetails(itemIds: String, shopCode: String, ids: List<String>): Resource<List<Combo>> {
+    override suspend fun getProductDetails(itemIds: String, shopCode: String, ids: List<String>): Resource<List<ProductCombo>> {
         return try {
             // The ids are sent as one comma-separated parameter, e.g. ["12","34"] becomes "12,34".
             val response = dataSource.getCombos(shopCode, itemIds, ids.joinToString(","))
-            Resource.success(response.combos)
+            Resource.success(response.products)
         } catch (e: Exception) {
             Resource.error(e, null)
         }
@@ -241,37 +240,37 @@ class MenuRepositoryImpl : OrderRepository {
     ) {
         // Both blocks require a master product, since they read or write its fields.
         if (masterProduct != null) {
-            masterProduct.buildTypes = masterProduct.buildTypes?.sortedBy { it?.name }?.toList()
+            masterProduct.buildTypes = masterProduct.buildTypes?.sortedWith(ProductNameComparator())?.toList()
         }
         if (masterProduct != null) {
-            masterProduct.categories = database.menuDao.findByName(masterProduct.id).map { CategoryMapper.toCategory(it) }.toList()
+            masterProduct.categories = database.menuDao().findByName(masterProduct.id).map { ItemMapper.toItemWithOptions(it) }.toList()
         }
 
         // Loads the menu products of the master product together with their option groups, choices and items
-        val menuProducts = database.menuProductDao.findByMasterProductId(masterProduct?.id)
-            .map { MenuProductMapper.toMenuProduct(it, menuCategoryEntities) }
+        val menuProducts = database.comboDao().findByName(masterProduct?.id.orEmpty())
+            .map { OrderMapper.fromOrder(it, menuCategoryEntities) }
             .toList()
         // Nutrition, option groups, choices and items are each queried per menu product, group,
         // choice or item, so the query count grows with the size of the menu tree.
         for (menuProduct in menuProducts) {
-            menuProduct.nutrition = database.menuProductNutritionDao.findByMenuProductId(menuProduct.id)
-                .map { NutritionMapper.toNutrition(it) }
+            menuProduct.nutritions = database.discountDao().findByName(menuProduct.id)
+                .map { LineItemMapper.toLineItem(it) }
                 .toList()
-            val optionGroups = database.optionGroupDao.findByMenuProductId(menuProduct.id)
-                .map { OptionGroupMapper.toOptionGroup(it) }
+            val optionGroups = database.productImageDao().findByName(menuProduct.id)
+                .map { it.toSku() }
                 .toList()
             for (optionGroup in optionGroups) {
-                val groupOptions = database.groupOptionDao.findByGroupId(optionGroup.id)
-                    .map { OptionMapper.toOption(it) }
+                val groupOptions = database.allergenDao().getFor(optionGroup.id)
+                    .map { ProductMapper2.fromRecord(it) }
                     .toList()
                 optionGroup.options = groupOptions.toMutableList()
-                val choices = database.groupChoiceDao.findByGroupId(optionGroup.id)
-                    .map { ChoiceMapper.toChoice(it.choice, itemsWithcategories) }
+                val choices = database.productModifierDao().findByName(optionGroup.id)
+                    .mapNotNull { DocumentMapper.fromRecord(it.product, itemsWithcategories) }
                     .toMutableList()
                 for (choice in choices) {
                     // A choice can open further option groups
-                    val choiceGroups = database.choiceGroupDao.findByChoiceId(choice?.id)
-                        .map { OptionGroupMapper.toOptionGroup(it) }
+                    val choiceGroups = database.productTagDao().findByName(choice.id)
+                        .map { it.toSku() }
                         .toList()
                     // Each choice's optionGroups is always assigned, so a choice without nested
                     // groups ends up with an empty list, not a leftover value.
@@ -279,40 +278,40 @@ class MenuRepositoryImpl : OrderRepository {
                         for (choiceGroup in choiceGroups) {
                             // Nested groups one level below a choice get only their options. Their
                             // choices and items are not loaded here.
-                            choiceGroup.options = database.groupOptionDao.findByGroupId(choiceGroup.id)
-                                .map { OptionMapper.toOption(it) }
+                            choiceGroup.options = database.allergenDao().getFor(choiceGroup.id)
+                                .map { ProductMapper2.fromRecord(it) }
                                 .toList()
                                 .toMutableList()
                         }
                     }
-                    choice?.optionGroups = choiceGroups
+                    choice.modifierGroups = choiceGroups
                 }
-                optionGroup.choices = choices
-                val items = database.groupItemDao.findByGroupId(optionGroup.id)
-                    .map { ItemMapper.toItem(it.item, itemsWithcategories) }
+                optionGroup.optionItems = choices
+                val items = database.categoryItemDao().getFor(optionGroup.id)
+                    .map { it.primaryOption.fromStoredGroup(itemsWithcategories) }
                     .toList()
                 for (item in items) {
-                    item.nutrition = database.itemNutritionDao.findByItemId(item.id)
-                        .map { NutritionMapper.toNutrition(it) }
+                    item.nutrition = database.menuSectionDao().findByName(item.id)
+                        .map { LineItemMapper.toLineItem(it) }
                         .toList()
                 }
-                optionGroup.items = items
+                optionGroup.defaultOptions = items
             }
-            menuProduct.optionGroups = optionGroups.toMutableList()
+            menuProduct.modifierGroups = optionGroups.toMutableList()
         }
 
         // Kotlin's sortedBy is stable, so menu products with equal displayOrder keep the order the
         // DAO returned them in. These sorted menu products replace any options assigned earlier,
         // including those set by getCartItems.
-        masterProduct?.options = menuProducts.sortedBy { it.displayOrder }.toMutableList()
+        masterProduct?.products = menuProducts.sortedWith(ProductEntryNameComparator()).toMutableList()
 
         // The build types are taken from the menu products
-        val buildTypes = ArrayList<BuildType?>()
-        masterProduct?.options?.forEach { buildTypes.add(it?.buildType) }
+        val buildTypes = ArrayList<Localization>()
+        masterProduct?.products?.forEach { it.buildType?.let { buildType -> buildTypes.add(buildType) } }
         // Build types are rebuilt from the sorted options, one entry per option, so two options
         // with the same build type give two entries. Nulls sort first, because compareValues
         // treats a null name as smallest.
-        masterProduct?.buildTypes = buildTypes.sortedBy { it?.name }.toList()
+        masterProduct?.buildTypes = buildTypes.sortedWith(ItemNameComparator()).toList()
     }
 
     /**
@@ -354,8 +353,8 @@ class MenuRepositoryImpl : OrderRepository {
          */
         override suspend fun loadFromDb(): List<MasterProduct> {
             val ingredients = database.ingredientDao().findByName(culture).map { ProductMapper2.fromRecord(it) }.toList()
-            val imagesUrls = database.optionDao().findByName(culture).map { OptionMapper2.toOptionModel(it) }.toList()
-            val items = database.productDao().findByIds(*ids.toTypedArray(), culture = culture).map { ProductMapper.toProduct(it) }
+            val imagesUrls = database.scheduleDao().findByName(culture).map { it.toOptionModel() }.toList()
+            val items = database.productDao2().findByIds(*ids.toTypedArray(), culture = culture).map { it.toProduct() }
             // set up each product with the loaded options and ingredients
             items.forEach { product ->
                 setupMasterProduct(product, imagesUrls, ingredients)
@@ -379,21 +378,21 @@ class MenuRepositoryImpl : OrderRepository {
             dataSource.getPricesByStore(culture)
 
         /**
-         * A response without items yields null rather than an empty list.
+         * A response without items yields an empty list.
          */
-        override fun processResponse(response: StorePricesDTO): List<PriceInfo>? =
-            response.items?.map { ItemMapper3.fromCartItem(it) }?.toList()
+        override fun processResponse(response: StorePricesDTO): List<PriceInfo> =
+            response.items?.map { ItemMapper3.fromCartItem(it) }?.toList().orEmpty()
 
-        override suspend fun saveCallResults(items: List<PriceInfo>?) {
+        override suspend fun saveCallResult(items: List<PriceInfo>) {
             try {
                 // Stored prices are replaced wholesale; a failed delete is only logged, and the
                 // insert still runs.
-                database.priceDao().deleteAll()
+                database.priceLevelDao().deleteAll()
             } catch (e: Exception) {
                 Log.e("Prices save to db:", e.localizedMessage)
             }
             val records = items?.map { ItemMapper3.toProductInfo(it, culture) }?.toList()
-            database.priceDao().insertAll(records)
+            database.priceLevelDao().save(records.orEmpty())
         }
 
         /**
@@ -407,7 +406,7 @@ class MenuRepositoryImpl : OrderRepository {
             }
 
         override suspend fun loadFromDb(): List<PriceInfo>? {
-            val items = database.priceDao().findByName(culture)
+            val items = database.priceLevelDao().findByName(culture)
             return items?.map { ItemMapper3.fromProductInfo(it) }?.toList()
         }
     }

@@ -34,7 +34,7 @@ interface OrderRepository {
     suspend fun getOrderSummary(
         queueId: String,
         instructionsText: String
-    ): MasterProduct
+    ): MasterProduct?
     suspend fun getMenuItems(locationId: String, menuId: String):Resource<List<PromotionMasterPair>>
     suspend fun getProductDetails(locationId: String, orderId: String,paymentInfo: List<String>): Resource<List<ProductCombo>>
     suspend fun getMenuCategory(categoryId: String): ApiResult<UnavailableItemsDTO?>
