@@ -9,4 +9,5 @@ interface Result {
      */
     object Success : Result
     object Failure : Result
+    object Loading : Result
 }
