@@ -9,7 +9,7 @@ class TransactionDetails(
         val cashier: String?,
         val merchantAddress: String?,
         val merchantName: String?,
-        val products: List<ProductsItem>?,
-        val vouchers: List<VouchersItem>?,
-        val campaigns: List<CampaignsItem>?
+        val products: List<ProductItem>?,
+        val vouchers: List<VoucherItem>?,
+        val campaigns: List<CampaignItem>?
 )
