@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.gallavex.promotions.PromotionDetailsViewModel;
 import com.gallavex.promotions.PromotionLayouts;
@@ -15,7 +16,7 @@ import com.gallavex.promotions.PromotionLayouts;
  * Binds the banner layout's root and its image, title and subtitle views. Every public field is
  * non-null once bind returns, and rootLayout is the same object as rootView.
  */
-public final class PromotionBannerBinding implements b.z.a {
+public final class PromotionBannerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView image;
@@ -94,7 +95,7 @@ public final class PromotionBannerBinding implements b.z.a {
   }
 
   @Override
-  public ConstraintLayout d() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -1,16 +1,16 @@
 package com.gallavex.promotions.binding;
 
-import com.gallavex.core.data.Result;
+import app.payment.resource.Resource;
 
-// Maps Result.Status constants to the case numbers used by a switch over them.
+// Maps Resource.Status constants to the case numbers used by a switch over them.
 public final class OrderStatusSwitchMap {
   /**
    * Entries are indexed by enum ordinal. Only SUCCESS maps to 1; every other status stays 0 and so
    * takes the switch's default branch.
    */
-  public static final int[] $SwitchMap$com$subway$core$data$Result$Status = new int[Result.Status.values().length];
+  public static final int[] $SwitchMap$com$subway$core$data$Result$Status = new int[Resource.Status.values().length];
 
   static {
-    $SwitchMap$com$subway$core$data$Result$Status[Result.Status.SUCCESS.ordinal()] = 1;
+    $SwitchMap$com$subway$core$data$Result$Status[Resource.Status.SUCCESS.ordinal()] = 1;
   }
 }

@@ -7,7 +7,7 @@ import app.loyalty.model.Promotion
 import app.loyalty.model.TorrentFile
 import com.gallavex.common.com.subway.common.base.ImageLoader
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.date.getScreenWidth
+import com.gallavex.common.date.screenWidth
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -18,8 +18,8 @@ object PromotionBindingAdapters {
         if (resource != null) {
             // Height is screen width / ratio, with a missing ratio treated as 1. For example,
             // 1080px at ratio 2 gives 540px, then 12dp is subtracted.
-            val width = view.context.getScreenWidth() / (resource.ratio ?: 1f)
-            with(width - 12f.dpToPx(view.context)) {
+            val width = view.context.screenWidth / (resource.ratio ?: 1f)
+            with(width - dpToPx(12f, view.context)) {
                 val params = view.layoutParams
                 params.height = toInt()
                 view.layoutParams = params
