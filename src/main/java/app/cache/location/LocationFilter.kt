@@ -66,7 +66,7 @@ object LocationFilter {
         val zone = DateTimeZone.forID(locationTimeZone)
         val current = DateTime.now().withZone(zone)
         return locationHours?.restaurantOperatingHours
-            ?.getStatusAt(current) !is OpeningStatus.Open
+            ?.getStatusAt(current) is OpeningStatus.Open
                 || isOnline == true
     }
 

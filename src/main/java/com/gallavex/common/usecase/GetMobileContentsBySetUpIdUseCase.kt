@@ -13,8 +13,8 @@ class GetMobileContentsBySetUpIdUseCase(private val repository: EventRepository)
      * Returns its input, so each content list reaches observers unchanged; a single stateless
      * object serves all calls.
      */
-    private object MobileContentsIdentityMapper : Function<Resource<List<MobileContent>>, Resource<List<MobileContent>>> {
-        override fun apply(input: Resource<List<MobileContent>>): Resource<List<MobileContent>> {
+    private object MobileContentsIdentityMapper : Function<Resource<List<MobileContent?>>, Resource<List<MobileContent?>>> {
+        override fun apply(input: Resource<List<MobileContent?>>): Resource<List<MobileContent?>> {
             return input
         }
     }
@@ -22,12 +22,12 @@ class GetMobileContentsBySetUpIdUseCase(private val repository: EventRepository)
     /**
      * forceRefresh is nullable and forwarded as given, so null reaches the repository untouched.
      */
-    suspend fun getMobileContents(
+    suspend operator fun invoke(
         setupId: String,
         eventType: String,
         forceRefresh: Boolean?
-    ): LiveData<Resource<List<MobileContent>>> {
-        val apiData: LiveData<Resource<List<MobileContent>>> =
+    ): LiveData<Resource<List<MobileContent?>>> {
+        val apiData: LiveData<Resource<List<MobileContent?>>> =
             repository.fetchStatus(setupId, eventType, forceRefresh)
         return Transformations.map(apiData,MobileContentsIdentityMapper )
     }

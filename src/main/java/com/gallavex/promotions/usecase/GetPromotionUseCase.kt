@@ -17,7 +17,7 @@ class GetPromotionUseCase(
      * Identity map. The result only mirrors the repository LiveData while observed. eventID is
      * passed through unchanged, including null.
      */
-    suspend operator fun invoke(eventID: Int?): LiveData<Resource<Promotion>> {
+    suspend operator fun invoke(eventID: Int?): LiveData<Resource<Promotion?>> {
         return Transformations.map(contentRepository.fetchEventItem(eventID)) { it }
     }
 }

@@ -12,7 +12,7 @@ interface CampaignOptInApi {
      */
     @POST("https://rewards.example/tx-sub/campaign/enrol/{cmsCampaignCode}")
     suspend fun enrolCampaign(
-        @Header("Authorization") authHeader: String,
+        @Header("Authorization") authHeader: String?,
         @Path("cmsCampaignCode") cmsCampaignCode: String
     ): BaseResponse
 }

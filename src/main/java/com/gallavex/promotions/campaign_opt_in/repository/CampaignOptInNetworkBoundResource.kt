@@ -24,7 +24,7 @@ class CampaignOptInNetworkBoundResource constructor(
             ?.find { it == cmsCampaignCode }
     }
 
-    override suspend fun fetchRemote(): BaseResponse {
+    override suspend fun fetchRequest(): BaseResponse {
         return try {
             campaignOptInService.optIntoCampaign(cmsCampaignCode)
         } catch (ex: Exception) {

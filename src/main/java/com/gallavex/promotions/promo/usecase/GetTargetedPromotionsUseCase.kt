@@ -17,7 +17,7 @@ class GetTargetedPromotionsUseCase(
                                 forceRefresh: Boolean): LiveData<Resource<List<Promotion>>> {
 
         // The userId comes from the token use case, so the fetch runs only after it returns.
-        val userId = getAndRefreshTokenUseCase.invoke().userId
+        val userId = getAndRefreshTokenUseCase.invoke().getUserId().orEmpty()
         val promotionData = contentRepository.fetchEventDetails(userId, eventId,isTokenExpired, forceRefresh)
         // Identity map: each value from promotionData is re-emitted unchanged, and only while the
         // returned LiveData is observed.
