@@ -226,7 +226,7 @@ public class FragmentPromotionDetailsBindingImpl extends FragmentPromotionDetail
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelVisibleLiveData = viewModel.getIsContentVisible();
+                    viewModelVisibleLiveData = viewModel.getContainerVisible();
                 }
                 // Replaces the LiveData watched in slot 0, so the current view model's LiveData is
                 // observed instead of the previous one's.
@@ -290,7 +290,7 @@ public class FragmentPromotionDetailsBindingImpl extends FragmentPromotionDetail
                   // expanded terms end up GONE.
                   if (viewModelOfferValue != null) {
                       viewModelOfferValueDescription = viewModelOfferValue.getDescription();
-                      viewModelOfferValueIsT5cEnabled1 = viewModelOfferValue.getIsTermsAndConditionsEnabled();
+                      viewModelOfferValueIsT5cEnabled1 = viewModelOfferValue.isTermsAndConditionsEnabled();
                       viewModelOfferValueImage = viewModelOfferValue.getImage();
                       viewModelOfferValueExpandedTACCopy = viewModelOfferValue.getExpandedTermsAndConditionsCopy();
                       viewModelOfferValueButtonTitle = viewModelOfferValue.getButtonTitle();

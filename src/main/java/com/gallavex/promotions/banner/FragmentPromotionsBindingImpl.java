@@ -166,7 +166,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelPrimaryBoolean = viewModel.getIsContentVisible();
+                    viewModelPrimaryBoolean = viewModel.getContainerVisible();
                 }
                 // Swaps the LiveData observed in slot 0 to the current view model's, dropping the
                 // old one.
@@ -196,7 +196,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding  {
           if ((dirtyFlags & 0xeL) != 0) {
 
                   if (viewModel != null) {
-                      viewModelSecondaryBoolean = viewModel.getIsLoading();
+                      viewModelSecondaryBoolean = viewModel.isLoading();
                   }
                   updateLiveDataRegistration(1, viewModelSecondaryBoolean);
 

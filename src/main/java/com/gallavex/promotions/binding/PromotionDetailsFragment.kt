@@ -12,6 +12,7 @@ import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.MessageSliderAdapter
 import com.gallavex.common.extensions.timeSlot
 import com.gallavex.promotions.banner.FragmentPromotionDetailsBinding
+import com.gallavex.promotions.details.ui.PromotionDetailsViewModel
 import com.gallavex.promotions.terms.TermsConditionsFragment
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.subway.navigation.destinations.NavDestination
@@ -35,8 +36,7 @@ class PromotionDetailsFragment : BaseFragment() {
     private lateinit var binding: FragmentPromotionDetailsBinding
     private var outcomeHandler: OutcomeHandler? = null
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -63,7 +63,7 @@ class PromotionDetailsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPromotionDetailsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // This is null only when no arguments bundle exists. A bundle without the key yields 0, so
         // the key must match the one written in newInstance.
@@ -77,24 +77,24 @@ class PromotionDetailsFragment : BaseFragment() {
                 viewModel::login,
                 viewModel::auth,
                 viewModel::toWebTutorial,
-                closeAction = null
+                onDismiss = null
             )
         }
 
-        viewModel.sliderItemsCallback = {
-            binding.frSlider.setSliderAdapter(MessageSliderAdapter(it) {
-                openExternalLink(it?.url, it?.link, "")
+        viewModel.onContentLoaded = {
+            binding.imageSlider.setSliderAdapter(MessageSliderAdapter(it) {
+                openExternalLink(it?.url.orEmpty(), it?.link.orEmpty(), "")
             })
-            binding.frSlider.setScrollTimeInSec(12)
-            binding.frSlider.setIndicatorVisibility(false)
-            binding.frSlider.startAutoCycle()
+            binding.imageSlider.setScrollTimeInSec(12)
+            binding.imageSlider.setIndicatorVisibility(false)
+            binding.imageSlider.startAutoCycle()
         }
-        viewModel.connectionChecker = ::isConnected
+        viewModel.connectionCheck = ::isConnected
         // Data binding observes LiveData through the view lifecycle, so updates stop once the view
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.locationRequester = ::checkLocation
+        viewModel.locationCheck = ::checkLocation
         viewModel.fifteenMinuteWarning = {
             activity?.runOnUiThread(java.lang.Runnable {
                 val title = viewModel.params?.get("mobileOrderLastOrders")
@@ -116,7 +116,7 @@ class PromotionDetailsFragment : BaseFragment() {
                         // Both buttons clear storeClosed before acting, so a later status check
                         // can raise the dialog again.
                         viewModel.storeClosed = false
-                        viewModel.showEmptyState()
+                        viewModel.onLoginNavigation()
                     }, {
                         viewModel.storeClosed = false
                         viewModel.checkStoreStatus()
@@ -149,14 +149,14 @@ class PromotionDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Empty observers only keep these LiveData sources active while the view exists
-        viewModel.listItems.observe(viewLifecycleOwner, Observer {
+        viewModel.mobileContentsList.observe(viewLifecycleOwner, Observer {
         })
-        viewModel.promotionsUseCase.observe(viewLifecycleOwner, Observer {
+        viewModel.mobileContents.observe(viewLifecycleOwner, Observer {
         })
         timeSlot(viewModel, timeFormatter)
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
             // Navigates only when the event still has unhandled content.
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 outcomeHandler?.navigate(it)
             }
         })
@@ -174,7 +174,7 @@ class PromotionDetailsFragment : BaseFragment() {
                     TermsConditionsFragment.newInstance(
                         it?.optinTncsLabel, it?.optinTncsButtonLabel, termSet, offerName
                     )
-                        .setListener(object : BaseCommonDialogFragment.ResultListener {
+                        .setResultListener(object : BaseCommonDialogFragment.ResultListener {
                             override fun onResult(dataBundle: Bundle?) {
                                 // Opt-in counts as accepted only when the primary button was
                                 // pressed. A null bundle or missing extra gives false.
@@ -187,7 +187,7 @@ class PromotionDetailsFragment : BaseFragment() {
                         .show(fm, PromotionDetailsFragment::class.java.simpleName)
                 }
             }
-            binding.toolbar.configure(it?.headerTitle, backAction = {
+            binding.toolbar.configure(it?.headerTitle, onBackClick = {
                 activity?.onBackPressed()
             })
         })
@@ -197,10 +197,10 @@ class PromotionDetailsFragment : BaseFragment() {
             // dialog appears only if a message exists.
             if (it != null) {
                 if (it.second) {
-                    binding.campaignOptInButton.visibility = View.GONE
-                    binding.optInBanner.visibility = View.VISIBLE
+                    binding.actionButton.visibility = View.GONE
+                    binding.banner.visibility = View.VISIBLE
                     // second is always true in this branch, so the icon style is applied.
-                    binding.optInBanner.setBannerItem(
+                    binding.banner.bannerItem = (
                         Banner.BannerItem(
                             it.first,
                             if (it.second) Banner.BannerStyle.IconBannerStyle()
@@ -208,19 +208,19 @@ class PromotionDetailsFragment : BaseFragment() {
                         )
                     )
                 } else {
-                    binding.optInBanner.visibility = View.GONE
-                    binding.campaignOptInButton.visibility = View.VISIBLE
+                    binding.banner.visibility = View.GONE
+                    binding.actionButton.visibility = View.VISIBLE
                     it.first?.let { message ->
                         showOrderDialog(
                             {
                             },
-                            btn1text = message, btn2text = baseViewModel.params?.get(dialogButtonKey)
+                            btn1text = message, btn2text = viewModel.params?.get(iosKey)
                         )
                     }
                 }
             } else {
-                binding.optInBanner.visibility = View.GONE
-                binding.campaignOptInButton.visibility = View.GONE
+                binding.banner.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
             }
         })
     }

@@ -10,9 +10,9 @@ import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.MessageSliderAdapter
 import com.gallavex.common.databinding.ModalAuthRoBinding
-import com.gallavex.common.date.getScreenHeight
-import com.gallavex.common.ui.observeBottomScroll
-import com.gallavex.common.ui.setupSnackBar
+import com.gallavex.common.date.screenHeight
+import com.gallavex.common.extensions.observeBottomScroll
+import com.gallavex.common.extensions.timeSlot
 import com.gallavex.core.cms.domain.model.FestiveTheme
 import com.gallavex.promotions.StyleIds
 import com.gallavex.promotions.banner.FragmentPromotionsBinding
@@ -24,8 +24,7 @@ class PromotionsFragment : BaseFragment() {
 
     private lateinit var binding : FragmentPromotionsBinding
     private val viewModelDelegate : PromotionsViewModel by viewModel()
-    override val viewModel: BaseViewModel
-        get() = viewModelDelegate
+    override fun getViewModel(): BaseViewModel = viewModelDelegate
     private var outcomeHandler: OutcomeHandler? = null
 
     private fun showAuthDialog(
@@ -65,7 +64,7 @@ class PromotionsFragment : BaseFragment() {
             // With no context the dialog is never shown. Example: a 2000 px screen gives the image
             // 400 px.
             context?.let {
-                layoutParams.height = (it.getScreenHeight() * 0.2).toInt()
+                layoutParams.height = (it.screenHeight * 0.2).toInt()
                 roImage.layoutParams = layoutParams
                 dialogShower.showDialog(root, null, cancel, closeDialog, textColor)
             }
@@ -80,7 +79,7 @@ class PromotionsFragment : BaseFragment() {
             (activity as BaseActivity).getOverlayTexts()?.putAll(it)
         }
         viewModelDelegate.onHomeNavigation = {
-            outcomeHandler?.navigate(NavDestination.Home)
+            outcomeHandler?.navigate(NavDestination.ToHomeTab)
         }
         viewModelDelegate.displayContainerIfFrance()
         viewModelDelegate.shouldTriggerRateApp().also {
@@ -118,7 +117,7 @@ class PromotionsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPromotionsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModelDelegate
+        binding.setViewModel(viewModelDelegate)
         binding.contentView.setViewmodel(viewModelDelegate)
         binding.toolbar.setUpToolbarWithTranslation(StyleIds.styleOne)
         viewModelDelegate.dismissAction = {
@@ -129,32 +128,32 @@ class PromotionsFragment : BaseFragment() {
         viewModelDelegate.connectionCheck = ::isConnected
 
         viewModelDelegate.onContentLoaded = {
-            binding.frSlider.setSliderAdapter(MessageSliderAdapter(it) { linkMessage ->
-                openExternalLink(linkMessage?.url, linkMessage?.link, "")
+            binding.imageSlider.setSliderAdapter(MessageSliderAdapter(it) { linkMessage ->
+                openExternalLink(linkMessage?.url.orEmpty(), linkMessage?.link.orEmpty(), "")
             }, )
-            binding.frSlider.scrollTimeInSec = 12
-            binding.frSlider.setIndicatorVisibility(false)
-            binding.frSlider.startAutoCycle()
+            binding.imageSlider.scrollTimeInSec = 12
+            binding.imageSlider.setIndicatorVisibility(false)
+            binding.imageSlider.startAutoCycle()
         }
         // Binds data-bound LiveData to the view lifecycle so updates stop when the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
         viewModelDelegate.locationCheck = ::checkLocation
-        setupSnackBar(viewModelDelegate, timeFormatter)
+        timeSlot(viewModelDelegate, timeFormatter)
 
         viewModelDelegate.fifteenMinuteWarning = {
             activity?.runOnUiThread {
-                showAlertDialog(
+                showSuccessModal(
                     { },
-                    message = viewModelDelegate.getParams()?.get("mobileOrderLastOrders"),
-                    posBtn = viewModelDelegate.getParams()?.get("mobileOrderContinue")
+                    title = viewModelDelegate.getParams()?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModelDelegate.getParams()?.get("mobileOrderContinue")
                 )
             }
         }
         viewModelDelegate.storeClosedCallback = {
             activity?.runOnUiThread {
-                showAlertDialog(
+                showSuccessModal(
                     {
                         // storeClosed is reset before either action so a later closed-store check
                         // can raise this dialog again.
@@ -165,10 +164,10 @@ class PromotionsFragment : BaseFragment() {
                         viewModelDelegate.storeClosed = false
                         viewModelDelegate.checkStoreStatus()
                     },
-                    message = viewModelDelegate.getParams()?.get("mobileOrderUnfortunetly"),
-                    posBtn = viewModelDelegate.getParams()?.get("mobileOrderChange"),
-                    negBtn = viewModelDelegate.getParams()?.get("ios_key_cancel"),
-                    cancelable = false
+                    title = viewModelDelegate.getParams()?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModelDelegate.getParams()?.get("mobileOrderChange"),
+                    secondCTA = viewModelDelegate.getParams()?.get("ios_key_cancel"),
+                    displayCloseBtn = false
                 )
             }
         }
@@ -200,7 +199,7 @@ class PromotionsFragment : BaseFragment() {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
             (activity as BaseActivity).onSessionExpired()
         }
-        viewModelDelegate.isContainerVisible.observe(viewLifecycleOwner) { container ->
+        viewModelDelegate.containerVisible.observe(viewLifecycleOwner) { container ->
             if (!container) {
                 (activity as BaseActivity).showNoConnectionDialog {}
             }
@@ -226,22 +225,22 @@ class PromotionsFragment : BaseFragment() {
                 }
             }
             // Content is always shown with FestiveTheme.NONE here.
-            binding.contentView.setContent(it to FestiveTheme.NONE)
+            binding.contentView.content = it to FestiveTheme.NONE
         }
 
-        binding.list.observeBottomScroll { logger.logEventWithParams("Offer_List_Scroll_Bottom") }
+        binding.scrollView.observeBottomScroll { logger.logEventWithParams("Offer_List_Scroll_Bottom") }
         viewModelDelegate.mobileContents.observe(viewLifecycleOwner) {
         }
-        viewModelDelegate.contentModel.observe(viewLifecycleOwner) {
+        viewModelDelegate.targetedContentPromo.observe(viewLifecycleOwner) {
         }
-        viewModelDelegate.navigationEvents.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+        viewModelDelegate.navigationEvent.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let {
                 outcomeHandler?.navigate(it)
             }
         }
         viewModelDelegate.memberInfo.observe(viewLifecycleOwner) {
-            binding.contentView.setMember(it)
-            binding.contentView.updateMember(it)
+            binding.contentView.member = it
+            binding.contentView.refreshLoaderContent(it)
         }
 
     }

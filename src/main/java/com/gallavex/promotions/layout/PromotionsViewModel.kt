@@ -20,7 +20,7 @@ import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import app.loyalty.Member
 import app.loyalty.model.MobileContent
-import com.gallavex.model.models.content.MobileContentsWrapper
+import app.loyalty.model.MobileContentsResult as MobileContentsWrapper
 import app.loyalty.model.Promotion
 import com.gallavex.promotions.StyleIds
 import com.gallavex.promotions.promo.usecase.GetTargetedPromotionsUseCase
@@ -85,13 +85,16 @@ open class PromotionsViewModel(
      */
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
     val containerVisible = MutableLiveData<Boolean>()
-    private var targetedContentPromo: LiveData<Resource<List<Promotion>>> = MutableLiveData<Resource<List<Promotion>>>()
-    private var mobileContents: LiveData<Resource<List<MobileContent>>> = MutableLiveData<Resource<List<MobileContent>>>()
+    val promptVisible = MutableLiveData<Boolean>()
+    val franceContainerVisible = MutableLiveData<Boolean>()
+    var onHomeNavigation: () -> Unit = {}
+    var targetedContentPromo: LiveData<Resource<List<Promotion>>> = MutableLiveData<Resource<List<Promotion>>>()
+    var mobileContents: LiveData<Resource<List<MobileContent?>>> = MutableLiveData<Resource<List<MobileContent?>>>()
     private val _mobileContentsList: MediatorLiveData<List<MobileContent>> = MediatorLiveData<List<MobileContent>>()
     val mobileContentsList: LiveData<List<MobileContent>>
         get() = _mobileContentsList
-    private val _navigationEvents = MutableLiveData<Event<Destination>>()
-    val navigationEvents: LiveData<Event<Destination>>
+    protected val _navigationEvents = MutableLiveData<Event<Destination>>()
+    val navigationEvent: LiveData<Event<Destination>>
         get() = _navigationEvents
     val mobileContentsWrapper = MutableLiveData<MobileContentsWrapper>()
     @Suppress("MagicNumber")
@@ -102,7 +105,7 @@ open class PromotionsViewModel(
             // The promotions source is fetched on the IO dispatcher, but addSource below runs back
             // on the main dispatcher because MediatorLiveData only accepts sources on the main
             // thread.
-            targetedContentPromo = getTargetedPromotionsUseCase(country, loggedInCheck, true)
+            targetedContentPromo = getTargetedPromotionsUseCase(country.orEmpty(), loggedInCheck, true)
         }
         _mobileContentsList.addSource(targetedContentPromo) {
 
@@ -128,7 +131,7 @@ open class PromotionsViewModel(
             // the value directly would throw.
             containerVisible.postValue(loggedInCheck())
             mobileContents = getMobileContentsBySetUpIdUseCase(language, country, true)
-            isLogin = userLoggedInUseCase()
+            isLogin = isUserLoggedInUseCase()
         }
         try {
             // addSource throws if the same LiveData is already attached with a different observer;
@@ -153,9 +156,9 @@ open class PromotionsViewModel(
         // A blank translation counts as missing and falls back to the default error key, then to
         // the literal "Error".
         if (!message.isNullOrBlank()) {
-            showErrorMessage(message)
+            showError(message)
         } else {
-            showErrorMessage(translationMap?.get("responses_default_error") ?: "Error")
+            showError(translationMap?.get("responses_default_error") ?: "Error")
         }
     }
 
@@ -201,7 +204,7 @@ open class PromotionsViewModel(
     }
 
     override fun onItemClick(content: Promotion): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
-        val isLoggedIn = withContext(dispatchers.ioDispatcher) { userLoggedInUseCase() }
+        val isLoggedIn = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
         // A logged-out user tapping an item whose externalLink is "overlay" triggers dismissAction
         // instead of opening the offer.
         if (!isLoggedIn && content.externalLink == "overlay") {
@@ -216,7 +219,7 @@ open class PromotionsViewModel(
      * Logged-out users load mobile content with no promotions.
      */
     fun loadContent() = viewModelScope.launch(dispatchers.mainDispatcher) {
-        val isLoggedIn = withContext(dispatchers.ioDispatcher) { userLoggedInUseCase() }
+        val isLoggedIn = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
         if (isLoggedIn) {
             loadTargetedContentPromo()
         } else {
@@ -275,7 +278,7 @@ open class PromotionsViewModel(
 
     fun onOffersClick() {
         recordAnalyticsUseCase.trackEvent("offers")
-        setBasketReset(true)
+        basketReset = true
     }
 
     fun onOfferSelected(id: Int?) {

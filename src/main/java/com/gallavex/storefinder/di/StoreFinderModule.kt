@@ -17,21 +17,21 @@ val module = module {
             dispatchers = get(),
             memberRepository = get(),
             isUserLoggedInUseCase = get(),
-            userProfileUseCase = get(),
-            userLocaleParamsUseCase = get(),
+            saveLoginDetails = get(),
+            getCountryLanguageUseCase = get(),
             translationsHolder = get(),
-            userDataViewModel = get(),
+            getTranslationsLocalyUseCase = get(),
             unreadCountUseCase = get(),
-            loyaltyBalanceUseCase = get(),
-            storeRepository = get(),
-            appConfigProvider = get(),
-            analyticsService = get(),
+            fireFiveStarsTriggerUseCase = get(),
+            setupRepository = get(),
+            appConfigUseCase = get(),
+            analyticsRepository = get(),
             promotionsUseCase = get(),
             recordAnalyticsUseCase = get(),
             urlsRepository = get(),
-            appPreferences = get(),
-            cartRepository = get(),
-            locationRepository = get()
+            userRepository = get(),
+            orderRepository = get(),
+            locationsRepository = get()
         )
     }
     // The caller must pass the fragment manager, then the container id, as parameters; each

@@ -28,13 +28,6 @@ internal class StoreFinderFragment : BaseFragment() {
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    private fun isConnected(): Boolean {
-        val connMgr = activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val networkInfo = connMgr.activeNetworkInfo
-        // A null active network counts as offline.
-        return networkInfo != null && networkInfo.isConnected
-    }
-
     /**
      * css is an asset file name. Any failure, such as a missing asset, is logged and the page
      * stays unstyled.
@@ -63,7 +56,7 @@ internal class StoreFinderFragment : BaseFragment() {
 
                 // Lets the page tell the app to close the web content
                 webView?.addJavascriptInterface(
-                    WebCloseBridge { viewModel.onWebClose() },
+                    WebCloseBridge { viewModel.resetPageState() },
                     "MobileBridge"
                 )
             }
@@ -83,9 +76,9 @@ internal class StoreFinderFragment : BaseFragment() {
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
-        viewModel.setNoConnectionHandler {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
-                viewModel.fetchData()
+                viewModel.fetchLocatorWebUrl()
             }
         }
 
@@ -117,10 +110,10 @@ internal class StoreFinderFragment : BaseFragment() {
     ): View {
         // The view model's callbacks are wired before the view is returned.
         binding = FragmentStoreFinderBinding.inflate(inflater, container, false).apply {
-            viewModel = this@StoreFinderFragment.viewModel
-            this@StoreFinderFragment.viewModel.setConnectionChecker(::isConnected)
-            this@StoreFinderFragment.viewModel.setCssInjector(::injectCSS)
-            this@StoreFinderFragment.viewModel.setMapLauncher {
+            setViewModel(this@StoreFinderFragment.viewModel)
+            this@StoreFinderFragment.viewModel.isNetworkAvailable = ::isConnected
+            this@StoreFinderFragment.viewModel.styleInjector = ::injectCSS
+            this@StoreFinderFragment.viewModel.directionsHandler = {
                 startActivity(createMapIntent(it))
             }
         }
@@ -149,22 +142,22 @@ internal class StoreFinderFragment : BaseFragment() {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
             (activity as BaseActivity).onSessionExpired()
         })
-        viewModel.getConnectionError().observe(viewLifecycleOwner, Observer { shouldRefresh ->
+        viewModel.hasError.observe(viewLifecycleOwner, Observer { shouldRefresh ->
             if (shouldRefresh) {
                 (activity as BaseActivity).showNoConnectionDialog {
                     // Retry happens only if the network is back; otherwise the dialog just closes.
                     if (isConnected()) {
-                        viewModel.retryLoading()
+                        viewModel.fetchLocatorWebUrl()
                     }
                 }
                 // Resetting to false stops a recreated view from showing the dialog again for the
                 // same error.
-                viewModel.getConnectionError().value = false
+                viewModel.hasError.value = false
             }
         })
         // The list only needs an active observer; its values are ignored.
-        viewModel.getUrls().observe(viewLifecycleOwner, EmptyListObserver)
-        viewModel.getOutcomeEvent().observe(viewLifecycleOwner, Observer {
+        viewModel.storeList.observe(viewLifecycleOwner, EmptyListObserver)
+        viewModel.pageState.observe(viewLifecycleOwner, Observer {
             // Each outcome reaches the handler at most once, even after the view is recreated.
             it.getContentIfNotHandled()?.let { action ->
                 outcomeHandler?.apply {

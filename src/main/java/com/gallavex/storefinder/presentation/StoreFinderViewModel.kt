@@ -7,9 +7,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import app.model.Url
 import app.repository.AppPreferences
 import app.repository.CartRepository
@@ -64,14 +64,14 @@ class StoreFinderViewModel
             userRepository, orderRepository, locationsRepository,
             isUserLoggedInUseCase,
         ) {
-        private val reloadNeeded = w<Boolean>()
+        private val reloadNeeded = MutableLiveData<Boolean>()
         val loadingState = ObservableField<Boolean>()
-        val hasError = w<Boolean>()
-        val locatorUrl = w<String>()
-        private val _storeList = u<List<Url>>()
+        val hasError = MutableLiveData<Boolean>()
+        val locatorUrl = MutableLiveData<String>()
+        private val _storeList = MediatorLiveData<List<Url>>()
         val storeList: LiveData<List<Url>>
             get() = _storeList
-        private val _pageState = w<Event<OrderAction>>()
+        private val _pageState = MutableLiveData<Event<OrderAction>>()
         val pageState: LiveData<Event<OrderAction>>
             get() = _pageState
 
@@ -79,18 +79,18 @@ class StoreFinderViewModel
             // Each group is merged with putAll, so a key found in a later group overwrites the
             // same key from an earlier one.
             translationsHolder.getValue()?.get("stickymenu_title")?.let {
-                getLabelList()?.putAll(it)
+                getTranslations()?.putAll(it)
             }
             translationsHolder.getValue()?.get("confirmationpopup")?.toMutableMap()?.let {
-                getLabelList()?.putAll(it)
+                getTranslations()?.putAll(it)
             }
             translationsHolder.getValue()?.get("ratemyapp")?.toMutableMap()?.let {
-                getLabelList()?.putAll(it)
+                getTranslations()?.putAll(it)
             }
 
             // Both flags start false before the first fetch begins.
-            hasError.o(false)
-            reloadNeeded.o(false)
+            hasError.setValue(false)
+            reloadNeeded.setValue(false)
             fetchLocatorWebUrl()
         }
 
@@ -103,23 +103,22 @@ class StoreFinderViewModel
                     }
                 when (result) {
                     is UrlResult.Success -> {
-                        locatorUrl.m(result.baseUrl)
+                        locatorUrl.postValue(result.baseUrl)
                     }
                     is UrlResult.Error -> {
                         // The error code is used as a label key. A missing or blank label falls
                         // back to "responses_default_error", then to the literal "Error".
-                        val errorMessage = getLabelList()?.get(result.errorCode)
+                        val errorMessage = getTranslations()?.get(result.errorCode)
                         if (!errorMessage.isNullOrBlank()) {
-                            onFinish.invoke(errorMessage)
+                            showError(errorMessage)
                         } else {
-                            val defaultMessage = getLabelList()?.get("responses_default_error") ?: "Error"
-                            onFinish.invoke(defaultMessage)
+                            val defaultMessage = getTranslations()?.get("responses_default_error") ?: "Error"
+                            showError(defaultMessage)
                         }
                     }
-                    // A lost connection raises hasError instead of sending a message through
-                    // onFinish.
+                    // A lost connection raises hasError instead of sending a message.
                     UrlResult.NoConnection -> {
-                        hasError.o(true)
+                        hasError.setValue(true)
                     }
                 }
                 // This runs after every result branch, so the loading flag is cleared whether the
@@ -133,7 +132,7 @@ class StoreFinderViewModel
                 // only affects clients created after it.
                 @Suppress("ktlint:standard:property-naming")
                 private val _country = getCountryLanguageUseCase.getLocaleParams()["country"] as String?
-                private val country = _country?.toUpperCase()
+                private val country = _country?.uppercase()
 
                 override fun onPageFinished(
                     view: WebView,
@@ -160,7 +159,7 @@ class StoreFinderViewModel
                     error: WebResourceError,
                 ) {
                     loadingState.set(false)
-                    hasError.o(true)
+                    hasError.setValue(true)
                     super.onReceivedError(view, request, error)
                 }
 
@@ -192,7 +191,7 @@ class StoreFinderViewModel
             }
 
         fun resetPageState() {
-            _pageState.o(Event(OrderAction.Close))
+            _pageState.setValue(Event(OrderAction.Close))
         }
 
         fun shouldPromptRateApp(): Boolean {
@@ -205,8 +204,8 @@ class StoreFinderViewModel
         fun reloadIfNeeded() {
             // The basket is reset only when the flag is exactly true, and the flag is cleared
             // first so one request triggers one reset.
-            if (reloadNeeded.e() == true) {
-                reloadNeeded.o(false)
+            if (reloadNeeded.getValue() == true) {
+                reloadNeeded.setValue(false)
                 basketReset()
             }
         }
