@@ -120,7 +120,7 @@ class PromotionsFragment : BaseFragment() {
         binding.setViewModel(viewModelDelegate)
         binding.contentView.setViewmodel(viewModelDelegate)
         binding.toolbar.setUpToolbarWithTranslation(StyleIds.styleOne)
-        viewModelDelegate.dismissAction = {
+        viewModelDelegate.authDialogCallback = {
             showAuthDialog(viewModelDelegate.getParams(), viewModelDelegate::login,
                 viewModelDelegate::auth, viewModelDelegate::toWebTutorial, true, textColor = null
             )

@@ -79,7 +79,7 @@ open class PromotionsViewModel(
     /**
      * Defaults to a no-op until the screen assigns it.
      */
-    var dismissAction: () -> Unit = {}
+    var authDialogCallback: () -> Unit = {}
     /**
      * Starts as false so observers see a defined value before any load.
      */
@@ -130,7 +130,7 @@ open class PromotionsViewModel(
             // postValue is needed here because this block runs on the IO dispatcher, where setting
             // the value directly would throw.
             containerVisible.postValue(loggedInCheck())
-            mobileContents = getMobileContentsBySetUpIdUseCase(language, country, true)
+            mobileContents = getMobileContentsBySetUpIdUseCase(language.orEmpty(), country.orEmpty(), true)
             isLogin = isUserLoggedInUseCase()
         }
         try {
@@ -185,11 +185,12 @@ open class PromotionsViewModel(
                     buildMangeBougerSliders(result.baseUrl)
                 }
                 is UrlResult.Error -> handleErrorOutcome(result.errorCode)
+                UrlResult.NoConnection -> Unit
             }
         }
     }
 
-    private fun buildMangeBougerSliders(baseUrl: String) {
+    private fun buildMangeBougerSliders(baseUrl: String?) {
         // Builds exactly three sliders using keys mangebouger_slider_1 to mangebouger_slider_3.
         // All three share the same underlined link text and URL.
         val sliders = (0 until 3).map { i ->
@@ -203,12 +204,12 @@ open class PromotionsViewModel(
         onContentLoaded(sliders)
     }
 
-    override fun onItemClick(content: Promotion): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+    override fun validateContent(content: Promotion): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
         val isLoggedIn = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
-        // A logged-out user tapping an item whose externalLink is "overlay" triggers dismissAction
-        // instead of opening the offer.
+        // A logged-out user tapping an item whose externalLink is "overlay" gets the auth dialog
+        // instead of the offer.
         if (!isLoggedIn && content.externalLink == "overlay") {
-            dismissAction()
+            authDialogCallback()
         } else {
             onOfferSelected(content.id)
         }
@@ -298,6 +299,7 @@ open class PromotionsViewModel(
                     _navigationEvents.value = Event(Destination.WebDestination(result.baseUrl, StyleIds.styleTwo))
                 }
                 is UrlResult.Error -> handleErrorOutcome(result.errorCode)
+                UrlResult.NoConnection -> Unit
             }
         }
     }

@@ -138,7 +138,7 @@ internal class StoreFinderFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getToolbarThemeData().observe(viewLifecycleOwner, Observer {
+        viewModel.toolbarTheme.observe(viewLifecycleOwner, Observer {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
             (activity as BaseActivity).onSessionExpired()
         })

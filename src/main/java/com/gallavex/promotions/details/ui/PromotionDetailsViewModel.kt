@@ -80,7 +80,6 @@ class PromotionDetailsViewModel(
 
     var noConnectionCallback: () -> Unit = {}
     var homeTabCallback: () -> Unit = {}
-    var authDialogCallback: () -> Unit = {}
 
     /**
      * Shows the terms sections (and the opt-in button) for the offer of the given name.
