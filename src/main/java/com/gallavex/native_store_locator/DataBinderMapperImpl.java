@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.gallavex.native_store_locator.binding.FragmentStoreLocatorBindingImpl;
+import com.gallavex.native_store_locator.binding.StoreLocatorFragmentBinding;
 import com.gallavex.native_store_locator.binding.SearchItemBinding;
 import com.gallavex.native_store_locator.binding.SlotSelectionBinding;
 
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" variant of each layout is known; any other tag throws rather than
           // building a binding for the wrong view tree.
           if("layout/fragment_native_store_locator_0".equals(tag)) {
-            return new FragmentStoreLocatorBindingImpl(component, view);
+            return new StoreLocatorFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_native_store_locator is invalid. Received: " + tag);
         }

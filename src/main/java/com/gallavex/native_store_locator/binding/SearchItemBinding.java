@@ -108,7 +108,7 @@ public class SearchItemBinding extends SearchItemBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The item may be null here and is passed on as is.
-            StoreBindings.bindItem(this.titleText, item);
+            StoreBindings.bindHighlightedName(this.titleText, item);
         }
     }
 

@@ -479,7 +479,7 @@ public class SlotSelectionBinding extends StoreItemBaseBinding implements ItemCl
             this.detailText.setTextColor(detailTextColor);
             TextViewBindingAdapter.setText(this.slotIndexText, indexInt1);
             StoreBindings.applyLabelSize(this.slotIndexText, indexInt1);
-            StoreBindings.bindServices(this.footerLayout, viewModel);
+            StoreBindings.bindServiceBadges(this.footerLayout, viewModel);
             this.slotsContainer.setVisibility(viewModelSelectedViewVISIBLEViewGONE);
             this.loadingProgress.setVisibility(viewModelLoadingSlotsViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.statusText2, viewModelSubtitle);
@@ -495,7 +495,7 @@ public class SlotSelectionBinding extends StoreItemBaseBinding implements ItemCl
             // bindMapVisibility runs next on the same view. If it also sets visibility, its value
             // replaces the availability-based one set here.
             this.hoursContainer.setVisibility(viewModelIsAvailableViewVISIBLEViewGONE);
-            StoreBindings.bindMapVisibility(this.hoursContainer, viewModel);
+            StoreBindings.bindHours(this.hoursContainer, viewModel);
             this.orderText.setVisibility(viewModelStoreLegalEntityNameIsEmptyViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.orderLabel, viewModelStoreLegalEntityName);
             this.orderLabel.setVisibility(viewModelStoreLegalEntityNameIsEmptyViewGONEViewVISIBLE);

@@ -14,7 +14,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.MapView;
@@ -27,7 +27,7 @@ import com.gallavex.native_store_locator.listener.ItemClickListener;
 import com.gallavex.native_store_locator.model.LocationItem;
 import com.gallavex.native_store_locator.presentation.StoreBindings;
 import com.gallavex.native_store_locator.presentation.StoreLocatorViewModel;
-import com.gallavex.native_store_locator.presentation.recycler.StoreListAdapter;
+import com.gallavex.native_store_locator.presentation.recycler.RecyclerViewConfiguration;
 import com.gallavex.ui.common.toolbar.SecondaryToolbar;
 
 import kotlin.Unit;
@@ -88,9 +88,9 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
                 StoreLocatorViewModel vm = StoreLocatorFragmentBinding.this.viewModel;
                 // With no view model, or when getSearchText returns null, typed text is dropped.
                 if (vm != null) {
-                    w<String> searchText = vm.getSearchText();
+                    MutableLiveData<String> searchText = vm.getSearchQuery();
                     if (searchText != null) {
-                        searchText.o(textString);
+                        searchText.setValue(textString);
                     }
                 }
 
@@ -137,7 +137,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         this.tertiaryContainer.setTag((Object) null);
         this.contentPanel = (ConstraintLayout) args[9];
         this.contentPanel.setTag((Object) null);
-        this.promptIcon.setTag((Object) null);
+        this.actionIcon.setTag((Object) null);
         this.emptyText.setTag((Object) null);
         this.storeList.setTag((Object) null);
         this.progressContainer.setTag((Object) null);
@@ -161,7 +161,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         this.invalidateAll();
     }
 
-    private boolean onChangeSelectedStore(StoreListAdapter selectedAdapter, int fieldId) {
+    private boolean onChangeSelectedStore(RecyclerViewConfiguration selectedAdapter, int fieldId) {
         // Only a whole-object change (BR._all) marks the field dirty. Changes to single properties
         // return false and trigger no rebind. Each handler below follows this rule with its own
         // bit.
@@ -176,7 +176,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeLoadingState(w<Boolean> loadingData, int fieldId) {
+    private boolean onChangeLoadingState(MutableLiveData<Boolean> loadingData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -188,7 +188,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeStoreList(w<List<LocationItem>> stores, int fieldId) {
+    private boolean onChangeStoreList(MutableLiveData<List<LocationItem>> stores, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -200,7 +200,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeLocationPermitted(w<Boolean> allowedData, int fieldId) {
+    private boolean onChangeLocationPermitted(MutableLiveData<Boolean> allowedData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -212,7 +212,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeUserLocation(w<LatLng> userPoint, int fieldId) {
+    private boolean onChangeUserLocation(MutableLiveData<LatLng> userPoint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -224,7 +224,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeMapCenter(w<LatLng> centerPoint, int fieldId) {
+    private boolean onChangeMapCenter(MutableLiveData<LatLng> centerPoint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048L;
@@ -236,7 +236,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeMapReady(w<Boolean> mapReadyData, int fieldId) {
+    private boolean onChangeMapReady(MutableLiveData<Boolean> mapReadyData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -248,7 +248,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeStoreDetails(StoreListAdapter detailsAdapter, int fieldId) {
+    private boolean onChangeStoreDetails(RecyclerViewConfiguration detailsAdapter, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -260,7 +260,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeSearchInProgress(w<Boolean> searchData, int fieldId) {
+    private boolean onChangeSearchInProgress(MutableLiveData<Boolean> searchData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -272,7 +272,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeErrorVisible(w<Boolean> errorData, int fieldId) {
+    private boolean onChangeErrorVisible(MutableLiveData<Boolean> errorData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -284,7 +284,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeSearchText(w<String> searchData, int fieldId) {
+    private boolean onChangeSearchText(MutableLiveData<String> searchData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -296,7 +296,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
     }
 
-    private boolean onChangeEmptyState(w<Boolean> emptyData, int fieldId) {
+    private boolean onChangeEmptyState(MutableLiveData<Boolean> emptyData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
@@ -333,29 +333,29 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeLocationPermitted((w<Boolean>) object, fieldId);
+                return this.onChangeLocationPermitted((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return this.onChangeErrorVisible((w<Boolean>) object, fieldId);
+                return this.onChangeErrorVisible((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return this.onChangeStoreDetails((StoreListAdapter) object, fieldId);
+                return this.onChangeStoreDetails((RecyclerViewConfiguration) object, fieldId);
             case 3:
-                return this.onChangeSearchInProgress((w<Boolean>) object, fieldId);
+                return this.onChangeSearchInProgress((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return this.onChangeUserLocation((w<LatLng>) object, fieldId);
+                return this.onChangeUserLocation((MutableLiveData<LatLng>) object, fieldId);
             case 5:
-                return this.onChangeMapReady((w<Boolean>) object, fieldId);
+                return this.onChangeMapReady((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return this.onChangeStoreList((w<List<LocationItem>>) object, fieldId);
+                return this.onChangeStoreList((MutableLiveData<List<LocationItem>>) object, fieldId);
             case 7:
-                return this.onChangeSearchText((w<String>) object, fieldId);
+                return this.onChangeSearchText((MutableLiveData<String>) object, fieldId);
             case 8:
-                return this.onChangeSelectedStore((StoreListAdapter) object, fieldId);
+                return this.onChangeSelectedStore((RecyclerViewConfiguration) object, fieldId);
             case 9:
-                return this.onChangeEmptyState((w<Boolean>) object, fieldId);
+                return this.onChangeEmptyState((MutableLiveData<Boolean>) object, fieldId);
             case 10:
-                return this.onChangeLoadingState((w<Boolean>) object, fieldId);
+                return this.onChangeLoadingState((MutableLiveData<Boolean>) object, fieldId);
             case 11:
-                return this.onChangeMapCenter((w<LatLng>) object, fieldId);
+                return this.onChangeMapCenter((MutableLiveData<LatLng>) object, fieldId);
             default:
                 return false;
         }
@@ -403,7 +403,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         StoreLocatorViewModel localViewModel = this.viewModel;
         int contentPanelVisibility = 0;
         int loadingProgressVisibility = 0;
-        StoreListAdapter storeDetails = null;
+        RecyclerViewConfiguration storeDetails = null;
         int searchPanelVisibility = 0;
         boolean userLocationMissing = false;
         int locationViewsVisibility = 0;
@@ -411,7 +411,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         List<LocationItem> nearbyStores = null;
         LiveData<String> searchTextData = null;
         String searchQuery = null;
-        StoreListAdapter selectedStore = null;
+        RecyclerViewConfiguration selectedStore = null;
         Boolean emptyState = null;
         int listContainer2Visibility = 0;
         String tryWidenSearch = null;
@@ -430,7 +430,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
             // when the permitted flag fires. Every mask below follows this pattern with its own
             // field bit.
             if ((dirtyFlags & 12289L) != 0L) {
-                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getLocationPermitted() : null;
+                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getStoreListEmpty() : null;
                 this.updateLiveDataRegistration(0, stateData);
                 // A null LiveData or a null value unboxes to false, so the panel is hidden (8,
                 // GONE) until a true value arrives. The same holds for each Boolean state below.
@@ -444,7 +444,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
             }
 
             if ((dirtyFlags & 12290L) != 0L) {
-                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getErrorVisible() : null;
+                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getFilterEnabled() : null;
                 this.updateLiveDataRegistration(1, stateData);
                 boolean errorVisible = safeUnbox(stateData != null ? stateData.getValue() : null);
                 if ((dirtyFlags & 12290L) != 0L) {
@@ -455,12 +455,12 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
             }
 
             if ((dirtyFlags & 12292L) != 0L) {
-                storeDetails = localViewModel != null ? localViewModel.getStoreDetails() : null;
+                storeDetails = localViewModel != null ? localViewModel.getPredictionsRecyclerConfig() : null;
                 this.updateRegistration(2, storeDetails);
             }
 
             if ((dirtyFlags & 12296L) != 0L) {
-                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getSearchInProgress() : null;
+                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getNoPredictions() : null;
                 this.updateLiveDataRegistration(3, stateData);
                 boolean searching = safeUnbox(stateData != null ? stateData.getValue() : null);
                 if ((dirtyFlags & 12296L) != 0L) {
@@ -489,7 +489,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
             }
 
             if ((dirtyFlags & 12320L) != 0L) {
-                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getMapReady() : null;
+                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getManualCameraMove() : null;
                 this.updateLiveDataRegistration(5, stateData);
                 boolean mapReady = safeUnbox(stateData != null ? stateData.getValue() : null);
                 if ((dirtyFlags & 12320L) != 0L) {
@@ -499,24 +499,24 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
             }
 
             if ((dirtyFlags & 12352L) != 0L) {
-                LiveData<List<LocationItem>> stateData = localViewModel != null ? localViewModel.getStoreList() : null;
+                LiveData<List<LocationItem>> stateData = localViewModel != null ? localViewModel.getStoresList() : null;
                 this.updateLiveDataRegistration(6, stateData);
                 nearbyStores = stateData != null ? stateData.getValue() : null;
             }
 
             if ((dirtyFlags & 12416L) != 0L) {
-                searchTextData = localViewModel != null ? localViewModel.getSearchText() : null;
+                searchTextData = localViewModel != null ? localViewModel.getSearchQuery() : null;
                 this.updateLiveDataRegistration(7, searchTextData);
                 searchQuery = searchTextData != null ? searchTextData.getValue() : null;
             }
 
             if ((dirtyFlags & 12544L) != 0L) {
-                selectedStore = localViewModel != null ? localViewModel.getSelectedStore() : null;
+                selectedStore = localViewModel != null ? localViewModel.getStoresRecyclerConfig() : null;
                 this.updateRegistration(8, selectedStore);
             }
 
             if ((dirtyFlags & 12800L) != 0L) {
-                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getEmptyState() : null;
+                LiveData<Boolean> stateData = localViewModel != null ? localViewModel.getManualSearchVisible() : null;
                 this.updateLiveDataRegistration(9, stateData);
                 emptyState = stateData != null ? stateData.getValue() : null;
             }
@@ -554,7 +554,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         // observed as field 11, only in that case. While a user location exists, this registration
         // is left as it was.
         if ((dirtyFlags & 32768L) != 0L) {
-            LiveData<LatLng> stateData = localViewModel != null ? localViewModel.getMapCenter() : null;
+            LiveData<LatLng> stateData = localViewModel != null ? localViewModel.getSearchLocation() : null;
             this.updateLiveDataRegistration(11, stateData);
             locationUnknown = (stateData != null ? stateData.getValue() : null) == null;
         } else {
@@ -580,7 +580,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         // only then. Otherwise searchTextEmpty is false and the panel is hidden.
         if ((dirtyFlags & 134217728L) != 0L) {
             // Without a view model this falls back to searchTextData, which is then also null.
-            LiveData<String> stateData = localViewModel != null ? localViewModel.getSearchText() : searchTextData;
+            LiveData<String> stateData = localViewModel != null ? localViewModel.getSearchQuery() : searchTextData;
             this.updateLiveDataRegistration(7, stateData);
             if (stateData != null) {
                 searchQuery = stateData.getValue();
@@ -608,7 +608,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
             this.backButton.setVisibility(locationViewsVisibility);
             this.nearbyText.setVisibility(locationViewsVisibility);
             this.messageText.setVisibility(locationViewsVisibility);
-            this.promptIcon.setVisibility(locationViewsVisibility);
+            this.actionIcon.setVisibility(locationViewsVisibility);
         }
 
         if ((dirtyFlags & 12288L) != 0L) {
@@ -670,7 +670,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
 
         if ((dirtyFlags & 12544L) != 0L) {
-            StoreListAdapter.bindRecycler(this.storeList, selectedStore);
+            RecyclerViewConfiguration.configure(this.storeList, selectedStore);
         }
 
         if ((dirtyFlags & 12320L) != 0L) {
@@ -690,7 +690,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
         }
 
         if ((dirtyFlags & 12292L) != 0L) {
-            StoreListAdapter.bindRecycler(this.resultsList, storeDetails);
+            RecyclerViewConfiguration.configure(this.resultsList, storeDetails);
         }
     }
 
@@ -751,7 +751,7 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
                 viewModel = this.viewModel;
                 localViewModelNonNull = (viewModel != null) ? 1 : 0;
                 if (localViewModelNonNull != 0) {
-                    viewModel.searchThisArea(false);
+                    viewModel.onSearchAreaClick(false);
                 }
                 break;
             case 6:
@@ -790,14 +790,14 @@ public class StoreLocatorFragmentBinding extends FragmentStoreLocatorBinding imp
                 viewModel = this.viewModel;
                 localViewModelNonNull = (viewModel != null) ? 1 : 0;
                 if (localViewModelNonNull != 0) {
-                    viewModel.searchThisArea(true);
+                    viewModel.onSearchAreaClick(true);
                 }
                 break;
             case 11:
                 viewModel = this.viewModel;
                 localViewModelNonNull = (viewModel != null) ? 1 : 0;
                 if (localViewModelNonNull != 0) {
-                    viewModel.observeMapCameraChanges();
+                    viewModel.requestUserLocation();
                 }
                 break;
         }

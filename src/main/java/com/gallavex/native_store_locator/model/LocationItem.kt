@@ -1,7 +1,7 @@
 package com.gallavex.native_store_locator.model
 
 import app.model.dto.locations.Location2
-import app.model.dto.locations.LocationOpeningStatus
+import app.model.dto.locations.OpeningStatus as LocationOpeningStatus
 import app.model.dto.locations.RestaurantOperatingHours
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

@@ -137,9 +137,9 @@ object StoreBindings {
                 // The my-location layer is enabled only once a user location is known. The
                 // permission lint check is suppressed for the whole function.
                 googleMap.isMyLocationEnabled = viewModel.userLocation.value != null
-                viewModel.googleMap = googleMap
-                viewModel.mapHeight = storeMapView.height
-                viewModel.mapWidth = storeMapView.width
+                viewModel.setGoogleMap(googleMap)
+                viewModel.setMapHeight(storeMapView.height)
+                viewModel.setMapWidth(storeMapView.width)
 
                 // With no items, the camera centres on the search location, or on the user
                 // location if there is no search, at zoom 16.
@@ -147,7 +147,7 @@ object StoreBindings {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(viewModel.searchLocation.value ?: viewModel.userLocation.value, 16f))
                 } else {
                     viewModel.defaultLocation?.let { defaultLocation ->
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, padding.toFloat()))
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 6f))
                     }
                 }
 
@@ -159,7 +159,7 @@ object StoreBindings {
                                 // The first item gets the large marker, and non-selectable items
                                 // get the closed variant. Items without both latitude and
                                 // longitude get no options.
-                                if (markerLatLng != null) MarkerOptions().position(markerLatLng).icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(storeMapView, locationItem.index, index == 0, !locationItem.isSelectable))) else null
+                                if (markerLatLng != null) MarkerOptions().position(markerLatLng).icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(storeMapView, locationItem.index, index == 0, !locationItem.isSelectable()))) else null
                             }
                         }
                         val marker = googleMap.addMarker(markerOptions)
@@ -167,7 +167,7 @@ object StoreBindings {
                         // selected one. The camera then frames it together with the search or user
                         // location.
                         if (index == 0) {
-                            viewModel.selectedMarker = marker
+                            viewModel.setSelectedMarker(marker)
                             builder.include(marker?.position)
                         }
                     }
@@ -183,21 +183,21 @@ object StoreBindings {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding))
                     // Enlarges the tapped store's marker and shrinks the previously selected one
                     googleMap.setOnMarkerClickListener { marker ->
-                        if (viewModel.selectedMarker != marker) {
+                        if (viewModel.getSelectedMarker() != marker) {
                             // The tapped marker is matched to its item by exact coordinate
                             // equality, so two stores at identical coordinates resolve to
                             // whichever comes first in the list.
                             val clickedItem = items.firstOrNull { item -> item.store?.latitude == marker.position.latitude && item.store?.longitude == marker.position.longitude }
                             clickedItem?.let { clicked ->
-                                marker.setIcon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(storeMapView, clicked.index, true, !clicked.isSelectable)))
+                                marker.setIcon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(storeMapView, clicked.index, true, !clicked.isSelectable())))
                                 // The previously selected marker is redrawn small, looked up by
                                 // its coordinates the same way.
-                                viewModel.selectedMarker?.let {
+                                viewModel.getSelectedMarker()?.let {
                                     val lastSelectedItem = items.firstOrNull {item -> item.store?.latitude == it.position.latitude && item.store?.longitude == it.position.longitude }
                                     it.setIcon(BitmapDescriptorFactory.fromBitmap(
-                                        if (lastSelectedItem!=null) createMarkerBitmap(storeMapView, lastSelectedItem.index, false, !lastSelectedItem.isSelectable) else null))
+                                        if (lastSelectedItem!=null) createMarkerBitmap(storeMapView, lastSelectedItem.index, false, !lastSelectedItem.isSelectable()) else null))
                                 }
-                                viewModel.selectedMarker = marker
+                                viewModel.setSelectedMarker(marker)
                                 clicked.onLongClick?.invoke(clicked)
                             }
                         }
@@ -212,7 +212,7 @@ object StoreBindings {
 
     @JvmStatic
     fun bindStatus(view: TextView, item: LocationItem?) {
-        item?.status?.let {
+        item?.getStatus()?.let {
             when (it) {
                 OpeningStatus.open -> {
                     view.text = item.phone
@@ -238,7 +238,7 @@ object StoreBindings {
             // The tag is compared case-sensitively against the lowercased country, so only a
             // lowercase tag can match. A null item leaves visibility unchanged.
             val isValidForDelivery = it.isOpenNow && it.selectionStatus == SelectionStatus.unselected && !it.isCheckoutAllowed
-                    && it.tag.equals(it.store?.address?.country?.toLowerCase(), false)
+                    && it.tag.equals(it.store?.address?.country?.lowercase(), false)
             view.visibility = if (isValidForDelivery) View.VISIBLE else View.GONE
         }
     }
@@ -250,7 +250,7 @@ object StoreBindings {
             val bss = StyleSpan(Typeface.BOLD)
             // Matching is case-insensitive and only the first occurrence is bolded. A missing
             // query gives -1, setSpan then throws, and the catch below shows the plain title.
-            val start = item.title.toLowerCase().indexOf(item.query.toLowerCase())
+            val start = item.title.lowercase().indexOf(item.query.lowercase())
             holder.setSpan(bss, start, start + item.query.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = holder
         } catch (e: Exception) {
@@ -308,7 +308,7 @@ object StoreBindings {
                 // "h:mma" prints a 12-hour time with no leading zero, e.g. 21:05 becomes "9:05PM",
                 // after the uppercased description.
                 val format1 = DateTimeFormat.forPattern("h:mma")
-                view.text = "${item.description?.toUpperCase()} ${format1.print(it.selectedDate)}"
+                view.text = "${item.description?.uppercase()} ${format1.print(it.selectedDate)}"
             }
         }
     }

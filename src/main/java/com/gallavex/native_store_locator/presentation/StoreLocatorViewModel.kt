@@ -5,8 +5,7 @@ import android.graphics.Point
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.model.dto.navigation.ScreenEvent
-import app.data.model.order.StoreSelection
+import app.loyalty.SlotSelection
 import app.repository.AppPreferences
 import app.repository.CartRepository
 import app.repository.CoroutineDispatchers
@@ -44,7 +43,7 @@ import com.gallavex.native_store_locator.BR
 import com.gallavex.native_store_locator.LayoutRes
 import com.gallavex.native_store_locator.model.LocationItem
 import com.gallavex.native_store_locator.model.SelectionStatus
-import com.gallavex.native_store_locator.presentation.recycler.RecyclerConfiguration
+import com.gallavex.native_store_locator.presentation.recycler.RecyclerViewConfiguration
 import com.gallavex.native_store_locator.presentation.recycler.items.StoreItemViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -95,7 +94,7 @@ class StoreLocatorViewModel(
 
     val logTag: String = "StoreLocatorViewModel"
 
-    val storesRecyclerConfig = RecyclerConfiguration()
+    val storesRecyclerConfig = RecyclerViewConfiguration()
     val storesList = MutableLiveData<List<LocationItem>>()
     val loadingState = MutableLiveData<Boolean>()
     val userLocation = MutableLiveData<LatLng>()
@@ -121,13 +120,16 @@ class StoreLocatorViewModel(
     val searchQuery = MutableLiveData<String>()
     val filterEnabled = MutableLiveData<Boolean>()
     val storeListEmpty = MutableLiveData<Boolean>()
-    val predictionsRecyclerConfig = RecyclerConfiguration()
+    val predictionsRecyclerConfig = RecyclerViewConfiguration()
 
     private var sessionToken: AutocompleteSessionToken = AutocompleteSessionToken.newInstance()
 
     // true when the last autocomplete query returned nothing
     val noPredictions = MutableLiveData<Boolean>()
     val manualCameraMove = MutableLiveData<Boolean>()
+    val storeSelected = MutableLiveData<Boolean>()
+    val storeLocatorVisible = MutableLiveData<Boolean>()
+    val backButtonVisible = MutableLiveData<Boolean>()
 
     val defaultLocation: LatLng?
 
@@ -142,7 +144,7 @@ class StoreLocatorViewModel(
     private var predictionAdapter: DataBindingAdapter<StoreItemViewModel>? = null
     private var placesClient: PlacesClient? = null
 
-    var pickupSelection: StoreSelection? = null
+    var pickupSelection: SlotSelection? = null
     var locationRequested: Boolean = false
 
     //actions
@@ -160,6 +162,7 @@ class StoreLocatorViewModel(
 
     init {
         showBackButton(true)
+        storeLocatorVisible.value = true
         loadingState.value = false
         searchQuery.value = ""
         filterEnabled.value = false
@@ -167,7 +170,7 @@ class StoreLocatorViewModel(
         manualCameraMove.value = false
         // A latitude of -1 means no start location was passed in. userLocation then stays null and
         // the manual search bar is shown instead.
-        val isLocationEnabled = initialLatitude != -1f && initialLongitude != 1f
+        val isLocationEnabled = initialLatitude != -1f && initialLongitude != -1f
         userLocation.value = if (isLocationEnabled) LatLng(initialLatitude.toDouble(), initialLongitude.toDouble()) else null
         if (userLocation.value == null) {
             manualSearchVisible.value = true
@@ -181,12 +184,12 @@ class StoreLocatorViewModel(
         }
 
         storesList.value = ArrayList()
-        defaultLocation = countryCenters[getCountryLanguageUseCase.getLocaleParams()["country"]?.toLowerCase()]
+        defaultLocation = countryCenters[getCountryLanguageUseCase.getLocaleParams()["country"]?.lowercase()]
 
-        // The locator's own translations are merged into the shared messages, so the getMessages()
+        // The locator's own translations are merged into the shared texts, so the translations
         // lookups below can find the store status and action texts.
         translationsHolder.getTranslations()?.get("70_findasubway")?.let { it ->
-            getMessages()?.putAll(it)
+            translations?.putAll(it)
         }
 
         initStoreListAdapter()
@@ -195,26 +198,26 @@ class StoreLocatorViewModel(
 
     private fun initStoreListAdapter() {
         storeListAdapter = StableIdBindingAdapter(
-            layoutRes = LayoutRes.item_store,
-            variableId = BR.storeItem,
-            dataList = emptyList(),
-            compareBy = { old, new -> old == new },
+            layoutId = LayoutRes.item_store,
+            variableId = BR.viewModel,
+            items = emptyList(),
+            compareItems = { old, new -> old == new },
         )
         storesRecyclerConfig.adapter = storeListAdapter
         // Row clicks do nothing. Each store's actions go through the callbacks passed into
         // LocationItem.
-        storeListAdapter?.onItemClickTVM = { _, _ -> }
+        storeListAdapter?.setOnItemClickListener { _, _ -> }
     }
 
     private fun initPredictionAdapter(){
         predictionAdapter = DataBindingAdapter(
-            layoutRes = LayoutRes.item_prediction,
-            variableId = BR.prediction,
-            dataList = emptyList(),
-            compareBy = { o, n -> o == n },
+            layoutId = LayoutRes.item_prediction,
+            variableId = BR.item,
+            items = emptyList(),
+            compareItems = { o, n -> o == n },
         )
         predictionsRecyclerConfig.adapter = predictionAdapter
-        predictionAdapter?.onItemClickTVM = { _, item ->
+        predictionAdapter?.setOnItemClickListener { _, item ->
             selectPrediction(item.placeId)
         }
     }
@@ -249,26 +252,26 @@ class StoreLocatorViewModel(
      * coordinates are fetched. The saved selection is read before the request so it can be
      * restored onto its store once the results arrive.
      */
-    private fun fetchLocations(location: LatLng?): Job {
+    fun fetchLocations(location: LatLng?): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             manualCameraMove.value = false
-            var savedSelection = locationsRepository.getSavedSelection()
-            val localeParams = countryLanguageUseCase.getLocaleParams()
-            val country = localeParams["country"]?.toLowerCase()
-            val language = localeParams["language"]?.toLowerCase()
+            var savedSelection = locationsRepository.getSelectedLocation()
+            val localeParams = getCountryLanguageUseCase.getLocaleParams()
+            val country = localeParams["country"]?.lowercase()
+            val language = localeParams["language"]?.lowercase()
             val languageCode = language + "-" + country
 
             // Only the source is built on the IO dispatcher. addSource runs back on the main
             // dispatcher, because MediatorLiveData requires the main thread.
             withContext(dispatchers.ioDispatcher) {
-                locationsSource = if (location == null) {
-                    locationsUseCase.getLocations(country, isOnline, languageCode)
+                locationsResult = if (location == null) {
+                    locationsUseCase(country.orEmpty(), isNetworkAvailable, languageCode)
                 } else {
-                    locationsRepository.getLocationsHappy(location.latitude, location.longitude, isOnline, languageCode)
+                    locationsRepository.getLocationsHappy(location.latitude, location.longitude, isNetworkAvailable, languageCode)
                 }
             }
 
-            locations.addSource(locationsSource) { result ->
+            locationsMediator.addSource(locationsResult) { result ->
                 when (result.status) {
                     Resource.Status.ERROR -> {
                         showError(result.error?.localizedMessage ?: "Error")
@@ -281,9 +284,9 @@ class StoreLocatorViewModel(
                             // "now" and the slots are both taken in the store's time zone. Only
                             // the local copy is set to null here; the stored selection stays
                             // untouched in this branch.
-                            val now = DateTime.now().withZone(DateTimeZone.forID(savedSelection?.location?.timeZone))
-                            val lastSlot = savedSelection?.slots?.map {
-                                DateTime(it, DateTimeZone.forID(savedSelection?.location?.timeZone))
+                            val now = DateTime.now().withZone(DateTimeZone.forID(savedSelection?.dto?.locationTimeZone))
+                            val lastSlot = savedSelection?.availableSlots?.map {
+                                DateTime(it, DateTimeZone.forID(savedSelection?.dto?.locationTimeZone))
                             }?.toList()?.lastOrNull()
                             if (lastSlot == null || lastSlot.isBefore(now)) {
                                 savedSelection = null
@@ -292,40 +295,40 @@ class StoreLocatorViewModel(
 
                         // Stores without a distance fail the "== true" check and are excluded
                         // along with those outside 10.0.
-                        locations.value = result.data?.locations?.filter { it.distance?.isWithin(10.0) == true }
+                        locationsMediator.value = result.data?.locations?.filter { it.distance?.isWithin(10.0) == true }
                         if (locations.value.isNullOrEmpty()) {
                             recordAnalyticsUseCase.trackEvent("store_list_no_results")
                         }
 
                         val list = ArrayList<LocationItem>()
                         locations.value?.forEachIndexed { index, location ->
-                            location?.operatingHours?.today?.update()
-                            val closingSoon = getMessages()?.get("mobileOrderClosingSoonStatus")?.toLowerCase()
-                            val close = getMessages()?.get("7007_close")?.toLowerCase()
-                            val open = getMessages()?.get("mobileOrderOpenStatus")?.toLowerCase()
-                            val distance = "${getMessages()?.get("mobileOrderDistanceUnits")} ${getMessages()?.get("mobileOrderAway")}"
+                            location?.locationHours?.restaurantOperatingHours?.normalizeMidnight()
+                            val closingSoon = translations?.get("mobileOrderClosingSoonStatus")?.lowercase()
+                            val close = translations?.get("7007_close")?.lowercase()
+                            val open = translations?.get("mobileOrderOpenStatus")?.lowercase()
+                            val distance = "${translations?.get("mobileOrderDistanceUnits")} ${translations?.get("mobileOrderAway")}"
 
                             val item = LocationItem(
                                 store = location,
-                                position = index,
-                                closeText = close,
-                                closingSoonText = closingSoon,
-                                openText = open,
-                                onDirectionsClick = { item ->
+                                index = index,
+                                name = close,
+                                address = closingSoon,
+                                phone = open,
+                                onClick = { item ->
                                     onCoordinatesSelected?.invoke(item.store?.latitude, item.store?.longitude)
                                 },
-                                distanceText = distance,
-                                onDetailsClick = { item ->
+                                hours = distance,
+                                onInfoClick = { item ->
                                     onStoreExpandAction?.invoke()
-                                    item.expanded = !item.expanded
+                                    item.isAvailable = !item.isAvailable
                                     storeListAdapter?.notifyItemChanged(storesList.value?.indexOf(item) ?: 0, item)
                                     recordAnalyticsUseCase.trackEvent(
-                                        if (item.expanded) "store_details_expand" else "store_details_collapse",
+                                        if (item.isAvailable) "store_details_expand" else "store_details_collapse",
                                     )
                                 },
-                                onSelectClick = { item ->
-                                    menuHolder.menu = null
-                                    if (currentOrder.value == null) {
+                                onDirections = { item ->
+                                    menuHolder.details = null
+                                    if (selectedOrder.value == null) {
                                         // Without an order in progress, the store is selected
                                         // straight away. With one, the switch is handed to
                                         // onStoreChangeRequested and nothing changes here.
@@ -335,15 +338,15 @@ class StoreLocatorViewModel(
                                         recordAnalyticsUseCase.trackEvent("basket_clear_error")
                                     }
                                 },
-                                pickUpAtText = getMessages()?.get("mobileOrderPickUpAt"),
-                                actionText = if (currentOrder.value == null) {
-                                    getMessages()?.get("mobileOrderStartOrder")
+                                description = translations?.get("mobileOrderPickUpAt"),
+                                subtitle = if (selectedOrder.value == null) {
+                                    translations?.get("mobileOrderStartOrder")
                                 } else {
-                                    getMessages()?.get("mobileOrderContinueOrder")
+                                    translations?.get("mobileOrderContinueOrder")
                                 },
-                                onStoreClick = onStoreClick,
-                                unavailableText = getMessages()?.get("mobileOrderUnavailable"),
-                                onPinClick = { item ->
+                                onRetry = onStoreClick,
+                                note = translations?.get("mobileOrderUnavailable"),
+                                onLongClick = { item ->
                                     // the tapped store goes first, the rest keep their position order
                                     val sortedStores = storesList.value?.toMutableList()
                                         ?.sortedBy { it?.position }
@@ -364,14 +367,14 @@ class StoreLocatorViewModel(
                                         ?.toMutableList()
                                     recordAnalyticsUseCase.trackEvent(
                                         "store_locator_map_pin",
-                                        "storeName" to sortedStores?.firstOrNull()?.store?.details?.name,
+                                        "storeName" to sortedStores?.firstOrNull()?.store?.legalEntityName,
                                     )
                                     storeListAdapter?.updateData(sortedStores)
                                 },
-                                open24HoursText = getMessages()?.get("mobileOrderOpen24Hours"),
-                                market = country,
-                                onStartOrderClick = {
-                                    if (currentOrder.value != null && searchAreaEnabled) {
+                                extra = translations?.get("mobileOrderOpen24Hours"),
+                                tag = country,
+                                onSelected = {
+                                    if (selectedOrder.value != null && searchAreaEnabled) {
                                         // Continuing an order needs both an existing order and
                                         // searchAreaEnabled. In every other case the locator is
                                         // hidden and a new order is started.
@@ -385,52 +388,52 @@ class StoreLocatorViewModel(
                             // updateStatus must run before the flags below are read. The checks
                             // are ordered so only one status text is set, and "temporarily closed"
                             // wins over "closed", which wins over "not accepting orders".
-                            item.updateStatus()
-                            if (item.isTemporarilyClosed) {
-                                item.statusText = getMessages()?.get("mobileOrderTemporarilyClosed")
-                            } else if (!item.isOpen) {
-                                item.statusText = getMessages()?.get("mobileOrderCurrentlyClosed")
-                            } else if (item.isNotAcceptingOrders) {
-                                item.statusText = getMessages()?.get("mobileOrderNotAcceptingOrders")
+                            item.applyHolidays()
+                            if (item.isClosedFlag) {
+                                item.note = translations?.get("mobileOrderTemporarilyClosed")
+                            } else if (!item.isOpenNow) {
+                                item.note = translations?.get("mobileOrderCurrentlyClosed")
+                            } else if (!item.isSelectable()) {
+                                item.note = translations?.get("mobileOrderNotAcceptingOrders")
                             }
 
                             // This is the store the saved selection points at. It is restored only
                             // if the store is open, mobile-order enabled, not closed and accepting
                             // orders.
-                            if (location?.locationId == savedSelection?.location?.locationId) {
-                                if (location?.closed != true && location?.mobileOrderEnabled == true &&
-                                    location.open == true && location.hours?.acceptingOrders == true
+                            if (location?.locationId == savedSelection?.dto?.locationId) {
+                                if (location?.isTempClosed != true && location?.locationFeatures?.isROEnabled == true &&
+                                    location.isLocationOperating == true && location.isOnline == true
                                 ) {
                                     item.selectionStatus = SelectionStatus.slot_choosen
-                                    item.selectedSlot = DateTime(
+                                    item.selectedDate = DateTime(
                                         savedSelection?.selectedSlot,
-                                        DateTimeZone.forID(savedSelection?.location?.timeZone),
+                                        DateTimeZone.forID(savedSelection?.dto?.locationTimeZone),
                                     )
-                                    item.slots = savedSelection?.slots?.map {
-                                        DateTime(it, DateTimeZone.forID(item.store?.timeZone))
+                                    item.holidays = savedSelection?.availableSlots?.map {
+                                        DateTime(it, DateTimeZone.forID(item.store?.locationTimeZone))
                                     }?.toList()
                                     // The selection is rebuilt with a fresh creation time but
                                     // keeps the saved slot list and selected slot. It is marked
                                     // confirmed and persisted again.
-                                    pickupSelection = StoreSelection(
-                                        savedSelection?.location,
+                                    pickupSelection = SlotSelection(
+                                        savedSelection?.dto,
                                         DateTime.now().toString(),
                                         savedSelection?.selectedSlot,
-                                        savedSelection?.slots,
+                                        savedSelection?.availableSlots,
                                         true,
                                     )
-                                    savedSelection?.isConfirmed = true
-                                    locationsRepository.saveSelection(savedSelection)
+                                    savedSelection?.seen = true
+                                    locationsRepository.saveSelectedLocation(savedSelection)
                                 } else {
                                     // The stored selection is cleared as well as the local one,
                                     // and the user is told their pickup time is no longer valid.
-                                    locationsRepository.clearSelection()
+                                    locationsRepository.clearSelectedLocation()
                                     savedSelection = null
                                     recordAnalyticsUseCase.trackEvent("expired_pickup_time")
                                     showDialog(
                                         null,
-                                        getMessages()?.get("mobileOrderSorryInvalidTime"),
-                                        getMessages()?.get("mobileOrderChange"),
+                                        translations?.get("mobileOrderSorryInvalidTime"),
+                                        translations?.get("mobileOrderChange"),
                                         null,
                                         {},
                                         {},
@@ -450,7 +453,7 @@ class StoreLocatorViewModel(
                         if (list.isEmpty()) {
                             recordAnalyticsUseCase.trackEvent("store_list_impressions")
                         } else {
-                            recordAnalyticsUseCase.trackEvent("geo_error", "destinationMarket" to list[0].market)
+                            recordAnalyticsUseCase.trackEvent("geo_error", "destinationMarket" to list[0].tag)
                         }
                         // An empty result list sets storeListEmpty for the empty-state view.
                         storeListEmpty.value = list.isEmpty()
@@ -459,7 +462,7 @@ class StoreLocatorViewModel(
                     }
 
                     Resource.Status.NO_CONNECTION -> {
-                        showNoConnection()
+                        onNoConnection()
                         loadingState.value = false
                     }
 
@@ -476,32 +479,32 @@ class StoreLocatorViewModel(
     private fun loadAvailableSlots(item: LocationItem): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             withContext(dispatchers.ioDispatcher) {
-                timeSlotsSource = locationsRepository.getAvailableTimeSlotsAsync(item.store?.locationId, isOnline)
+                slotsResult = locationsRepository.getAvailableTimeSlots(item.store?.locationId.orEmpty(), isNetworkAvailable)
             }
 
-            timeSlots.addSource(timeSlotsSource) { result ->
+            slots.addSource(slotsResult) { result ->
                 if (result.status == Resource.Status.ERROR) {
                     showError(result.error?.localizedMessage ?: "Error")
                 } else if (result.status == Resource.Status.SUCCESS) {
                     // No slots resets the item to unselected and shows the "unfortunately" message
                     // instead of picking a time.
-                    if (result.data?.slots.isNullOrEmpty()) {
-                        showError(getMessages()?.get("mobileOrder_response_unfortunetly") ?: "")
+                    if (result.data?.availableTimes.isNullOrEmpty()) {
+                        showError(translations?.get("mobileOrder_response_unfortunetly") ?: "")
                         item.selectionStatus = SelectionStatus.unselected
                         storeListAdapter?.notifyItemChanged(storesList.value?.indexOf(item) ?: 0, item)
                     } else if (item.selectionStatus == SelectionStatus.loading_slots) {
                         // Slot strings are parsed as ISO date-times and moved into the store's
                         // time zone.
-                        item.slots = result.data?.slots?.map {
+                        item.holidays = result.data?.availableTimes?.map {
                             DateTime(
                                 ISODateTimeFormat.dateTimeParser().parseDateTime(it),
-                                DateTimeZone.forID(item.store?.timeZone),
+                                DateTimeZone.forID(item.store?.locationTimeZone),
                             )
                         }?.toList()
-                        pickupSelection?.slots = item.slots?.map { it.toString() }?.toList()
+                        pickupSelection?.availableSlots = item.holidays?.map { it.toString() }?.toList()
 
                         // the first slot at least 20 minutes ahead, else the last one
-                        var selectedSlot: DateTime? = item.slots?.firstOrNull {
+                        var selectedSlot: DateTime? = item.holidays?.firstOrNull {
                             it.isAfter(DateTime.now().plusMinutes(20))
                         }
                         // Slots are known to be non-empty at this point, so last() cannot throw.
@@ -509,22 +512,22 @@ class StoreLocatorViewModel(
                         // example, at 12:00 with slots 12:10, 12:25 and 12:40, the 12:25 slot is
                         // picked at index 1.
                         if (selectedSlot == null) {
-                            selectedSlot = item.slots?.last()
+                            selectedSlot = item.holidays?.last()
                         } else {
-                            slotIndex = item.slots?.indexOf(selectedSlot) ?: 0
+                            slotIndex = item.holidays?.indexOf(selectedSlot) ?: 0
                         }
-                        item.selectedSlot = selectedSlot
+                        item.selectedDate = selectedSlot
                         pickupSelection?.selectedSlot = selectedSlot.toString()
-                        pickupSelection?.isConfirmed = true
+                        pickupSelection?.seen = true
                         // The chosen slot is persisted as confirmed before the row is shown as
                         // slot_choosen.
-                        locationsRepository.saveSelection(pickupSelection)
+                        locationsRepository.saveSelectedLocation(pickupSelection)
                         storeSelected.value = true
                         item.selectionStatus = SelectionStatus.slot_choosen
                         storeListAdapter?.notifyItemChanged(storesList.value?.indexOf(item) ?: 0, item)
                     }
                 } else if (result.status == Resource.Status.NO_CONNECTION) {
-                    showNoConnection()
+                    onNoConnection()
                 }
             }
         }
@@ -533,7 +536,7 @@ class StoreLocatorViewModel(
     fun requestUserLocation() {
         // The disabled and denied flags only fire their callbacks. Whenever a position comes back,
         // stores are fetched for it and the manual search bar is toggled.
-        locationProvider.requestLocation { latLng, locationDisabled, permissionDenied ->
+        requestLocationUpdates { latLng, locationDisabled, permissionDenied ->
             if (locationDisabled) {
                 locationRequested = true
                 onLocationDisabledAction?.invoke()
@@ -592,8 +595,8 @@ class StoreLocatorViewModel(
 
     fun selectFirstPrediction() {
         // Nothing happens when there are no predictions.
-        if (!predictionAdapter?.dataList.isNullOrEmpty()) {
-            predictionAdapter?.dataList?.get(0)?.placeId?.let {
+        if (!predictionAdapter?.items.isNullOrEmpty()) {
+            predictionAdapter?.items?.get(0)?.placeId?.let {
                 selectPrediction(it)
             }
         }
@@ -602,7 +605,7 @@ class StoreLocatorViewModel(
     fun queryPredictions(query: String) {
         // Predictions are limited to the user's locale country. The Places API expects uppercase
         // ISO codes.
-        val countries = countryLanguageUseCase.getLocaleParams()["country"]?.toUpperCase()
+        val countries = getCountryLanguageUseCase.getLocaleParams()["country"]?.uppercase()
         val predictionsRequest = FindAutocompletePredictionsRequest.builder()
             .setCountries(countries)
             .setSessionToken(sessionToken)
@@ -641,19 +644,17 @@ class StoreLocatorViewModel(
      */
     fun changeStoreOnAction(item: LocationItem) {
         storeSelected.value = true
-        navigationEvents.clear()
         clearSelection()
 
         item.selectionStatus = SelectionStatus.loading_slots
-        item.subtitle = getMessages()?.get("mobileOrderStartOrder")
+        item.subtitle = translations?.get("mobileOrderStartOrder")
         storeListAdapter?.notifyItemChanged(
             storesList.value?.indexOf(item)?:0,
             item
         )
-        pickupSelection = StoreSelection(
-            location = item.store,
-            createdAt = DateTime.now().toString(),
-            isActive = true,
+        pickupSelection = SlotSelection(
+            dto = item.store,
+            updateDate = DateTime.now().toString(),
         )
         recordAnalyticsUseCase.trackEvent(
             "store_locator_manual",
@@ -661,10 +662,10 @@ class StoreLocatorViewModel(
         )
         loadAvailableSlots(item)
         viewModelScope.launch(dispatchers.ioDispatcher) {
-            val marketId = appConfigUseCase.getMarketId(pickupSelection?.location?.marketCode)
+            val marketId = appConfigUseCase.getStringValue(pickupSelection?.dto?.address?.country.orEmpty())
             // A market id that is missing or not a number falls back to 0 for loading payment
             // methods.
-            paymentRepository.loadPaymentMethods(marketId?.toIntOrNull() ?: 0)
+            paymentRepository.getOrderById(marketId?.toIntOrNull() ?: 0)
         }
     }
 
@@ -724,23 +725,27 @@ class StoreLocatorViewModel(
         this.onLoadingChanged = onLoadingChanged
     }
 
+    fun getOnLoadingChanged() = onLoadingChanged
+
+    private fun showBackButton(show: Boolean) {
+        backButtonVisible.value = show
+    }
+
     fun finishScreen() {
         navigateBack(true)
     }
 
     fun handleScreenResume() {
-        // A visible manual search bar is hidden before the screen event is sent.
+        // A visible manual search bar is hidden on return.
         if (manualSearchVisible.value == true) {
             toggleManualSearch()
         }
 
-        navigationEvents.dispatch(ScreenEvent(false, false))
-
-        // Returning with a selected store starts the order only when the map was shown on start.
-        // Every other case closes the screen.
+        // Returning with a selected store starts the order only when the map was shown on start,
+        // and otherwise closes the screen. Without a selected store the screen stays.
         if (storeSelected.value == true && showMapOnStart) {
             onStartOrderAction?.invoke()
-        } else {
+        } else if (storeSelected.value == true) {
             finishScreen()
         }
     }

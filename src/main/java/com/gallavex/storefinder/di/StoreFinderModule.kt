@@ -11,6 +11,7 @@ import org.koin.dsl.module
  * Each dependency is resolved by type with get(), so every one must be declared in a loaded module
  * or creating the view model fails.
  */
+object StoreFinderModule {
 val module = module {
     viewModel {
         StoreFinderViewModel(
@@ -39,4 +40,5 @@ val module = module {
     factory<Refreshable> { (fragmentManager: FragmentManager, containerId: Int) ->
         StoreFinderNavigator(fragmentManager, containerId)
     }
+}
 }
