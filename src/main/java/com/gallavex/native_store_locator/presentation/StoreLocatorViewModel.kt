@@ -349,7 +349,7 @@ class StoreLocatorViewModel(
                                 onLongClick = { item ->
                                     // the tapped store goes first, the rest keep their position order
                                     val sortedStores = storesList.value?.toMutableList()
-                                        ?.sortedBy { it?.position }
+                                        ?.sortedBy { it?.index }
                                         ?.toMutableList()
                                         ?.sortedWith(Comparator { first, second ->
                                             val firstSelected = first == item
