@@ -28,7 +28,7 @@ class AnalyticsTracker(
     private val context: Context
 ) : AnalyticsService {
     companion object {
-        private lateinit var sharedInstance: AnalyticsService
+        lateinit var sharedInstance: AnalyticsService
 
         /**
          * Throws UninitializedPropertyAccessException if no AnalyticsTracker has been constructed
@@ -122,8 +122,7 @@ class AnalyticsTracker(
         showDebugToast(buildEventName("ScreenView, activity: $activity, fragment: $fragment"))
     }
 
-    override val sessionId: String
-        get() = getAnalytics().firebaseInstanceId
+    override fun getSessionId(): String? = getAnalytics().firebaseInstanceId
 
     // Prefixes the event name with the country and whether the user is signed in
     private fun buildEventName(name: String): String {
@@ -146,8 +145,7 @@ class AnalyticsTracker(
         persistentEventHistory.logException(className, callee.toString(), exception)
     }
 
-    override val userId: String
-        get() = persistentEventHistory.getUserId()
+    override fun getUserId(): String? = persistentEventHistory.getUserId()
 
     override fun setCustomKey(name: String, value: Any?) {
         // Null values are dropped entirely, unlike setUserProperty.

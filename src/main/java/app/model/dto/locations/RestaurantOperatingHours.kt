@@ -34,7 +34,7 @@ class RestaurantOperatingHours {
     }
 
     private fun collectPeriods(date: DateTime): List<Pair<DateTime, DateTime>> {
-        fun parseTime(time: String): DateTime {
+        fun parseTime(time: String?): DateTime {
             // Clock times are placed on the calendar day of date, in date's zone.
             return DateTimeFormat.forPattern("HH:mm").withZone(date.zone)
                 .parseDateTime(time)
@@ -109,7 +109,7 @@ class RestaurantOperatingHours {
     /**
      * Numbers outside 1..7 are ignored.
      */
-    fun setDayHours(dayOfWeek: Int, dayHours: MutableList<Day>) {
+    fun setDayHours(dayOfWeek: Int, dayHours: MutableList<Day>?) {
         when (dayOfWeek) {
             1 -> monday = dayHours
             2 -> tuesday = dayHours
