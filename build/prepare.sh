@@ -44,7 +44,7 @@ for dir in "$target"/aar-res/*/res; do
 done
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${libres[@]}" \
-  -I "$framework" -J "$target/generated-sources/r" --extra-packages "$packages" -F "$target/resources.ap_"
+  -I "$framework" -J "$target/generated-sources/r" --extra-packages "$packages" -A "$root/src/main/assets" -F "$target/resources.ap_"
 android_all=$(find ~/.m2/repository/org/robolectric/android-all -name 'android-all-15-robolectric-14663667-2.jar' | head -1)
 python3 "$root/build/fix-res.py" patch-r "$target/generated-sources/r" "$android_all"
 
