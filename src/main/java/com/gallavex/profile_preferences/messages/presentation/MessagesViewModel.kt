@@ -81,12 +81,12 @@ class MessagesViewModel constructor(
     private val _messages = MediatorLiveData<List<InboxMessage>?>()
     val messages: LiveData<List<InboxMessage>?> get() = _messages
 
-    private var messagesSource: LiveData<Resource<List<InboxMessage>?>> = MutableLiveData()
+    private var messagesSource: LiveData<Resource<List<InboxMessage>>> = MutableLiveData()
 
     private val messageEvent = MutableLiveData<Event<WebEvent>>()
-    val eventMessage: LiveData<Event<WebEvent>> get() = messageEvent
+    internal val eventMessage: LiveData<Event<WebEvent>> get() = messageEvent
 
-    var adapter: SwipeMenuAdapter<InboxMessage?>? = null
+    var adapter: SwipeMenuAdapter<InboxMessage>? = null
         private set
 
     init {
@@ -109,7 +109,7 @@ class MessagesViewModel constructor(
         val id = _messages.value?.get(position)?.id
         // The id is read before the row is removed below. The delete call runs in the background
         // and is not awaited, so the row disappears from the UI at once.
-        viewModelScope.launch(dispatchers().ioDispatcher) {
+        viewModelScope.launch(dispatchers.ioDispatcher) {
             deleteMessageUseCase.setUserId(id)
         }
         // A new list is assigned, not the old one edited, so observers of messages see a change.
@@ -122,7 +122,7 @@ class MessagesViewModel constructor(
     }
 
     private fun markAsRead(): Job {
-        return viewModelScope.launch(dispatchers().ioDispatcher) {
+        return viewModelScope.launch(dispatchers.ioDispatcher) {
 
             // Marks every message in the current list as read, including any with a null id.
             val ids = _messages.value?.map {
@@ -135,9 +135,9 @@ class MessagesViewModel constructor(
         }
     }
 
-    private fun createAdapter(): SwipeMenuAdapter<InboxMessage?> {
+    private fun createAdapter(): SwipeMenuAdapter<InboxMessage> {
         return SwipeMenuAdapter(
-            LayoutIds.messageItem, BindingIds.item,
+            LayoutIds.messageItem, BindingIds.formState,
             messages.value
         )
     }
@@ -145,16 +145,16 @@ class MessagesViewModel constructor(
     private fun initAdapter() {
         val adapter = createAdapter()
         this.adapter = adapter
-        tracker.setAdapter(adapter)
+        tracker.adapter = adapter
 
         // Item clicks are ignored
         this.adapter?.setOnItemClickListener { _, _ -> }
 
-        this.adapter?.setOnItemCheckedListener { checked: Boolean, position: Int ->
+        this.adapter?.onSwipe = { checked: Boolean, position: Int ->
             _messages.value?.get(position)?.expanded = checked
             this.adapter?.notifyDataSetChanged()
         }
-        this.adapter?.setItemClickListener {
+        this.adapter?.onItemClick = {
             deleteItem(it)
         }
 
@@ -162,11 +162,11 @@ class MessagesViewModel constructor(
     }
 
     fun fetchMessages(): Job {
-        return viewModelScope.launch(dispatchers().mainDispatcher) {
-            withContext(dispatchers().ioDispatcher) {
+        return viewModelScope.launch(dispatchers.mainDispatcher) {
+            withContext(dispatchers.ioDispatcher) {
                 // Only fetching the source runs on the IO dispatcher. addSource below has to run
                 // on the main thread, which is where this coroutine resumes.
-                messagesSource = getMessagesListUseCase.getMessagesList()
+                messagesSource = getMessagesListUseCase()
             }
             _messages.addSource(messagesSource) {
                 _status.value = it.status
@@ -190,14 +190,14 @@ class MessagesViewModel constructor(
                         val message =
                             translations()?.get(code)
                         if (!message.isNullOrBlank()) {
-                            errorHandler().invoke(message)
+                            titleAction(message)
                         }else{
                             val errorReason = translations()?.get("responses_default_error")
-                            errorHandler().invoke(if (errorReason != null) {errorReason} else {"Error"})
+                            titleAction(if (errorReason != null) {errorReason} else {"Error"})
 
                         }
                     }
-                    Resource.Status.LOADING -> {
+                    else -> {
                     }
                 }
             }
