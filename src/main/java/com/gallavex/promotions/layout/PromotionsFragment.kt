@@ -94,7 +94,7 @@ class PromotionsFragment : BaseFragment() {
             }
         }
         // Content loads only from the basketReset callback, after the basket is reset.
-        viewModelDelegate.basketReset { viewModelDelegate.loadContent() }
+        viewModelDelegate.basketReset().invokeOnCompletion { viewModelDelegate.loadContent() }
     }
 
     companion object {
