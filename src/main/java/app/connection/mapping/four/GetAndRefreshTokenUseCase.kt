@@ -61,7 +61,7 @@ class GetAndRefreshTokenUseCase(
         val response = userRepository.login(masterToken, memberId)
 
         return when (response.status) {
-            Resource.Status.NO_CONNECTION -> Result.Failure(false)
+            Resource.Status.NO_CONNECTION, Resource.Status.LOADING, Resource.Status.FETCHED -> Result.Failure(false)
 
             Resource.Status.ERROR -> {
                 // A rejected refresh clears the stored token and session before reporting a

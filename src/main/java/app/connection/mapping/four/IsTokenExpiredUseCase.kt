@@ -1,8 +1,8 @@
 package app.connection.mapping.four
 
 import app.api.dto.LoginResponseDTO
-import j.b.a.f_2
-import j.b.a.m
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class IsTokenExpiredUseCase {
 
@@ -11,18 +11,18 @@ class IsTokenExpiredUseCase {
      */
     fun isExpired(user: LoginResponseDTO): Boolean {
         // Current time in UTC
-        val now = m.F().D(f_2.a_4)
+        val now = DateTime.now().withZone(DateTimeZone.UTC)
 
         // Token expiry in UTC; a missing or unparsable value falls back to now
         val expiryInstant = try {
             user.expiration?.let {
-                m.G(it).D(f_2.a_4)
+                DateTime.parse(it).withZone(DateTimeZone.UTC)
             } ?: now
         } catch (e: Exception) {
             now
         }
 
         // Expired once now is past the shifted expiry
-        return now > expiryInstant.T(30)
+        return now > expiryInstant.minusMinutes(30)
     }
 }

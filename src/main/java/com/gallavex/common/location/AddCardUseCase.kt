@@ -75,7 +75,7 @@ class AddCardUseCase(
         isCancelled: () -> Boolean
     ): Resource<AddCardResponseStatus> {
         // Get the user's id token for authentication
-        val tokenId = getAndRefreshTokenUseCase().userId
+        val tokenId = getAndRefreshTokenUseCase().getUserId().orEmpty()
 
         // Step 1 - Initialize add card session
         val initializeAddCardDTO = InitializeAddCardDTO()
@@ -88,7 +88,7 @@ class AddCardUseCase(
             return buildResponse(
                 AddCardStatus.INIT_FAILED, Resource.Status.ERROR,
                 null, initializeResponse.error,
-                initializeResponse.specificError
+                initializeResponse.httpErrorBody
             )
         }
 
@@ -111,7 +111,7 @@ class AddCardUseCase(
     ): Resource<AddCardResponseStatus> {
         // Step 3 - Confirm the assignment of the card to the account
         val assertResponse = paymentRepository
-            .cancelOrder(tokenId, token, isCancelled)
+            .cancelOrder(tokenId, token.orEmpty(), isCancelled)
         // Only a successful confirmation returns a card; the failure path always returns null
         // data.
         if (assertResponse.status == Resource.Status.SUCCESS) {
@@ -124,7 +124,7 @@ class AddCardUseCase(
         // Failed to assign the card to the account
         return buildResponse(
             AddCardStatus.ASSERT_ADD_CARD_FAILED, Resource.Status.ERROR,
-            null, assertResponse.error, assertResponse.specificError
+            null, assertResponse.error, assertResponse.httpErrorBody
         )
     }
 
@@ -137,7 +137,7 @@ class AddCardUseCase(
     ): Resource<AddCardResponseStatus> {
         // isCancelled is handed to the repository so the form submission can stop early.
         val submitCardFormResponse = paymentRepository
-            .getOrderQuote(redirectUrl, cardValues, isCancelled)
+            .getOrderQuote(redirectUrl.orEmpty(), cardValues, isCancelled)
 
         // Check status from the response
         val status = mapStatusFromString(submitCardFormResponse.data?.redirectUrl)
@@ -154,7 +154,7 @@ class AddCardUseCase(
             // Failed to submit card details via the web form
             buildResponse(
                 AddCardStatus.POST_CARD_FAILED, Resource.Status.ERROR, null,
-                submitCardFormResponse.error, submitCardFormResponse.specificError
+                submitCardFormResponse.error, submitCardFormResponse.httpErrorBody
             )
         }
     }

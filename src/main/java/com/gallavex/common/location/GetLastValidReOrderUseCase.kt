@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class GetLastValidReOrderUseCase(
     private val orderRepository: CartRepository,
-    private val getLastCreatedOrderUseCase: GetLastCreatedOrderUseCase,
+    private val getLastCreatedOrderUseCase: OrderSummaryProvider,
     private val locationsRepository: LocationRepository,
     private val countryLanguageUseCase: UserLocaleParamsUseCase,
     private val analyticsRepository: AnalyticsService
@@ -33,13 +33,13 @@ class GetLastValidReOrderUseCase(
     private val isOnlineCheck: () -> Boolean = { true }
 
     suspend operator fun invoke(): OrderWithTimeSlots? {
-        val order = getLastCreatedOrderUseCase.getLastCreatedOrder() ?: return null
+        val order = getLastCreatedOrderUseCase.getSummary() ?: return null
         val isStoreOnline = isStoreOneline(order.store?.dto)
 
         // The store must be listed as online before time slots are fetched.
         if (!isStoreOnline) return null
         val timeSlot = locationsRepository.getAvailableTimeSlotsAsync(
-            order.request?.locationId,
+            order.request?.locationId.orEmpty(),
             isOnlineCheck
         ).data
         val storeTimeZone = order.store?.dto?.locationTimeZone
@@ -80,7 +80,7 @@ class GetLastValidReOrderUseCase(
                 null
             }
 
-            Resource.Status.NO_CONNECTION -> {
+            else -> {
                 null
             }
         }

@@ -18,12 +18,12 @@ class GetOrderDetailsUseCase(
         isOnlineCheck: () -> Boolean
     ): LiveData<Resource<OrderDetails>> {
         // The token refresh runs and suspends before the request; its userId scopes the lookup.
-        val userId = getAndRefreshTokenUseCase().userId
+        val userId = getAndRefreshTokenUseCase().getUserId().orEmpty()
         return Transformations.map(
             orderHistoryRepository.getOrderDetails(
-                userId = userId,
+                id = userId,
                 orderId = orderId,
-                isOnlineCheck = isOnlineCheck
+                shouldRefresh = isOnlineCheck
             ), OrderDetailsMapper
         )
     }

@@ -19,7 +19,7 @@ class GetOrderHistoryUseCase(
         isAvailable: () -> Boolean
     ): LiveData<Resource<HistoryOrdersResponse>> {
         // The token call runs first, so history is always requested for the user id it returns.
-        val userId = getAndRefreshTokenUseCase().userId
+        val userId = getAndRefreshTokenUseCase().getUserId().orEmpty()
         val data = orderHistoryRepository.getOrderHistory(userId, storeId, locale, isAvailable)
         // Identity map: repository values pass through unchanged, emitted only while observed.
         return Transformations.map(data) {

@@ -38,7 +38,7 @@ class PaymentUseCase(
     ): LiveData<Resource<CardsResponseDTO>> {
         // The user id is read anew on every call, so the request always uses whatever id the token
         // use case returns at that moment.
-        val currentUserId = getAndRefreshTokenUseCase.invoke().userId
+        val currentUserId = getAndRefreshTokenUseCase.invoke().getUserId().orEmpty()
         val resource = paymentRepository.getPaymentInfo(currentUserId, recallStatus)
         // This identity map adds no transformation. The returned LiveData only emits while it has
         // an active observer.
@@ -48,7 +48,7 @@ class PaymentUseCase(
     suspend fun getLastUsedCard(
         recallStatus: () -> Boolean
     ): LiveData<Resource<CardsResponseDTO>> {
-        val currentUserId = getAndRefreshTokenUseCase.invoke().userId
+        val currentUserId = getAndRefreshTokenUseCase.invoke().getUserId().orEmpty()
         val resource = paymentRepository.getCancelStatus(currentUserId, recallStatus)
         return Transformations.map(resource) { it }
     }
@@ -59,7 +59,7 @@ class PaymentUseCase(
         cardToken: String,
         recallStatus: () -> Boolean
     ): LiveData<Resource<CardsResponseDTO>> {
-        val currentUserId = getAndRefreshTokenUseCase.invoke().userId
+        val currentUserId = getAndRefreshTokenUseCase.invoke().getUserId().orEmpty()
         val resource = paymentRepository.modifyOrder(currentUserId, cardToken, recallStatus)
         return Transformations.map(resource) { it }
     }

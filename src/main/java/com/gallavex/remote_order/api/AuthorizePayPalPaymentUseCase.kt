@@ -19,7 +19,7 @@ class AuthorizePayPalPaymentUseCase(
     ): LiveData<Resource<BaseResponse>> {
         // The user id is read from the token use case on every call, never cached here. The expiry
         // check is handed to the repository as given.
-        val rawData = paymentRepository.getCouponResult(getAndRefreshTokenUseCase.invoke().getUserId(),request,isTokenExpired)
+        val rawData = paymentRepository.applyCoupon(getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),request,isTokenExpired)
         // map wraps rawData in a new LiveData that only observes it while it has an active
         // observer.
         return Transformations.map(rawData, AuthorizePayPalResultMapper)

@@ -19,7 +19,7 @@ class AuthorizePaymentUseCase(
     ): LiveData<Resource<BaseResponse>> {
         // The token use case is invoked per call to supply the user id. isTokenExpired goes to the
         // repository as given.
-        val rawData = paymentRepository.applyCoupon(getAndRefreshTokenUseCase.invoke().getUserId(),request,isTokenExpired)
+        val rawData = paymentRepository.getCouponResult(getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),request,isTokenExpired)
         // Callers get a new LiveData, not rawData itself, and it emits only while it has an active
         // observer.
         return Transformations.map(rawData, AuthorizePaymentResultMapper)

@@ -20,7 +20,7 @@ class CreateOrderUseCase(
     ): LiveData<Resource<CreateOrderResponse>> {
         // The user id is fetched again on each call through the token use case, then passed with
         // the request and the expiry check.
-        val rawData = paymentRepository.getDeliveryOptions(getAndRefreshTokenUseCase.invoke().getUserId(),request,isTokenExpired)
+        val rawData = paymentRepository.getDeliveryOptions(getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),request,isTokenExpired)
         // The identity mapper keeps the element type, so observers get the same Resource objects
         // rawData emits, and only while observed.
         return Transformations.map(rawData, CreateOrderResultMapper)

@@ -20,7 +20,7 @@ class InitializePayPalPaymentUseCase(
     ): LiveData<Resource<InitializePaymentResponseDTO>> {
         // The user id is resolved through the token use case each time this runs. The expiry check
         // is forwarded as given.
-        val rawData = paymentRepository.retryOrder(getAndRefreshTokenUseCase.invoke().getUserId(),request,isTokenExpired)
+        val rawData = paymentRepository.placeOrder(getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),request,isTokenExpired)
         // map returns a separate LiveData that observes rawData only while it has an active
         // observer. The mapper leaves each value as it is.
         return Transformations.map(rawData, InitializePayPalResultMapper)

@@ -20,7 +20,7 @@ class InitializePaymentUseCase(
     ): LiveData<Resource<InitializePaymentResponseDTO>> {
         // Each call asks the token use case for the user id before building the request, and
         // passes isTokenExpired on as given.
-        val rawData = paymentRepository.placeOrder(getAndRefreshTokenUseCase.invoke().getUserId(),request,isTokenExpired)
+        val rawData = paymentRepository.retryOrder(getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),request,isTokenExpired)
         // The returned LiveData stays inactive until observed. The mapper hands rawData's values
         // through without change.
         return Transformations.map(rawData, InitializePaymentResultMapper)
