@@ -18,7 +18,7 @@ internal class OrderAddressDefinition(
      * failed cast throws before construction.
      */
     override fun invoke(parameters: DefinitionParameters): InitializePaymentUseCase = InitializePaymentUseCase(
-        orderApi = scope.get<OrderApi>(),
+        paymentRepository = scope.get<OrderApi>(),
         getAndRefreshTokenUseCase = scope.get<GetAndRefreshTokenUseCase>()
     )
 }

@@ -14,7 +14,7 @@ internal class OrderDetailsDefinition(
      * parameters argument is ignored, and a failed cast throws.
      */
     override fun invoke(parameters: DefinitionParameters): AuthorizePayPalPaymentUseCase = AuthorizePayPalPaymentUseCase(
-        orderApi = scope.get<OrderApi>(),
+        paymentRepository = scope.get<OrderApi>(),
         getAndRefreshTokenUseCase = scope.get<GetAndRefreshTokenUseCase>()
     )
 }

@@ -18,7 +18,7 @@ internal class OrderSessionDefinition(
      * ignored, and a failed cast throws.
      */
     override fun invoke(parameters: DefinitionParameters): InitializePayPalPaymentUseCase = InitializePayPalPaymentUseCase(
-        orderApi = scope.get<OrderApi>(),
+        paymentRepository = scope.get<OrderApi>(),
         getAndRefreshTokenUseCase = scope.get<GetAndRefreshTokenUseCase>()
     )
 }

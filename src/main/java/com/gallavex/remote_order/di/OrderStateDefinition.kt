@@ -14,7 +14,7 @@ internal class OrderStateDefinition(
      * ignored, and a failed cast throws before construction.
      */
     override fun invoke(parameters: DefinitionParameters): AuthorizePaymentUseCase = AuthorizePaymentUseCase(
-        orderApi = scope.get<OrderApi>(),
+        paymentRepository = scope.get<OrderApi>(),
         getAndRefreshTokenUseCase = scope.get<GetAndRefreshTokenUseCase>()
     )
 }

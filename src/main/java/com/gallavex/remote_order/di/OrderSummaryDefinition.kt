@@ -15,6 +15,6 @@ internal class OrderSummaryDefinition(
      * The parameters argument is ignored. A null or mistyped order API result throws at the cast.
      */
     override fun invoke(parameters: DefinitionParameters): PaymentRepositoryDelegateUseCase = PaymentRepositoryDelegateUseCase(
-        orderApi = scope.get<OrderApi>()
+        paymentRepository = scope.get<OrderApi>()
     )
 }

@@ -65,7 +65,7 @@ class CartFragmentDirections private constructor() {
             productImage: String? = null,
             productDescription: String? = null,
             productCode: String? = null
-        ): NavDirections = NavigationDirections.actionToProduct(
+        ): NavDirections = NavigationDirections.orderAction(
             route,
             price,
             masterProductId,

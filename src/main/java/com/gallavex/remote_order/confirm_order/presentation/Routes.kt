@@ -11,6 +11,6 @@ class Routes {
             id: Int = -1,
             route: String = "/"
         ) =
-            NavigationDirections.route(id, route)
+            NavigationDirections.homeAction(id, route)
     }
 }

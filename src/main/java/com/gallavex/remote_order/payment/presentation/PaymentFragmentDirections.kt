@@ -51,7 +51,7 @@ class PaymentFragmentDirections {
         ): NavDirections {
             // Arguments are passed by position and most are String, so a reordering here would
             // still compile but send values to the wrong parameters.
-            return NavigationDirections.factory.product(route, price, masterProductId, itemName, categoryName, categoryId, culture, prices, unavailableItems, rating, calories, isDefaultFavorite, isAvailable, isCombo, thumbnail, imageUrl, shortDescription)
+            return NavigationDirections.orderAction(route, price, masterProductId, itemName, categoryName, categoryId, culture, prices, unavailableItems, rating, calories, isDefaultFavorite, isAvailable, isCombo, thumbnail, imageUrl, shortDescription)
         }
 
         fun toRoute(
@@ -59,7 +59,7 @@ class PaymentFragmentDirections {
             route: String = "/"
         ): NavDirections {
             // With no arguments, resultCode is -1 and route is "/".
-            return NavigationDirections.factory.route(resultCode, route)
+            return NavigationDirections.homeAction(resultCode, route)
         }
     }
 }
