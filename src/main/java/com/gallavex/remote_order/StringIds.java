@@ -12,6 +12,12 @@ public final class StringIds {
   public static final int stringIdC;
 
   public static final int stringIdD;
+
+  public static final int cartMessage = R.string.cart_message;
+
+  public static final int ordersSummaryTitle = R.string.orders_summary_title;
+
+  public static final int paymentTitle = R.string.payment_title;
   static {
       // Values increase from A to D. Each field is assigned exactly once, here.
       stringIdA = 0x7f1300ae;
