@@ -25,11 +25,11 @@ import com.gallavex.remote_order.confirm_order.presentation.recycler.RecyclerCon
 import com.gallavex.remote_order.cardtype.ViewBindings;
 import com.gallavex.ui.common.Button;
 
-import core.data.model.api.location.Address;
-import core.data.model.api.location.Location;
-import core.data.model.api.payment.PaymentCard;
-import core.data.model.api.payment.PaymentInfo;
-import core.data.model.store.StoreLocation;
+import app.model.dto.locations.Address2;
+import app.model.dto.locations.Location2;
+import app.order.dto.CreatedOrder;
+import app.order.dto.CreateOrderResponse;
+import app.loyalty.SlotSelection;
 
 import java.util.Map;
 
@@ -196,13 +196,13 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
         // Each index maps to its own dirty bit, 0x1 through 0x10.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedLocation((androidx.lifecycle.w<StoreLocation>) object, fieldId);
+                return onChangeViewModelSelectedLocation((androidx.lifecycle.MutableLiveData<SlotSelection>) object, fieldId);
             case 1 :
-                return onChangeViewModelPaymentCard((androidx.lifecycle.w<PaymentCard>) object, fieldId);
+                return onChangeViewModelPaymentCard((androidx.lifecycle.MutableLiveData<CreatedOrder>) object, fieldId);
             case 2 :
                 return onChangeViewModelTimeLabel((LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelMediatedTime((androidx.lifecycle.u<java.lang.String>) object, fieldId);
+                return onChangeViewModelMediatedTime((androidx.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
             case 4 :
                 return onChangeViewModelSummary((RecyclerConfig) object, fieldId);
         }
@@ -219,7 +219,7 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelPaymentCard(androidx.lifecycle.w<PaymentCard> ViewModelPaymentCard, int fieldId) {
+    private boolean onChangeViewModelPaymentCard(androidx.lifecycle.MutableLiveData<CreatedOrder> ViewModelPaymentCard, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -237,7 +237,7 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedLocation(androidx.lifecycle.w<StoreLocation> ViewModelSelectedLocation, int fieldId) {
+    private boolean onChangeViewModelSelectedLocation(androidx.lifecycle.MutableLiveData<SlotSelection> ViewModelSelectedLocation, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -246,7 +246,7 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelMediatedTime(androidx.lifecycle.u<java.lang.String> ViewModelMediatedTime, int fieldId) {
+    private boolean onChangeViewModelMediatedTime(androidx.lifecycle.MediatorLiveData<java.lang.String> ViewModelMediatedTime, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -266,16 +266,16 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
         // Read once so the whole pass works on a single model.
         ConfirmOrderViewModel viewModel = mViewModel;
         java.lang.String viewModelAddressText;
-        PaymentCard viewModelPaymentCardValue;
+        CreatedOrder viewModelPaymentCardValue;
         java.lang.String viewModelPaymentCardType;
         java.lang.String viewModelTimeLabelValue;
         RecyclerConfig viewModelSummary;
         java.lang.String viewModelMediatedTimeValue;
         java.lang.String viewModelLabelsSpecialRequests;
         java.lang.String viewModelAddressStreetAddress1;
-        Location viewModelLocation;
+        Location2 viewModelLocation;
         boolean viewModelPaymentCardNoteIsNotNull;
-        PaymentInfo viewModelPaymentInfo;
+        CreateOrderResponse viewModelPaymentInfo;
         java.lang.String viewModelChargedToText;
         java.lang.String viewModelPaymentCardNote;
         java.lang.String viewModelLabelsPickUpAt;
@@ -292,16 +292,16 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
             if ((dirtyFlags & 0x61L) != 0) {
 
                     // read viewModel.selectedLocation
-                    LiveData<StoreLocation> viewModelSelectedLocation = (viewModel != null) ? viewModel.getSelectedLocation() : null;
+                    LiveData<SlotSelection> viewModelSelectedLocation = (viewModel != null) ? viewModel.getSelectedLocation() : null;
                     // Registered again on every pass that re-reads the location, so the observer
                     // follows the LiveData of the current model.
                     updateLiveDataRegistration(0, viewModelSelectedLocation);
                     // read viewModel.selectedLocation.getValue()
-                    StoreLocation viewModelSelectedLocationValue = (viewModelSelectedLocation != null) ? viewModelSelectedLocation.getValue() : null;
+                    SlotSelection viewModelSelectedLocationValue = (viewModelSelectedLocation != null) ? viewModelSelectedLocation.getValue() : null;
                     // read viewModel.selectedLocation.getValue().location
-                    viewModelLocation = (viewModelSelectedLocationValue != null) ? viewModelSelectedLocationValue.getLocation() : null;
+                    viewModelLocation = (viewModelSelectedLocationValue != null) ? viewModelSelectedLocationValue.getDto() : null;
                     // read viewModel.selectedLocation.getValue().location.address
-                    Address viewModelAddress = (viewModelLocation != null) ? viewModelLocation.getAddress() : null;
+                    Address2 viewModelAddress = (viewModelLocation != null) ? viewModelLocation.getAddress() : null;
                     java.lang.String viewModelAddressCity;
                     java.lang.String viewModelAddressZip;
                     if (viewModelAddress != null) {
@@ -326,13 +326,13 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
             long dirtyPaymentCard = dirtyFlags & 0x62L;
             if (dirtyPaymentCard != 0) {
 
-                    LiveData<PaymentCard> viewModelPaymentCard;
+                    LiveData<CreatedOrder> viewModelPaymentCard;
                     Map<java.lang.String, java.lang.String> viewModelLabels;
                     if (viewModel != null) {
                         // read viewModel.paymentCard
-                        viewModelPaymentCard = viewModel.getPaymentCard();
+                        viewModelPaymentCard = viewModel.getOrderLiveData();
                         // read viewModel.labels
-                        viewModelLabels = viewModel.getLabels();
+                        viewModelLabels = viewModel.getTranslations();
                     }
                     else {
                         viewModelPaymentCard = null;
@@ -346,9 +346,9 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
                     java.lang.String viewModelPaymentCardLastFour;
                     if (viewModelPaymentCardValue != null) {
                         viewModelPaymentCardLastFour = viewModelPaymentCardValue.getLastFour();
-                        viewModelPaymentCardType = viewModelPaymentCardValue.getCardType();
-                        viewModelPaymentInfo = viewModelPaymentCardValue.getPaymentInfo();
-                        viewModelPaymentCardNote = viewModelPaymentCardValue.getNote();
+                        viewModelPaymentCardType = viewModelPaymentCardValue.getPaymentType();
+                        viewModelPaymentInfo = viewModelPaymentCardValue.getResponse();
+                        viewModelPaymentCardNote = viewModelPaymentCardValue.getComment();
                     }
                     else {
                         viewModelPaymentCardLastFour = null;
@@ -399,7 +399,7 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
             if ((dirtyFlags & 0x64L) != 0) {
 
                     // read viewModel.timeLabel
-                    LiveData<java.lang.String> viewModelTimeLabel = (viewModel != null) ? viewModel.getTimeLabel() : null;
+                    LiveData<java.lang.String> viewModelTimeLabel = (viewModel != null) ? viewModel.getTime() : null;
                     updateLiveDataRegistration(2, viewModelTimeLabel);
                     // read viewModel.timeLabel.getValue()
                     viewModelTimeLabelValue = (viewModelTimeLabel != null) ? viewModelTimeLabel.getValue() : null;
@@ -412,7 +412,7 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
             if (dirtyMediatedTime != 0) {
 
                     // read viewModel.mediatedTime
-                    LiveData<java.lang.String> viewModelMediatedTime = (viewModel != null) ? viewModel.getMediatedTime() : null;
+                    LiveData<java.lang.String> viewModelMediatedTime = (viewModel != null) ? viewModel.getDiscount() : null;
                     updateLiveDataRegistration(3, viewModelMediatedTime);
                     // read viewModel.mediatedTime.getValue()
                     viewModelMediatedTimeValue = (viewModelMediatedTime != null) ? viewModelMediatedTime.getValue() : null;
@@ -501,7 +501,7 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
         // batch finished
         if ((dirtyFlags & 0x61L) != 0) {
             // The street address goes to textTitle and the "city - zip" text to textCharge. The
-            // map receives the Location together with the model.
+            // map receives the Location2 together with the model.
             TextViewBindingAdapter.setText(this.textTitle, viewModelAddressStreetAddress1);
             ViewBindings.showStoreLocation(this.mapView, viewModelLocation, viewModel);
             TextViewBindingAdapter.setText(this.textCharge, viewModelAddressText);
@@ -526,7 +526,7 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
             this.mboundView4.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            RecyclerConfig.bind(this.listItems, viewModelSummary);
+            RecyclerConfig.bindRecyclerConfig(this.listItems, viewModelSummary);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // A null model, LiveData or value gives null text here.
@@ -574,11 +574,11 @@ public class ConfirmOrderBinding extends ConfirmOrderBindingBase
                     if (viewModelOnLocationPicked != null) {
                         // The location is read from the LiveData at click time. A null model,
                         // callback, LiveData, value or location drops the click without effect.
-                        LiveData<StoreLocation> viewModelSelectedLocation = viewModel2.getSelectedLocation();
+                        LiveData<SlotSelection> viewModelSelectedLocation = viewModel2.getSelectedLocation();
                         if (viewModelSelectedLocation != null) {
-                            StoreLocation viewModelSelectedLocationValue = viewModelSelectedLocation.getValue();
+                            SlotSelection viewModelSelectedLocationValue = viewModelSelectedLocation.getValue();
                             if (viewModelSelectedLocationValue != null) {
-                                Location viewModelLocation = viewModelSelectedLocationValue.getLocation();
+                                Location2 viewModelLocation = viewModelSelectedLocationValue.getDto();
                                 if (viewModelLocation != null) {
                                     // The argument order is latitude, longitude, location id,
                                     // matching the Double, Double, String parameters of Function3.

@@ -123,7 +123,7 @@ public abstract class ConfirmOrderBindingBase extends ViewDataBinding {
 
     @NonNull
     public static ConfirmOrderBindingBase inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup root, boolean attachToRoot) {
+        @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent held by DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
@@ -131,7 +131,7 @@ public abstract class ConfirmOrderBindingBase extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ConfirmOrderBindingBase inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while LayoutIds.confirmOrder inflates to a ConfirmOrderBindingBase
         // subclass. Any other binding type throws ClassCastException here.
         return (ConfirmOrderBindingBase) ViewDataBinding.inflateInternal(inflater, LayoutIds.confirmOrder, root, attachToRoot, component);

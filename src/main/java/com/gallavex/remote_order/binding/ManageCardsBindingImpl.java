@@ -87,7 +87,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
             String cardNumberValue = TextViewBindingAdapter.getTextString(cardNumberInput);
             BillingUserDataViewModel presenterObject = presenter;
             if ((presenterObject != null)) {
-                MutableLiveData<String> presenterCardNumber = presenterObject.getCardNumber();
+                MutableLiveData<String> presenterCardNumber = presenterObject.getCardError();
                 if (presenterCardNumber != null) {
                     presenterCardNumber.setValue(cardNumberValue);
                 }
@@ -178,7 +178,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
         this.cardList.setTag(null);
         this.expiryInput.setTag(null);
         this.expiryText.setTag(null);
-        this.cvvInputLayout.setTag(null);
+        this.expiryLayout.setTag(null);
         this.cvvInput.setTag(null);
         this.cvvText.setTag(null);
         this.cvvLayout.setTag(null);
@@ -609,7 +609,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
             if ((dirtyFlags & 0x6008L) != 0) {
                 LiveData<String> cvvErrorData = null;
                 if (presenter != null) {
-                    cvvErrorData = presenter.getCvvError();
+                    cvvErrorData = presenter.getCvvErrorMessage();
                 }
                 updateLiveDataRegistration(3, cvvErrorData);
                 if (cvvErrorData != null) {
@@ -662,7 +662,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
             if ((dirtyFlags & 0x6020L) != 0) {
                 LiveData<String> cardNumberData = null;
                 if (presenter != null) {
-                    cardNumberData = presenter.getCardNumber();
+                    cardNumberData = presenter.getCardError();
                 }
                 updateLiveDataRegistration(5, cardNumberData);
                 if (cardNumberData != null) {
@@ -713,7 +713,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
             if ((dirtyFlags & 0x6100L) != 0) {
                 LiveData<String> cardNumberErrorData = null;
                 if (presenter != null) {
-                    cardNumberErrorData = presenter.getCardNumberError();
+                    cardNumberErrorData = presenter.getCardErrorMessage();
                 }
                 updateLiveDataRegistration(8, cardNumberErrorData);
                 if (cardNumberErrorData != null) {
@@ -814,7 +814,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
             if ((dirtyFlags & 0x7000L) != 0) {
                 LiveData<String> expiryErrorData = null;
                 if (presenter != null) {
-                    expiryErrorData = presenter.getExpiryDateError();
+                    expiryErrorData = presenter.getExpiryErrorMessage();
                 }
                 updateLiveDataRegistration(12, expiryErrorData);
                 if (expiryErrorData != null) {
@@ -975,7 +975,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
         }
         if (translationFlags != 0) {
             this.cardNumberLayout.setHint(cardNumberHint);
-            this.cvvInputLayout.setHint(cvvHint);
+            this.expiryLayout.setHint(cvvHint);
             this.cvvLayout.setHint(expiryHint);
             TextViewBindingAdapter.setText(nameText, manageCardText);
             TextViewBindingAdapter.setText(titleText4, translationMobileOrderUseCard);
@@ -984,7 +984,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
             this.emptyText.setVisibility(emptyTextVisibility);
         }
         if ((dirtyFlags & 0x6202L) != 0) {
-            CardViewBindings.bindCardIcon(cardIcon, editMode, debitChecked, saveCardFlow);
+            CardViewBindings.bindRadioButton(cardIcon, editMode, debitChecked, saveCardFlow);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
             RecyclerConfiguration.bind(cardList, recyclerConfiguration);
@@ -995,7 +995,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
         if ((dirtyFlags & 0x6008L) != 0) {
             TextViewBindingAdapter.setText(expiryText, cvvError);
             this.expiryText.setVisibility(cvvErrorVisibility);
-            CardViewBindings.applyInputFocusStyle(cvvInputLayout, cvvError, presenter, "cvv");
+            CardViewBindings.applyInputFocusStyle(expiryLayout, cvvError, presenter, "cvv");
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             TextViewBindingAdapter.setText(cvvInput, expiryValue);
@@ -1010,7 +1010,7 @@ public class ManageCardsBindingImpl extends ManageCardsBinding implements Indexe
             this.progressFrame.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            ViewBindings.bindChecked(actionText, debitChecked);
+            ViewBindings.setTypefaceBold(actionText, debitChecked);
         }
         if (editModeFlags != 0) {
             TextViewBindingAdapter.setText(this.emptyText, translationMobileOrderEdit);

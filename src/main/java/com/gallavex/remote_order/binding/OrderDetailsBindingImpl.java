@@ -212,31 +212,31 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
         // and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onLabelChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onEnabledChanged((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onCaptionChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onCaptionChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onMessageChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onMessageChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onTitleChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
                 return onPresentationChanged((RecyclerViewConfiguration) object, fieldId);
             case 7 :
-                return onHeaderTextChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onHeaderTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onDetailTextChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onDetailTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onSubtitleTextChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onSubtitleTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 10 :
-                return onFooterTextChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onFooterTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 11 :
-                return onVisibilityFlagBChanged((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onVisibilityFlagBChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 12 :
-                return onVisibilityFlagAChanged((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onVisibilityFlagAChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -244,7 +244,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
      * Local field 0 is registered with presenter.mboundView2Visible, so bit 0x1 refreshes
      * mboundView2's visibility.
      */
-    private boolean onLoadingChanged(androidx.lifecycle.w<Boolean> presenterLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> presenterLoading, int fieldId) {
         // Only BR._all counts as a change. Any other fieldId returns false and leaves the flags
         // alone, while true lets the base class request a rebind.
         if (fieldId == BR._all) {
@@ -258,7 +258,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 1 is registered with presenter.text11 and drives text10 and text11.
      */
-    private boolean onLabelChanged(androidx.lifecycle.w<java.lang.String> presenterText7, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText7, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -270,7 +270,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 2 is registered with presenter.detailsGroupVisible.
      */
-    private boolean onEnabledChanged(androidx.lifecycle.w<Boolean> presenterEnabled, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<Boolean> presenterEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -282,7 +282,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 3 is registered with presenter.text16.
      */
-    private boolean onCaptionChanged(androidx.lifecycle.w<java.lang.String> presenterText4, int fieldId) {
+    private boolean onCaptionChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText4, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -294,7 +294,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 4 is registered with presenter.orderNumber.
      */
-    private boolean onMessageChanged(androidx.lifecycle.w<java.lang.String> presenterText2, int fieldId) {
+    private boolean onMessageChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -306,7 +306,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 5 is registered with presenter.label3.
      */
-    private boolean onTitleChanged(androidx.lifecycle.w<java.lang.String> presenterText, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -331,7 +331,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 7 is registered with presenter.statusText.
      */
-    private boolean onHeaderTextChanged(androidx.lifecycle.w<java.lang.String> presenterText14, int fieldId) {
+    private boolean onHeaderTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText14, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -343,7 +343,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 8 is registered with presenter.text20.
      */
-    private boolean onDetailTextChanged(androidx.lifecycle.w<java.lang.String> presenterText6, int fieldId) {
+    private boolean onDetailTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText6, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -355,7 +355,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 9 is registered with presenter.label2.
      */
-    private boolean onSubtitleTextChanged(androidx.lifecycle.w<java.lang.String> presenterText10, int fieldId) {
+    private boolean onSubtitleTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText10, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x200L;
@@ -367,7 +367,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 10 is registered with presenter.text18.
      */
-    private boolean onFooterTextChanged(androidx.lifecycle.w<java.lang.String> presenterText3, int fieldId) {
+    private boolean onFooterTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> presenterText3, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -379,7 +379,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 11 is registered with presenter.mboundView1Visible.
      */
-    private boolean onVisibilityFlagBChanged(androidx.lifecycle.w<Boolean> presenterMboundView2Visible, int fieldId) {
+    private boolean onVisibilityFlagBChanged(androidx.lifecycle.MutableLiveData<Boolean> presenterMboundView2Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -391,7 +391,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
     /**
      * Local field 12 is registered with presenter.progressVisible.
      */
-    private boolean onVisibilityFlagAChanged(androidx.lifecycle.w<Boolean> presenterMboundView1Visible, int fieldId) {
+    private boolean onVisibilityFlagAChanged(androidx.lifecycle.MutableLiveData<Boolean> presenterMboundView1Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
             mDirtyFlags |= 0x1000L;
@@ -456,7 +456,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
 
             if ((dirtyFlags & 0x6001L) != 0) {
                     // read presenter.mboundView2Visible
-                    presenterMboundView2Visible = (presenter != null) ? presenter.getMboundView2Visible() : null;
+                    presenterMboundView2Visible = (presenter != null) ? presenter.getContentVisible() : null;
                     // Registering replaces the observer held in slot 0, and a null LiveData drops
                     // it. This way observers always follow the current presenter.
                     updateLiveDataRegistration(0, presenterMboundView2Visible);
@@ -477,7 +477,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                     // read presenter.text11
-                    presenterText11 = (presenter != null) ? presenter.getText11() : null;
+                    presenterText11 = (presenter != null) ? presenter.getDiscount() : null;
                     updateLiveDataRegistration(1, presenterText11);
                     // read presenter.text11.getValue()
                     presenterText11GetValue = (presenterText11 != null) ? presenterText11.getValue() : null;
@@ -499,7 +499,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                     // read presenter.detailsGroupVisible
-                    presenterDetailsGroupVisible = (presenter != null) ? presenter.getDetailsGroupVisible() : null;
+                    presenterDetailsGroupVisible = (presenter != null) ? presenter.getHasInstructions() : null;
                     updateLiveDataRegistration(2, presenterDetailsGroupVisible);
                     // read androidx.databinding.ViewDataBinding.safeUnbox(presenter.detailsGroupVisible.getValue())
                     androidxDatabindingViewDataBindingSafeUnboxPresenterDetailsGroupVisible = ViewDataBinding.safeUnbox(presenterDetailsGroupVisible != null ? presenterDetailsGroupVisible.getValue() : null);
@@ -518,56 +518,56 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
             }
             if ((dirtyFlags & 0x6008L) != 0) {
                     // read presenter.text16
-                    presenterText16 = (presenter != null) ? presenter.getText16() : null;
+                    presenterText16 = (presenter != null) ? presenter.getSubTotal() : null;
                     updateLiveDataRegistration(3, presenterText16);
                     presenterText16GetValue = (presenterText16 != null) ? presenterText16.getValue() : null;
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                     // read presenter.orderNumber
-                    presenterOrderNumber = (presenter != null) ? presenter.getOrderNumber() : null;
+                    presenterOrderNumber = (presenter != null) ? presenter.getPaymentMethod() : null;
                     updateLiveDataRegistration(4, presenterOrderNumber);
                     presenterOrderNumberGetValue = (presenterOrderNumber != null) ? presenterOrderNumber.getValue() : null;
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                     // read presenter.label3
-                    presenterLabel3 = (presenter != null) ? presenter.getLabel3() : null;
+                    presenterLabel3 = (presenter != null) ? presenter.getRefundAmountText() : null;
                     updateLiveDataRegistration(5, presenterLabel3);
                     presenterLabel3GetValue = (presenterLabel3 != null) ? presenterLabel3.getValue() : null;
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                     // read presenter.recyclerConfiguration
-                    presenterPresentation = (presenter != null) ? presenter.getRecyclerConfiguration() : null;
+                    presenterPresentation = (presenter != null) ? presenter.getOrderItemsAdapterConfig() : null;
                     // Field 6 uses the observable-object registration, not the LiveData one, so
                     // its changes arrive through onFieldChange case 6.
                     updateRegistration(6, presenterPresentation);
             }
             if ((dirtyFlags & 0x6080L) != 0) {
                     // read presenter.statusText
-                    presenterStatusText = (presenter != null) ? presenter.getStatusText() : null;
+                    presenterStatusText = (presenter != null) ? presenter.getThankYouMessage() : null;
                     updateLiveDataRegistration(7, presenterStatusText);
                     presenterStatusTextGetValue = (presenterStatusText != null) ? presenterStatusText.getValue() : null;
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                     // read presenter.text20
-                    presenterText20 = (presenter != null) ? presenter.getText20() : null;
+                    presenterText20 = (presenter != null) ? presenter.getTotal() : null;
                     updateLiveDataRegistration(8, presenterText20);
                     presenterText20GetValue = (presenterText20 != null) ? presenterText20.getValue() : null;
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                     // read presenter.label2
-                    presenterLabel2 = (presenter != null) ? presenter.getLabel2() : null;
+                    presenterLabel2 = (presenter != null) ? presenter.getOrderInstructions() : null;
                     updateLiveDataRegistration(9, presenterLabel2);
                     presenterLabel2GetValue = (presenterLabel2 != null) ? presenterLabel2.getValue() : null;
             }
             if ((dirtyFlags & 0x6400L) != 0) {
                     // read presenter.text18
-                    presenterText18 = (presenter != null) ? presenter.getText18() : null;
+                    presenterText18 = (presenter != null) ? presenter.getTotalTax() : null;
                     updateLiveDataRegistration(10, presenterText18);
                     presenterText18GetValue = (presenterText18 != null) ? presenterText18.getValue() : null;
             }
             if ((dirtyFlags & 0x6800L) != 0) {
                     // read presenter.mboundView1Visible
-                    presenterMboundView1Visible = (presenter != null) ? presenter.getMboundView1Visible() : null;
+                    presenterMboundView1Visible = (presenter != null) ? presenter.getNoConnection() : null;
                     updateLiveDataRegistration(11, presenterMboundView1Visible);
                     // read androidx.databinding.ViewDataBinding.safeUnbox(presenter.mboundView1Visible.getValue())
                     androidxDatabindingViewDataBindingSafeUnboxPresenterMboundView1Visible = ViewDataBinding.safeUnbox(presenterMboundView1Visible != null ? presenterMboundView1Visible.getValue() : null);
@@ -587,7 +587,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
             // The mask is 0x7000, which is field 12's bit 0x1000 plus 0x6000.
             if ((dirtyFlags & 0x7000L) != 0) {
                     // read presenter.progressVisible
-                    presenterProgressVisible = (presenter != null) ? presenter.getProgressVisible() : null;
+                    presenterProgressVisible = (presenter != null) ? presenter.getOrderLoading() : null;
                     updateLiveDataRegistration(12, presenterProgressVisible);
                     // read androidx.databinding.ViewDataBinding.safeUnbox(presenter.progressVisible.getValue())
                     androidxDatabindingViewDataBindingSafeUnboxPresenterProgressVisible = ViewDataBinding.safeUnbox(presenterProgressVisible != null ? presenterProgressVisible.getValue() : null);
@@ -610,7 +610,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding2  {
 
 
                     // read presenter.strings
-                    presenterStrings = (presenter != null) ? presenter.getStrings() : null;
+                    presenterStrings = (presenter != null) ? presenter.getTranslations() : null;
                     // With a null map or a missing key, both texts below are set to null.
                     if (presenterStrings != null) {
                         // read presenter.strings["ios_key_datamissing"]

@@ -108,15 +108,15 @@ public class ToolbarListBinding extends OrderListBinding {
                 // Slots 0, 1 and 2 are the ones passed to updateLiveDataRegistration and
                 // updateRegistration in executeBindings. Renumbering one side only routes changes
                 // to the wrong handler.
-                return onChangeViewModelIsEmpty((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsEmpty((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelAdapters((com.gallavex.remote_order.orderlist.RecyclerViewConfig) object, fieldId);
             case 2 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsEmpty(androidx.lifecycle.w<java.lang.Boolean> ViewModelIsEmpty, int fieldId) {
+    private boolean onChangeViewModelIsEmpty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsEmpty, int fieldId) {
         // Only a whole-object change (BR._all) marks the field dirty and asks for a rebind. Any
         // other field id is ignored.
         if (fieldId == BR._all) {
@@ -136,7 +136,7 @@ public class ToolbarListBinding extends OrderListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.w<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class ToolbarListBinding extends OrderListBinding {
             if ((dirtyFlags & 0x18L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.strings
-                        viewModelGetStrings = viewModel.getStrings();
+                        viewModelGetStrings = viewModel.getTranslations();
                     }
 
 
@@ -230,7 +230,7 @@ public class ToolbarListBinding extends OrderListBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loading4
-                        viewModelLoading4 = viewModel.getLoading4();
+                        viewModelLoading4 = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(2, viewModelLoading4);
 

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.card.model.LastUsedPaymentCard
-import app.data.remote.dto.location.Location
+import app.model.dto.locations.Location2
 import app.order.dto.CreateOrderResponse
 import app.order.dto.CreatedOrder
 import app.order.dto.OrderData
@@ -49,7 +49,7 @@ object ViewBindings {
 
     @SuppressLint("MissingPermission")
     @JvmStatic
-    fun showStoreLocation(mapView: MapView?, location: Location?, viewModel: ConfirmOrderViewModel) {
+    fun showStoreLocation(mapView: MapView?, location: Location2?, viewModel: ConfirmOrderViewModel) {
         // With no MapView nothing runs, and the view model never receives a map.
         if (mapView != null) {
             // A MapView needs lifecycle calls forwarded before it shows a map; the empty Bundle
@@ -61,7 +61,7 @@ object ViewBindings {
 
             // The callback runs later, so location is read only when the map is ready.
             mapView.getMapAsync(object : OnMapReadyCallback {
-                override fun onMapReady(mGoogleMap: GoogleMap?) {
+                override fun onMapReady(mGoogleMap: GoogleMap) {
                     // The map is passed on even when it is null or the location lacks coordinates.
                     viewModel.setMap(mGoogleMap)
 
@@ -196,11 +196,11 @@ object ViewBindings {
             // The status is hidden for a non-expired, not recently added card at index 1
             // and for a selected card that is neither last used, recently added nor expired
             val shouldStatusBeVisible = when {
-                cardIndex == 1 && lastUsedCard.isExpired == false && !lastUsedCard.isRecentlyAdded -> false
+                cardIndex == 1 && lastUsedCard.isExpired == false && !lastUsedCard.recentlyAdded -> false
 
-                lastUsedCard.selectedCard == null || lastUsedCard.isLastUsed -> true
+                lastUsedCard.selectedCard == null || lastUsedCard.lastUsed -> true
 
-                lastUsedCard.isRecentlyAdded -> true
+                lastUsedCard.recentlyAdded -> true
 
                 // A null isExpired also counts here, so the status shows.
                 lastUsedCard.isExpired != false -> true
@@ -209,8 +209,8 @@ object ViewBindings {
 
             cardStatus.visibility = if (shouldStatusBeVisible) View.VISIBLE else View.GONE
 
-            // Keeps at most the first four characters of displayText.
-            val endNumber = card?.displayText?.take(4)
+            // Keeps at most the last four characters of displayText.
+            val endNumber = card?.displayText?.takeLast(4)
             cardTitle.text = "*** $endNumber"
 
             // Only an explicit true gets expired styling; null falls through to the branches
@@ -226,7 +226,7 @@ object ViewBindings {
                 cardStatus.setTextColor(ContextCompat.getColor(layout.context, R.color.red))
                 cardStatus.text = viewModel.translations?.get("mobileOrderExpired")
 
-            } else if (lastUsedCard.isLastUsed) {
+            } else if (lastUsedCard.lastUsed) {
 
                 cardIc.background = ContextCompat.getDrawable(
                     layout.context,

@@ -46,7 +46,7 @@ class CartFragment : AbstractCartFragment() {
      * Scoped under the key "cart" and built from the source and payload in the navigation
      * arguments.
      */
-    private val cartViewModel: CartViewModel by viewModel("cart", null, null) {
+    private val cartViewModel: CartViewModel by viewModel {
         parametersOf(sessionViewModel.source, sessionViewModel.payload)
     }
 

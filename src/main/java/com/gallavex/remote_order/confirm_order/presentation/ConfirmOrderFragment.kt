@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConfirmOrderFragment : BaseFragment() {
-    private val viewModel: ConfirmOrderViewModel by viewModel("confirm")
+    private val viewModel: ConfirmOrderViewModel by viewModel()
     private val coreSettings: KeyValueStore by inject()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class ConfirmOrderFragment : BaseFragment() {
         // active.
         viewModel.lastUsedCardSource.observe(viewLifecycleOwner, Observer { })
         viewModel.userCardsSource.observe(viewLifecycleOwner, Observer { })
-        viewModel.orderLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getOrderLiveData().observe(viewLifecycleOwner, Observer {
             if (it != null)
                 // A null order is ignored. Otherwise the auth-error flow runs 500 ms later on the
                 // main thread, with the order number and receipt short number.
@@ -78,7 +78,7 @@ class ConfirmOrderFragment : BaseFragment() {
                         .onAuthError(
                             viewModel.params?.get("mobileOrderOrderNo"),
                             it.request?.receiptShortNumber,
-                            needRegistration = true
+                            visible = true
                         )
                 }, 500)
         })
@@ -94,7 +94,7 @@ class ConfirmOrderFragment : BaseFragment() {
             (activity as BaseActivity).showLoading(false)
         })
         // Cards are refreshed only from the basket-reset callback, after the reset.
-        viewModel.basketReset {
+        viewModel.checkAuthorized {
             viewModel.refreshCardsIfNeeded()
         }
     }
@@ -123,7 +123,7 @@ class ConfirmOrderFragment : BaseFragment() {
                 Uri.parse("http://maps.google.com/maps?daddr=$lat,$lng"))
             )
         }
-        viewModel.setDialogHandler { _, title, message, textToCopy, positiveCallback, negativeCallback, dismissCallback ->
+        viewModel.dialogHandler = { _, title, message, textToCopy, positiveCallback, negativeCallback, dismissCallback ->
             showErrorDialog(
                 positiveCallback,
                 negativeCallback,
@@ -134,7 +134,7 @@ class ConfirmOrderFragment : BaseFragment() {
                 hasContactNumber = false
             )
         }
-        viewModel.setShowErrorCallback { title, message ->
+        viewModel.showErrorCallback = { title, message ->
             showErrorDialog(
                 positiveCallback = {  },
                 title = title,
@@ -142,7 +142,7 @@ class ConfirmOrderFragment : BaseFragment() {
                 hasContactNumber = false
             )
         }
-        viewModel.recyclerConfiguration.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
+        viewModel.getOrderSummary().layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         return binding.root
     }
 
@@ -151,5 +151,5 @@ class ConfirmOrderFragment : BaseFragment() {
         (activity as BaseActivity).onToolbarMenuSelected(2)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 }

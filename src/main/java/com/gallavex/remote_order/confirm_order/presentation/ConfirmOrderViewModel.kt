@@ -11,12 +11,12 @@ import app.repository.LocationRepository
 import app.repository.CartRepository
 import app.repository.StoreRepository
 import app.repository.AppPreferences
-import lib.shared.data.mapper.combo.ComboMapper
+import com.gallavex.common.payment.billing.BillingUserDataViewModel
+import com.gallavex.common.usecase.ContentLookupUseCase
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.gallavex.common.BaseViewModel
 import com.gallavex.common.base.StableIdBindingAdapter
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.payment.billing.CardDetailsHolder
@@ -28,7 +28,6 @@ import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.payment.PaymentUseCase
 import com.gallavex.common.order.pricing.TakeawayBagFactory
-import com.gallavex.common.UserDataViewModel
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.remote_order.R
@@ -39,8 +38,8 @@ import com.gallavex.remote_order.menumodel.CartItemGrouper
 import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
 import com.gallavex.remote_order.menumodel.PriceCalculator
 import com.gallavex.remote_order.menumodel.ProductSeries
-import com.gallavex.remote_order.menu.model.ignored
-import com.gallavex.remote_order.menu.model.toOrderKey
+import com.gallavex.remote_order.menumodel.toCartItemKey
+import com.gallavex.remote_order.menumodel.toOrderKey
 import com.gallavex.remote_order.repository.ProductTitleFormatter
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -52,45 +51,45 @@ import java.util.Locale
 class ConfirmOrderViewModel(
     dispatchers: CoroutineDispatchers,
     memberRepository: MemberRepository,
-    saveLoginDetails: UserProfileUseCase,
+    userProfileUseCase: UserProfileUseCase,
     translationsHolder: TranslationsHolder,
-    getCountryLanguageUseCase: UserLocaleParamsUseCase,
-    getTranslationsLocalyUseCase: UserDataViewModel,
-    setupRepository: StoreRepository,
-    appConfigUseCase: AppConfigProvider,
+    userLocaleParamsUseCase: UserLocaleParamsUseCase,
+    contentLookupUseCase: ContentLookupUseCase,
+    storeRepository: StoreRepository,
+    appConfigProvider: AppConfigProvider,
     paymentUseCase: PaymentUseCase,
     unreadCountUseCase: UnreadCountUseCase,
-    getLastCreatedOrderUseCase: OrderSummaryProvider,
-    analyticsRepository: AnalyticsService,
+    orderSummaryProvider: OrderSummaryProvider,
+    analyticsService: AnalyticsService,
     promotionsUseCase: PromotionsUseCase,
-    private val menuHolder: CardDetailsHolder,
-    private val takeawayBagHelper: TakeawayBagFactory,
+    private val cardDetailsHolder: CardDetailsHolder,
+    private val takeawayBagFactory: TakeawayBagFactory,
     recordAnalyticsUseCase: RecordAnalyticsUseCase,
-    private val coalesceItemsUseCase: CartItemGrouper,
-    private val isSubwaySeriesUseCase: SeriesCategoryClassifier,
-    private val describeItemUseCase: ProductTitleFormatter,
-    private val orderPriceCalculationUseCase: PriceCalculator,
-    userRepository: AppPreferences,
-    orderRepository: CartRepository,
-    locationsRepository: LocationRepository,
+    private val cartItemGrouper: CartItemGrouper,
+    private val seriesCategoryClassifier: SeriesCategoryClassifier,
+    private val productTitleFormatter: ProductTitleFormatter,
+    private val priceCalculator: PriceCalculator,
+    appPreferences: AppPreferences,
+    cartRepository: CartRepository,
+    locationRepository: LocationRepository,
     isUserLoggedInUseCase: IsUserLoggedInUseCase
-) : BaseViewModel(
+) : BillingUserDataViewModel(
     dispatchers,
     memberRepository,
-    saveLoginDetails,
+    userProfileUseCase,
     translationsHolder,
-    getTranslationsLocalyUseCase,
-    getCountryLanguageUseCase,
+    contentLookupUseCase,
+    userLocaleParamsUseCase,
     unreadCountUseCase,
-    setupRepository,
-    appConfigUseCase,
+    storeRepository,
+    appConfigProvider,
     paymentUseCase,
-    analyticsRepository,
+    analyticsService,
     promotionsUseCase,
     recordAnalyticsUseCase,
-    userRepository,
-    orderRepository,
-    locationsRepository,
+    appPreferences,
+    cartRepository,
+    locationRepository,
     isUserLoggedInUseCase
 ) {
 
@@ -104,11 +103,11 @@ class ConfirmOrderViewModel(
     ) : Observer<CreatedOrder> {
         override fun onChanged(order: CreatedOrder?) {
             // Emits null when there is no discount or it is exactly 0.0. Otherwise the text is
-            // "-", then the store locationId, then the amount in "0.00" form, so 1.5 becomes
-            // "-<locationId>1.50".
+            // "-", then the order's currency, then the amount in "0.00" form, so 1.5 becomes
+            // "-£1.50".
             mediatedTime.value =
                 order?.validatedOrder?.totals?.discounts?.amount?.takeIf { it != 0.0 }?.let {
-                    "-${order.storeInfo?.locationId}${owner.priceFormat.format(it)}"
+                    "-${order.preOrder?.currency}${owner.priceFormat.format(it)}"
                 }
         }
     }
@@ -178,7 +177,7 @@ class ConfirmOrderViewModel(
                 this
             )
         )
-        val createdOrder = getLastCreatedOrderUseCase()
+        val createdOrder = orderSummaryProvider.getSummary()
         orderLiveData.value = createdOrder
         // Normalises a missing card suffix to "". This changes the object in place and does not
         // emit a new LiveData value.
@@ -195,7 +194,7 @@ class ConfirmOrderViewModel(
     private fun setupRecyclerView() {
         itemsAdapter =
             StableIdBindingAdapter(R.layout.item_order_summary, BR.item, items).also {
-                orderSummary.setAdapter(it)
+                orderSummary.adapter = it
             }
     }
 
@@ -206,7 +205,7 @@ class ConfirmOrderViewModel(
         val dateTime = DateTime(timeInMilli)
         // With no selected-store time zone, DateTimeZone.forID(null) falls back to the default
         // zone.
-        val timeZone = getSelectedLocation().value?.location?.timeZone
+        val timeZone = selectedLocation.value?.dto?.locationTimeZone
         _time.postValue(
             timeFormatter
                 .print(dateTime.withZone(DateTimeZone.forID(timeZone)))
@@ -225,24 +224,24 @@ class ConfirmOrderViewModel(
         createdOrder.request?.items?.forEach { requestItem ->
             // Each request item consumes as many matching response items as its quantity
             val itemsList =
-                orderedItemsMapper.filter { it.ignored() == requestItem.toOrderKey() }
-                    .take(requestItem.quantity ?: 1)
+                orderedItemsMapper.filter { it?.toCartItemKey() == requestItem?.toOrderKey() }
+                    .take(requestItem?.quantity ?: 1)
                     .also { taken -> taken.forEach { orderedItemsMapper.remove(it) } }
 
-            val groupedItems = coalesceItemsUseCase.mergeDuplicateItems(itemsList)
+            val groupedItems = cartItemGrouper.mergeDuplicateItems(itemsList.filterNotNull())
             // Only the first merged group supplies the row's item.
             val responseItem = groupedItems.values.firstOrNull()
-            val groupOfProducts = requestItem.combo
+            val groupOfProducts = requestItem?.combo
             val currency = getTranslations()?.get("page_history_currency")
             val prices =
-                orderPriceCalculationUseCase.summarizePrice(requestItem, currency, groupedItems)
+                priceCalculator.summarizePrice(requestItem ?: return@forEach, currency.orEmpty(), groupedItems)
             responseItem?.let { item ->
-                val product = menuHolder.getDetails()?.products?.find { it?.id == item.itemId }
-                val masterProduct = menuHolder.getDetails()?.masterProducts?.find {
+                val product = cardDetailsHolder.details?.products?.find { it?.id == item.itemId }
+                val masterProduct = cardDetailsHolder.details?.masterProducts?.find {
                     it?.id == product?.masterProductId
                 }
                 val masterProductName =
-                    if (item.itemId == takeawayBagHelper.resolveCountryCode()) {
+                    if (item.itemId == takeawayBagFactory.resolveCountryCode()) {
                         getTranslations()?.get("mobileOrderTakeAwayBag")
                     } else {
                         masterProduct?.displayName
@@ -251,30 +250,30 @@ class ConfirmOrderViewModel(
                 val createdOrderItem = item.copy(quantity = requestItem.quantity)
                 items.add(
                     ConfirmOrderItem(
-                        itemMenuDto = createdOrderItem,
-                        category = if (requestItem.isBottleCapDeposit()) requestItem.getName() else masterProductName,
-                        currency = currency,
-                        visibleModifierLabel = getTranslations()?.get("mobileOrderCustomisations"),
+                        item = createdOrderItem,
+                        title = if (requestItem.isBottleCapDeposit) requestItem.name else masterProductName,
+                        summary = currency,
+                        helpText = getTranslations()?.get("mobileOrderCustomisations"),
                         errorMessage = null,
-                        onClick = { clicked: ConfirmOrderItem? ->
+                        callback = { clicked: ConfirmOrderItem? ->
                             clicked?.isChecked = clicked?.isChecked?.not() ?: true
                             items.indexOf(clicked).let {
                                 itemsAdapter?.notifyItemChanged(it, clicked)
                             }
                         },
-                        title = product?.localization?.name,
-                        groupOfProducts = ComboMapper.map(groupOfProducts),
-                        formattedDisplayedPrice = prices.formattedDisplayedPrice,
-                        formattedCrossedOutPrice = prices.formattedCrossedOutPrice
+                        description = product?.localization?.name,
+                        details = groupOfProducts,
+                        label = prices.formattedDisplayedPrice,
+                        subtitle = prices.formattedCrossedOutPrice
                     ).apply {
                         var description =
-                            if (isSubwaySeriesUseCase.classifyItem(requestItem) != ProductSeries.NOT_SUBWAY_SERIES) {
-                                describeItemUseCase.formatTitle(requestItem)
+                            if (seriesCategoryClassifier.classifyItem(requestItem) != ProductSeries.NOT_SUBWAY_SERIES) {
+                                productTitleFormatter.formatTitle(requestItem)
                             } else product?.localization?.name.orEmpty()
-                        val options = menuHolder.getDetails()?.options
+                        val options = cardDetailsHolder.details?.options
                         // Append the names of unselected options matching the item's modifiers, without repeats
                         description = item.modifiers.orEmpty().fold(description) { acc, mod ->
-                            options?.find { it?.id == mod.id && it?.selected == false }?.displayName?.trim()
+                            options?.find { it?.id == mod?.itemId && it?.selected == false }?.displayName?.trim()
                                 ?.takeIf { acc.contains(it).not() }?.let { modifierName ->
                                     if (acc.isEmpty()) modifierName else "$acc, $modifierName"
                                 } ?: acc

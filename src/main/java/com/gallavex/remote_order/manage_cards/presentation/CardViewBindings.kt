@@ -17,7 +17,7 @@ import com.gallavex.remote_order.CategoryIds
 import com.gallavex.remote_order.RemoteOrderResources
 import com.gallavex.remote_order.ViewIds
 import com.gallavex.remote_order.manage_cards.presentation.recycler.items.CardItem
-import j.b.a.b_2
+import org.joda.time.DateTime
 
 /**
  * Binds the card brand header, saved card rows, the radio button of a card row and the
@@ -69,7 +69,7 @@ object CardViewBindings {
         val cardRadio = layout.findViewById<ImageView>(ViewIds.cardRadio)
 
         // isExpired drives the icon, font and status row. card.expired only hides the radio.
-        val isExpired = b_2(card.card?.expiryDate).m(b_2.U())
+        val isExpired = DateTime(card.card?.expiryDate).isBefore(DateTime.now())
 
         // This keeps the last four characters, so "4111111111111234" becomes "*** 1234". A string
         // shorter than four characters is kept whole.
@@ -144,7 +144,7 @@ object CardViewBindings {
                     else CategoryIds.categoryListId,
                 )
             cardStatus.setTextColor(ContextCompat.getColor(layout.context, AppColors.statusActive))
-            cardStatus.text = card.expiry
+            cardStatus.text = card.expiryDate
         } else {
             cardIc.background = ContextCompat.getDrawable(
                 layout.context,
@@ -184,7 +184,7 @@ object CardViewBindings {
                 if (cardFieldType == "card") {
                     viewModel.validateCard()
                 } else if (cardFieldType == "date") {
-                    viewModel.validateExpiryDate()
+                    viewModel.validateExpireDate()
                 } else if (cardFieldType == "cvv") {
                     viewModel.validateCvv()
                 }

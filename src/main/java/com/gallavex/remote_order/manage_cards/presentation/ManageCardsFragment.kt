@@ -16,7 +16,6 @@ import com.gallavex.common.CardIcons
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.base.hideKeyboard
-import com.gallavex.common.basketReset
 import com.gallavex.common.payment.billing.CardType
 import com.gallavex.remote_order.RemoteOrderResources
 import com.gallavex.remote_order.binding.ManageCardsBinding
@@ -44,7 +43,7 @@ class ManageCardsFragment : BaseFragment() {
 
         // The three listeners have identical bodies, so which one is attached to which field
         // changes nothing.
-        binding.cardInput.setOnEditorActionListener(CardInputActionListener)
+        binding.cardNumberInput.setOnEditorActionListener(CardInputActionListener)
         binding.cvvInput.setOnEditorActionListener(ExpiryInputActionListener)
         binding.expiryInput.setOnEditorActionListener(CvvInputActionListener)
 
@@ -55,7 +54,7 @@ class ManageCardsFragment : BaseFragment() {
             NoOpStringObserver
         )
         viewModel.cardError.observe(viewLifecycleOwner) {
-            val text = binding.cardInput.getRawText()
+            val text = binding.cardNumberInput.getRawText()
             viewModel.cardNumber.value = text
             // Type detection must run before the length check, because the 13-digit case reads
             // cardType.
@@ -68,7 +67,7 @@ class ManageCardsFragment : BaseFragment() {
                 val valid = viewModel.isCardNumberValid(text)
                 if (valid) {
                     // Valid input shows the card icon on the left and the check icon on the right.
-                    binding.cardInput.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(
                         CardIcons.cardIcon, 0, RemoteOrderResources.checkIcon, 0
                     )
                     viewModel.cardErrorMessage.value = null
@@ -80,7 +79,7 @@ class ManageCardsFragment : BaseFragment() {
             } else {
                 // Incomplete input is never flagged; the error and check icon are both cleared.
                 viewModel.cardErrorMessage.value = null
-                binding.cardInput.setCompoundDrawablesWithIntrinsicBounds(
+                binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(
                     CardIcons.cardIcon, 0, 0, 0
                 )
             }
@@ -89,7 +88,7 @@ class ManageCardsFragment : BaseFragment() {
         }
         viewModel.expiryDate.observe(viewLifecycleOwner) { s: String ->
             if (s.length == 5) {
-                viewModel.validateExpiry()
+                viewModel.validateExpireDate()
             } else {
                 viewModel.expiryErrorMessage.value = null
             }
@@ -120,12 +119,12 @@ class ManageCardsFragment : BaseFragment() {
             viewModel.updateCardList()
         }
 
-        viewModel.basketReset {
+        viewModel.checkAuthorized {
             viewModel.refreshCardsIfNeeded()
         }
     }
 
-    object NoOpMessageObserver: Observer<PaymentCards> {
+    object NoOpMessageObserver: Observer<PaymentCards?> {
         override fun onChanged(t: PaymentCards?) {
             return
         }
@@ -203,35 +202,35 @@ class ManageCardsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ManageCardsBinding.inflate(inflater, container, false)
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel.cardListState.layoutManager = LinearLayoutManager(
+        viewModel.recyclerConfiguration.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL, false
         )
         // Saved cards count as enabled only while none of the three inputs has focus, checked at
         // call time.
-        viewModel.setIsSavedCardEnabled {
-            (!binding.cardInput.hasFocus()
+        viewModel.isSavedCardEnabled = {
+            (!binding.cardNumberInput.hasFocus()
                     && !binding.cvvInput.hasFocus()
                     && !binding.expiryInput.hasFocus())
         }
         // Focus is cleared from all fields before the keyboard is hidden, so no input keeps the
         // cursor.
-        viewModel.setOnCardsFetched {
+        viewModel.onCardsFetched = {
             binding.cvvLayout.clearFocus()
             binding.expiryLayout.clearFocus()
-            binding.cardInput.clearFocus()
-            hideKeyboard(this)
+            binding.cardNumberInput.clearFocus()
+            hideKeyboard()
         }
 
         // shouldRecyclable is ignored, and the dialog cannot be cancelled, so one of its buttons
         // must be used.
-        viewModel.setDialogHandler { shouldRecyclable, heading, content, primaryButtonText, positiveCallback, negativeCallback, secondaryCallback ->
+        viewModel.dialogHandler = { shouldRecyclable, heading, content, primaryButtonText, positiveCallback, negativeCallback, secondaryCallback ->
             showDialog(positiveCallback, negativeCallback, secondaryCallback, heading = heading, content = content, primaryButtonText = primaryButtonText, isCancelable = false)}
         // The error dialog cannot be cancelled, and its button action does nothing beyond closing
         // it.
-        viewModel.setShowErrorCallback { s1, s2 ->
+        viewModel.showErrorCallback = { s1, s2 ->
             showDialog(NoOpingCallback, heading = s1, content = s2, isCancelable = false)
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.remote_order.StringIds
-import com.gallavex.remote_order.binding.FragmentOrdersSummaryBinding
+import com.gallavex.remote_order.binding.OrderListBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,7 +17,7 @@ class OrderSummaryFragment : BaseFragment() {
 
     private val viewModel by viewModel<OrderSummaryViewModel>()
 
-    private lateinit var binding: FragmentOrdersSummaryBinding
+    private lateinit var binding: OrderListBinding
 
     private var outcomeHandler: OutcomeHandler? = null
 
@@ -29,9 +29,9 @@ class OrderSummaryFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentOrdersSummaryBinding.inflate(inflater, container, false)
+        binding = OrderListBinding.inflate(inflater, container, false)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Using the view lifecycle stops binding updates once the view is destroyed, even if the
         // fragment survives.
         binding.lifecycleOwner = viewLifecycleOwner

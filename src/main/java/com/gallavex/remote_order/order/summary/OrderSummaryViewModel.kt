@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.g_2
-import app.order.dto.HistoryOrderDto
+import androidx.recyclerview.widget.ConcatAdapter
+import app.order.dto.HistoryOrderDTO
 import app.order.dto.HistoryOrdersResponse
 import app.repository.AppPreferences
 import app.repository.CartRepository
@@ -102,6 +102,12 @@ class OrderSummaryViewModel(
 
     val emptyState = MutableLiveData<Boolean>()
 
+    /**
+     * The connectivity check the screen hands in; the history request reports no connection while
+     * it answers false.
+     */
+    var connectionProvider: () -> Boolean = { false }
+
     val adapters = RecyclerViewConfig()
     /**
      * These initial empty lists are only what the adapters are created with. A successful load
@@ -128,9 +134,9 @@ class OrderSummaryViewModel(
 
     fun getLoading(): MutableLiveData<Boolean> = loading
 
-    fun getObserveOrderHistory(): LiveData<HistoryOrdersResponse> = orderHistoryResult
+    fun observeOrderHistory(): LiveData<HistoryOrdersResponse> = orderHistoryResult
 
-    fun getObserveNavigationEvent(): LiveData<Event<OrderAction>> = navigationEvent
+    fun observeNavigationEvent(): LiveData<Event<OrderAction>> = navigationEvent
 
     @SuppressLint("DefaultLocale")
     private fun loadOrderHistory(): Job =
@@ -156,7 +162,7 @@ class OrderSummaryViewModel(
                 orderHistorySource = getOrderHistoryUseCase(
                     startDate,
                     endDate,
-                    loggedInCheck
+                    connectionProvider
                 )
             }
 
@@ -164,7 +170,7 @@ class OrderSummaryViewModel(
                 orderHistoryResult.addSource(it) { value ->
                     if (value.status == Resource.Status.ERROR) {
                         loading.value = false
-                        onError(value.httpErrorBody?.outcomeMessage ?: "Error")
+                        showError(value.httpErrorBody?.outcomeMessage ?: "Error")
                     } else if (value.status == Resource.Status.SUCCESS) {
                         loading.value = false
                         emptyState.value = false
@@ -210,7 +216,7 @@ class OrderSummaryViewModel(
                                 totalItems = it.totalItems,
                                 creationDate = DateTimeFormat.forPattern("dd/MM/yyyy")
                                     .print(utcTime),
-                                locationCode = findLocationCode(it),
+                                image = findLocationCode(it),
                                 orderTime = utcTime.millis,
                                 pickUpText = translations?.get("mobileOrderOrderPickUpIn"),
                                 message = translations?.get("mobileOrderPickUpAt"),
@@ -234,7 +240,7 @@ class OrderSummaryViewModel(
                                 streetAddress3 = it.streetAddress3,
                                 orderId = it.orderId,
                                 statusId = it.statusId,
-                                statusname = OrderStatusMessages.getStatusMessage(
+                                statusName = OrderStatusMessages.getStatusMessage(
                                     it.statusName,
                                     this@OrderSummaryViewModel
                                 ),
@@ -245,8 +251,8 @@ class OrderSummaryViewModel(
                                 totalItems = it.totalItems,
                                 creationDate = DateTimeFormat.forPattern("dd/MM/yyyy")
                                     .print(utcTime),
-                                locationCode = findLocationCode(it),
-                                amount = translations?.get("page_history_currency") + "" + it.total
+                                image = findLocationCode(it),
+                                priceWithCurrency = translations?.get("page_history_currency") + "" + it.total
                             )
                         }?.toMutableList()
 
@@ -278,7 +284,7 @@ class OrderSummaryViewModel(
                         // cleared before onNoConnection fires.
                         emptyState.value = true
                         loading.value = false
-                        onNoConnection.call()
+                        onNoConnection()
                     }
                 }
             }
@@ -307,18 +313,18 @@ class OrderSummaryViewModel(
         }
 
         // Set Scroll adapter
-        val concatAdapter = g_2(
+        val concatAdapter = ConcatAdapter(
             currentHeaderAdapter,
             activeOrdersAdapter,
             emptyStateAdapter,
             previousHeaderAdapter,
             pastOrdersAdapter
         )
-        adapters.setAdapter(concatAdapter)
+        adapters.adapter = concatAdapter
     }
 
     @SuppressLint("DefaultLocale")
-    private fun findLocationCode(it: HistoryOrderDto): String? {
+    private fun findLocationCode(it: HistoryOrderDTO): String? {
         // Finds the product whose id is firstItemId, then the master product with that product's
         // masterProductId, and returns its lowercased thumbnail URL. Returns null when details are
         // missing or either lookup finds nothing.
@@ -327,7 +333,7 @@ class OrderSummaryViewModel(
                 store?.id == it.firstItemId
             }?.masterProductId
         }?.let { store ->
-            return store.thumbImage?.url?.toLowerCase()
+            return store.thumbImage?.url?.lowercase()
         }
         return null
     }
@@ -336,7 +342,7 @@ class OrderSummaryViewModel(
      * Statuses match exactly and are case-sensitive. A status in neither this list nor
      * isActiveOrder is dropped from both sections.
      */
-    private fun isPastOrder(it: HistoryOrderDto): Boolean {
+    private fun isPastOrder(it: HistoryOrderDTO): Boolean {
         return it.statusName == "completed" ||
                 it.statusName == "void" ||
                 it.statusName == "voided" ||
@@ -346,7 +352,7 @@ class OrderSummaryViewModel(
                 it.statusName == "cancelled"
     }
 
-    private fun isActiveOrder(it: HistoryOrderDto): Boolean {
+    private fun isActiveOrder(it: HistoryOrderDTO): Boolean {
         return it.statusName == "accepted" ||
                 it.statusName == "submitted" ||
                 it.statusName == "created" ||

@@ -69,15 +69,15 @@ class OrderDetailsViewModel(
 ) : UserDataViewModel(
     dispatchers = dispatchers,
     memberRepository = memberRepository,
-    saveLoginRepository = saveLoginDetails,
+    saveLoginDetails = saveLoginDetails,
     translationsHolder = translationsHolder,
-    getTranslationsLocallyUseCase = getTranslationsLocalyUseCase,
-    getUserLocaleParamsUseCase = getCountryLanguageUseCase,
-    storeRepository = setupRepository,
+    getTranslationsLocalyUseCase = getTranslationsLocalyUseCase,
+    getCountryLanguageUseCase = getCountryLanguageUseCase,
+    setupRepository = setupRepository,
     appConfigUseCase = appConfigUseCase,
-    analyticsService = analyticsRepository,
+    analytics = analyticsRepository,
     promotionsUseCase = promotionsUseCase,
-    analyticsUseCase = recordAnalyticsUseCase,
+    recordAnalyticsUseCase = recordAnalyticsUseCase,
     userRepository = userRepository,
     orderRepository = orderRepository,
     locationsRepository = locationsRepository,
@@ -210,7 +210,7 @@ class OrderDetailsViewModel(
         // item's menu product wins, and its url is lowercased.
         val menu = menuHolder.details ?: return null
         menu.masterProducts.orEmpty().forEach { masterProduct ->
-            val menuProduct = menuHolder.details?.products?.find { it?.productId == item?.itemId }
+            val menuProduct = menuHolder.details?.products?.find { it?.id == item?.itemId }
             if (masterProduct?.id == menuProduct?.masterProductId) {
                 return masterProduct?.thumbImage?.url?.lowercase(Locale.getDefault())
             }
@@ -225,21 +225,21 @@ class OrderDetailsViewModel(
         when (orderDetails?.orderStatus) {
             "accepted", "submitted", "processing", "created" -> getTranslations()?.get("mobileOrderEnjoyOrder")
             "failed", "voided", "rejected", "void" ->
-                "${getTranslations()?.get("mobileorderAutomaticallyRefund")} ${getTranslations()?.get("page_history_currency")}${orderDetails.totals?.total?.formatDecimal(2)}"
+                "${getTranslations()?.get("mobileorderAutomaticallyRefund")} ${getTranslations()?.get("page_history_currency")}${orderDetails.totals?.total?.let { total -> formatDecimal(total, 2) }}"
             else -> getTranslations()?.get("mobileOrderEnjooyedOrder")
         }
 
     @SuppressLint("DefaultLocale")
-    private fun getOrderDetails() = viewModelScope.launch(getDispatchers().mainDispatcher) {
+    private fun getOrderDetails() = viewModelScope.launch(dispatchers.main) {
         orderLoading.value = true
         // The previous source is detached before a new request, so emissions from an older request
         // can't overwrite the new result. Re-adding the same LiveData with a different observer
         // would also make MediatorLiveData throw.
         orderDetailsSource?.run { _orderDetailsResult.removeSource(this) }
-        withContext(getDispatchers().ioDispatcher) {
+        withContext(dispatchers.io) {
             // The use case runs on the io dispatcher. The field is read again only after
             // withContext returns on main, so addSource always sees the new source.
-            orderDetailsSource = getOrderDetailsUseCase.invoke(orderId, getUserLoggedInCheck())
+            orderDetailsSource = getOrderDetailsUseCase.invoke(orderId.orEmpty(), connectionCheck)
         }
         // Results arrive through the mediator's observer, so handleOrderDetailsResult runs on the
         // main thread and can set .value directly.
@@ -342,7 +342,7 @@ class OrderDetailsViewModel(
             "voided", "void" -> RefundInformation(
                 visible = true,
                 title = getTranslations()?.get("mobileorderReasonForCancel"),
-                lineOne = getTranslations()?.get("mobileorderSorry Cancel"),
+                lineOne = getTranslations()?.get("mobileorderSorryCancel"),
                 lineTwo = getTranslations()?.get("mobileorderRefundSoon")
             )
 
@@ -367,7 +367,7 @@ class OrderDetailsViewModel(
             Resource.Status.ERROR -> {
                 orderLoading.value = false
                 contentVisible.value = false
-                onError(it.httpErrorBody?.outcomeMessage ?: "Error")
+                showError(it.httpErrorBody?.outcomeMessage ?: "Error")
             }
 
             Resource.Status.SUCCESS -> {
@@ -386,24 +386,24 @@ class OrderDetailsViewModel(
                 orderInstructions.value = it.data?.orderInstructions
                 // This is null, not false, when the order has no instructions.
                 hasInstructions.value = orderInstructions.value?.isNotEmpty()
-                subTotal.value = "$currency${it.data?.totals?.subTotal?.formatDecimal(2)}"
-                totalTax.value = "$currency${it.data?.totals?.totalTax?.formatDecimal(2)}"
-                total.value = "$currency${it.data?.totals?.total?.formatDecimal(2)}"
+                subTotal.value = "$currency${it.data?.totals?.subTotal?.let { value -> formatDecimal(value, 2) }}"
+                totalTax.value = "$currency${it.data?.totals?.totalTax?.let { value -> formatDecimal(value, 2) }}"
+                total.value = "$currency${it.data?.totals?.total?.let { value -> formatDecimal(value, 2) }}"
                 paymentMethod.value = buildPaymentMethod(it.data)
                 // A discount appears only when it is positive, shown as a negative amount, for
                 // example 2.5 becomes "-" + currency + formatDecimal(2). Otherwise it is null.
-                val discountAmount = it.data?.totals?.discount?.promotionAmount ?: 0.0
+                val discountAmount = it.data?.totals?.discounts?.promotionAmount ?: 0.0
                 discount.value =
-                    if (discountAmount > 0.0) "-${currency}${discountAmount.formatDecimal(2)}" else null
+                    if (discountAmount > 0.0) "-${currency}${formatDecimal(discountAmount, 2)}" else null
                 // The item name is the text before the first comma of choice, so "Turkey, 6 inch"
                 // becomes "Turkey". An item with no choice whose id equals the takeaway bag's name
                 // is labelled "Takeaway bag".
                 val items = it.data?.items?.map { item ->
                     item.price?.toDouble()
-                    item.totalPrice?.toDouble()
+                    item.totalEndAmount?.toDouble()
                     OrderSummaryItem(
-                        item.choice?.substringBefore(",")
-                            ?: if (item.itemId == takeawayBagHelper.name) "Takeaway bag" else null,
+                        item.description?.substringBefore(",")
+                            ?: if (item.itemId == takeawayBagHelper.resolveCountryCode()) "Takeaway bag" else null,
                         if (item.modifiers.isNotEmpty()) {
                             // Modifier descriptions are joined with ", ", and line breaks are
                             // removed so each line stays single-line.
@@ -414,7 +414,7 @@ class OrderDetailsViewModel(
                         item.quantity,
                         null,
                         null,
-                        item.combo?.items?.map { comboItem -> comboItem.choice }?.joinToString(", ")
+                        item.combo?.items?.map { comboItem -> comboItem.description }?.joinToString(", ")
                     )
                 }
                 orderItemsConfig?.updateData(items?.toList())
@@ -424,7 +424,7 @@ class OrderDetailsViewModel(
                 noConnection.value = true
                 orderLoading.value = false
                 contentVisible.value = false
-                noConnectionEvent.call()
+                onNoConnection()
             }
 
             else -> Unit
@@ -434,14 +434,35 @@ class OrderDetailsViewModel(
     private fun configureAdapter() {
         orderItemsConfig = DataBindingAdapter<OrderSummaryItem>(
             layoutId = LayoutIds.orderSummaryItem,
-            bindingVariable = BR.item,
+            variableId = BR.item,
             items = emptyList()
         ).apply {
             // Stable ids are set before the adapter is handed over at the next line, because
             // RecyclerView rejects this change once the adapter has observers.
             setHasStableIds(true)
         }
-        orderItemsAdapterConfig.setAdapter(orderItemsConfig)
+        orderItemsAdapterConfig.adapter = orderItemsConfig
+    }
+
+    /**
+     * The connectivity check the screen hands in; the details request reports no connection while
+     * it answers false.
+     */
+    private var connectionCheck: () -> Boolean = { false }
+
+    fun checkConnection(check: () -> Boolean) {
+        connectionCheck = check
+    }
+
+    fun onBackClick() {
+        navigateBackFromDetails()
+    }
+
+    /**
+     * The reorder button is never shown (buildReorderButton), so there is nothing to reorder from
+     * here.
+     */
+    fun onReorderClick() {
     }
 
     fun onDetailsShown() {

@@ -29,7 +29,7 @@ class PaymentFragment : BaseFragment() {
      * Prices come from the navigation arguments, which are read when the view model is first
      * created.
      */
-    private val paymentViewModel: PaymentViewModel by viewModel("payment") {
+    private val paymentViewModel: PaymentViewModel by viewModel {
         parametersOf(presentationViewModel.prices)
     }
 

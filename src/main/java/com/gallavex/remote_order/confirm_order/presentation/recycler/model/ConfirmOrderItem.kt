@@ -1,6 +1,6 @@
 package com.gallavex.remote_order.confirm_order.presentation.recycler.model
 
-import app.menu.order.Combo
+import app.store.Combo
 import app.order.dto.CreatedOrderItem
 
 class ConfirmOrderItem(

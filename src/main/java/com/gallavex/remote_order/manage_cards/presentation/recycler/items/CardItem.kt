@@ -11,8 +11,8 @@ class CardItem(
     val expiryDate: String?,
     val brand: String?,
     var primary: Boolean?,
-    val selectCallback: (PaymentCardDTO) -> Unit,
-    val deleteCardCallback: (PaymentCardDTO) -> Unit,
+    val selectCallback: (PaymentCardDTO?) -> Unit,
+    val deleteCardCallback: (PaymentCardDTO?) -> Unit,
     val expired: Boolean?
 ) {
     /**
