@@ -35,7 +35,7 @@ import org.koin.core.module.Module
  * Registers itself as activity lifecycle callbacks in onCreate; only onActivityResumed does any
  * work.
  */
-open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
+open class App : androidx.multidex.MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         private var instance: App? = null
@@ -62,7 +62,7 @@ open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
             val setupStatus = updateChecker.getSetupStatus()
             // Setup status is fetched on IO, and the dialog is shown on Main because fragment
             // transactions belong on the main thread.
-            uiScope.launch { dialogManager.show(setupStatus, supportFragmentManager = activity.supportFragmentManager) }
+            uiScope.launch { dialogManager.show(setupStatus, fragmentManager = activity.supportFragmentManager) }
         }
     }
 
@@ -149,7 +149,7 @@ open class App : b.r.b_2(), Application.ActivityLifecycleCallbacks {
         )
 
         com.microsoft.appcenter.AppCenter.setEnabled(
-            settingsStore.isRegistered
+            settingsStore.isRegistered()
         )
         logMessage("onCreate AppCenter setup")
     }
