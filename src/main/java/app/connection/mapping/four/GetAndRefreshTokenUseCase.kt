@@ -24,6 +24,12 @@ class GetAndRefreshTokenUseCase(
         fun getUserId(): String? {
             return (this as? Success)?.updatedUserDetails?.token
         }
+
+        /**
+         * getUserId under the property name the order, loyalty and offers use cases read.
+         */
+        val userId: String?
+            @JvmName("userIdValue") get() = getUserId()
     }
 
     // Reads the stored user details JSON from shared preferences
@@ -61,7 +67,7 @@ class GetAndRefreshTokenUseCase(
         val response = userRepository.login(masterToken, memberId)
 
         return when (response.status) {
-            Resource.Status.NO_CONNECTION -> Result.Failure(false)
+            Resource.Status.NO_CONNECTION, Resource.Status.LOADING, Resource.Status.FETCHED -> Result.Failure(false)
 
             Resource.Status.ERROR -> {
                 // A rejected refresh clears the stored token and session before reporting a
