@@ -327,7 +327,7 @@ binding.cookiesSubtitle.movementMethod = LinkMovementMethod.getInstance()
         // The timer is cancelled and then cleared, so nothing keeps running, or stays referenced,
         // while the screen is paused.
         viewModel.refreshTimer?.cancel()
-        viewModel.setRefreshTimer(null)
+        viewModel.refreshTimer = null
         super.onPause()
     }
     override fun onResume() {

@@ -45,7 +45,6 @@ import com.gallavex.subway.navigation.destinations.NavDestination
 import com.gallavex.subway.navigation.links2.WebLinkKey
 import com.gallavex.subway.navigation.order.OrderEvent
 import java.util.Locale
-import java.util.Timer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -342,10 +341,6 @@ class HomeViewModel(
 
     fun onResumed() {
         if (refreshTimer == null) startRefreshTimer()
-    }
-
-    fun setRefreshTimer(timer: Timer?) {
-        refreshTimer = timer
     }
 
     /**
