@@ -80,11 +80,9 @@ class GetLastValidReOrderUseCase(
                 null
             }
 
-            Resource.Status.NO_CONNECTION -> {
+            else -> {
                 null
             }
-
-            else -> null
         }
     }
 

@@ -18,7 +18,7 @@ class GetOrderDetailsUseCase(
         isOnlineCheck: () -> Boolean
     ): LiveData<Resource<OrderDetails>> {
         // The token refresh runs and suspends before the request; its userId scopes the lookup.
-        val userId = getAndRefreshTokenUseCase().userId.orEmpty()
+        val userId = getAndRefreshTokenUseCase().getUserId().orEmpty()
         return Transformations.map(
             orderHistoryRepository.getOrderDetails(
                 id = userId,
