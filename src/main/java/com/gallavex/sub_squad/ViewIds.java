@@ -11,4 +11,6 @@ public final class ViewIds {
   public static final int memberRecycler = 2131362465;
 
   public static final int squadPager = 2131362996;
+
+  public static final int logoImage = R.id.logoImage;
 }

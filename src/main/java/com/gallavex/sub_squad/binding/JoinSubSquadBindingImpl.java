@@ -63,7 +63,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelData = viewModel.getPinText();
+                viewModelData = viewModel.getUrn();
 
                 viewModelDataJavaLangObjectNull = (viewModelData) != (null);
                 if (viewModelDataJavaLangObjectNull) {
@@ -182,13 +182,13 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
         // pinText. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeState((androidx.lifecycle.LiveData<app.payment.resource.Status>) object, fieldId);
+                return onChangeState((androidx.lifecycle.LiveData<app.payment.resource.Resource.Status>) object, fieldId);
             case 1 :
                 return onChangePinText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeState(androidx.lifecycle.LiveData<app.payment.resource.Status> stateLiveData, int fieldId) {
+    private boolean onChangeState(androidx.lifecycle.LiveData<app.payment.resource.Resource.Status> stateLiveData, int fieldId) {
         // Only the whole-value change id marks the flag. Other field ids return false and cause no
         // rebind.
         if (fieldId == com.gallavex.sub_squad.SquadBindingIds.all) {
@@ -230,7 +230,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
 
 
 
-                    viewModel.onJoinClicked();
+                    viewModel.validateAndJoinGroup();
                 }
                 break;
             }
@@ -248,7 +248,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
 
 
 
-                    viewModel.onBuildClicked();
+                    viewModel.onBuildSquadClicked();
                 }
                 break;
             }
@@ -266,7 +266,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
 
 
 
-                    viewModel.onTermsClicked();
+                    viewModel.openTermsAndConditions();
                 }
                 break;
             }
@@ -284,7 +284,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
 
 
 
-                    viewModel.onRetryClicked();
+                    viewModel.reset();
                 }
                 break;
             }
@@ -301,13 +301,13 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
             mDirtyFlags = 0;
         }
         // currentViewModel.state.getValue()
-        app.payment.resource.Status currentViewModelStateGetValue = null;
+        app.payment.resource.Resource.Status currentViewModelStateGetValue = null;
         // currentViewModel.pinText.getValue()
         java.lang.String currentViewModelPinTextGetValue = null;
         // currentViewModel.params.get(page_subsquad_join_2)
         java.lang.String currentViewModelParamsGetPageSubsquadJoin2 = null;
         // currentViewModel.state != null ? currentViewModel.state.getValue() : null
-        app.payment.resource.Status currentViewModelStateJavaLangObjectNullCurrentViewModelStateGetValue = null;
+        app.payment.resource.Resource.Status currentViewModelStateJavaLangObjectNullCurrentViewModelStateGetValue = null;
         // currentViewModel.pinText
         androidx.lifecycle.MutableLiveData<java.lang.String> currentViewModelPinText = null;
         // currentViewModel.params.get(page_subsquad_build)
@@ -318,7 +318,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
         // currentViewModel.params
         java.util.Map<java.lang.String, java.lang.String> currentViewModelParams = null;
         // currentViewModel.state
-        androidx.lifecycle.LiveData<app.payment.resource.Status> currentViewModelState = null;
+        androidx.lifecycle.LiveData<app.payment.resource.Resource.Status> currentViewModelState = null;
         // currentViewModel.pinText != null ? currentViewModel.pinText.getValue() : null
         java.lang.String currentViewModelPinTextJavaLangObjectNullCurrentViewModelPinTextGetValue = null;
         // currentViewModel.params.get(page_subsquad_copy)
@@ -340,7 +340,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
 
                     if (viewModel != null) {
                         // read currentViewModel.state
-                        currentViewModelState = viewModel.getState();
+                        currentViewModelState = viewModel.getJoinStatusLiveData();
                     }
                     // This is called even with a null LiveData, so an observer still attached to a
                     // previous view model's state is dropped.
@@ -360,7 +360,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
 
                     if (viewModel != null) {
                         // read currentViewModel.pinText
-                        currentViewModelPinText = viewModel.getPinText();
+                        currentViewModelPinText = viewModel.getUrn();
                     }
                     // Same re-registration for slot 1, so only the current pinText can mark this
                     // binding dirty.

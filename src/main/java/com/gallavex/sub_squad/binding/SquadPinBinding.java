@@ -23,13 +23,13 @@ public abstract class SquadPinBinding extends ViewDataBinding {
 
     public final SecondaryToolbar secondaryToolbar;
 
-    public final TextView titleText;
+    public final TextView copyText;
 
-    public final PinEntryEditText pinEditText;
+    public final PinEntryEditText pinEntry;
 
-    protected Runnable backHandler;
+    protected Runnable retryAction;
 
-    protected SubSquadJoinViewModel viewModel;
+    protected SubSquadJoinViewModel mViewModel;
 
     protected SquadPinBinding(Object object, View view, int n,
                               Button button, SecondaryToolbar secondaryToolbar2,
@@ -37,8 +37,8 @@ public abstract class SquadPinBinding extends ViewDataBinding {
         super(object, view, n);
         this.confirmButton = button;
         this.secondaryToolbar = secondaryToolbar2;
-        this.titleText = textView;
-        this.pinEditText = pinEntryEditText;
+        this.copyText = textView;
+        this.pinEntry = pinEntryEditText;
     }
 
     public abstract void setViewModel(SubSquadJoinViewModel subSquadJoinViewModel);

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loyalty.model.SubSquad;
@@ -37,7 +37,8 @@ import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.bind
 import com.gallavex.sub_squad.ui.ViewHelper;
 import com.gallavex.ui.common.toolbar.SecondaryToolbar;
 
-import f.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.Map;
@@ -57,7 +58,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
     private final View.OnClickListener leftActionClickListener;
     private final View.OnClickListener clearClickListener;
     private final View.OnClickListener tncClickListener;
-    private final f.b0.c.a nameInputListener;
+    private final Function0<Unit> nameInputListener;
     private final View.OnClickListener pointsClickListener;
     private final View.OnClickListener addMemberRowListener;
     private final FrameLayout progressFrame;
@@ -95,11 +96,11 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.w<String> squadNameJavaLangObjectw = viewModel.getSquadName();
+                androidx.lifecycle.MutableLiveData<String> squadNameJavaLangObjectw = viewModel.getSquadName();
                 boolean squadNameViewModelInt1 = false;
                 squadNameViewModelInt1 = (squadNameJavaLangObjectw) != null;
                 if (squadNameViewModelInt1) {
-                    squadNameJavaLangObjectw.o(((java.lang.String)(textBindingValue)));
+                    squadNameJavaLangObjectw.setValue(((java.lang.String)(textBindingValue)));
                 }
             }
         }
@@ -194,7 +195,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
      * fieldId is SquadBindingIds._all. Any other fieldId leaves the flags untouched and schedules
      * no rebind.
      */
-    private boolean onPointsChanged(androidx.lifecycle.w<java.lang.Integer> pointsViewModelint, int localFieldId) {
+    private boolean onPointsChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> pointsViewModelint, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x20L;
@@ -204,7 +205,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         return false;
     }
 
-    private boolean onLeftActionChanged(androidx.lifecycle.w<java.lang.String> leftActionViewModelString, int localFieldId) {
+    private boolean onLeftActionChanged(androidx.lifecycle.MutableLiveData<java.lang.String> leftActionViewModelString, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x40L;
@@ -214,7 +215,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         return false;
     }
 
-    private boolean onTncChanged(androidx.lifecycle.w<java.lang.String> tncViewModelString, int localFieldId) {
+    private boolean onTncChanged(androidx.lifecycle.MutableLiveData<java.lang.String> tncViewModelString, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x80L;
@@ -224,7 +225,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         return false;
     }
 
-    private boolean onNameChanged(androidx.lifecycle.w<java.lang.String> nameViewModelString, int localFieldId) {
+    private boolean onNameChanged(androidx.lifecycle.MutableLiveData<java.lang.String> nameViewModelString, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x1L;
@@ -234,7 +235,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         return false;
     }
 
-    private boolean onEnabledChanged(androidx.lifecycle.w<java.lang.Boolean> enabledViewModelBoolean, int localFieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> enabledViewModelBoolean, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x100L;
@@ -254,7 +255,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         return false;
     }
 
-    private boolean onLoadingChanged(androidx.lifecycle.w<java.lang.Boolean> loadingViewModelBoolean, int localFieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> loadingViewModelBoolean, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x10L;
@@ -264,7 +265,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         return false;
     }
 
-    private boolean onVisibleChanged(androidx.lifecycle.w<java.lang.Boolean> visibleViewModelBoolean, int localFieldId) {
+    private boolean onVisibleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> visibleViewModelBoolean, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x4L;
@@ -294,7 +295,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.w<java.lang.String> titleViewModelString, int localFieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> titleViewModelString, int localFieldId) {
         if (localFieldId == SquadBindingIds._all) {
             synchronized(this) {
                 this.mDirtyFlags |= (long)0x2L;
@@ -332,23 +333,23 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         // a value.
         switch (localFieldId) {
             case 0 :
-                return onNameChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onNameChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onTitleChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onVisibleChanged((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onAdapterChanged((RecyclerViewConfiguration) object, fieldId);
             case 4 :
-                return onLoadingChanged((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onPointsChanged((androidx.lifecycle.w<java.lang.Integer>) object, fieldId);
+                return onPointsChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onLeftActionChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onLeftActionChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onTncChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onTncChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onEnabledChanged((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
                 return onMembersChanged((androidx.lifecycle.LiveData<Resource.Status>) object, fieldId);
             case 10 :
@@ -424,13 +425,13 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
                 SubSquad8ViewModel viewModel8= mViewModel;
                 boolean viewModelJavaLangObjectNull13 = (viewModel8)!=null;
                 if (viewModelJavaLangObjectNull13) {
-                    viewModel8.doNothing();
+                    viewModel8.noOp();
                 }
                 break;
         }
     }
     @Override
-    public final v run(int field) {
+    public final Unit run(int field) {
         SubSquad8ViewModel viewModel6 = mViewModel;
         boolean viewModelJavaLangObjectNull5 = (viewModel6)!=null;
         if (viewModelJavaLangObjectNull5) {
@@ -500,7 +501,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             if ((dirtyFlags & 0x3001L) != 0) {
                 LiveData<java.lang.String> pointsDescriptionLiveData = null;
                 if (viewModel != null) {
-                    pointsDescriptionLiveData = viewModel.getPointsDescription();
+                    pointsDescriptionLiveData = viewModel.getTimerThirdPart();
                 }
                 // Registration happens even when the holder is null, so a cleared view model also
                 // drops the observer on the previous holder.
@@ -532,14 +533,14 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             }
             if ((dirtyFlags & 0x3008L) != 0) {
                 if (viewModel != null) {
-                    memberAdapterRecyclerViewConfiguration = viewModel.getRecyclerViewConfiguration();
+                    memberAdapterRecyclerViewConfiguration = viewModel.getMemberAdapter();
                 }
                 updateRegistration(3, memberAdapterRecyclerViewConfiguration);
             }
             if ((dirtyFlags & 0x3010L) != 0) {
                 LiveData<java.lang.Boolean> showAddMemberLiveData = null;
                 if (viewModel != null) {
-                    showAddMemberLiveData = viewModel.getShowAddMember();
+                    showAddMemberLiveData = viewModel.getIsMembersExpanded();
                 }
                 updateLiveDataRegistration(4, showAddMemberLiveData);
                 // A null value counts as false and shows the member list.
@@ -559,7 +560,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             if ((dirtyFlags & 0x3020L) != 0) {
                 LiveData<java.lang.Integer> progressLiveData = null;
                 if (viewModel != null) {
-                    progressLiveData = viewModel.getProgress();
+                    progressLiveData = viewModel.getTimerValue();
                 }
                 updateLiveDataRegistration(5, progressLiveData);
                 // A null progress value binds as 0.
@@ -568,7 +569,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             if ((dirtyFlags & 0x3040L) != 0) {
                 LiveData<java.lang.String> pointsTitleLiveData = null;
                 if (viewModel != null) {
-                    pointsTitleLiveData = viewModel.getPointsTitle();
+                    pointsTitleLiveData = viewModel.getTimerFirstPart();
                 }
                 updateLiveDataRegistration(6, pointsTitleLiveData);
                 if (pointsTitleLiveData != null) {
@@ -578,7 +579,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             if ((dirtyFlags & 0x3080L) != 0) {
                 LiveData<java.lang.String> secondaryLabelLiveData = null;
                 if (viewModel != null) {
-                    secondaryLabelLiveData = viewModel.getSecondaryLabel();
+                    secondaryLabelLiveData = viewModel.getTimerSecondPart();
                 }
                 updateLiveDataRegistration(7, secondaryLabelLiveData);
                 if (secondaryLabelLiveData != null) {
@@ -602,7 +603,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             if ((dirtyFlags & 0x3200L) != 0) {
                 LiveData<Resource.Status> statusLiveData = null;
                 if (viewModel != null) {
-                    statusLiveData = viewModel.getInfoStatus();
+                    statusLiveData = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(9, statusLiveData);
                 if (statusLiveData != null) {
@@ -623,9 +624,9 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
                 java.lang.Integer points = null;
                 java.lang.Integer totalPoints = null;
                 if (subSquad != null) {
-                    members = subSquad.getMembers();
-                    points = subSquad.getPoints();
-                    totalPoints = subSquad.getTotalPoints();
+                    members = subSquad.getGroupMemberNames();
+                    points = subSquad.getLoyaltyPointsEarned();
+                    totalPoints = subSquad.getLoyaltyBalance();
                 }
                 // A missing squad or member list counts as zero members. For example, three
                 // members give " ( 3 ) " and no squad gives " ( 0 ) ".
@@ -661,7 +662,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         // Views are written only after every value above is computed. Each write uses the same
         // mask as the branch that computed its value.
         if ((dirtyFlags & 0x3020L) != 0) {
-            ViewHelper.setProgress(this.progressBar, progressInt0);
+            ViewHelper.updateProgress(this.progressBar, progressInt0);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
             ViewHelper.setVisible(this.progressFrame, isProgressVisible);
@@ -678,7 +679,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
             this.nameInput.setCursorVisible(isEditingName);
             this.nameInput.setFocusable(isEditingName);
             this.nameInput.setFocusableInTouchMode(isEditingName);
-            ViewHelper.setEditMode(this.nameInput, isEditingName);
+            ViewHelper.setEditTextFocus(this.nameInput, isEditingName);
             ImageViewBindingAdapter.setImageDrawable(this.clearButton, clear);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
@@ -689,7 +690,7 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         // Listeners and the text watcher are attached only on a full invalidation. They read
         // mViewModel when fired, so they need no rebinding when the view model changes.
         if ((dirtyFlags & 0x2000L) != 0) {
-            ViewHelper.setOnActionDone(this.nameInput, nameInputListener);
+            ViewHelper.setOnImeDoneListener(this.nameInput, nameInputListener);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, textChangeListener);
             this.clearButton.setOnClickListener(clearClickListener);
             this.addMemberLayout.setOnClickListener(addMemberRowListener);
@@ -718,11 +719,11 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
         }
         if ((dirtyFlags & 0x3008L) != 0) {
             // Runs when slot 3 changes and also whenever the view model is replaced.
-            RecyclerViewConfiguration.bindRecyclerView(this.membersList, memberAdapterRecyclerViewConfiguration);
+            RecyclerViewConfiguration.bindConfiguration(this.membersList, memberAdapterRecyclerViewConfiguration);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
             // A null status is passed through as is.
-            ViewHelper.setResourceStatus(this.infoContainer, membersViewModelStatus);
+            ViewHelper.setLoadingVisibility(this.infoContainer, membersViewModelStatus);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
             TextViewBindingAdapter.setText(this.pointsTitleText, pointsTitle);

@@ -163,7 +163,7 @@ public class SubSquadCongratsBindingImpl extends SubSquadCongratsBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onMySquadClicked();
+                    viewModel.navigateToMenu();
                 }
                 break;
             }
@@ -179,7 +179,7 @@ public class SubSquadCongratsBindingImpl extends SubSquadCongratsBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onCopyTextClicked();
+                    viewModel.showLeaveSquadConfirmation();
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class SubSquadCongratsBindingImpl extends SubSquadCongratsBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onCopyTextClicked();
+                    viewModel.showLeaveSquadConfirmation();
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public class SubSquadCongratsBindingImpl extends SubSquadCongratsBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTermsClicked();
+                    viewModel.openTermsAndConditions();
                 }
                 break;
             }

@@ -135,6 +135,19 @@ object ViewHelper {
     }
 
     @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) VISIBLE else GONE
+    }
+
+    /**
+     * An inactive view stays visible but takes no clicks.
+     */
+    @JvmStatic
+    fun setActive(view: View, active: Boolean) {
+        view.isEnabled = active
+    }
+
+    @JvmStatic
     fun setLoadingVisibility(view: View, status: Resource.Status?) {
         // A null status leaves visibility untouched; only LOADING shows the view, and every other
         // status hides it.
