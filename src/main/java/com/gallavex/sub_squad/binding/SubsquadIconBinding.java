@@ -37,6 +37,10 @@ public abstract class SubsquadIconBinding extends ViewDataBinding {
         this.copyText = copyText;
     }
 
+    public SubSquadViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(SubSquadViewModel viewModel);
 
     public static SubsquadIconBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -8,14 +8,18 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
-import com.gallavex.common.extensions.setupViewModel
-import com.gallavex.sub_squad.binding.FragmentSubSquad5Binding
+import com.gallavex.common.base.BaseViewModel
+import com.gallavex.common.extensions.setupSnackBar
+import com.gallavex.sub_squad.binding.SquadSecondaryBinding
 import com.gallavex.subway.OutcomeHandler
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CongratsFragment : BaseFragment() {
-    override val viewModel by viewModelC<SubSquadViewModel>()
+    private val viewModel: SubSquadViewModel by viewModel()
 
-    private lateinit var binding: FragmentSubSquad5Binding
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    private lateinit var binding: SquadSecondaryBinding
 
     private var outcomeHandler: OutcomeHandler? = null
 
@@ -23,23 +27,23 @@ class CongratsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The cast assumes the host is a BaseActivity. Orders are refetched only if the connection
         // is back when the dialog is dismissed; otherwise nothing reloads.
-        viewModel.setReconnectCallback {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
-                    viewModel.fetchOrders()
+                    viewModel.checkAuthorized()
                     viewModel.reloadIfNeeded()
                 }
             }
         }
-        viewModel.setConfirmDialog { positive, negative, message, onPositive ->
-            showDialog(
-                onPositive = onPositive,
-                body = message,
-                acceptText = positive,
-                declineText = negative
+        viewModel.confirmDialog = { positive, negative, message, onPositive ->
+            showSuccessModal(
+                callback = onPositive,
+                title = message,
+                firstCTA = positive,
+                secondCTA = negative
             )
         }
-        viewModel.resetBasket(false)
+        viewModel.basketReset(false)
     }
 
     override fun onAttach(context: Context) {
@@ -55,41 +59,41 @@ class CongratsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentSubSquad5Binding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.toolbar.configure(onClose = { viewModel.navigateToSubSquadHome() })
-        viewModel.setConnectionProvider(::isConnected)
-        viewModel.setLocationCallback(::checkLocation)
-        viewModel.setFifteenMinuteWarning {
+        binding = SquadSecondaryBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
+        binding.secondaryToolbar.configure(onCloseClick = { viewModel.navigateToSubSquadHome() })
+        viewModel.isNetworkAvailable = ::isConnected
+        viewModel.requestCurrentLocation = ::fetchLocation
+        viewModel.onLocationsClosed = {
             // The callback may arrive off the main thread, so the dialog is moved onto it.
             // activity?. drops the dialog once the fragment is detached.
             activity?.runOnUiThread {
-                showDialog(
-                    onPositive = {},
-                    body = viewModel.localizedStrings?.get("mobileOrderLastOrders"),
-                    acceptText = viewModel.localizedStrings?.get("mobileOrderContinue")
+                showSuccessModal(
+                    callback = {},
+                    title = viewModel.localizedStrings?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModel.localizedStrings?.get("mobileOrderContinue")
                 )
             }
         }
-        viewModel.setStoreClosedCallback {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
-                showDialog(
-                    onPositive = {
-                        viewModel.setStoreClosed(false)
+                showSuccessModal(
+                    callback = {
+                        viewModel.storeClosed = false
                         viewModel.navigateToSubSquadInvite()
                     },
-                    onEvent = { viewModel.setStoreClosed(false); viewModel.checkStoreStatus() },
-                    body = viewModel.localizedStrings?.get("mobileOrderUnfortunetly"),
-                    acceptText = viewModel.localizedStrings?.get("mobileOrderChange"),
-                    declineText = viewModel.localizedStrings?.get("ios_key_cancel"),
-                    isEvent = false
+                    cancelCallback = { viewModel.storeClosed = false; viewModel.checkSelectedLocation() },
+                    title = viewModel.localizedStrings?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModel.localizedStrings?.get("mobileOrderChange"),
+                    secondCTA = viewModel.localizedStrings?.get("ios_key_cancel"),
+                    displayCloseBtn = false
                 )
             }
         }
         // Data-binding expressions follow LiveData for the view's lifetime, not the fragment's, so
         // a destroyed view is never updated.
         binding.lifecycleOwner = viewLifecycleOwner
-        setupViewModel(viewModel, timeFormatter)
+        setupSnackBar(this, viewModel.getMessages(), 0)
 
         return binding.root
     }
@@ -98,36 +102,36 @@ class CongratsFragment : BaseFragment() {
         // Cancel before clearing the reference; clearing first would leave the timer running with
         // no handle to stop it. onResume starts a fresh one.
         viewModel.refreshTimer?.cancel()
-        viewModel.setRefreshTimer(null)
+        viewModel.refreshTimer = null
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The empty observers keep these LiveData active while the view exists.
-        viewModel.ordersLiveData.observe(viewLifecycleOwner, Observer { })
-        viewModel.timeSlotsLiveData.observe(viewLifecycleOwner, Observer { })
-        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
+        viewModel.locations.observe(viewLifecycleOwner, Observer { })
+        viewModel.slots.observe(viewLifecycleOwner, Observer { })
+        viewModel.getRouteEvents().observe(viewLifecycleOwner, Observer {
             // contentIfNotHandled hands each event out once, so re-observing after the view is
             // recreated does not navigate again.
-            it.contentIfNotHandled?.let { destination ->
+            it?.getContentIfNotHandled()?.let { destination ->
                 outcomeHandler?.onOutcome(destination)
             }
         })
         viewModel.leaveResultLiveData.observe(viewLifecycleOwner, Observer { })
-        viewModel.subSquadData.observe(viewLifecycleOwner, Observer { })
+        viewModel.getSubSquadDataLiveData().observe(viewLifecycleOwner, Observer { })
     }
 
     override fun onStart() {
         super.onStart()
-        logger.d("Rewards_Congrats_Create_Load")
+        logger.logEventWithParams("Rewards_Congrats_Create_Load")
     }
 
     companion object Factory {

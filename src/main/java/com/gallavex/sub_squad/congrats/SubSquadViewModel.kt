@@ -54,7 +54,7 @@ class SubSquadViewModel(
 
     private val reloadPending = MutableLiveData<Boolean>()
     private val subSquadData = MediatorLiveData<SubSquad?>()
-    private var subSquadSource: LiveData<Resource<SubSquad?>> = MutableLiveData()
+    private var subSquadSource: LiveData<Resource<SubSquad>> = MutableLiveData()
     private val leaveStatus = MutableLiveData<Resource.Status?>()
     private val messageTitle = MutableLiveData<String?>()
     /**
@@ -63,7 +63,7 @@ class SubSquadViewModel(
      */
     var confirmDialog: (String, String, String, () -> Unit) -> Unit = { positiveButton, negativeButton, message, callback -> }
     private val leaveResult = MediatorLiveData<BaseResponse?>()
-    private var leaveResultSource: LiveData<Resource<BaseResponse?>> = MutableLiveData()
+    private var leaveResultSource: LiveData<Resource<BaseResponse>> = MutableLiveData()
     private val navigationEvent = MutableLiveData<Event<NavTarget?>?>()
 
 
@@ -73,19 +73,19 @@ class SubSquadViewModel(
      */
     init {
         reloadPending.value = false
-        loadingState.value = true
+        loading().value = true
         translationsHolder.translations?.get("subsquad")?.let {
-            translationStrings()?.putAll(it.toMap())
+            translations?.putAll(it.toMap())
         }
         translationsHolder.translations?.get("buttons")?.let {
-            translationStrings()?.putAll(it.toMap())
+            translations?.putAll(it.toMap())
         }
         // This group supplies the texts looked up by outcome code when leaving the squad fails.
         translationsHolder.translations?.get("errorresponse_leaveSubSquadGroup")?.let {
-            translationStrings()?.putAll(it.toMap())
+            translations?.putAll(it.toMap())
         }
         translationsHolder.translations?.get("responses")?.let {
-            translationStrings()?.putAll(it.toMap())
+            translations?.putAll(it.toMap())
         }
     }
 
@@ -100,11 +100,11 @@ class SubSquadViewModel(
     private fun leaveSquadGroup(): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             val response = withContext(dispatchers.ioDispatcher) {
-                leaveResultSource = subSquadUseCase.leaveSquadGroup(isLoggedIn())
+                leaveResultSource = subSquadUseCase.leaveSquadGroup(isUserLoggedIn)
                 leaveResultSource
             }
             // Each call attaches the newly returned LiveData as another source of leaveResult.
-            leaveResult.addSource(response) { value: Resource<BaseResponse?> ->
+            leaveResult.addSource(response) { value: Resource<BaseResponse> ->
                 leaveStatus.value = value.status
                 // NO_CONNECTION is neither ERROR nor SUCCESS, so only cached data, if any, is
                 // published and no navigation follows.
@@ -115,11 +115,11 @@ class SubSquadViewModel(
                 if (value.status == Resource.Status.ERROR) {
                     // The outcome code from the error body is the translation key; a missing body,
                     // code or text falls back to the default error text, then to "Error".
-                    val errorMessage: String? = translationStrings()?.get(value.httpErrorBody?.getOutcomeCode())
+                    val errorMessage: String? = translations?.get(value.httpErrorBody?.outcomeCode)
                     if (!errorMessage.isNullOrBlank()) {
-                        onError(errorMessage)
+                        showError(errorMessage)
                     } else {
-                        onError(translationStrings()?.get("responses_default_error") ?: "Error")
+                        showError(translations?.get("responses_default_error") ?: "Error")
                     }
                 } else if (value.status == Resource.Status.SUCCESS) {
                     leaveResult.value = value.data
@@ -137,10 +137,10 @@ class SubSquadViewModel(
     private fun loadSubSquad(refresh: Boolean = false): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             val resCarousel = withContext(dispatchers.ioDispatcher) {
-                subSquadSource = subSquadUseCase.getSubSquad(refresh, isLoggedIn())
+                subSquadSource = subSquadUseCase.getSubSquad(refresh, isUserLoggedIn)
                 subSquadSource
             }
-            subSquadData.addSource(resCarousel) { value: Resource<SubSquad?> ->
+            subSquadData.addSource(resCarousel) { value: Resource<SubSquad> ->
                 leaveStatus.value = value.status
                 if (value.status == Resource.Status.NO_CONNECTION) {
                     onNoConnection()
@@ -151,10 +151,9 @@ class SubSquadViewModel(
                     // exception's string form is shown, which may be "null".
                     val err = value.httpErrorBody
                     if (err != null) {
-                        errorEvent().value =
-                            Event<String?>(err.getOutcomeUserMessage() ?: "Something happen")
+                        showError(err.outComeUserMessage ?: "Something happen")
                     } else {
-                        errorEvent().value = Event<String?>(value.error.toString())
+                        showError(value.error.toString())
                     }
                 } else if (value.status == Resource.Status.SUCCESS) {
                     subSquadData.value = value.data
@@ -166,7 +165,7 @@ class SubSquadViewModel(
         }
     }
 
-    fun getMessageTitleLiveData(): MutableLiveData<String?> {
+    fun getMessageTitle(): MutableLiveData<String?> {
         return messageTitle
     }
 
@@ -174,7 +173,7 @@ class SubSquadViewModel(
         return subSquadData
     }
 
-    fun getNavigationEvents(): LiveData<Event<NavTarget?>?> = navigationEvent
+    fun getRouteEvents(): LiveData<Event<NavTarget?>?> = navigationEvent
 
     fun navigateToSubSquadHome() {
         navigationEvent.value = Event(NavTarget.Back)
@@ -186,11 +185,11 @@ class SubSquadViewModel(
     fun showLeaveConfirmation() {
         // Each text falls back to a fixed English string when its translation key is absent.
         val positiveButton: String =
-            translationStrings()?.get("btn_yes") ?: "Yes"
+            translations?.get("btn_yes") ?: "Yes"
         val negativeButton: String =
-            translationStrings()?.get("btn_no") ?: "No"
+            translations?.get("btn_no") ?: "No"
         val message: String =
-            translationStrings()?.get("page_subsquad_copy_5") ?: "Are you sure you want to leave the squad?"
+            translations?.get("page_subsquad_copy_5") ?: "Are you sure you want to leave the squad?"
         confirmDialog.invoke(
             positiveButton,
             negativeButton,
@@ -201,7 +200,7 @@ class SubSquadViewModel(
 
     fun openTermsAndConditions(): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
-            when (val result = withContext(dispatchers.ioDispatcher) {urlsRepository.getUrl(WebLinkKey.TERMS.getValue())
+            when (val result = withContext(dispatchers.ioDispatcher) {urlsRepository.getUrl(WebLinkKey.TERMS.value)
             }) {
                 is UrlResult.Success -> {
                         navigationEvent.value = Event(NavTarget.ToWeb(result.baseUrl))
@@ -209,13 +208,14 @@ class SubSquadViewModel(
                     is UrlResult.Error -> {
                         // Same fallback chain as a failed leave: translated error code, then
                         // default error text, then "Error".
-                        val errorMessage: String? = translationStrings()?.get(result.errorCode);
+                        val errorMessage: String? = translations?.get(result.errorCode);
                         if (!errorMessage.isNullOrBlank()) {
-                            onError(errorMessage)
+                            showError(errorMessage)
                         } else {
-                            onError(translationStrings()?.get("responses_default_error") ?: "Error")
+                            showError(translations?.get("responses_default_error") ?: "Error")
                         }
                     }
+                    else -> {}
             }
         }
     }

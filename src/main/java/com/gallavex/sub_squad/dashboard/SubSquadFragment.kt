@@ -15,9 +15,9 @@ import app.loyalty.model.SubSquad
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.ui.observeMessages
+import com.gallavex.common.extensions.setupSnackBar
 import com.gallavex.sub_squad.Colors
-import com.gallavex.sub_squad.databinding.FragmentSubSquad4Binding
+import com.gallavex.sub_squad.binding.SubsquadIconBinding
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.subway.navigation.destinations.NavDestination
 import com.gallavex.subway.navigation.target.NavTarget
@@ -28,10 +28,9 @@ class SubSquadFragment : BaseFragment() {
     private val REQUEST_CODE: Int = 300
     private val viewModel: SubSquadViewModel by viewModel()
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
-    private lateinit var binding: FragmentSubSquad4Binding
+    private lateinit var binding: SubsquadIconBinding
     private var listener: OutcomeHandler? = null
 
     companion object {
@@ -45,13 +44,13 @@ class SubSquadFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.homeAction = {
+        viewModel.onFinish = {
             listener?.onOutcome(NavDestination.ToHomeTab)
         }
 
         // binding is set in onCreateView, which runs before this callback. Missing params fall
         // back to empty strings.
-        binding.prefsMessage.text = addSingleLink(
+        binding.copyText.text = addSingleLink(
             viewModel.params?.get("page_subsquad_copy") ?: "",
             viewModel.params?.get("page_subsquad_preference_link")
                 ?: "", { viewModel.emitThirdNavigation() }, Colors.secondColor
@@ -60,20 +59,20 @@ class SubSquadFragment : BaseFragment() {
         try {
             // The link in prefsMessage is only clickable with this movement method. A failure is
             // logged and the text still shows.
-            binding.prefsMessage.movementMethod = LinkMovementMethod.getInstance()
+            binding.copyText.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
-            logger.log(e)
+            logger.recordThrowable(e)
         }
 
         viewModel.reloadIfNeeded()
 
-        viewModel.noConnectionAction = {
+        viewModel.onNoConnection = {
             // Retry loading once the connection is back
             (activity as BaseActivity).showNoConnectionDialog {
                 // Reload only if the connection is back when the dialog calls back. The session is
                 // refreshed before the reload.
                 if (isConnected()) {
-                    viewModel.refreshSession()
+                    viewModel.checkAuthorized()
                     viewModel.reloadIfNeeded()
                 }
             }
@@ -113,53 +112,53 @@ class SubSquadFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSubSquad4Binding.inflate(inflater, container, false)
+        binding = SubsquadIconBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
-        binding.toolbar.configure(nav = { viewModel.emitFirstNavigation() })
-        viewModel.connectionCheck = {
+        binding.toolbar.configure(onBackClick = { viewModel.emitFirstNavigation() })
+        viewModel.isNetworkAvailable = {
             isConnected()
         }
 
-        viewModel.shareCallback = { text ->
+        viewModel.setShareCallback { text ->
             showShareDialog(text)
         }
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.locationAction = { callback -> checkLocation(callback) }
+        viewModel.requestCurrentLocation = { callback -> fetchLocation(callback) }
 
-        observeMessages(
-            viewModel,
-            timeFormatter
+        setupSnackBar(
+            this,
+            viewModel.getMessages(), 0
         )
 
-        viewModel.lastOrdersAction = {
+        viewModel.onLocationsClosed = {
             activity?.runOnUiThread {
-                showOrderPrompt(
+                showSuccessModal(
                     {},
-                    messageTitle = viewModel.params?.get("mobileOrderLastOrders"),
-                    messageBody = viewModel.params?.get("mobileOrderContinue")
+                    title = viewModel.params?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModel.params?.get("mobileOrderContinue")
                 )
             }
         }
 
-        viewModel.cancelOrderAction = {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
                 // The prompt is not cancelable, so one of the two answers always runs. Both clear
                 // cancelInProgress before acting.
-                showOrderPrompt(
-                    yes = {
-                        viewModel.cancelInProgress = false
+                showSuccessModal(
+                    callback = {
+                        viewModel.storeClosed = false
                         viewModel.emitSecondNavigation()
                     },
-                    no = {
-                        viewModel.cancelInProgress = false
-                        viewModel.refresh()
+                    cancelCallback = {
+                        viewModel.storeClosed = false
+                        viewModel.checkSelectedLocation()
                     },
-                    messageTitle = viewModel.params?.get("mobileOrderUnfortunetly"),
-                    messageBody = viewModel.params?.get("mobileOrderChange"),
-                    button1Label = viewModel.params?.get("ios_key_cancel"),
-                    cancelable = false
+                    title = viewModel.params?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModel.params?.get("mobileOrderChange"),
+                    secondCTA = viewModel.params?.get("ios_key_cancel"),
+                    displayCloseBtn = false
                 )
             }
         }
@@ -183,15 +182,15 @@ class SubSquadFragment : BaseFragment() {
         viewModel.refreshTimer?.cancel()
         viewModel.refreshTimer = null
         super.onPause()
-        progressVisible = false
+        setProgressVisible(false)
     }
 
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
-        viewModel.startStatusTimer()
-        progressVisible = true
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
+        setProgressVisible(true)
     }
 
 
@@ -199,17 +198,17 @@ class SubSquadFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner, OrdersObserver)
-        viewModel.statusEvent.observe(viewLifecycleOwner, StatusObserver)
-        viewModel.navigationEvents.observe(viewLifecycleOwner, {
+        viewModel.locations.observe(viewLifecycleOwner, OrdersObserver)
+        viewModel.slots.observe(viewLifecycleOwner, StatusObserver)
+        viewModel.routeEvents.observe(viewLifecycleOwner, {
             // Only content the event wrapper still returns is forwarded. A null result is skipped.
             it.getContentIfNotHandled()?.let {
                 listener?.onOutcome(it)
             }
         })
 
-        viewModel.squadResult.observe(viewLifecycleOwner, ErrorObserver)
-        viewModel.updateResult.observe(viewLifecycleOwner, MessageObserver)
+        viewModel.getSquadResult.observe(viewLifecycleOwner, ErrorObserver)
+        viewModel.getUpdateResult.observe(viewLifecycleOwner, MessageObserver)
     }
 
     object MessageObserver : Observer<SubSquad> {
@@ -226,6 +225,6 @@ class SubSquadFragment : BaseFragment() {
 
 
     object OrdersObserver : Observer<List<Location2>> {
-        override fun onChanged(orders: List<Location2>?) {}
+        override fun onChanged(orders: List<Location2>) {}
     }
 }

@@ -83,7 +83,7 @@ class SubSquadViewModel(
      */
     init {
         reloadRequired.value = false
-        screenVisible.value = true
+        loading().value = true
         // Merges the screen's strings and update-error strings into the shared translations map; a
         // key present in both keeps the error value, because it is added second.
         translationsHolder.translations?.get("subsquad")?.let {
@@ -108,11 +108,12 @@ class SubSquadViewModel(
      * wins.
      */
     private val _loadState = MutableLiveData<Resource.Status>()
+    @get:JvmName("getLoadState")
     val getLoadState: LiveData<Resource.Status> = _loadState
 
     private fun loadSubSquad(useCache: Boolean = true) = viewModelScope.launch(dispatchers.mainDispatcher) {
         squadSource = withContext(dispatchers.ioDispatcher) {
-            subSquadUseCase.getSubSquad(useCache, isConnected)
+            subSquadUseCase.getSubSquad(useCache, isNetworkAvailable)
         }
         squadResult.addSource(squadSource) { res ->
             // Publish the current load status
@@ -121,7 +122,7 @@ class SubSquadViewModel(
             _loadState.value = res.status
             // Handle no internet
             if (res.status == Resource.Status.NO_CONNECTION) {
-                onNoConnection.call()
+                onNoConnection()
                 // With no connection, any cached squad is still shown. The status is neither ERROR
                 // nor SUCCESS, so neither branch below runs.
                 res.data?.let { squadResult.setValue(it) }
@@ -133,9 +134,9 @@ class SubSquadViewModel(
                 // translation falls back to the default error text, then to the literal "Error".
                 val errorKey = (translations?.get(res.httpErrorBody?.outcomeCode))
                 if (!errorKey.isNullOrBlank()) {
-                    showError.invoke(errorKey)
+                    showError(errorKey)
                 } else {
-                    showError.invoke(translations?.get("responses_default_error") ?: "Error")
+                    showError(translations?.get("responses_default_error") ?: "Error")
                 }
             } else if (res.status == Resource.Status.SUCCESS) {
                squadResult.value = res.data
@@ -151,7 +152,7 @@ class SubSquadViewModel(
             updateSource = withContext(dispatchers.ioDispatcher) {
             // Requires squadName to hold a value, normally the groupName copied in on a successful
             // load; a null name throws here.
-            subSquadUseCase.updateSubSquad(squadName.value!!, true, isConnected)
+            subSquadUseCase.updateSubSquad(squadName.value!!, true, isNetworkAvailable)
         }
         // Same handling as the load, but results go to updateResult instead of squadResult.
         updateResult.addSource(updateSource) { res ->
@@ -161,7 +162,7 @@ class SubSquadViewModel(
             _loadState.value = res.status
             // Handle no internet
             if (res.status == Resource.Status.NO_CONNECTION) {
-                onNoConnection.call()
+                onNoConnection()
                 res.data?.let { updateResult.setValue(it) }
             }
 
@@ -169,9 +170,9 @@ class SubSquadViewModel(
             if (res.status == Resource.Status.ERROR) {
                 val errorKey = (translations?.get(res.httpErrorBody?.outcomeCode))
                 if (!errorKey.isNullOrBlank()) {
-                    showError.invoke(errorKey)
+                    showError(errorKey)
                 } else {
-                    showError.invoke(translations?.get("responses_default_error") ?: "Error")
+                    showError(translations?.get("responses_default_error") ?: "Error")
                 }
             } else if (res.status == Resource.Status.SUCCESS) {
                 updateResult.value = res.data
@@ -188,7 +189,7 @@ class SubSquadViewModel(
     val isExpandedState: MutableLiveData<Boolean> = _isExpanded
 
     private val _navigationEvent = MutableLiveData<Event<NavTarget>>()
-    val navigationEvents: LiveData<Event<NavTarget>> = _navigationEvent
+    val routeEvents: LiveData<Event<NavTarget>> = _navigationEvent
 
     fun emitFirstNavigation() {
         _navigationEvent.value = Event(NavTarget.Reset)
@@ -230,11 +231,12 @@ class SubSquadViewModel(
                     // fallbacks as squad errors.
                     val errorKey = translations?.get(result.errorCode)
                     if (!errorKey.isNullOrBlank()) {
-                        showError.invoke(errorKey)
+                        showError(errorKey)
                     } else {
-                        showError.invoke(translations?.get("responses_default_error") ?: "Error")
+                        showError(translations?.get("responses_default_error") ?: "Error")
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -257,7 +259,7 @@ class SubSquadViewModel(
 
     // Lifecycle -----------------------------------------------------------
 
-    override fun reloadIfNeeded() {
+    fun reloadIfNeeded() {
         // Clears the flag before resetting the basket, so the reset runs once per request.
         if (reloadRequired.value == true) {
             reloadRequired.value = false

@@ -22,10 +22,10 @@ import com.gallavex.repository.account.IsUserLoggedInUseCase
 import com.gallavex.sub_squad.congrats.SubSquadViewModel as CongratsViewModel
 import com.gallavex.sub_squad.fragment.SubSquad2ViewModel
 import com.gallavex.sub_squad.join.SubSquadJoinViewModel
-import com.gallavex.sub_squad.main.SubSquadViewModel
+import com.gallavex.sub_squad.dashboard.SubSquadViewModel
 import com.gallavex.sub_squad.navigation.SquadNavigator
 import com.gallavex.sub_squad.orders.SubSquad7ViewModel
-import com.gallavex.sub_squad.start.SubSquadStartViewModel
+import com.gallavex.sub_squad.intro.SubSquadViewModel as SubSquadStartViewModel
 import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.SubSquad8ViewModel
 import com.gallavex.sub_squad.usecase.SubSquadUseCase
 import com.gallavex.subway.navigation.target.SubsquadCoordinator
@@ -153,7 +153,7 @@ val subSquadModule = module {
         )
     }
     factory {
-        // Aliased as CongratsViewModel because the main package also has a class named
+        // Aliased as CongratsViewModel because the dashboard package also has a class named
         // SubSquadViewModel, and Kotlin rejects two imports with the same simple name.
         CongratsViewModel(
             get<UserLocaleParamsUseCase>(),

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.ui.setupSnackBar
+import com.gallavex.common.extensions.setupSnackBar
 import com.gallavex.sub_squad.Colors
 import com.gallavex.sub_squad.binding.FragmentSubSquad2Binding
 import com.gallavex.subway.OutcomeHandler
@@ -38,46 +38,46 @@ internal class SubSquadFragment : BaseFragment() {
 
         binding.viewModel = viewModel
         binding.toolbar.configure(onBackClick = { viewModel.navigateToHome() })
-        viewModel.setConnectionChecker(::isConnected)
-        viewModel.setLocationChecker(::checkLocation)
+        viewModel.isNetworkAvailable = ::isConnected
+        viewModel.requestCurrentLocation = ::fetchLocation
         // Tying the binding to the view lifecycle stops its LiveData updates when the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        setupSnackBar(viewModel, getTimeFormatter())
+        setupSnackBar(this, viewModel.getMessages(), 0)
 
-        viewModel.setOnLastOrdersListener {
+        viewModel.onLocationsClosed = {
             // The dialog is posted to the main thread. If the fragment is no longer attached,
             // activity is null and no dialog is shown.
             activity?.runOnUiThread {
                 val earlyBack = viewModel.params?.get("mobileOrderLastOrders")
                 val confirm = viewModel.params?.get("mobileOrderContinue")
-                showOrderDialog(
-                    onEarlyBack = {},
-                    message = earlyBack,
-                    confirm = confirm
+                showSuccessModal(
+                    callback = {},
+                    title = earlyBack,
+                    firstCTA = confirm
                 )
             }
         }
-        viewModel.setOnStoreClosedListener {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
                 val message = viewModel.params?.get("mobileOrderUnfortunetly")
                 val confirm = viewModel.params?.get("mobileOrderChange")
                 val cancel = viewModel.params?.get("ios_key_cancel")
                 // This dialog cannot be dismissed. Both buttons reset the store-closed flag first,
                 // then either go to the locations screen or refresh the status.
-                showOrderDialog(
-                    message = message,
-                    onEarlyBack = {
-                        viewModel.setStoreClosed(false)
+                showSuccessModal(
+                    title = message,
+                    callback = {
+                        viewModel.storeClosed = false
                         viewModel.navigateToSquadLocations()
                     },
-                    onConfirm = {
-                        viewModel.setStoreClosed(false)
-                        viewModel.refreshStatus()
+                    cancelCallback = {
+                        viewModel.storeClosed = false
+                        viewModel.checkSelectedLocation()
                     },
-                    earlyBack = cancel,
-                    confirm = confirm,
-                    isCancelable = false
+                    secondCTA = cancel,
+                    firstCTA = confirm,
+                    displayCloseBtn = false
                 )
             }
         }
@@ -97,13 +97,13 @@ internal class SubSquadFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getLocations().observe(viewLifecycleOwner) { allLocations ->
+        viewModel.locations.observe(viewLifecycleOwner) { allLocations ->
         }
-        viewModel.getTimeSlots().observe(viewLifecycleOwner) { timeSlots ->
+        viewModel.slots.observe(viewLifecycleOwner) { timeSlots ->
         }
         viewModel.getNavigationEvent().observe(viewLifecycleOwner) { event ->
             // Each navigation event is handled only once
-            event.getContentIfNotHandled()?.let { outcomeHandler?.navigateTo(it) }
+            event.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) }
         }
 
         viewModel.getUnreadCount().observe(viewLifecycleOwner) { count ->
@@ -116,14 +116,14 @@ internal class SubSquadFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        getLogger().logEvent("Rewards_Subsquad_Create_Load")
+        logger.logEventWithParams("Rewards_Subsquad_Create_Load")
     }
 
     override fun onResume() {
         super.onResume()
         // The status is fetched once right away, and then the timer is started.
-        viewModel.refreshStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
     }
 
     /**
@@ -131,14 +131,14 @@ internal class SubSquadFragment : BaseFragment() {
      * polling runs only while the fragment is resumed.
      */
     override fun onPause() {
-        viewModel.timer?.cancel()
-        viewModel.timer = null
+        viewModel.refreshTimer?.cancel()
+        viewModel.refreshTimer = null
         super.onPause()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.setOnCloseListener { outcomeHandler?.navigateTo(NavTarget.Back) }
+        viewModel.setOnCloseListener { outcomeHandler?.onOutcome(NavTarget.Back) }
 
         // orEmpty turns a missing parameter into empty text instead of null.
         val locationParam = viewModel.params?.get("page_subsquad_copy").orEmpty()
@@ -150,9 +150,9 @@ internal class SubSquadFragment : BaseFragment() {
         try {
             binding.prefsMessage.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
-            getLogger().logException(e)
+            logger.recordThrowable(e)
         }
-        viewModel.setOnNoConnectionListener {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 // Authorization is checked again only if the connection is back when the dialog's
                 // action runs.
@@ -161,9 +161,9 @@ internal class SubSquadFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.resetBasket(false)
+        viewModel.basketReset(false)
         viewModel.fetchUnreadCount()
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.ui.setupSnackBar
+import com.gallavex.common.extensions.setupSnackBar
 import com.gallavex.sub_squad.Colors
 import com.gallavex.sub_squad.databinding.FragmentSubSquad1Binding
 import com.gallavex.subway.OutcomeHandler
@@ -46,8 +46,8 @@ class SquadIntroFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.homeNavigator = {
-            outcomeHandler?.handle(NavDestination.ToHomeTab)
+        viewModel.onFinish = {
+            outcomeHandler?.onOutcome(NavDestination.ToHomeTab)
         }
 
         // If params is null or a key is missing, empty text is used.
@@ -70,15 +70,15 @@ class SquadIntroFragment : BaseFragment() {
             // cannot be clicked.
             binding.prefsMessage.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
-            logger.error(e)
+            logger.recordThrowable(e)
         }
 
         // After the dialog, data is reloaded only if the connection is back; otherwise nothing
         // happens.
-        viewModel.noConnectionHandler = {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
-                    viewModel.refreshData()
+                    viewModel.checkAuthorized()
                     viewModel.reloadIfNeeded()
                 }
             }
@@ -97,47 +97,47 @@ class SquadIntroFragment : BaseFragment() {
 
         binding.toolbar.configure(onBackClick = { viewModel.showIntro() })
 
-        viewModel.connectionChecker = { isConnected() }
+        viewModel.isNetworkAvailable = { isConnected() }
         viewModel.dialogLauncher = { params, onConfirm, onCancel -> this.showNotificationsModal(params, onConfirm, onCancel) }
 
         // Bound LiveData follows the view's lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.locationRequester = { checkLocation(it) }
+        viewModel.requestCurrentLocation = { fetchLocation(it) }
 
         // The callback may run off the main thread, so the dialog is posted to the UI thread. If
         // the activity is gone, nothing is shown. The single button only closes the dialog.
-        viewModel.fifteenMinuteWarning = {
+        viewModel.onLocationsClosed = {
             activity?.runOnUiThread {
-                showDialog(
-                    yesAction = NoOpAction,
-                    header = viewModel.params?.get("mobileOrderLastOrders"),
-                    yesText = viewModel.params?.get("mobileOrderContinue")
+                showSuccessModal(
+                    callback = NoOpAction,
+                    title = viewModel.params?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModel.params?.get("mobileOrderContinue")
                 )
             }
         }
 
         // storeClosed is cleared on either choice before the next action runs.
-        viewModel.storeClosedCallback = {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
-                showDialog(
-                    yesAction = {
+                showSuccessModal(
+                    callback = {
                         viewModel.storeClosed = false
                         viewModel.showOnboarding()
                     },
-                    noAction = {
+                    cancelCallback = {
                         viewModel.storeClosed = false
-                        viewModel.checkStoreStatus()
+                        viewModel.checkSelectedLocation()
                     },
-                    header = viewModel.params?.get("mobileOrderUnfortunetly"),
-                    yesText = viewModel.params?.get("mobileOrderChange"),
-                    noText = viewModel.params?.get("ios_key_cancel"),
-                    cancel = false
+                    title = viewModel.params?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModel.params?.get("mobileOrderChange"),
+                    secondCTA = viewModel.params?.get("ios_key_cancel"),
+                    displayCloseBtn = false
                 )
             }
         }
 
-        setupSnackBar(this, viewModel, timeFormatter)
+        setupSnackBar(this, viewModel.getMessages(), 0)
 
         return binding.root
     }
@@ -150,12 +150,12 @@ class SquadIntroFragment : BaseFragment() {
         title: () -> Unit,
         body: () -> Unit
     ) {
-        showDialog(
-            yesAction = title,
-            noAction = body,
-            header = params?.get("responses_preferenceopt_subsquad") ?: "",
-            yesText = params?.get("page_pref_toggle_2") ?: "",
-            noText = params?.get("ios_key_cancel")
+        showSuccessModal(
+            callback = title,
+            cancelCallback = body,
+            title = params?.get("responses_preferenceopt_subsquad") ?: "",
+            firstCTA = params?.get("page_pref_toggle_2") ?: "",
+            secondCTA = params?.get("ios_key_cancel")
         )
     }
 
@@ -171,19 +171,18 @@ class SquadIntroFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
 
     override fun onStart() {
         super.onStart()
 
-        logger.debug("Rewards_Introduction")
+        logger.logEventWithParams("Rewards_Introduction")
     }
 
     override fun onDestroyView() {
@@ -195,17 +194,17 @@ class SquadIntroFragment : BaseFragment() {
 
         // These observers ignore the values. Registering them keeps the LiveData active while the
         // view is started.
-        viewModel.locationsLiveData.observe(viewLifecycleOwner, ListObserver
+        viewModel.locations.observe(viewLifecycleOwner, ListObserver
         )
 
-        viewModel.timeSlotsLiveData.observe(viewLifecycleOwner, ConfigObserver
+        viewModel.slots.observe(viewLifecycleOwner, ConfigObserver
         )
 
 
         // A null result skips navigation, so content that was already handled is not passed on
         // again.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()?.let { outcomeHandler?.handle(it) }
+        viewModel.routeEvents.observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) }
 
         }
 

@@ -86,18 +86,18 @@ class SubSquadViewModel(
     
     // Navigation events
     private val _navigationEvents = MutableLiveData<Event<NavTarget>>()
-    val navigationEvents: LiveData<Event<NavTarget>>
+    val routeEvents: LiveData<Event<NavTarget>>
         get() = _navigationEvents
 
     init {
         // Sections merge in order, so a key in a later section overwrites the same key from an
         // earlier one. A missing section is skipped, and a null translationsMap takes nothing.
-        translationsHolder.translations?.get("subsquad")?.toMutableMap()?.let { translationsMap?.putAll(it) }
-        translationsHolder.translations?.get("responses")?.toMutableMap()?.let { translationsMap?.putAll(it) }
-        translationsHolder.translations?.get("preferencepage")?.toMutableMap()?.let { translationsMap?.putAll(it) }
-        translationsHolder.translations?.get("iOSkeys")?.toMutableMap()?.let { translationsMap?.putAll(it) }
+        translationsHolder.translations?.get("subsquad")?.toMutableMap()?.let { translations?.putAll(it) }
+        translationsHolder.translations?.get("responses")?.toMutableMap()?.let { translations?.putAll(it) }
+        translationsHolder.translations?.get("preferencepage")?.toMutableMap()?.let { translations?.putAll(it) }
+        translationsHolder.translations?.get("iOSkeys")?.toMutableMap()?.let { translations?.putAll(it) }
         isLoading.value = false
-        isScreenReady.value = true
+        loading().value = true
         // This runs last and loads asynchronously, so memberData stays empty until the IO call
         // posts.
         loadMember()
@@ -123,11 +123,11 @@ class SubSquadViewModel(
         } else if (result is UrlResult.Error) {
             // The error code doubles as a translation key. A missing or blank entry falls back to
             // "responses_default_error", and then to the literal "Error".
-            val err = translationsMap?.get(result.errorCode)
+            val err = translations?.get(result.errorCode)
             if(!err.isNullOrBlank()) {
                 showError(err)
             } else {
-                showError(translationsMap?.get("responses_default_error") ?: "Error")
+                showError(translations?.get("responses_default_error") ?: "Error")
             }
         }
     }
@@ -146,7 +146,7 @@ class SubSquadViewModel(
     fun openTermsAndConditions() {
         // The event is logged before the URL resolves, so it is recorded even when the link fails.
         analyticsRepositoryRef.logEventWithParams("Rewards_Rewards_Intro_TCs")
-        navigateTo(WebLinkKey.TERMS.key)
+        navigateTo(WebLinkKey.TERMS.value)
     }
     
     // Handle create a SubSquad button click
@@ -157,7 +157,7 @@ class SubSquadViewModel(
             // The first callback is the accept path, which opens preferences. The second only logs
             // the dismissal. If dialogLauncher is never replaced, its default no-op means nothing
             // appears.
-            dialogLauncher(translationsMap,
+            dialogLauncher(translations,
                 {
                     analyticsRepositoryRef.logEventWithParams("Rewards_Subsquad_Home_Pref_CTA")
                     showPreferencePage()
@@ -179,7 +179,7 @@ class SubSquadViewModel(
         // Same rule as create: a null member or a channelApp of 0 shows the preferences dialog and
         // does not navigate.
         if (memberData.value?.channelApp ?: 0 == 0) {
-            dialogLauncher(translationsMap,
+            dialogLauncher(translations,
                 {
                     analyticsRepositoryRef.logEventWithParams("Rewards_Subsquad_Home_Pref_CTA")
                     showPreferencePage()
@@ -205,7 +205,7 @@ class SubSquadViewModel(
     // Open SubSquad tutorial
     fun openTutorial() {
         analyticsRepositoryRef.logEventWithParams("Rewards_Subsquad_TCs")
-        navigateTo(WebLinkKey.SUB_SQUAD_TUTORIAL.key)
+        navigateTo(WebLinkKey.SUB_SQUAD_TUTORIAL.value)
     }
     
     // Reload data if needed

@@ -9,26 +9,30 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
-import com.gallavex.common.extensions.setupViewModel
+import com.gallavex.common.base.BaseViewModel
+import com.gallavex.common.extensions.setupSnackBar
 import com.gallavex.sub_squad.Colors
-import com.gallavex.sub_squad.binding.FragmentSubSquad6Binding
+import com.gallavex.sub_squad.binding.SquadPinBinding
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.subway.navigation.destinations.NavDestination
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Fragment for joining SubSquad
  */
 class JoinFragment : BaseFragment() {
 
-    override val viewModel by viewModelC<SubSquadJoinViewModel>()
+    private val viewModel: SubSquadJoinViewModel by viewModel()
 
-    private lateinit var binding: FragmentSubSquad6Binding
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    private lateinit var binding: SquadPinBinding
 
     private var outcomeHandler: OutcomeHandler? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.setHomeTabAction {
+        viewModel.onFinish = {
             outcomeHandler?.onOutcome(NavDestination.ToHomeTab)
         }
 
@@ -40,25 +44,25 @@ class JoinFragment : BaseFragment() {
             viewModel.navigateToSquadList()
         }, Colors.secondColor)
         // binding is already set here, because onCreateView runs before onActivityCreated.
-        binding.prefsMessage.text = message
+        binding.copyText.text = message
         // Without LinkMovementMethod the link span from addSingleLink ignores taps. A failure is
         // only logged, so the text still shows, just without a working link.
         try {
-            binding.prefsMessage.movementMethod = LinkMovementMethod.getInstance()
+            binding.copyText.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
-            logger.logException(e)
+            logger.recordThrowable(e)
         }
         // Orders are refetched only if the connection is back when the dialog is dismissed. The
         // cast assumes a BaseActivity host.
-        viewModel.setReconnectCallback {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
-                    viewModel.fetchOrders()
+                    viewModel.checkAuthorized()
                     viewModel.reloadIfNeeded()
                 }
             }
         }
-        viewModel.resetBasket(false)
+        viewModel.basketReset(false)
     }
 
     override fun onAttach(context: Context) {
@@ -72,76 +76,76 @@ class JoinFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSubSquad6Binding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = SquadPinBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
         // Closing opens the join prompt instead of leaving the screen.
-        binding.toolbar.configure(onClose = { viewModel.openJoinSquadPrompt() })
-        viewModel.setConnectionProvider(::isConnected)
-        viewModel.setLocationCallback(::checkLocation)
+        binding.secondaryToolbar.configure(onCloseClick = { viewModel.openJoinSquadPrompt() })
+        viewModel.isNetworkAvailable = ::isConnected
+        viewModel.requestCurrentLocation = ::fetchLocation
         binding.lifecycleOwner = viewLifecycleOwner
-        viewModel.setFifteenMinuteWarning {
+        viewModel.onLocationsClosed = {
             // The callback may arrive off the main thread. activity?. skips the dialog once the
             // fragment is detached.
             activity?.runOnUiThread {
-                showDialog(
-                    onPositive = {},
-                    body = viewModel.localizedStrings?.get("mobileOrderLastOrders"),
-                    acceptText = viewModel.localizedStrings?.get("mobileOrderContinue")
+                showSuccessModal(
+                    callback = {},
+                    title = viewModel.localizedStrings?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModel.localizedStrings?.get("mobileOrderContinue")
                 )
             }
         }
-        viewModel.setStoreClosedCallback {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
-                showDialog(
-                    onPositive = {
-                        viewModel.setStoreClosed(false)
+                showSuccessModal(
+                    callback = {
+                        viewModel.storeClosed = false
                         viewModel.navigateToJoinHelp()
                     },
-                    onEvent = { viewModel.setStoreClosed(false); viewModel.checkStoreStatus() },
-                    body = viewModel.localizedStrings?.get("mobileOrderUnfortunetly"),
-                    acceptText = viewModel.localizedStrings?.get("mobileOrderChange"),
-                    declineText = viewModel.localizedStrings?.get("ios_key_cancel"),
-                    isEvent = false
+                    cancelCallback = { viewModel.storeClosed = false; viewModel.checkSelectedLocation() },
+                    title = viewModel.localizedStrings?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModel.localizedStrings?.get("mobileOrderChange"),
+                    secondCTA = viewModel.localizedStrings?.get("ios_key_cancel"),
+                    displayCloseBtn = false
                 )
             }
         }
 
-        setupViewModel(viewModel, timeFormatter)
+        setupSnackBar(this, viewModel.getMessages(), 0)
         return binding.root
     }
 
     override fun onStart() {
         super.onStart()
-        logger.d("Rewards_Subsquad_Join_Load")
+        logger.logEventWithParams("Rewards_Subsquad_Join_Load")
     }
 
     override fun onPause() {
         // Cancel before dropping the reference, or the timer keeps running unreachable. onResume
         // starts a new one.
         viewModel.refreshTimer?.cancel()
-        viewModel.setRefreshTimer(null)
+        viewModel.refreshTimer = null
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The empty observers keep these LiveData active for the view's lifetime.
-        viewModel.ordersLiveData.observe(viewLifecycleOwner, Observer { })
-        viewModel.timeSlotsLiveData.observe(viewLifecycleOwner, Observer { })
-        viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.locations.observe(viewLifecycleOwner, Observer { })
+        viewModel.slots.observe(viewLifecycleOwner, Observer { })
+        viewModel.navigationEventLiveData.observe(viewLifecycleOwner, Observer {
             // Each navigation event is delivered once, so a recreated view does not replay it.
-            it.contentIfNotHandled?.let { destination ->
+            it.getContentIfNotHandled()?.let { destination ->
                 outcomeHandler?.onOutcome(destination)
             }
         })
-        viewModel.joinResult.observe(viewLifecycleOwner, Observer { })
+        viewModel.joinResultLiveData.observe(viewLifecycleOwner, Observer { })
     }
 
     companion object Factory {

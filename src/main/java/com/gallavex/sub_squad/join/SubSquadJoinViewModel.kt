@@ -88,7 +88,7 @@ class SubSquadJoinViewModel(
         // The flag starts false, so reloadIfNeeded does nothing until it is set to true.
         reloadPending.value = false
 
-        isLoading.value = true
+        loading().value = true
         // Three translation groups are merged in order. putAll overwrites on duplicate keys, so
         // "responses" wins over the two earlier groups.
         translationsHolder.translations?.get("subsquad")
@@ -121,7 +121,7 @@ class SubSquadJoinViewModel(
             val validationMessage =
                 translations?.get("responses_wrong_squadcode") ?: translations?.get("responses_default_error") ?: "Urn is too short"
 
-            errorHandler(validationMessage)
+            showError(validationMessage)
 
         }
     }
@@ -156,8 +156,8 @@ class SubSquadJoinViewModel(
                     val errorCodeMessage = translations?.get(it.httpErrorBody?.outcomeCode)
 
                     if (!errorCodeMessage.isNullOrBlank())
-                        errorHandler(errorCodeMessage)
-                    else errorHandler(translations?.get("responses_default_error") ?: "Error")
+                        showError(errorCodeMessage)
+                    else showError(translations?.get("responses_default_error") ?: "Error")
 
                 } else if (it.status == Resource.Status.SUCCESS) {
                     joinResult.value = it.data
@@ -184,8 +184,8 @@ class SubSquadJoinViewModel(
                 val errorCodeMessage = translations?.get(url.errorCode)
 
                 if (!errorCodeMessage.isNullOrBlank())
-                    errorHandler(errorCodeMessage)
-                else errorHandler(translations?.get("responses_default_error") ?: "Error")
+                    showError(errorCodeMessage)
+                else showError(translations?.get("responses_default_error") ?: "Error")
             }
             else -> {}
         }

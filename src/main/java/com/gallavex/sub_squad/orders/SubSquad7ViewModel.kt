@@ -85,31 +85,31 @@ class SubSquad7ViewModel(
     private val leaveStatus = MutableLiveData<Resource.Status>()
 
     private val navigationEvent = MutableLiveData<Event<NavTarget>>()
-    val navigationEvents: LiveData<Event<NavTarget>> get() = navigationEvent
+    val routeEvents: LiveData<Event<NavTarget>> get() = navigationEvent
 
     init {
 
         // Merge the translation sections used by this screen into the local translations
-        translationsHolder.sections()?.get("congratulationspage")?.let {
+        translationsHolder.translations?.get("congratulationspage")?.let {
             // Sections are merged in this order, so a key in a later section replaces the same key
             // from an earlier one. Absent sections are skipped.
             translations?.putAll(it.toMap())
         }
-        translationsHolder.sections()?.get("subsquad")?.let {
+        translationsHolder.translations?.get("subsquad")?.let {
             translations?.putAll(it.toMap())
         }
-        translationsHolder.sections()?.get("buttons")?.let {
+        translationsHolder.translations?.get("buttons")?.let {
             translations?.putAll(it.toMap())
         }
-        translationsHolder.sections()?.get("errorresponse_leaveSubSquadGroup")?.let {
+        translationsHolder.translations?.get("errorresponse_leaveSubSquadGroup")?.let {
             translations?.putAll(it.toMap())
         }
-        translationsHolder.sections()?.get("responses")?.let {
+        translationsHolder.translations?.get("responses")?.let {
             translations?.putAll(it.toMap())
         }
 
         isLoading.value = false
-        loading.value = true
+        loading().value = true
     }
 
     fun navigateToHome() {
@@ -137,7 +137,7 @@ class SubSquad7ViewModel(
         // The use case runs on the IO dispatcher. The returned LiveData is attached back on the
         // main dispatcher, because addSource and setting values must happen on the main thread.
         squadGroupSource = withContext(dispatchers.ioDispatcher) {
-            subSquadUseCase.leaveSquadGroup(getLoggedInCheck())
+            subSquadUseCase.leaveSquadGroup(isUserLoggedIn)
         }
         // Each call takes a fresh source from the use case and adds it to the mediator. The
         // observer runs on every emission, so any other status only updates leaveStatus and falls
@@ -161,10 +161,10 @@ class SubSquad7ViewModel(
                     // "Error".
                     val message = server.httpErrorBody?.outcomeCode?.let { translations?.get(it) }
                     if (!message.isNullOrBlank()) {
-                        errorHandler(message)
+                        showError(message)
                     } else {
                         val default = translations?.get("responses_default_error") ?: "Error"
-                        errorHandler(default)
+                        showError(default)
                     }
                 }
 
@@ -194,12 +194,13 @@ class SubSquad7ViewModel(
                 // as the leave-squad error.
                 val message = translations?.get(result.errorCode)
                 if (!message.isNullOrBlank()) {
-                    errorHandler(message)
+                    showError(message)
                 } else {
                     val default = translations?.get("responses_default_error") ?: "Error"
-                    errorHandler(default)
+                    showError(default)
                 }
             }
+            else -> {}
         }
     }
 

@@ -9,15 +9,15 @@ import androidx.lifecycle.Observer
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.extensions.timeSlot
-import com.gallavex.sub_squad.databinding.FragmentSubSquad7Binding
+import com.gallavex.common.extensions.setupSnackBar
+import com.gallavex.sub_squad.binding.SubSquadCongratsBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SubSquadFragment: BaseFragment() {
 
     private val viewModel: SubSquad7ViewModel by viewModel()
-    private lateinit var binding: FragmentSubSquad7Binding
+    private lateinit var binding: SubSquadCongratsBinding
     private var outcomeHandler: OutcomeHandler? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -26,13 +26,13 @@ class SubSquadFragment: BaseFragment() {
         // Even an empty observer keeps the LiveData active while the view lives.
         viewModel.locations.observe(viewLifecycleOwner, Observer { })
 
-        viewModel.timeSlots.observe(viewLifecycleOwner, Observer { })
+        viewModel.slots.observe(viewLifecycleOwner, Observer { })
 
         // getContentIfNotHandled hands each navigation event out once, so a new view observing the
         // same event does not navigate twice.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
+        viewModel.routeEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { outcome ->
-                outcomeHandler?.onNavigate(outcome)
+                outcomeHandler?.onOutcome(outcome)
             }
         }
 
@@ -40,7 +40,7 @@ class SubSquadFragment: BaseFragment() {
     }
 
     override fun onStart() {
-        logger.d("Rewards_Congrats_Join_Load")
+        logger.logEventWithParams("Rewards_Congrats_Join_Load")
         super.onStart()
     }
 
@@ -51,23 +51,23 @@ class SubSquadFragment: BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         //check connection
-        viewModel.setConnectionCallback {
+        viewModel.onNoConnection = {
             // The host must be a BaseActivity, or this cast throws.
             val baseActivity = activity as BaseActivity
             baseActivity.showNoConnectionDialog {
                 // The store status and data are refreshed only if the connection is back when the
                 // dialog closes.
                 if (isConnected()) {
-                    viewModel.refreshStoreStatus()
+                    viewModel.checkAuthorized()
                     viewModel.reloadIfNeeded()
                 }
             }
         }
         viewModel.basketReset(false)
         //setup callback for confirmation dialog
-        viewModel.setConfirmationDialog({ positive, negative, message, callback ->
-            showDialog(callback, message = message, positive = positive, negative = negative)
-        })
+        viewModel.confirmationDialog = { positive, negative, message, callback ->
+            showSuccessModal(callback, title = message, firstCTA = positive, secondCTA = negative)
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -78,48 +78,48 @@ class SubSquadFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentSubSquad7Binding.inflate(inflater, container, false)
+        binding = SubSquadCongratsBinding.inflate(inflater, container, false)
         binding.apply {
-            viewModel = this@SubSquadFragment.viewModel
+            setViewModel(this@SubSquadFragment.viewModel)
             toolbar.configure(onBackClick = { this@SubSquadFragment.viewModel.navigateToHome() })
         }
         this.viewModel.apply {
-            setConnectionCheck(::isConnected)
-            setLocationCheck(::checkLocation)
+            isNetworkAvailable = ::isConnected
+            requestCurrentLocation = ::fetchLocation
         }
 
         // Without a lifecycle owner the binding would not follow LiveData changes.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        timeSlot(this, viewModel, timeFormatter)
+        setupSnackBar(this, viewModel.getMessages(), 0)
 
         //setup callback
         this.viewModel.apply {
-            setFifteenMinuteWarning {
+            onLocationsClosed = {
                 // The warning may fire off the main thread, and it is skipped when the fragment
                 // has no activity.
                 activity?.runOnUiThread {
                     val lastOrders = viewModel.params?.get("mobileOrderLastOrders")
                     val cont = viewModel.params?.get("mobileOrderContinue")
-                    showDialog(listener = {  }, message = lastOrders, positive = cont)
+                    showSuccessModal(callback = {  }, title = lastOrders, firstCTA = cont)
                 }
             }
 
-            setStoreClosedCallback {
+            onStoreClosed = {
                 activity?.runOnUiThread {
                     val unfortunetely = viewModel.params?.get("mobileOrderUnfortunetly")
                     val change = viewModel.params?.get("mobileOrderChange")
                     val cancel = viewModel.params?.get("ios_key_cancel")
                     // Both choices clear the store-closed flag first; cancelable = false forces
                     // the user to pick one.
-                    showDialog(listener = {
-                        viewModel.setStoreClosed(false)
+                    showSuccessModal(callback = {
+                        viewModel.storeClosed = false
                         viewModel.navigateToStoreLocator()
-                    }, cancelListener = {
-                        viewModel.setStoreClosed(false)
-                        viewModel.checkStoreStatus()
+                    }, cancelCallback = {
+                        viewModel.storeClosed = false
+                        viewModel.checkSelectedLocation()
                     }
-                        ,message = unfortunetely, positive = change, negative = cancel, cancelable = false)
+                        ,title = unfortunetely, firstCTA = change, secondCTA = cancel, displayCloseBtn = false)
                 }
             }
         }
@@ -141,8 +141,8 @@ class SubSquadFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 

@@ -23,7 +23,7 @@ class SubSquadUseCase(
     ): LiveData<Resource<SubSquad>> {
         return Transformations.map(
             repository.getMenuItems(
-                getAndRefreshTokenUseCase.invoke().getUserId(), shouldFetch, process
+                getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(), shouldFetch, process
             ), PassThroughMapper()
         )
     }
@@ -34,7 +34,7 @@ class SubSquadUseCase(
         process: () -> Boolean
     ): LiveData<Resource<SubSquad>> {
         return repository.getSlots(
-            getAndRefreshTokenUseCase.invoke().getUserId(),
+            getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),
             name,
             shouldFetch,
             process
@@ -46,7 +46,7 @@ class SubSquadUseCase(
         name: String,
         process: () -> Boolean
     ): LiveData<Resource<Unit>> {
-        return repository.resetPassword(getAndRefreshTokenUseCase.invoke().getUserId(), name, shouldFetch, process)
+        return repository.resetPassword(getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(), name, shouldFetch, process)
     }
 
     suspend fun updateSubSquad(
@@ -55,7 +55,7 @@ class SubSquadUseCase(
         process: () -> Boolean
     ): LiveData<Resource<SubSquad>> {
         return repository.fetchSlots(
-            getAndRefreshTokenUseCase.invoke().getUserId(),
+            getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),
             name,
             repository.getLanguage(),
             shouldFetch,
@@ -65,8 +65,8 @@ class SubSquadUseCase(
 
     suspend fun leaveSquadGroup( process: () -> Boolean): LiveData<Resource<BaseResponse>> {
         return Transformations.map(repository.changePassword(
-            getAndRefreshTokenUseCase.invoke().getUserId(),
-            repository.getLanguage(), process
+            getAndRefreshTokenUseCase.invoke().getUserId().orEmpty(),
+            repository.getLanguage().orEmpty(), process
         ), RefreshOnSuccessMapper())
     }
 

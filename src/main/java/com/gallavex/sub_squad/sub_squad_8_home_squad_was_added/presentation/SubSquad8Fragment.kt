@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.extensions.setupBaseObservers
-import com.gallavex.sub_squad.databinding.FragmentSubSquad8Binding
+import com.gallavex.common.extensions.setupSnackBar
+import com.gallavex.sub_squad.binding.SubSquadProgressBinding
 import com.gallavex.subway.OutcomeHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,32 +22,32 @@ class SubSquad8Fragment : BaseFragment() {
      * Koin resolves this view model lazily, scoped to this fragment.
      */
     private val viewModel: SubSquad8ViewModel by viewModel()
-    private lateinit var binding: FragmentSubSquad8Binding
+    private lateinit var binding: SubSquadProgressBinding
     private var outcomeListener: OutcomeHandler? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Retry only runs once connectivity is back: the error is cleared before reloading.
-        viewModel.setStoreClosedCallback {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
-                    viewModel.resetError()
+                    viewModel.checkAuthorized()
                     viewModel.reloadIfNeeded()
                 }
             }
         }
         // Squad members are laid out in a vertical grid of three columns.
-        viewModel.memberAdapter.layoutManager =
+        viewModel.getMemberAdapter().layoutManager =
             GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false)
 
-        viewModel.loadData(false)
+        viewModel.basketReset(false)
         viewModel.fetchUnreadCount()
         // The Yes action comes from the view model; only the No choice is logged here.
-        viewModel.setLeaveSquadDialogCallback { positiveAnswer, negativeAnswer, message, onYesClicked ->
-            showDialog(onYesClicked, {
-                analytics.logEventWithParams("Rewards_Subsquad_Exit_No")
-            }, message = message, positiveAnswer = positiveAnswer,
-                negativeAnswer = negativeAnswer)
+        viewModel.setConfirmDialog { positiveAnswer, negativeAnswer, message, onYesClicked ->
+            showSuccessModal(onYesClicked, {
+                logger.logEventWithParams("Rewards_Subsquad_Exit_No")
+            }, title = message, firstCTA = positiveAnswer,
+                secondCTA = negativeAnswer)
         }
     }
 
@@ -62,57 +62,57 @@ class SubSquad8Fragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSubSquad8Binding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        binding.toolbar.setup(onBackClick = {
+        binding = SubSquadProgressBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
+        binding.toolbar.configure(onBackClick = {
             viewModel.emitDefaultEvent()
         })
 
         // The view model calls back into the fragment for connectivity, sharing and location
         // checks.
-        viewModel.setConnectionChecker(::isConnected)
-        viewModel.setShareCallback(::showShareDialog)
+        viewModel.isNetworkAvailable = ::isConnected
+        viewModel.setMessageHandler(::showShareDialog)
 
-        viewModel.setLocationChecker(::checkLocation)
+        viewModel.requestCurrentLocation = ::fetchLocation
 
         // Bound LiveData follows the view lifecycle, so updates stop once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        setupBaseObservers(viewModel, timeFormatter)
-        viewModel.setLastOrdersDialogCallback {
+        setupSnackBar(this, viewModel.getMessages(), 0)
+        viewModel.onLocationsClosed = {
             // The dialog is shown on the UI thread, and is skipped when the fragment has no
             // activity.
             activity?.runOnUiThread {
 
-                showDialog(
-                    onConfirm = { },
+                showSuccessModal(
+                    callback = { },
 
-                    message = viewModel.getParams()?.get("mobileOrderLastOrders"),
-                    positiveAnswer = viewModel.getParams()?.get("mobileOrderContinue")
+                    title = viewModel.getParams()?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModel.getParams()?.get("mobileOrderContinue")
                 )
             }
         }
 
 
-        viewModel.setOrderUnavailableCallback {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
 
                 // Not cancelable, so the user must pick one of the options. Both of them clear the
                 // fifteen-minute warning first.
-                showDialog(
-                    onConfirm = {
-                        viewModel.setFifteenMinuteWarning(false)
+                showSuccessModal(
+                    callback = {
+                        viewModel.storeClosed = false
                         viewModel.changeOrder()
                     },
-                    negative = {
-                        viewModel.setFifteenMinuteWarning(false)
-                        viewModel.refreshData()
+                    cancelCallback = {
+                        viewModel.storeClosed = false
+                        viewModel.checkSelectedLocation()
                     },
 
-                    message = viewModel.getParams()?.get("mobileOrderUnfortunetly"),
-                    positiveAnswer = viewModel.getParams()?.get("mobileOrderChange"),
-                    negativeAnswer = viewModel.getParams()?.get("ios_key_cancel"),
-                    cancelable = false
+                    title = viewModel.getParams()?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModel.getParams()?.get("mobileOrderChange"),
+                    secondCTA = viewModel.getParams()?.get("ios_key_cancel"),
+                    displayCloseBtn = false
                 )
             }
         }
@@ -122,16 +122,16 @@ class SubSquad8Fragment : BaseFragment() {
 
     override fun onPause() {
         // The timer is stopped while paused; onResume starts it again.
-        viewModel.timer?.cancel()
-        viewModel.timer = null
+        viewModel.refreshTimer?.cancel()
+        viewModel.refreshTimer = null
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Data is refreshed on every resume, not only on the first load.
-        viewModel.refreshData()
-        viewModel.startTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
     }
 
     override fun onStop() {
@@ -147,31 +147,31 @@ class SubSquad8Fragment : BaseFragment() {
         // The observers do nothing, but they keep these LiveData sources active for the view's
         // lifetime.
         viewModel.locations.observe(viewLifecycleOwner, ListNoOpObserver)
-        viewModel.timeSlots.observe(viewLifecycleOwner, StateNoOpObserver)
+        viewModel.slots.observe(viewLifecycleOwner, StateNoOpObserver)
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.getNavigationEvent().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { outcome ->
                 outcomeListener?.handleOutcome(outcome)
             }
         }
 
-        viewModel.toolbarTheme.observe(viewLifecycleOwner) {
+        viewModel.getUnreadCount().observe(viewLifecycleOwner) {
             (activity as BaseActivity).setToolbarTheme(it ?: 0)
             (activity as BaseActivity).updateToolbar()
 
         }
-        viewModel.loadSquadMembers()
+        viewModel.setupMemberAdapter()
 
-        viewModel.items.observe(viewLifecycleOwner) {
-            viewModel.adapter?.setItems(it)
+        viewModel.getSquadMembers().observe(viewLifecycleOwner) {
+            viewModel.getSquadAdapter()?.updateData(it)
         }
-        viewModel.subSquad.observe(viewLifecycleOwner, ResultNoOpObserver)
-        viewModel.response.observe(viewLifecycleOwner, ActionNoOpObserver)
+        viewModel.getSquadDetails().observe(viewLifecycleOwner, ResultNoOpObserver)
+        viewModel.getLeaveResult().observe(viewLifecycleOwner, ActionNoOpObserver)
 
 
     }
 
-    override fun provideBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -187,7 +187,7 @@ class SubSquad8Fragment : BaseFragment() {
         sendIntent.type = "text/plain"
         val shareIntent =
             Intent.createChooser(sendIntent, "Share my Squad")
-        analytics.logEventWithParams("Rewards_My_Subsquad_OS_Share")
+        logger.logEventWithParams("Rewards_My_Subsquad_OS_Share")
         startActivity(shareIntent)
     }
 

@@ -6,39 +6,40 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import app.common.data.AppDispatchers
-import app.common.data.LocationsRepository
-import app.common.data.OrderRepository
-import app.common.data.SetupRepository
-import app.common.data.UserRepository
+import app.repository.AppPreferences
+import app.repository.CartRepository
+import app.repository.CoroutineDispatchers
+import app.repository.LocationRepository
+import app.repository.StoreRepository
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
 import app.payment.resource.Resource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
-import app.common.model.result.LeaveSquadResult
-import app.common.model.rewards.subsquad.SubSquadGroup
+import app.model2.BaseResponse
+import app.loyalty.model.SubSquad
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.base.DataBindingAdapter
 import com.gallavex.common.location.PromotionsUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
-import com.gallavex.common.usecase.GetCountryLanguageUseCase
-import com.gallavex.common.usecase.GetTranslationsLocallyUseCase
-import com.gallavex.common.usecase.SaveLoginDetailsUseCase
+import com.gallavex.common.usecase.ContentLookupUseCase
+import com.gallavex.common.usecase.UserLocaleParamsUseCase
+import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.common.date.CountdownTimer
 import com.gallavex.common.date.Event
 import com.gallavex.core.analytics.AnalyticsService
-import com.gallavex.core.config.AppConfigUseCase
+import com.gallavex.core.config.AppConfigProvider
 import com.gallavex.sub_squad.BindingVariables
 import com.gallavex.sub_squad.SubSquadConstants
 import com.gallavex.sub_squad.usecase.SubSquadUseCase
-import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.adapter.MembersAdapterHolder
-import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.adapter.model.DataBindingModel
-import com.gallavex.subway.navigation.destination.Destination
-import com.gallavex.subway.navigation.url.UrlType
+import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.binding.RecyclerViewConfiguration
+import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.binding.model.NamedItem
+import com.gallavex.subway.navigation.links2.WebLinkKey
+import com.gallavex.subway.navigation.target.NavTarget
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Job
@@ -46,23 +47,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SubSquad8ViewModel(
-    getCountryLanguageUseCase: GetCountryLanguageUseCase,
-    dispatchers: AppDispatchers,
-    saveLoginDetails: SaveLoginDetailsUseCase,
+    getCountryLanguageUseCase: UserLocaleParamsUseCase,
+    dispatchers: CoroutineDispatchers,
+    saveLoginDetails: UserProfileUseCase,
     memberRepository: MemberRepository,
     subSquadUseCase: SubSquadUseCase,
     translationsHolder: TranslationsHolder,
-    getTranslationsLocallyUseCase: GetTranslationsLocallyUseCase,
+    getTranslationsLocallyUseCase: ContentLookupUseCase,
     unreadCountUseCase: UnreadCountUseCase,
-    setupRepository: SetupRepository,
-    appConfigUseCase: AppConfigUseCase,
+    setupRepository: StoreRepository,
+    appConfigUseCase: AppConfigProvider,
     promotionsUseCase: PromotionsUseCase,
     analyticsRepository: AnalyticsService,
     recordAnalyticsUseCase: RecordAnalyticsUseCase,
     urlsRepository: UrlsRepository,
-    userRepository: UserRepository,
-    orderRepository: OrderRepository,
-    locationsRepository: LocationsRepository,
+    userRepository: AppPreferences,
+    orderRepository: CartRepository,
+    locationsRepository: LocationRepository,
     isUserLoggedInUseCase: IsUserLoggedInUseCase
 ) : UserDataViewModel(
     dispatchers,
@@ -84,7 +85,7 @@ class SubSquad8ViewModel(
 
     private var timer: Timer? = null
 
-    private var squadAdapter: DataBindingAdapter<DataBindingModel>? = null
+    private var squadAdapter: DataBindingAdapter<NamedItem>? = null
 
     private val subSquadUseCase = subSquadUseCase
     private val unreadCountUseCase = unreadCountUseCase
@@ -99,14 +100,14 @@ class SubSquad8ViewModel(
 
     private val isEditingName = MutableLiveData(false)
 
-    private val leaveResult = MediatorLiveData<LeaveSquadResult>()
-    private var updateResultSource: LiveData<Resource<LeaveSquadResult>> = MutableLiveData()
+    private val leaveResult = MediatorLiveData<BaseResponse>()
+    private var updateResultSource: LiveData<Resource<BaseResponse>> = MutableLiveData()
 
     private val squadSize = SubSquadConstants.SIZE
 
     private var squadTimer = CountdownTimer()
 
-    private val squadMembers: MediatorLiveData<List<DataBindingModel>> = MediatorLiveData()
+    private val squadMembers: MediatorLiveData<List<NamedItem>> = MediatorLiveData()
 
     private val loadingState = MutableLiveData<Resource.Status>()
 
@@ -117,10 +118,12 @@ class SubSquad8ViewModel(
     private val isMembersExpanded = MutableLiveData(true)
 
     private val isTimerExpired = MutableLiveData(true)
-    private val squadDetails = MediatorLiveData<SubSquadGroup>()
+    // The countdown shows while the squad's promotion time runs.
+    private val showProgress = Transformations.map(isTimerExpired) { !it }
+    private val squadDetails = MediatorLiveData<SubSquad>()
 
-    private var squadDetailsSource: LiveData<Resource<SubSquadGroup>> = MutableLiveData()
-    private var memberAdapter = MembersAdapterHolder()
+    private var squadDetailsSource: LiveData<Resource<SubSquad>> = MutableLiveData()
+    private var memberAdapter = RecyclerViewConfiguration()
 
     private val timerValue = MutableLiveData<Int>()
     private val timerFirstPart = MutableLiveData<String>()
@@ -129,7 +132,7 @@ class SubSquad8ViewModel(
     private val unreadCount = MediatorLiveData<Int>()
     private var unreadCountSource: LiveData<Resource<Int>> = MutableLiveData()
 
-    private val navigationEvent: MutableLiveData<Event<Destination>> = MutableLiveData()
+    private val navigationEvent: MutableLiveData<Event<NavTarget>> = MutableLiveData()
 
     init {
         // Groups are merged in this order into one map, so a key found in a later group overwrites
@@ -157,7 +160,7 @@ class SubSquad8ViewModel(
         setupMemberAdapter()
     }
 
-    private fun createSquadAdapter(): DataBindingAdapter<DataBindingModel> {
+    private fun createSquadAdapter(): DataBindingAdapter<NamedItem> {
         return DataBindingAdapter(
             squadSize,
             BindingVariables.ITEM,
@@ -165,13 +168,13 @@ class SubSquad8ViewModel(
         )
     }
 
-    private fun startSquadTimer(details: SubSquadGroup) {
+    private fun startSquadTimer(details: SubSquad) {
         // If either date is null, nothing changes and the expired flag keeps its previous value,
         // which starts as true.
-        if (details.startDate != null && details.endDate != null) {
+        if (details.promotionTimeStart != null && details.promotionTimeEnd != null) {
             try {
-                squadTimer.setDates(details.startDate!!, details.endDate!!)
-                if (squadTimer.remainingTime() > 0) {
+                squadTimer.setDates(details.promotionTimeStart!!, details.promotionTimeEnd!!)
+                if (squadTimer.getRemainingSeconds() > 0) {
                     // Any earlier countdown is stopped first so only one Timer thread posts
                     // values. This matters because a successful load calls this method twice.
                     timer?.run {
@@ -197,7 +200,7 @@ class SubSquad8ViewModel(
             override fun run() {
                 // The task cancels its own timer once the end date has passed, so the display
                 // stops updating after it shows zero.
-                if (squadTimer.remainingTime() < 0) {
+                if (squadTimer.getRemainingSeconds() < 0) {
                     isTimerExpired.postValue(true)
                     timer?.cancel()
                 } else {
@@ -211,31 +214,31 @@ class SubSquad8ViewModel(
         squadDetailsSource = withContext(dispatchers.ioDispatcher) {
             // The name must be non-null here. Validation happens in toggleNameEdit before this is
             // called.
-            subSquadUseCase.updateSubSquad(getSquadName().value!!, true, isConnected)
+            subSquadUseCase.updateSubSquad(getSquadName().value!!, true, isNetworkAvailable)
         }
         squadDetails.addSource(squadDetailsSource) {
             loadingState.value = it.status
             if (it.status == Resource.Status.NO_CONNECTION) {
-                noConnectionEvent.call()
+                onNoConnection()
             }
 
             if (it.status == Resource.Status.ERROR) {
-                val errorKey = translations?.get(it.error?.code)
+                val errorKey = translations?.get(it.httpErrorBody?.outcomeCode)
                 if (errorKey.isNullOrEmpty() || errorKey.isBlank()) {
-                    onError(translations?.get("responses_default_error") ?: "Error")
+                    showError(translations?.get("responses_default_error") ?: "Error")
                 } else {
-                    onError(errorKey)
+                    showError(errorKey)
                 }
             } else if (it.status == Resource.Status.SUCCESS) {
                 // On success, the edited name is replaced by the name the server returns.
-                getSquadName().value = it.data?.name
+                getSquadName().value = it.data?.groupName
             }
         }
     }
 
     private fun refreshTimerDisplay() {
-        val parts = squadTimer.timeParts()
-        timerValue.postValue(squadTimer.currentValue())
+        val parts = squadTimer.formatDuration()
+        timerValue.postValue(squadTimer.getRemainingPercent())
         timerFirstPart.postValue(parts.first)
         timerSecondPart.postValue(parts.second)
         timerThirdPart.postValue(parts.third)
@@ -243,14 +246,14 @@ class SubSquad8ViewModel(
 
     private fun leaveSquadGroup(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
         // Logged before the request, so the event counts confirmed taps even when leaving fails.
-        analyticsRepository.logEvent("Rewards_Subsquad_Exit_Yes")
+        analyticsRepository.logEventWithParams("Rewards_Subsquad_Exit_Yes")
         updateResultSource = withContext(dispatchers.ioDispatcher) {
-            subSquadUseCase.leaveSubSquadGroup(isConnected)
+            subSquadUseCase.leaveSquadGroup(isNetworkAvailable)
         }
         leaveResult.addSource(updateResultSource) {
             loadingState.value = it.status
             if (it.status == Resource.Status.NO_CONNECTION) {
-                noConnectionEvent.call()
+                onNoConnection()
                 // Offline with cached data, the result is published without navigating away; only
                 // SUCCESS emits SquadLeft.
                 if (it.data != null) {
@@ -259,26 +262,26 @@ class SubSquad8ViewModel(
             }
 
             if (it.status == Resource.Status.ERROR) {
-                val errorKey = translations?.get(it.error?.code)
+                val errorKey = translations?.get(it.httpErrorBody?.outcomeCode)
                 if (errorKey.isNullOrEmpty() || errorKey.isBlank()) {
-                    onError(translations?.get("responses_default_error") ?: "Error")
+                    showError(translations?.get("responses_default_error") ?: "Error")
                 } else {
-                    onError(errorKey)
+                    showError(errorKey)
                 }
             } else if (it.status == Resource.Status.SUCCESS) {
                 leaveResult.value = it.data
-                navigationEvent.value = Event(Destination.SquadLeft)
+                navigationEvent.value = Event(NavTarget.Refresh)
             }
         }
     }
 
     private fun loadSubSquad(refresh: Boolean = true): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
         squadDetailsSource = withContext(dispatchers.ioDispatcher) {
-            subSquadUseCase.getSubSquad(refresh, isConnected)
+            subSquadUseCase.getSubSquad(refresh, isNetworkAvailable)
         }
         squadDetails.addSource(squadDetailsSource) {
             if (it.status == Resource.Status.NO_CONNECTION) {
-                noConnectionEvent.call()
+                onNoConnection()
                 // With no connection, cached data is still shown, but the name, timer and member
                 // list are refreshed only on SUCCESS.
                 if (it.data != null) {
@@ -289,24 +292,24 @@ class SubSquad8ViewModel(
             if (it.status == Resource.Status.ERROR) {
                 // The error code is looked up in the merged translations. If it is missing or
                 // blank, the generic message is used, and "Error" if that is missing too.
-                val errorKey = translations?.get(it.error?.code)
+                val errorKey = translations?.get(it.httpErrorBody?.outcomeCode)
                 if (errorKey.isNullOrEmpty() || errorKey.isBlank()) {
-                    onError(translations?.get("responses_default_error") ?: "Error")
+                    showError(translations?.get("responses_default_error") ?: "Error")
                 } else {
-                    onError(errorKey)
+                    showError(errorKey)
                 }
             } else if (it.status == Resource.Status.SUCCESS) {
                 squadDetails.value = it.data
-                squadName.value = it.data?.name
+                squadName.value = it.data?.groupName
                 it.data?.let { group -> startSquadTimer(group) }
-                it.data?.members?.let { members ->
-                    val modelList = mutableListOf<DataBindingModel>()
+                it.data?.groupMemberNames?.let { members ->
+                    val modelList = mutableListOf<NamedItem>()
                     modelList.addAll(members.map { name ->
                         val parts = name!!.split(" ").filter { part -> part.isNotEmpty() }
                         // One letter per word, e.g. "big red team" becomes "brt", then "BRT" after
                         // uppercase.
                         val initials = parts.fold("") { acc, part -> acc + part.first() }
-                        DataBindingModel(name, initials.uppercase(), false)
+                        NamedItem(name, initials.uppercase(), false)
                     })
                     // With more than 9 members the count is negative, repeat runs zero times and
                     // the list is not trimmed.
@@ -315,7 +318,7 @@ class SubSquad8ViewModel(
                     repeat(emptyItemCount) {
                         // Padding entries carry no name or initials and pass true as the third
                         // argument, unlike real members.
-                        modelList.add(DataBindingModel("", "", true))
+                        modelList.add(NamedItem("", "", true))
                     }
                     it.data?.let { group -> startSquadTimer(group) }
                     squadMembers.value = modelList
@@ -327,40 +330,47 @@ class SubSquad8ViewModel(
     private fun trackTimerScreen() {
         // An expired or unknown timer logs the squad home screen; a running countdown logs the
         // timer screen.
-        analyticsRepository.logEvent(if (isTimerExpired.value ?: true) "Rewards_My_Subsquad_Home" else "Rewards_Subsquad_Timer")
+        analyticsRepository.logEventWithParams(if (isTimerExpired.value ?: true) "Rewards_My_Subsquad_Home" else "Rewards_Subsquad_Timer")
     }
 
     fun toggleMembersExpanded() {
         isMembersExpanded.postValue(!(isMembersExpanded.value ?: true))
-        if (isMembersExpanded.value == true) {
-            analyticsRepository.logEvent("My_Subsquad_Members_Expand")
+        if (!(isMembersExpanded.value ?: true)) {
+            analyticsRepository.logEventWithParams("My_Subsquad_Members_Expand")
         } else {
-            analyticsRepository.logEvent("My_Subsquad_Members_Collapse")
+            analyticsRepository.logEventWithParams("My_Subsquad_Members_Collapse")
         }
     }
 
     fun noOp() {}
 
+    fun getShowProgress(): LiveData<Boolean> = showProgress
+
+    fun changeOrder() {
+        navigationEvent.value = Event(NavTarget.Done)
+    }
+
     fun openTermsAndConditions() {
-        analyticsRepository.logEvent("Rewards_My_Subsquad_Home_TCs")
+        analyticsRepository.logEventWithParams("Rewards_My_Subsquad_Home_TCs")
         viewModelScope.launch(dispatchers.mainDispatcher) {
             val result = withContext(dispatchers.ioDispatcher) {
-                urlsRepository.getUrl(UrlType.TERMS.key)
+                urlsRepository.getUrl(WebLinkKey.TERMS.value)
             }
 
             when (result) {
                 is UrlResult.Success -> {
-                    navigationEvent.value = Event(Destination.WebPage(result.baseUrl))
+                    navigationEvent.value = Event(NavTarget.ToWeb(result.baseUrl))
                 }
 
                 is UrlResult.Error -> {
                     val errorMessage = translations?.get(result.errorCode)
                     if (errorMessage.isNullOrBlank()) {
-                        onError(translations?.get("responses_default_error") ?: "Error")
+                        showError(translations?.get("responses_default_error") ?: "Error")
                     } else {
-                        onError(errorMessage)
+                        showError(errorMessage)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -369,16 +379,16 @@ class SubSquad8ViewModel(
         val adapter = createSquadAdapter()
         squadAdapter = adapter
         memberAdapter.setAdapter(adapter)
-        squadAdapter?.setOnItemClickListener { position: Int, item: DataBindingModel? ->
+        squadAdapter?.setOnItemClickListener { position: Int, item: NamedItem? ->
             // Clicks are ignored while the member list is expanded
             if (getIsMembersExpanded().value!!) return@setOnItemClickListener
             // Tapping an entry whose show flag is set shares the squad code instead of changing
             // the selection.
-            if (item?.show == true) {
+            if (item?.expanded == true) {
                 shareSquadCode()
             } else {
                 if (item != null) {
-                    item.isSelected = !item.isSelected // Toggle selection
+                    item.selected = !item.selected // Toggle selection
                 }
 
                 // Refresh the clicked item
@@ -389,14 +399,14 @@ class SubSquad8ViewModel(
                 selectedIndex.value?.let { previous ->
                     if (selectedIndex.value != position) {
                         // Deselect the previously selected item
-                        getSquadMembers().value?.let { members -> members[previous].isSelected = false }
+                        getSquadMembers().value?.let { members -> members[previous].selected = false }
                         getSquadAdapter()?.notifyItemChanged(previous)
                     }
                 }
                 selectedIndex.value = position
             }
         }
-        squadAdapter?.setItems(getSquadMembers().value)
+        squadAdapter?.updateData(getSquadMembers().value)
     }
 
     fun setConfirmDialog(dialog: (String, String, String, () -> Unit) -> Unit) {
@@ -408,29 +418,29 @@ class SubSquad8ViewModel(
     }
 
     fun shareSquadCode() {
-        analyticsRepository.logEvent("Rewards_Subsquad_Home_Share")
+        analyticsRepository.logEventWithParams("Rewards_Subsquad_Home_Share")
         messageHandler(translations?.get("page_subsquad_share_copy_1") + " " +
-                (squadDetails.value?.code ?: "No code") + " " +
+                (squadDetails.value?.groupUrn ?: "No code") + " " +
                 translations?.get("page_subsquad_share_copy_2"))
     }
 
     fun fetchUnreadCount(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
         var isUserLogged = false
         withContext(dispatchers.ioDispatcher) {
-            unreadCountSource = unreadCountUseCase.execute()
-            isUserLogged = isUserLoggedInUseCase.execute()
+            unreadCountSource = unreadCountUseCase()
+            isUserLogged = isUserLoggedInUseCase()
         }
         unreadCount.addSource(unreadCountSource) {
             if (it.status == Resource.Status.ERROR) {
                 // Errors show a fixed "Error" message rather than a translated one.
-                messageEvent.value = Event("Error")
+                showError("Error")
             } else if (it.status == Resource.Status.SUCCESS && isUserLogged) {
                 unreadCount.value = it.data
             }
         }
     }
 
-    fun getSquadAdapter(): DataBindingAdapter<DataBindingModel>? {
+    fun getSquadAdapter(): DataBindingAdapter<NamedItem>? {
         return squadAdapter
     }
 
@@ -454,19 +464,19 @@ class SubSquad8ViewModel(
         return timerThirdPart
     }
 
-    fun getLeaveResult(): LiveData<LeaveSquadResult> {
+    fun getLeaveResult(): LiveData<BaseResponse> {
         return leaveResult
     }
 
-    fun getSquadMembers(): LiveData<List<DataBindingModel>> {
+    fun getSquadMembers(): LiveData<List<NamedItem>> {
         return squadMembers
     }
 
-    fun getMemberAdapter(): MembersAdapterHolder {
+    fun getMemberAdapter(): RecyclerViewConfiguration {
         return memberAdapter
     }
 
-    fun getSquadDetails(): LiveData<SubSquadGroup> {
+    fun getSquadDetails(): LiveData<SubSquad> {
         return squadDetails
     }
 
@@ -474,7 +484,7 @@ class SubSquad8ViewModel(
         return squadName
     }
 
-    fun getNavigationEvent(): LiveData<Event<Destination>> {
+    fun getNavigationEvent(): LiveData<Event<NavTarget>> {
         return navigationEvent
     }
 
@@ -483,7 +493,7 @@ class SubSquad8ViewModel(
     }
 
     fun emitDefaultEvent() {
-        navigationEvent.value = Event(Destination.Default)
+        navigationEvent.value = Event(NavTarget.Back)
     }
 
     override fun onCleared() {
@@ -508,7 +518,7 @@ class SubSquad8ViewModel(
     fun reloadIfNeeded() {
         if (reloadRequired.value == true) {
             reloadRequired.value = false // Reset after reload
-            reload()
+            basketReset()
         }
         // A fresh load runs on every resume, whether or not a reload was flagged.
         loadSubSquad()
@@ -522,7 +532,7 @@ class SubSquad8ViewModel(
     }
 
     fun showLeaveConfirmation() {
-        analyticsRepository.logEvent("Rewards_My_Subsquad_Leave")
+        analyticsRepository.logEventWithParams("Rewards_My_Subsquad_Leave")
         confirmDialog(
             translations?.get("btn_yes") ?: "Yes",
             translations?.get("btn_no") ?: "No",
@@ -536,11 +546,11 @@ class SubSquad8ViewModel(
     }
 
     fun emitDismissEvent() {
-        navigationEvent.value = Event(Destination.Dismiss)
+        navigationEvent.value = Event(NavTarget.Dismiss)
     }
 
     fun toggleNameEdit() {
-        analyticsRepository.logEvent("Rewards_Subsquad_Change_Name")
+        analyticsRepository.logEventWithParams("Rewards_Subsquad_Change_Name")
         // postValue only queues the change, so the check below still sees the value from before
         // this click.
         isEditingName.postValue(!(isEditingName.value ?: true))
@@ -549,8 +559,8 @@ class SubSquad8ViewModel(
             if (squadName.value!!.length < 3) {
                 // Names shorter than 3 characters are rejected and the name from the loaded squad
                 // details is restored without calling the server.
-                messageEvent.value = Event("Squad name is too short")
-                squadName.value = getSquadDetails().value?.name
+                showError("Squad name is too short")
+                squadName.value = getSquadDetails().value?.groupName
                 return
             }
             updateSquad() // Save the updated name to the backend
