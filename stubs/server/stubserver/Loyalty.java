@@ -442,6 +442,11 @@ final class Loyalty {
         return null;
     }
 
+    private boolean squadWithUrn(String urn) {
+        for (Squad q : squads.values()) if (q.urn.equalsIgnoreCase(urn)) return true;
+        return false;
+    }
+
     private Squad squadByUrn(String urn) {
         for (Squad q : squads.values()) if (q.urn.equalsIgnoreCase(urn)) return q;
         throw fail(404, "FWB:SQUAD:2", "Unknown squad");
@@ -458,7 +463,13 @@ final class Loyalty {
         if (squadOf(m) != null) throw fail(409, "FWB:SQUAD:1", "Already in a squad");
         Squad q = new Squad();
         q.id = nextSquad++;
-        q.urn = String.format("SQ%06d", 100000 + RND.nextInt(900000));
+        // The squad code members type to join: six letters and digits, as the app's join screen takes.
+        String c;
+        do {
+            c = Long.toString(Math.abs(RND.nextLong()) % 2176782336L, 36).toUpperCase();
+            c = ("000000" + c).substring(c.length());
+        } while (squadWithUrn(c));
+        q.urn = c;
         q.name = str(b, "groupName");
         q.note = str(b, "note");
         q.owner = m.id;
