@@ -20,7 +20,7 @@ import app.order.dto.ValidatedOrderItemDTO
 import app.loyalty.BottomMenu
 import app.loyalty.MenuItem2
 import app.loyalty.SlotSelection
-import app.common.model.ui.content.ContentItem
+import app.loyalty.model.ContentItem
 import app.navigation.NavigationDirections
 import app.repository.AppPreferences
 import app.repository.CartRepository
@@ -99,7 +99,18 @@ abstract class UserDataViewModel(
         dispatchers, memberRepository, saveLoginDetails, translationsHolder, getTranslationsLocalyUseCase,
         getCountryLanguageUseCase, setupRepository, appConfigUseCase, analytics, promotionsUseCase,
         recordAnalyticsUseCase, userRepository, orderRepository, locationsRepository, isUserLoggedInUseCase
-    )
+    ) {
+        unreadCounter = unreadCountUseCase
+    }
+
+    private var unreadCounter: UnreadCountUseCase? = null
+
+    /**
+     * The unread-message count the host shows on its toolbar, under the names the screens observe.
+     */
+    val toolbarTheme = MediatorLiveData<Int?>()
+    val sessionExpired: LiveData<Int?>
+        get() = toolbarTheme
 
     var locationFetched: Boolean = false
 
@@ -305,7 +316,7 @@ abstract class UserDataViewModel(
             return
         }
         val location = selection.dto
-        val selectedSlot = DateTime(selection.selectedSlot, DateTimeZone.forID(location?.locationTimeZone)).S(1)
+        val selectedSlot = DateTime(selection.selectedSlot, DateTimeZone.forID(location?.locationTimeZone)).minusMinutes(1)
         val now = DateTime.now(DateTimeZone.forID(location?.locationTimeZone))
         // Acts only when the stored slot is already in the past; a slot still in the future is
         // left alone.
@@ -387,7 +398,7 @@ abstract class UserDataViewModel(
                         val slotTimes = result.data?.slots
                             ?.map {
                                 DateTime(
-                                    ISODateTimeFormat.c().parseDateTime(it),
+                                    ISODateTimeFormat.dateTimeParser().parseDateTime(it),
                                     DateTimeZone.forID(location?.locationTimeZone)
                                 )
                             }
@@ -683,7 +694,7 @@ abstract class UserDataViewModel(
                         val slotTimes = result.data?.slots
                             ?.map {
                                 DateTime(
-                                    ISODateTimeFormat.c().parseDateTime(it),
+                                    ISODateTimeFormat.dateTimeParser().parseDateTime(it),
                                     DateTimeZone.forID(location?.locationTimeZone)
                                 )
                             }
@@ -846,10 +857,22 @@ abstract class UserDataViewModel(
      * Members get the member menu. When the store-closed flag is set, it is cleared and onFinish
      * runs instead of fetchEnquiry and finishCallback.
      */
+    /**
+     * Checks the member again (checkAuthorized) and refreshes the unread count, under the name the
+     * screens call.
+     */
+    fun basketReset(refresh: Boolean = true): Job {
+        viewModelScope.launch(dispatchers.main) {
+            val count = withContext(dispatchers.io) { unreadCounter?.invoke() } ?: return@launch
+            toolbarTheme.addSource(count) { toolbarTheme.value = it.data }
+        }
+        return checkAuthorized(refresh)
+    }
+
     open fun checkAuthorized(refresh: Boolean = true, finishCallback: () -> Unit = {}): Job {
         return viewModelScope.launch(dispatchers.main) {
             val authorized = withContext(dispatchers.io) {
-                isUserLoggedInUseCase.isLoggedIn()
+                isUserLoggedInUseCase()
             }
             if (authorized) {
                 bottomMenuItems.value = storeDetails?.memberMenu
@@ -1022,6 +1045,14 @@ abstract class UserDataViewModel(
                 analytics.recordThrowable(e)
             }
         }
+    }
+
+    /**
+     * Hands the current slot selection (the stored one when none is held; null when there is
+     * none) to onLoaded.
+     */
+    fun loadSlotSelection(onLoaded: (SlotSelection?) -> Unit) {
+        onLoaded(selectedLocation.value ?: locationsRepository.getSelectedLocation())
     }
 
     /**
