@@ -378,7 +378,7 @@ class SubSquad8ViewModel(
     fun setupMemberAdapter() {
         val adapter = createSquadAdapter()
         squadAdapter = adapter
-        memberAdapter.setAdapter(adapter)
+        memberAdapter.adapter = adapter
         squadAdapter?.setOnItemClickListener { position: Int, item: NamedItem? ->
             // Clicks are ignored while the member list is expanded
             if (getIsMembersExpanded().value!!) return@setOnItemClickListener
