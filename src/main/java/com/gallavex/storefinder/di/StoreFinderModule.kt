@@ -11,27 +11,28 @@ import org.koin.dsl.module
  * Each dependency is resolved by type with get(), so every one must be declared in a loaded module
  * or creating the view model fails.
  */
+object StoreFinderModule {
 val module = module {
     viewModel {
         StoreFinderViewModel(
             dispatchers = get(),
             memberRepository = get(),
             isUserLoggedInUseCase = get(),
-            userProfileUseCase = get(),
-            userLocaleParamsUseCase = get(),
+            saveLoginDetails = get(),
+            getCountryLanguageUseCase = get(),
             translationsHolder = get(),
-            userDataViewModel = get(),
+            getTranslationsLocalyUseCase = get(),
             unreadCountUseCase = get(),
-            loyaltyBalanceUseCase = get(),
-            storeRepository = get(),
-            appConfigProvider = get(),
-            analyticsService = get(),
+            fireFiveStarsTriggerUseCase = get(),
+            setupRepository = get(),
+            appConfigUseCase = get(),
+            analyticsRepository = get(),
             promotionsUseCase = get(),
             recordAnalyticsUseCase = get(),
             urlsRepository = get(),
-            appPreferences = get(),
-            cartRepository = get(),
-            locationRepository = get()
+            userRepository = get(),
+            orderRepository = get(),
+            locationsRepository = get()
         )
     }
     // The caller must pass the fragment manager, then the container id, as parameters; each
@@ -39,4 +40,5 @@ val module = module {
     factory<Refreshable> { (fragmentManager: FragmentManager, containerId: Int) ->
         StoreFinderNavigator(fragmentManager, containerId)
     }
+}
 }
