@@ -112,9 +112,11 @@ internal object CatalogMapper {
                     birthDay = it.channelSMS,
                     channelCode = it.typeCompetitions,
                     marketingOptIn = it.typeNews,
-                    statusCode = it.typeOffer
+                    statusCode = it.typeOffer,
+                    postcode = null,
+                    preferenceId = null
                 )
-                // Here the lambda parameter member is a PromoGroup and it is the Member. latitude
+                // Here the lambda parameter member is a PromoGroup and it is the Member. country
                 // gets the member's raw email, which may be null and is not the placeholder. It is
                 // copied into every Location2, and fromEntity never reads it.
                 items = it.promoGroup?.map { member ->
@@ -123,7 +125,7 @@ internal object CatalogMapper {
                         street = member?.name,
                         city = member?.startDate,
                         postalCode = member?.endDate,
-                        latitude = it.email
+                        country = it.email
                     )
                 }
             }

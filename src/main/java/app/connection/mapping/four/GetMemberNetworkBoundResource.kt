@@ -31,7 +31,7 @@ class GetMemberNetworkBoundResource(
         return CatalogMapper.fromEntity(memberDao.getMember(memberId))
     }
 
-    override fun processResponse(response: MemberDTO?): Member? {
+    override fun mapResponse(response: MemberDTO): Member? {
         return CatalogMapper.fromApi(response)
     }
 
@@ -39,7 +39,7 @@ class GetMemberNetworkBoundResource(
         return data == null || forceRefresh
     }
 
-    override suspend fun saveCallResults(item: Member?) {
+    override suspend fun saveResult(item: Member?) {
         userRepository.setRegion(item?.email)
 
         userRepository.setLanguage(item?.firstName)
@@ -51,9 +51,8 @@ class GetMemberNetworkBoundResource(
 
         // Save the profile and its items
         val profile = CatalogMapper.toEntity(item)
-        memberDao.insert(profile?.contact)
-        // Vouchers are inserted only when the mapped profile has items; the contact insert runs
-        // even when profile is null.
+        profile?.contact?.let { memberDao.insert(it) }
+        // Vouchers are inserted only when the mapped profile has items.
         profile?.items?.let { groupDao.insertAllVouchers(it) }
     }
 }
