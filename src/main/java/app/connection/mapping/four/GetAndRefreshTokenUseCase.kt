@@ -21,9 +21,8 @@ class GetAndRefreshTokenUseCase(
         /**
          * Returns the session token, not a separate user ID; null for any Failure.
          */
-        fun getUserId(): String? {
-            return (this as? Success)?.updatedUserDetails?.token
-        }
+        val userId: String?
+            get() = (this as? Success)?.updatedUserDetails?.token
     }
 
     // Reads the stored user details JSON from shared preferences

@@ -13,6 +13,6 @@ class SetupStatusUseCase(
         // A missing auth header is sent as an empty string, never as null.
         return setupRepository.getStoreDetails(
             userRepository.getAuthHeader() ?: ""
-            )
+            ) ?: Resource.noConnection(null)
     }
 }

@@ -9,15 +9,15 @@ import app.repository.AppPreferences
 class UserPreferenceUseCase(
     private val userRepository: AppPreferences
 ) {
-    fun isTermsAccepted(): Boolean = userRepository.getIsRegistered()
+    fun isTermsAccepted(): Boolean = userRepository.isRegistered()
 
-    fun isRegistered(): Boolean = userRepository.getIsPhoneVerified()
+    fun isRegistered(): Boolean = userRepository.isPhoneVerified()
 
-    fun isGuest(): Boolean = userRepository.getIsGuest()
+    fun isGuest(): Boolean = userRepository.isLocationEnabled()
 
-    fun isLoggedIn(): Boolean = userRepository.getIsLoggedIn()
+    fun isLoggedIn(): Boolean = userRepository.isLoggedIn()
 
-    fun isSubscribed(): Boolean = userRepository.getIsCheckoutEnabled()
+    fun isSubscribed(): Boolean = userRepository.isCheckoutEnabled()
 
     fun resetPreferences() {
         userRepository.clearCache()
