@@ -96,6 +96,8 @@ internal class AnalyticsViewModel(
                 state.value = Event(OrderEvent.WebRoute(urlResult.baseUrl))
             }
             is UrlResult.Error -> getMutableMessages().value = Event("Backend error")
+            // Offline the link does nothing.
+            UrlResult.NoConnection -> {}
         }
     }
 }

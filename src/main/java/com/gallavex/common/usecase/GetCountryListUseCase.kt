@@ -13,7 +13,7 @@ class GetCountryListUseCase(
      * list.
      */
     suspend fun getCountries(): List<CountryLanguagePair> {
-        return  repository.getAllStores().filter {
+        return  repository.getAllStores().filterNotNull().filter {
             (forceRefresh || it.isDevelopment.not())
         }
     }
