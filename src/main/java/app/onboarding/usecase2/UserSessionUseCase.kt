@@ -7,7 +7,7 @@ import app.repository.AppPreferences
  */
 class UserSessionUseCase(private val userRepository: AppPreferences) {
     fun isLoggedIn(): Boolean {
-        return userRepository.isFirstLaunch()
+        return userRepository.isNotificationsEnabled()
     }
 
     fun logout() {

@@ -173,8 +173,8 @@ internal class SplashViewModel(
         viewModelScope.launch(dispatchers.mainDispatcher) {
             logDebug("checkCatalogMenuVersion")
             val country = getCountryLanguageUseCase.getLocaleParams()["country"]?.lowercase(Locale.getDefault())
-            val result = withContext(dispatchers.ioDispatcher) { menuRepository.getLastOrderId(country) }
-            when (result.status) {
+            val result = withContext(dispatchers.ioDispatcher) { menuRepository.getLastOrderId(country.orEmpty()) }
+            when (result?.status) {
                 ERROR -> titleAction(result.error?.localizedMessage ?: "Error")
                 SUCCESS -> handleCatalogVersion(result.data)
                 NO_CONNECTION -> {
@@ -208,7 +208,7 @@ internal class SplashViewModel(
     // With no stored country, the detected code only preselects an entry in the country picker.
     // With a stored country, a match continues the startup chain and no match opens the picker
     // with nothing selected.
-    private fun checkCountryAvailability(resource: Resource<List<CountryLanguagePair?>?>, countryCode: String?) {
+    private fun checkCountryAvailability(resource: Resource<List<CountryLanguagePair>>, countryCode: String?) {
         logDebug("checkIsAmongAvailableCountries start")
         val selectedCountry = getCountryLanguageUseCase.getLocaleParams()["country"]?.lowercase(Locale.getDefault())
         if (selectedCountry == null) {
@@ -297,7 +297,7 @@ internal class SplashViewModel(
             val mobileConfig = withContext(dispatchers.ioDispatcher) { bottomNavBarRepository.fetch(country, false) }.data
             val menu =
                 withContext(dispatchers.ioDispatcher) {
-                    fetchCatalogMenuUseCase.fetchMenu(country, language, refresh, mobileConfig?.baseUrl, mobileConfig?.mediaChannel)
+                    fetchCatalogMenuUseCase.fetchMenu(country.orEmpty(), language.orEmpty(), refresh, mobileConfig?.baseUrl.orEmpty(), mobileConfig?.mediaChannel.orEmpty())
                 }
             when (menu.status) {
                 ERROR -> titleAction(menu.error?.localizedMessage ?: "Error")
