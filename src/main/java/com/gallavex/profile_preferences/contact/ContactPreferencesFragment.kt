@@ -39,7 +39,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
     private var userDetails : Member? = null
 
     private val viewModel by lazy {
-        getViewModel(ProfileViewModel::class)
+        getViewModel(clazz = ProfileViewModel::class)
     }
 
 
@@ -81,8 +81,8 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
                     binding.switcherContactMethodSms.isChecked,
                     isAnyContactMethodChecked(), isAnyContactMethodChecked(), isAnyContactMethodChecked(), isAnyContactMethodChecked(),
                     userDetails?.postCode,
-                    binding.userPhone.selectedString,
-                    binding.userPhone.text
+                    binding.userPhone.getSelectedString(),
+                    binding.userPhone.getText()
                 )
             )
         }
@@ -116,7 +116,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         binding.switcherContactMethodSms.setOnCheckedChangeListener(this)
 
         // Phone validation depends on the selected country code as well as the typed number.
-        binding.userPhone.setOnError { viewModel.isValidPhone(binding.userPhone.selectedString, it) }
+        binding.userPhone.setOnError { viewModel.isValidPhone(binding.userPhone.getSelectedString(), it) }
 
 
 
@@ -127,14 +127,14 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        logger.d("Your_Preferences_Screen")
+        logger.logEventWithParams("Your_Preferences_Screen")
 
         // Throws if the host activity is not a BaseActivity.
-        viewModel.setNoConnectionHandler { (activity as BaseActivity).showNoConnectionDialog { if(isConnected()) { viewModel.refresh() } } }
+        viewModel.onNoConnection = { (activity as BaseActivity).showNoConnectionDialog { if(isConnected()) { viewModel.fetchMember() } } }
 
-        viewModel.setErrorHandler { id, callback -> showErrorDialog(callback,
-            message = id ?: "",
-            mainButtonTitle = getString(ProfileStrings.errorDialogButton))
+        viewModel.errorHandler = { id, callback -> showSuccessModal(callback,
+            title = id ?: "",
+            firstCTA = getString(ProfileStrings.errorDialogButton))
         }
 
         bindListeners()
@@ -167,7 +167,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         binding = FragmentUserPrefsBinding.inflate(inflater, container, false)
         // Registered before the view is returned, so the view model can check connectivity from
         // its first load.
-        viewModel.setConnectionCheck { isConnected() }
+        viewModel.isNetworkAvailable = { isConnected() }
         return binding.root
     }
 
@@ -181,7 +181,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
     }
 
     private val navigationObserver = Observer<Event<WebEvent>> { event ->
-        ((event.getContentIfNotHandled())?.let { outcomeHandler?.handle(it) })
+        ((event.getContentIfNotHandled())?.let { outcomeHandler?.handleOutcome(it) })
     }
 
     private val noConnectionObserver = Observer<Int?> {
@@ -192,10 +192,10 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
 
     override fun onStart() {
         super.onStart()
-        logger.d("Your_Details_Load")
+        logger.logEventWithParams("Your_Details_Load")
     }
 
-    private val loadingStateObserver = Observer<Resource.Status> {
+    private val loadingStateObserver = Observer<Resource.Status?> {
         binding.loading.visibility = View.GONE
         if(it == Resource.Status.LOADING) {
             binding.loading.visibility = View.VISIBLE
@@ -224,7 +224,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
                 // All is on only when email, push and SMS are all on, e.g. channelEmail=1,
                 // channelApp=null and channelSMS=0 gives false.
                 binding.switcherContactMethodAll.isChecked = (it.channelEmail == null || it.channelEmail != 0) && (it.channelApp == null || it.channelApp != 0) && (it.channelSMS == null || it.channelSMS != 0)
-                viewModel.onPreferencesLoaded()
+                viewModel.markSuccess()
             }
 
             // Runs even for a null member, so the explanation views always match the current
@@ -235,14 +235,14 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         viewModel.updateResult.observe(viewLifecycleOwner, NoopObserver)
 
 
-        viewModel.countries.observe(viewLifecycleOwner, Observer<List<Country>?> {
+        viewModel.countries.observe(viewLifecycleOwner, Observer<List<Country?>?> {
             // A null list clears the dropdown, and null entries are dropped before mapping.
             binding.userPhone.setItems(it?.filterNotNull()?.map { country -> DropdownInputField.DropdownItem(getDrawableResId(country), country.name, country.mobileCode) } ?: emptyList())
             viewModel.basketReset() })
 
         viewModel.loadingState.observe(viewLifecycleOwner, loadingStateObserver)
 
-        viewModel.navigationEvents.observe(viewLifecycleOwner, navigationObserver)
+        viewModel.webEvents.observe(viewLifecycleOwner, navigationObserver)
 
     }
 
