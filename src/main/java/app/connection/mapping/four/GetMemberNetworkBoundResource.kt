@@ -21,9 +21,9 @@ class GetMemberNetworkBoundResource(
     private val groupDao: VoucherDao,
     private val accountService: AccountService,
     private val userRepository: AppPreferences
-) : NetworkBoundResource<Member, MemberDTO>() {
+) : NetworkBoundResource<Member, MemberDTO?>() {
 
-    override suspend fun fetchRequest(): MemberDTO {
+    override suspend fun fetchRequest(): MemberDTO? {
         return accountService.getUserDetails(userId)
     }
 
@@ -31,7 +31,7 @@ class GetMemberNetworkBoundResource(
         return CatalogMapper.fromEntity(memberDao.getMember(memberId))
     }
 
-    override fun mapResponse(response: MemberDTO): Member? {
+    override fun mapResponse(response: MemberDTO?): Member? {
         return CatalogMapper.fromApi(response)
     }
 
