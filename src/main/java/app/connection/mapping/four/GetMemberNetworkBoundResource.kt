@@ -52,7 +52,8 @@ class GetMemberNetworkBoundResource(
         // Save the profile and its items
         val profile = CatalogMapper.toEntity(item)
         profile?.contact?.let { memberDao.insert(it) }
-        // Vouchers are inserted only when the mapped profile has items.
+        // Vouchers are inserted only when the mapped profile has items, the contact only when
+        // there is one.
         profile?.items?.let { groupDao.insertAllVouchers(it) }
     }
 }
