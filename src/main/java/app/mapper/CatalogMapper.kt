@@ -114,9 +114,7 @@ internal object CatalogMapper {
                     preferenceId = null,
                     channelCode = it.typeCompetitions,
                     marketingOptIn = it.typeNews,
-                    statusCode = it.typeOffer,
-                    postcode = null,
-                    preferenceId = null
+                    statusCode = it.typeOffer
                 )
                 // Here the lambda parameter member is a PromoGroup and it is the Member. country
                 // gets the member's raw email, which may be null and is not the placeholder. It is

@@ -21,7 +21,7 @@ class PaymentUseCase(
 
     fun getPreferredCard() = paymentRepository.getCartSource()
 
-    fun setPreferredCard(cards: PaymentCards) {
+    fun setPreferredCard(cards: PaymentCards?) {
         paymentRepository.setCartListener(cards)
     }
 
