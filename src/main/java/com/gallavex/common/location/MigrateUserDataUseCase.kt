@@ -36,7 +36,7 @@ class MigrateUserDataUseCase(
             // tries again.
             val userId = getAndRefreshTokenUseCase().userId ?: return false
             val authToken = migrationRepository.getAuthToken().data ?: return false
-            val refreshToken = migrationRepository.getRefreshToken(userId).data ?: return false
+            val refreshToken = migrationRepository.getRefreshToken(userId)?.data ?: return false
 
             uploadMigrationData(userId, "Bearer $authToken", refreshToken, migrationStartDate!!)
         } catch (e: Exception) {
