@@ -116,7 +116,7 @@ internal object CatalogMapper {
                     marketingOptIn = it.typeNews,
                     statusCode = it.typeOffer
                 )
-                // Here the lambda parameter member is a PromoGroup and it is the Member. latitude
+                // Here the lambda parameter member is a PromoGroup and it is the Member. country
                 // gets the member's raw email, which may be null and is not the placeholder. It is
                 // copied into every Location2, and fromEntity never reads it.
                 items = it.promoGroup?.map { member ->
