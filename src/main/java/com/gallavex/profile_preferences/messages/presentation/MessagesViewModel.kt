@@ -79,6 +79,7 @@ class MessagesViewModel constructor(
     val tracker = RecyclerConfiguration()
 
     private val _messages = MediatorLiveData<List<InboxMessage>?>()
+    @get:JvmName("getMessageList")
     val messages: LiveData<List<InboxMessage>?> get() = _messages
 
     private var messagesSource: LiveData<Resource<List<InboxMessage>>> = MutableLiveData()
