@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallavex.profile_preferences.BindingIds;
-import com.gallavex.profile_preferences.menu.presentation.ViewBindings;
+import com.gallavex.profile_preferences.more.ViewBindings;
 import com.gallavex.profile_preferences.recycler.item.ActionItem;
 
 import kotlin.Unit;

@@ -164,7 +164,7 @@ public class MyMessagesBinding extends FragmentMessagesBinding {
             }
 
             if ((dirtyFlags & (0x1aL)) != 0) {
-                LiveData<List<InboxMessage>> MessageViewModelMessages = viewModel != null ? viewModel.getMessages() : null;
+                LiveData<List<InboxMessage>> MessageViewModelMessages = viewModel != null ? viewModel.getMessageList() : null;
                 updateLiveDataRegistration(1, MessageViewModelMessages);
                 ListInboxMessageMessages = MessageViewModelMessages != null ? MessageViewModelMessages.getValue() : null;
                 // Only a null list counts here. An empty list is caught through bit 0x80 below.
