@@ -6,6 +6,7 @@ import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
+import com.gallavex.home.di.HomeModule
 import org.koin.core.module.Module
 
 /**
@@ -19,6 +20,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         DatabaseModule.module,
         coreModule,
         routerModule,
+        HomeModule.module,
         newHomeModule,
         getModule
     )
