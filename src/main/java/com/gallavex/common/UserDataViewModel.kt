@@ -1046,11 +1046,11 @@ abstract class UserDataViewModel(
     }
 
     /**
-     * Hands the current slot selection (the stored one when none is held; null when there is
-     * none) to onLoaded.
+     * Hands the slot selection to onLoaded each time the mobile-order toolbar's store or time is
+     * tapped (the toolbar's binding calls itemClickListener with the selection it shows).
      */
     fun loadSlotSelection(onLoaded: (SlotSelection?) -> Unit) {
-        onLoaded(selectedLocation.value ?: locationsRepository.getSelectedLocation())
+        itemClickListener = onLoaded
     }
 
     /**
