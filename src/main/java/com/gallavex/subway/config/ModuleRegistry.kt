@@ -7,6 +7,7 @@ import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
+import com.gallavex.home.di.HomeModule
 import org.koin.core.module.Module
 
 /**
@@ -21,6 +22,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         coreModule,
         commonModule,
         routerModule,
+        HomeModule.module,
         newHomeModule,
         getModule
     )
