@@ -74,8 +74,8 @@ class PromotionDetailsFragment : BaseFragment() {
         viewModel.authDialogCallback = {
             (activity as BaseActivity).showAuthDialog(
                 viewModel.params,
-                viewModel::login,
-                viewModel::auth,
+                viewModel::onLoginPromptButtonClick,
+                viewModel::onRegisterPromptButtonClick,
                 viewModel::toWebTutorial,
                 onDismiss = null
             )
@@ -89,29 +89,29 @@ class PromotionDetailsFragment : BaseFragment() {
             binding.imageSlider.setIndicatorVisibility(false)
             binding.imageSlider.startAutoCycle()
         }
-        viewModel.connectionCheck = ::isConnected
+        viewModel.isNetworkAvailable = ::isConnected
         // Data binding observes LiveData through the view lifecycle, so updates stop once the view
         // is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.locationCheck = ::checkLocation
-        viewModel.fifteenMinuteWarning = {
+        viewModel.requestCurrentLocation = (requireActivity() as BaseActivity)::checkLocation
+        viewModel.onLocationsClosed = {
             activity?.runOnUiThread(java.lang.Runnable {
                 val title = viewModel.params?.get("mobileOrderLastOrders")
                 val message = viewModel.params?.get("mobileOrderContinue")
-                showOrderDialog(
+                showSuccessModal(
                     { },
-                    btn1text = title, btn2text = message
+                    title = title, firstCTA = message
                 )
             })
         }
-        viewModel.storeClosedCallback = {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread(java.lang.Runnable {
                 val title = viewModel.params?.get("mobileOrderUnfortunetly")
                 val message = viewModel.params?.get("mobileOrderChange")
                 val btn1 = viewModel.params?.get("ios_key_cancel")
 
-                showOrderDialog(
+                showSuccessModal(
                     {
                         // Both buttons clear storeClosed before acting, so a later status check
                         // can raise the dialog again.
@@ -119,10 +119,10 @@ class PromotionDetailsFragment : BaseFragment() {
                         viewModel.onLoginNavigation()
                     }, {
                         viewModel.storeClosed = false
-                        viewModel.checkStoreStatus()
+                        viewModel.checkSelectedLocation()
                     },
-                    btn1text = title, btn2text = message, btn2cancelBtn = btn1,
-                    honorIOS7style = false
+                    title = title, firstCTA = message, secondCTA = btn1,
+                    displayCloseBtn = false
                 )
             })
         }
@@ -130,7 +130,7 @@ class PromotionDetailsFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        // Stops the status timer while the screen is hidden. It is nulled so that startStatusTimer
+        // Stops the status timer while the screen is hidden. It is nulled so that startRefreshTimer
         // in onResume begins from a clean state.
         viewModel.refreshTimer?.cancel()
         viewModel.refreshTimer = null
@@ -141,8 +141,8 @@ class PromotionDetailsFragment : BaseFragment() {
         super.onResume()
         // On every resume, the store status is checked before the timer restarts and before any
         // reload runs.
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 
@@ -211,10 +211,10 @@ class PromotionDetailsFragment : BaseFragment() {
                     binding.banner.visibility = View.GONE
                     binding.actionButton.visibility = View.VISIBLE
                     it.first?.let { message ->
-                        showOrderDialog(
+                        showSuccessModal(
                             {
                             },
-                            btn1text = message, btn2text = viewModel.params?.get(iosKey)
+                            title = message, firstCTA = viewModel.params?.get(iosKey)
                         )
                     }
                 }

@@ -121,11 +121,11 @@ class PromotionsFragment : BaseFragment() {
         binding.contentView.setViewmodel(viewModelDelegate)
         binding.toolbar.setUpToolbarWithTranslation(StyleIds.styleOne)
         viewModelDelegate.authDialogCallback = {
-            showAuthDialog(viewModelDelegate.getParams(), viewModelDelegate::login,
-                viewModelDelegate::auth, viewModelDelegate::toWebTutorial, true, textColor = null
+            showAuthDialog(viewModelDelegate.getParams(), viewModelDelegate::onLoginPromptButtonClick,
+                viewModelDelegate::onRegisterPromptButtonClick, viewModelDelegate::toWebTutorial, true, textColor = null
             )
         }
-        viewModelDelegate.connectionCheck = ::isConnected
+        viewModelDelegate.isNetworkAvailable = ::isConnected
 
         viewModelDelegate.onContentLoaded = {
             binding.imageSlider.setSliderAdapter(MessageSliderAdapter(it) { linkMessage ->
@@ -139,10 +139,10 @@ class PromotionsFragment : BaseFragment() {
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModelDelegate.locationCheck = ::checkLocation
+        viewModelDelegate.requestCurrentLocation = (requireActivity() as BaseActivity)::checkLocation
         timeSlot(viewModelDelegate, timeFormatter)
 
-        viewModelDelegate.fifteenMinuteWarning = {
+        viewModelDelegate.onLocationsClosed = {
             activity?.runOnUiThread {
                 showSuccessModal(
                     { },
@@ -151,7 +151,7 @@ class PromotionsFragment : BaseFragment() {
                 )
             }
         }
-        viewModelDelegate.storeClosedCallback = {
+        viewModelDelegate.onStoreClosed = {
             activity?.runOnUiThread {
                 showSuccessModal(
                     {
@@ -162,7 +162,7 @@ class PromotionsFragment : BaseFragment() {
                     },
                     {
                         viewModelDelegate.storeClosed = false
-                        viewModelDelegate.checkStoreStatus()
+                        viewModelDelegate.checkSelectedLocation()
                     },
                     title = viewModelDelegate.getParams()?.get("mobileOrderUnfortunetly"),
                     firstCTA = viewModelDelegate.getParams()?.get("mobileOrderChange"),
@@ -176,7 +176,7 @@ class PromotionsFragment : BaseFragment() {
 
     override fun onPause() {
         // The timer is cancelled and dropped on pause. onResume starts a fresh one through
-        // startStatusTimer.
+        // startRefreshTimer.
         viewModelDelegate.refreshTimer?.cancel()
         viewModelDelegate.refreshTimer = null
         super.onPause()
@@ -184,8 +184,8 @@ class PromotionsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModelDelegate.checkStoreStatus()
-        viewModelDelegate.startStatusTimer()
+        viewModelDelegate.checkSelectedLocation()
+        viewModelDelegate.startRefreshTimer()
         // Overlay texts are copied into the activity on every resume as well as at creation.
         viewModelDelegate.getParams()
             ?.let { (activity as BaseActivity).getOverlayTexts()?.putAll(it) }

@@ -105,7 +105,7 @@ open class PromotionsViewModel(
             // The promotions source is fetched on the IO dispatcher, but addSource below runs back
             // on the main dispatcher because MediatorLiveData only accepts sources on the main
             // thread.
-            targetedContentPromo = getTargetedPromotionsUseCase(country.orEmpty(), loggedInCheck, true)
+            targetedContentPromo = getTargetedPromotionsUseCase(country.orEmpty(), isUserLoggedIn, true)
         }
         _mobileContentsList.addSource(targetedContentPromo) {
 
@@ -129,7 +129,7 @@ open class PromotionsViewModel(
         withContext(dispatchers.ioDispatcher) {
             // postValue is needed here because this block runs on the IO dispatcher, where setting
             // the value directly would throw.
-            containerVisible.postValue(loggedInCheck())
+            containerVisible.postValue(isUserLoggedIn())
             mobileContents = getMobileContentsBySetUpIdUseCase(language.orEmpty(), country.orEmpty(), true)
             isLogin = isUserLoggedInUseCase()
         }
@@ -204,7 +204,7 @@ open class PromotionsViewModel(
         onContentLoaded(sliders)
     }
 
-    override fun validateContent(content: Promotion): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+    override fun handleContent(content: Promotion): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
         val isLoggedIn = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
         // A logged-out user tapping an item whose externalLink is "overlay" gets the auth dialog
         // instead of the offer.

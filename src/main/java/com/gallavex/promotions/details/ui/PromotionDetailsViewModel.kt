@@ -129,6 +129,15 @@ class PromotionDetailsViewModel(
 
     fun refresh(): Job = loadPromotion()
 
+    /**
+     * On return to the screen, an offer that did not load (no connection, error) is loaded again.
+     */
+    fun reloadIfNeeded() {
+        if (_offer.value == null) {
+            loadPromotion()
+        }
+    }
+
     private fun optInState(offer: Promotion): Pair<String?, Boolean>? {
         val code = offer.optinCampaignCode
         if (offer.isOptinEnabled != true || code.isNullOrEmpty()) {
