@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gallavex.storefinder.BindingVariables;
 import com.gallavex.storefinder.ViewIds;
@@ -104,7 +104,7 @@ public class FragmentStoreFinderBindingImpl extends FragmentStoreFinderBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelUrl((w<String>) object, fieldId);
+        return onChangeViewModelUrl((MutableLiveData<String>) object, fieldId);
       case 1 :
         return onChangeViewModelLoading((ObservableField<Boolean>) object, fieldId);
     }
@@ -119,7 +119,7 @@ public class FragmentStoreFinderBindingImpl extends FragmentStoreFinderBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelUrl(w<String> ViewModelUrl, int fieldId) {
+  private boolean onChangeViewModelUrl(MutableLiveData<String> ViewModelUrl, int fieldId) {
     if (fieldId == BindingVariables.all) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
