@@ -292,9 +292,9 @@ class OrderSummaryViewModel(
         }
 
     private fun setupAdapters() {
-        pastOrdersAdapter = DataBindingAdapter(LayoutIds.itemPastOrder, BR.pastOrder, pastOrders)
+        pastOrdersAdapter = DataBindingAdapter(LayoutIds.itemPastOrder, BR.completeOrderItem, pastOrders)
         pastOrdersAdapter?.setHasStableIds(true)
-        activeOrdersAdapter = OrderAdapter(LayoutIds.itemActiveOrder, BR.activeOrder, activeOrders)
+        activeOrdersAdapter = OrderAdapter(LayoutIds.itemActiveOrder, BR.item, activeOrders)
         activeOrdersAdapter?.setHasStableIds(true)
         emptyStateAdapter = DataBindingAdapter(LayoutIds.itemEmptyState, BR.placeholder, emptyStateItems)
         emptyStateAdapter?.setHasStableIds(true)
