@@ -19,6 +19,7 @@ public final class ActionIds {
     public static final int actionGlobalToStoreLocatorFragment = R.id.actionGlobalToStoreLocatorFragment;
     public static final int actionGlobalToSubCategoryProductsFragment = R.id.actionGlobalToSubCategoryProductsFragment;
     public static final int actionGlobalToWebViewActivity = R.id.actionGlobalToWebViewActivity;
+    public static final int actionPaymentFragmentToConfirmOrderFragment = R.id.actionPaymentFragmentToConfirmOrderFragment;
     public static final int actionOrdersSummaryToOrderDetailsFragment = R.id.actionOrdersSummaryToOrderDetailsFragment;
     public static final int customisableProductToMealDeal = R.id.customisableProductToMealDeal;
     public static final int root = R.id.root;
