@@ -29,7 +29,7 @@ import com.gallavex.remote_order.payment.presentation.PaymentViewModel;
  */
 public abstract class PaymentFormBinding extends ViewDataBinding {
   @NonNull
-  public final TextView headerText;
+  public final TextView howToPayTitle;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -47,7 +47,7 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
   public final LinearLayout actionRow;
 
   @NonNull
-  public final TextView cardNumberLabel;
+  public final TextView cardNumberErrorLabel;
 
   @NonNull
   public final MaskedEditText cardNumberInput;
@@ -59,22 +59,22 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
   public final TextInputLayout cardNumberLayout;
 
   @NonNull
-  public final ImageView cardIcon;
+  public final ImageView debitCardIcon;
 
   @NonNull
-  public final MaskedEditText expiryInput;
+  public final MaskedEditText expiryDateInput;
 
   @NonNull
-  public final TextView expiryLabel;
+  public final TextView expiryDateErrorLabel;
 
   @NonNull
-  public final TextInputLayout expiryLayout;
+  public final TextInputLayout expiryDateLayout;
 
   @NonNull
   public final MaskedEditText cvvInput;
 
   @NonNull
-  public final TextView cvvLabel;
+  public final TextView cvvErrorLabel;
 
   @NonNull
   public final TextInputLayout cvvLayout;
@@ -104,92 +104,92 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
   public final ImageView summaryIcon;
 
   @NonNull
-  public final ConstraintLayout promoLayout;
+  public final ConstraintLayout cardDetailsLayout;
 
   @NonNull
-  public final TextView promoText;
+  public final TextView orderSummaryTitle;
 
   @NonNull
-  public final ConstraintLayout tipLayout;
+  public final ConstraintLayout payButtonLayout;
 
   @NonNull
-  public final TextView tipText;
+  public final TextView addDebitCardLabel;
 
   @NonNull
-  public final ConstraintLayout feeLayout;
+  public final ConstraintLayout payPalOptionLayout;
 
   @NonNull
   public final ImageView feeIcon;
 
   @NonNull
-  public final ImageView arrowIcon;
+  public final ImageView payPalIcon;
 
   @NonNull
-  public final TextView feeText;
+  public final TextView payPalLabel;
 
   @NonNull
-  public final TextView subtotalText;
+  public final TextView termsLabel;
 
   @NonNull
-  public final TextView taxText;
+  public final TextView cartSummaryLabel;
 
   @NonNull
   public final AppCompatCheckBox saveCardCheckBox;
 
   @NonNull
-  public final TextView termsText;
+  public final TextView addCardLabel;
 
   /**
-   * errorText, secondaryText and stateLabel are com.gallavex.ui.common.TextView, not
+   * discountLabel, secondaryText and stateLabel are com.gallavex.ui.common.TextView, not
    * android.widget.TextView. The layout must declare that same class for these views.
    */
   @NonNull
-  public final com.gallavex.ui.common.TextView errorText;
+  public final com.gallavex.ui.common.TextView discountLabel;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView discountValueLabel;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView payButtonText;
+  public final TextView secureCheckoutLabel;
 
   @NonNull
   public final com.gallavex.ui.common.TextView secondaryText;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView subtotalValueLabel;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout cardSuccessLayout;
 
   @NonNull
   public final ConstraintLayout buttonLayout;
 
   @NonNull
-  public final TextView buttonText;
+  public final TextView termsLinkLabel;
 
   @NonNull
   public final ImageView buttonIcon;
 
   @NonNull
-  public final TextView zipLabel;
+  public final TextView addOrChangeLabel;
 
   @NonNull
-  public final TextView zipText;
+  public final TextView totalTitle;
 
   @NonNull
-  public final TextView stateText;
+  public final TextView totalValueLabel;
 
   @NonNull
   public final com.gallavex.ui.common.TextView stateLabel;
 
   @NonNull
-  public final TextView countryText;
+  public final TextView taxValueLabel;
 
   @NonNull
-  public final TextView countryLabel;
+  public final TextView payLabel;
 
   @NonNull
   public final ImageView flagIcon;
@@ -201,48 +201,48 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
    * The bound payment view model. It may be null.
    */
   @Bindable
-  protected PaymentViewModel mPayment;
+  protected PaymentViewModel paymentModel;
 
   /**
    * Parameter order is fixed by the subclass call. Swapping two views of the same type still
    * compiles but wires the wrong view to the field.
    */
   protected PaymentFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView headerText, ConstraintLayout contentLayout, ProgressBar loadingBar,
+      TextView howToPayTitle, ConstraintLayout contentLayout, ProgressBar loadingBar,
       ConstraintLayout cardLayout, ConstraintLayout billingLayout, LinearLayout actionRow,
-      TextView cardNumberLabel, MaskedEditText cardNumberInput, Guideline midGuideline,
-      TextInputLayout cardNumberLayout, ImageView cardIcon, MaskedEditText expiryInput,
-      TextView expiryLabel, TextInputLayout expiryLayout, MaskedEditText cvvInput, TextView cvvLabel,
+      TextView cardNumberErrorLabel, MaskedEditText cardNumberInput, Guideline midGuideline,
+      TextInputLayout cardNumberLayout, ImageView debitCardIcon, MaskedEditText expiryDateInput,
+      TextView expiryDateErrorLabel, TextInputLayout expiryDateLayout, MaskedEditText cvvInput, TextView cvvErrorLabel,
       TextInputLayout cvvLayout, View topDivider, View bottomDivider, ImageView infoIcon,
       ImageView helpIcon, TextView amountText, TextView totalText, ConstraintLayout summaryLayout,
-      ImageView summaryIcon, ConstraintLayout promoLayout, TextView promoText,
-      ConstraintLayout tipLayout, TextView tipText, ConstraintLayout feeLayout, ImageView feeIcon,
-      ImageView arrowIcon, TextView feeText, TextView subtotalText, TextView taxText,
-      AppCompatCheckBox saveCardCheckBox, TextView termsText, com.gallavex.ui.common.TextView errorText,
-      TextView noteText, ScrollView scrollView, TextView payButtonText,
-      com.gallavex.ui.common.TextView secondaryText, TextView footerText, ConstraintLayout footerLayout,
-      ConstraintLayout buttonLayout, TextView buttonText, ImageView buttonIcon, TextView zipLabel,
-      TextView zipText, TextView stateText, com.gallavex.ui.common.TextView stateLabel,
-      TextView countryText, TextView countryLabel, ImageView flagIcon, View overlayView) {
+      ImageView summaryIcon, ConstraintLayout cardDetailsLayout, TextView orderSummaryTitle,
+      ConstraintLayout payButtonLayout, TextView addDebitCardLabel, ConstraintLayout payPalOptionLayout, ImageView feeIcon,
+      ImageView payPalIcon, TextView payPalLabel, TextView termsLabel, TextView cartSummaryLabel,
+      AppCompatCheckBox saveCardCheckBox, TextView addCardLabel, com.gallavex.ui.common.TextView discountLabel,
+      TextView discountValueLabel, ScrollView scrollView, TextView secureCheckoutLabel,
+      com.gallavex.ui.common.TextView secondaryText, TextView subtotalValueLabel, ConstraintLayout cardSuccessLayout,
+      ConstraintLayout buttonLayout, TextView termsLinkLabel, ImageView buttonIcon, TextView addOrChangeLabel,
+      TextView totalTitle, TextView totalValueLabel, com.gallavex.ui.common.TextView stateLabel,
+      TextView taxValueLabel, TextView payLabel, ImageView flagIcon, View overlayView) {
     // _localFieldCount is how many observables the subclass watches. It is passed through
     // unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = headerText;
+    this.howToPayTitle = howToPayTitle;
     this.contentLayout = contentLayout;
     this.loadingBar = loadingBar;
     this.cardLayout = cardLayout;
     this.billingLayout = billingLayout;
     this.actionRow = actionRow;
-    this.cardNumberLabel = cardNumberLabel;
+    this.cardNumberErrorLabel = cardNumberErrorLabel;
     this.cardNumberInput = cardNumberInput;
     this.midGuideline = midGuideline;
     this.cardNumberLayout = cardNumberLayout;
-    this.cardIcon = cardIcon;
-    this.expiryInput = expiryInput;
-    this.expiryLabel = expiryLabel;
-    this.expiryLayout = expiryLayout;
+    this.debitCardIcon = debitCardIcon;
+    this.expiryDateInput = expiryDateInput;
+    this.expiryDateErrorLabel = expiryDateErrorLabel;
+    this.expiryDateLayout = expiryDateLayout;
     this.cvvInput = cvvInput;
-    this.cvvLabel = cvvLabel;
+    this.cvvErrorLabel = cvvErrorLabel;
     this.cvvLayout = cvvLayout;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
@@ -252,34 +252,34 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
     this.totalText = totalText;
     this.summaryLayout = summaryLayout;
     this.summaryIcon = summaryIcon;
-    this.promoLayout = promoLayout;
-    this.promoText = promoText;
-    this.tipLayout = tipLayout;
-    this.tipText = tipText;
-    this.feeLayout = feeLayout;
+    this.cardDetailsLayout = cardDetailsLayout;
+    this.orderSummaryTitle = orderSummaryTitle;
+    this.payButtonLayout = payButtonLayout;
+    this.addDebitCardLabel = addDebitCardLabel;
+    this.payPalOptionLayout = payPalOptionLayout;
     this.feeIcon = feeIcon;
-    this.arrowIcon = arrowIcon;
-    this.feeText = feeText;
-    this.subtotalText = subtotalText;
-    this.taxText = taxText;
+    this.payPalIcon = payPalIcon;
+    this.payPalLabel = payPalLabel;
+    this.termsLabel = termsLabel;
+    this.cartSummaryLabel = cartSummaryLabel;
     this.saveCardCheckBox = saveCardCheckBox;
-    this.termsText = termsText;
-    this.errorText = errorText;
-    this.noteText = noteText;
+    this.addCardLabel = addCardLabel;
+    this.discountLabel = discountLabel;
+    this.discountValueLabel = discountValueLabel;
     this.scrollView = scrollView;
-    this.payButtonText = payButtonText;
+    this.secureCheckoutLabel = secureCheckoutLabel;
     this.secondaryText = secondaryText;
-    this.footerText = footerText;
-    this.footerLayout = footerLayout;
+    this.subtotalValueLabel = subtotalValueLabel;
+    this.cardSuccessLayout = cardSuccessLayout;
     this.buttonLayout = buttonLayout;
-    this.buttonText = buttonText;
+    this.termsLinkLabel = termsLinkLabel;
     this.buttonIcon = buttonIcon;
-    this.zipLabel = zipLabel;
-    this.zipText = zipText;
-    this.stateText = stateText;
+    this.addOrChangeLabel = addOrChangeLabel;
+    this.totalTitle = totalTitle;
+    this.totalValueLabel = totalValueLabel;
     this.stateLabel = stateLabel;
-    this.countryText = countryText;
-    this.countryLabel = countryLabel;
+    this.taxValueLabel = taxValueLabel;
+    this.payLabel = payLabel;
     this.flagIcon = flagIcon;
     this.overlayView = overlayView;
   }

@@ -24,18 +24,18 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.gallavex.common.base.masked_edit_text.MaskedEditText;
-import com.gallavex.common.payment.card.form.CardFormViewModel;
-import com.gallavex.common.payment.card.form.CardLayoutState;
-import com.gallavex.data.order.card.PaymentCard;
-import com.gallavex.data.order.cart.Cart;
-import com.gallavex.data.order.cart.CartSummary;
-import com.gallavex.data.payment.model.CardResult;
-import com.gallavex.data.payment.model.SavedCards;
+import com.gallavex.common.payment.billing.BillingUserDataViewModel;
+import com.gallavex.common.payment.billing.CardType;
+import app.payment.dto.PaymentCardDTO;
+import app.order.dto.OrderData;
+import app.order.dto.OrderValidationDTO;
+import app.card.model.LastUsedPaymentCard;
+import app.card.model.PaymentCards;
 import com.gallavex.remote_order.BR;
 import com.gallavex.remote_order.RemoteOrderDrawables;
 import com.gallavex.remote_order.ViewIds;
@@ -90,11 +90,11 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             // Takes the input's current text and hands it through o to the view model's
             // getCardNumber holder. With no view model or no holder, the edit is not stored.
             String value = TextViewBindingAdapter.getTextString(cardNumberInput);
-            CardFormViewModel viewModel = paymentModel;
+            BillingUserDataViewModel viewModel = paymentModel;
             if (viewModel != null) {
-                w<String> liveData = viewModel.getCardNumber();
+                MutableLiveData<String> liveData = viewModel.getCardError();
                 if (liveData != null) {
-                    liveData.o(value);
+                    liveData.setValue(value);
                 }
             }
         }
@@ -105,11 +105,11 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         public void onChange() {
             // Same as the card number watcher, but for the CVV input and the getCvv holder.
             String value = TextViewBindingAdapter.getTextString(cvvInput);
-            CardFormViewModel viewModel = paymentModel;
+            BillingUserDataViewModel viewModel = paymentModel;
             if (viewModel != null) {
-                w<String> liveData = viewModel.getCvv();
+                MutableLiveData<String> liveData = viewModel.getCvv();
                 if (liveData != null) {
-                    liveData.o(value);
+                    liveData.setValue(value);
                 }
             }
         }
@@ -121,11 +121,11 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             // Same as the card number watcher, but for the expiry date input and the getExpiryDate
             // holder.
             String value = TextViewBindingAdapter.getTextString(expiryDateInput);
-            CardFormViewModel viewModel = paymentModel;
+            BillingUserDataViewModel viewModel = paymentModel;
             if (viewModel != null) {
-                w<String> liveData = viewModel.getExpiryDate();
+                MutableLiveData<String> liveData = viewModel.getExpiryDate();
                 if (liveData != null) {
-                    liveData.o(value);
+                    liveData.setValue(value);
                 }
             }
         }
@@ -139,9 +139,9 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             boolean checked = saveCardCheckBox.isChecked();
             PaymentViewModel viewModel = paymentModel;
             if (viewModel != null) {
-                w<Boolean> liveData = viewModel.getSaveCard();
+                MutableLiveData<Boolean> liveData = viewModel.getSaveCard();
                 if (liveData != null) {
-                    liveData.o(checked);
+                    liveData.setValue(checked);
                 }
             }
         }
@@ -297,7 +297,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
      * Local field 18, registered for getDiscount. Only a whole-value change (BR._all) marks its
      * bit, 0x40000. Any other id returns false and triggers no rebind.
      */
-    private boolean onAddressTextChanged(u<String> labelData, int fieldId) {
+    private boolean onAddressTextChanged(MediatorLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40000L;
@@ -311,7 +311,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
      * Local field 19, registered for getTax. It marks bit 0x80000, which the tax label block
      * tests.
      */
-    private boolean onBillingTextChanged(u<String> labelData, int fieldId) {
+    private boolean onBillingTextChanged(MediatorLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80000L;
@@ -324,7 +324,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 11, registered for getTermsText. It marks bit 0x800.
      */
-    private boolean onTotalTextChanged(w<String> labelData, int fieldId) {
+    private boolean onTotalTextChanged(MutableLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -338,7 +338,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
      * Local field 7, registered for getSavedCards. It marks bit 0x80, which feeds the card count
      * passed to bindCardStatus.
      */
-    private boolean onCartItemsChanged(w<SavedCards> labelData, int fieldId) {
+    private boolean onCartItemsChanged(MutableLiveData<PaymentCards> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -352,7 +352,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
      * Local field 3, registered for getCardNumber. It marks bit 0x8, so the typed number is
      * written back into the input.
      */
-    private boolean onCardNumberChanged(w<String> labelData, int fieldId) {
+    private boolean onCardNumberChanged(MutableLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -365,7 +365,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 16, registered for getCardNumberError. It marks bit 0x10000.
      */
-    private boolean onCardLabelChanged(w<String> labelData, int fieldId) {
+    private boolean onCardLabelChanged(MutableLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
@@ -378,7 +378,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 4, registered for getCvv. It marks bit 0x10.
      */
-    private boolean onSaveCardLabelChanged(w<String> labelData, int fieldId) {
+    private boolean onSaveCardLabelChanged(MutableLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -391,7 +391,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 1, registered for getCvvError. It marks bit 0x2.
      */
-    private boolean onCvvLabelChanged(w<String> labelData, int fieldId) {
+    private boolean onCvvLabelChanged(MutableLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -404,7 +404,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 5, registered for getExpiryDate. It marks bit 0x20.
      */
-    private boolean onExpiryLabelChanged(w<String> labelData, int fieldId) {
+    private boolean onExpiryLabelChanged(MutableLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -417,7 +417,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 20, registered for getExpiryDateError. It marks bit 0x100000.
      */
-    private boolean onCardSuccessTextChanged(w<String> labelData, int fieldId) {
+    private boolean onCardSuccessTextChanged(MutableLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100000L;
@@ -431,7 +431,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
      * Local field 13, registered for getCardResult. It marks bit 0x2000, which also re-runs the
      * card status, icon, success text and card details steps.
      */
-    private boolean onCardSelectionChanged(w<CardResult> labelData, int fieldId) {
+    private boolean onCardSelectionChanged(MutableLiveData<LastUsedPaymentCard> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -444,7 +444,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 8, registered for isCardSelected. It marks bit 0x100.
      */
-    private boolean onSaveCardCheckedChanged(w<Boolean> labelData, int fieldId) {
+    private boolean onSaveCardCheckedChanged(MutableLiveData<Boolean> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -457,7 +457,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 15, registered for getCardLayoutState. It marks bit 0x8000.
      */
-    private boolean onCardTypeChanged(w<CardLayoutState> labelData, int fieldId) {
+    private boolean onCardTypeChanged(MutableLiveData<CardType> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -471,7 +471,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
      * Local field 6, registered for isPayPalSelected. It marks bit 0x40, which drives the PayPal
      * icon, the pay button background and the pay label.
      */
-    private boolean onCvvVisibleChanged(w<Boolean> labelData, int fieldId) {
+    private boolean onCvvVisibleChanged(MutableLiveData<Boolean> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -484,7 +484,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 17, registered for getCart. It marks bit 0x20000.
      */
-    private boolean onCardCountChanged(w<Cart> labelData, int fieldId) {
+    private boolean onCardCountChanged(MutableLiveData<OrderData> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20000L;
@@ -497,7 +497,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 10, registered for isPayEnabled. It marks bit 0x400.
      */
-    private boolean onPayPalEnabledChanged(w<Boolean> labelData, int fieldId) {
+    private boolean onPayPalEnabledChanged(MutableLiveData<Boolean> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -510,7 +510,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 0, registered for getSaveCard. It marks bit 0x1.
      */
-    private boolean onProgressChanged(w<Boolean> labelData, int fieldId) {
+    private boolean onProgressChanged(MutableLiveData<Boolean> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -524,7 +524,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
      * Local field 14, registered for isCardSuccessVisible. It marks bit 0x4000, which falls inside
      * the 0x606000 success-layout mask.
      */
-    private boolean onErrorVisibleChanged(w<Boolean> labelData, int fieldId) {
+    private boolean onErrorVisibleChanged(MutableLiveData<Boolean> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -537,7 +537,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 12, registered for isCardFormComplete. It marks bit 0x1000.
      */
-    private boolean onDateVisibleChanged(w<Boolean> labelData, int fieldId) {
+    private boolean onDateVisibleChanged(MutableLiveData<Boolean> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -550,7 +550,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 2, registered for getSubtotal. It marks bit 0x4.
      */
-    private boolean onCardNumberTextChanged(u<String> labelData, int fieldId) {
+    private boolean onCardNumberTextChanged(MediatorLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -563,7 +563,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
     /**
      * Local field 9, registered for getTotal. It marks bit 0x200.
      */
-    private boolean onExpiryTextChanged(u<String> labelData, int fieldId) {
+    private boolean onExpiryTextChanged(MediatorLiveData<String> labelData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -605,47 +605,47 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         // case's cast must match the holder registered under that index.
         switch (localFieldId) {
             case 0 :
-                return onProgressChanged((w<Boolean>) object, fieldId);
+                return onProgressChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onCvvLabelChanged((w<String>) object, fieldId);
+                return onCvvLabelChanged((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onCardNumberTextChanged((u<String>) object, fieldId);
+                return onCardNumberTextChanged((MediatorLiveData<String>) object, fieldId);
             case 3 :
-                return onCardNumberChanged((w<String>) object, fieldId);
+                return onCardNumberChanged((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onSaveCardLabelChanged((w<String>) object, fieldId);
+                return onSaveCardLabelChanged((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onExpiryLabelChanged((w<String>) object, fieldId);
+                return onExpiryLabelChanged((MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onCvvVisibleChanged((w<Boolean>) object, fieldId);
+                return onCvvVisibleChanged((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onCartItemsChanged((w<SavedCards>) object, fieldId);
+                return onCartItemsChanged((MutableLiveData<PaymentCards>) object, fieldId);
             case 8 :
-                return onSaveCardCheckedChanged((w<Boolean>) object, fieldId);
+                return onSaveCardCheckedChanged((MutableLiveData<Boolean>) object, fieldId);
             case 9 :
-                return onExpiryTextChanged((u<String>) object, fieldId);
+                return onExpiryTextChanged((MediatorLiveData<String>) object, fieldId);
             case 10 :
-                return onPayPalEnabledChanged((w<Boolean>) object, fieldId);
+                return onPayPalEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
             case 11 :
-                return onTotalTextChanged((w<String>) object, fieldId);
+                return onTotalTextChanged((MutableLiveData<String>) object, fieldId);
             case 12 :
-                return onDateVisibleChanged((w<Boolean>) object, fieldId);
+                return onDateVisibleChanged((MutableLiveData<Boolean>) object, fieldId);
             case 13 :
-                return onCardSelectionChanged((w<CardResult>) object, fieldId);
+                return onCardSelectionChanged((MutableLiveData<LastUsedPaymentCard>) object, fieldId);
             case 14 :
-                return onErrorVisibleChanged((w<Boolean>) object, fieldId);
+                return onErrorVisibleChanged((MutableLiveData<Boolean>) object, fieldId);
             case 15 :
-                return onCardTypeChanged((w<CardLayoutState>) object, fieldId);
+                return onCardTypeChanged((MutableLiveData<CardType>) object, fieldId);
             case 16 :
-                return onCardLabelChanged((w<String>) object, fieldId);
+                return onCardLabelChanged((MutableLiveData<String>) object, fieldId);
             case 17 :
-                return onCardCountChanged((w<Cart>) object, fieldId);
+                return onCardCountChanged((MutableLiveData<OrderData>) object, fieldId);
             case 18 :
-                return onAddressTextChanged((u<String>) object, fieldId);
+                return onAddressTextChanged((MediatorLiveData<String>) object, fieldId);
             case 19 :
-                return onBillingTextChanged((u<String>) object, fieldId);
+                return onBillingTextChanged((MediatorLiveData<String>) object, fieldId);
             case 20 :
-                return onCardSuccessTextChanged((w<String>) object, fieldId);
+                return onCardSuccessTextChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -743,10 +743,10 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         String howToPayText;
         int cardSelectVisibility;
         int addCardButtonVisibility;
-        CardResult cardResult;
+        LastUsedPaymentCard cardResult;
         int cardStatusVisibility;
         int cardNumberErrorVisibility;
-        Cart cart;
+        OrderData cart;
         String discountText;
         String taxText;
         String cvvText;
@@ -756,7 +756,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         String termsLinkText;
         String addDebitText;
         String saveCardFasterText;
-        CardLayoutState cardLayoutState;
+        CardType cardLayoutState;
         boolean cardNumberErrorEnabled;
         String cartCountText;
         int cvvErrorVisibility;
@@ -797,7 +797,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 updateLiveDataRegistration(0, liveData);
                 // safeUnbox turns a missing or null value into false, so the box shows unchecked
                 // when there is no model.
-                saveCardChecked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.e() : null);
+                saveCardChecked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 saveCardChecked = false;
             }
@@ -805,13 +805,13 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if (cvvErrorFlags != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getCvvError();
+                    liveData = paymentViewModel.getCvvErrorMessage();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
-                    cvvError = (String) liveData.e();
+                    cvvError = (String) liveData.getValue();
                 } else {
                     cvvError = null;
                 }
@@ -844,7 +844,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
-                    subtotalText = (String) liveData.e();
+                    subtotalText = (String) liveData.getValue();
                 } else {
                     subtotalText = null;
                 }
@@ -854,13 +854,13 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if ((dirtyFlagLocalValue & 0x600008L) != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getCardNumber();
+                    liveData = paymentViewModel.getCardError();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
-                    cardNumberText = (String) liveData.e();
+                    cardNumberText = (String) liveData.getValue();
                 } else {
                     cardNumberText = null;
                 }
@@ -876,7 +876,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
-                    cvvText = (String) liveData.e();
+                    cvvText = (String) liveData.getValue();
                 } else {
                     cvvText = null;
                 }
@@ -892,7 +892,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
-                    expiryDateText = (String) liveData.e();
+                    expiryDateText = (String) liveData.getValue();
                 } else {
                     expiryDateText = null;
                 }
@@ -910,7 +910,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(6, payPalSelectedData);
                 if (payPalSelectedData != null) {
-                    payPalSelectedBoxed = (Boolean) payPalSelectedData.e();
+                    payPalSelectedBoxed = (Boolean) payPalSelectedData.getValue();
                 } else {
                     payPalSelectedBoxed = null;
                 }
@@ -966,7 +966,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if ((dirtyFlagLocalValue & 0x602180L) != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getSavedCards();
+                    liveData = paymentViewModel.getUserCards();
                     cardSelectedData = paymentViewModel.isCardSelected();
                 } else {
                     liveData = null;
@@ -974,18 +974,18 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(7, liveData);
                 updateLiveDataRegistration(8, cardSelectedData);
-                SavedCards savedCards;
+                PaymentCards savedCards;
                 if (liveData != null) {
-                    savedCards = (SavedCards) liveData.e();
+                    savedCards = (PaymentCards) liveData.getValue();
                 } else {
                     savedCards = null;
                 }
                 if (cardSelectedData != null) {
-                    cardSelectedBoxed = (Boolean) cardSelectedData.e();
+                    cardSelectedBoxed = (Boolean) cardSelectedData.getValue();
                 } else {
                     cardSelectedBoxed = null;
                 }
-                List<PaymentCard> cards;
+                List<PaymentCardDTO> cards;
                 if (savedCards != null) {
                     cards = savedCards.getCards();
                 } else {
@@ -1022,7 +1022,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(9, liveData);
                 if (liveData != null) {
-                    totalText = (String) liveData.e();
+                    totalText = (String) liveData.getValue();
                 } else {
                     totalText = null;
                 }
@@ -1037,7 +1037,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                     liveData = null;
                 }
                 updateLiveDataRegistration(10, liveData);
-                if (ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.e() : null)) {
+                if (ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null)) {
                     payEnabled = true;
                 } else {
                     payEnabled = false;
@@ -1054,7 +1054,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(11, liveData);
                 if (liveData != null) {
-                    termsText = (String) liveData.e();
+                    termsText = (String) liveData.getValue();
                 } else {
                     termsText = null;
                 }
@@ -1119,12 +1119,12 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if (cardFormFlags != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.isCardFormComplete();
+                    liveData = paymentViewModel.getFormValid();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(12, liveData);
-                cardFormComplete = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.e() : null);
+                cardFormComplete = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if (cardFormFlags != 0L) {
                     // The mark for a complete form tells the step at 1303 to read the
                     // card-selected value if the earlier block did not.
@@ -1140,13 +1140,13 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if ((dirtyFlagLocalValue & 0x606180L) != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getCardResult();
+                    liveData = paymentViewModel.getSelectedCard();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(13, liveData);
                 if (liveData != null) {
-                    cardResult = (CardResult) liveData.e();
+                    cardResult = (LastUsedPaymentCard) liveData.getValue();
                 } else {
                     cardResult = null;
                 }
@@ -1213,7 +1213,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                     }
                     // A missing result, or a missing added flag, counts as not added and selects
                     // the update text.
-                    Boolean addedBoxed = cardResult != null ? cardResult.getAdded() : null;
+                    Boolean addedBoxed = cardResult != null ? cardResult.getAddString() : null;
                     if (cardResultMissing != 0) {
                         cardStatusVisibility = 8;
                     } else {
@@ -1248,13 +1248,13 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if ((dirtyFlagLocalValue & 0x608000L) != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getCardLayoutState();
+                    liveData = paymentViewModel.getCardType();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(15, liveData);
                 if (liveData != null) {
-                    cardLayoutState = (CardLayoutState) liveData.e();
+                    cardLayoutState = (CardType) liveData.getValue();
                 } else {
                     cardLayoutState = null;
                 }
@@ -1265,13 +1265,13 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if (cardNumberErrorFlags != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getCardNumberError();
+                    liveData = paymentViewModel.getCardErrorMessage();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(16, liveData);
                 if (liveData != null) {
-                    cardNumberError = (String) liveData.e();
+                    cardNumberError = (String) liveData.getValue();
                 } else {
                     cardNumberError = null;
                 }
@@ -1304,27 +1304,27 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if ((dirtyFlagLocalValue & 0x620000L) != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getCart();
+                    liveData = paymentViewModel.getSelectedOrder();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(17, liveData);
                 if (liveData != null) {
-                    cart = (Cart) liveData.e();
+                    cart = (OrderData) liveData.getValue();
                 } else {
                     cart = null;
                 }
-                CartSummary cartSummary;
-                // A null cart or summary gives a count of 0. For example, no cart produces the
-                // text "0", and a summary with 3 items produces "3".
+                OrderValidationDTO cartSummary;
+                // A null order or pre-order gives a count of 0. For example, no order produces the
+                // text "0", and a pre-order with 3 items produces "3".
                 if (cart != null) {
-                    cartSummary = cart.getSummary();
+                    cartSummary = cart.getPreOrder();
                 } else {
                     cartSummary = null;
                 }
                 int itemCount;
-                if (cartSummary != null) {
-                    itemCount = cartSummary.getItemCount();
+                if (cartSummary != null && cartSummary.getItems() != null) {
+                    itemCount = cartSummary.getItems().size();
                 } else {
                     itemCount = 0;
                 }
@@ -1343,7 +1343,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(18, liveData);
                 if (liveData != null) {
-                    discountText = (String) liveData.e();
+                    discountText = (String) liveData.getValue();
                 } else {
                     discountText = null;
                 }
@@ -1375,7 +1375,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 }
                 updateLiveDataRegistration(19, liveData);
                 if (liveData != null) {
-                    taxText = (String) liveData.e();
+                    taxText = (String) liveData.getValue();
                 } else {
                     taxText = null;
                 }
@@ -1385,13 +1385,13 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             if ((dirtyFlagLocalValue & 0x700000L) != 0L) {
                 LiveData liveData;
                 if (paymentViewModel != null) {
-                    liveData = paymentViewModel.getExpiryDateError();
+                    liveData = paymentViewModel.getExpiryErrorMessage();
                 } else {
                     liveData = null;
                 }
                 updateLiveDataRegistration(20, liveData);
                 if (liveData != null) {
-                    expiryDateError = (String) liveData.e();
+                    expiryDateError = (String) liveData.getValue();
                 } else {
                     expiryDateError = null;
                 }
@@ -1467,7 +1467,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             updateLiveDataRegistration(8, liveData);
             // If there is no model, the value falls back to what the block at 836 read, and that
             // is null when the block did not run.
-            cardSelected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.e() : cardSelectedBoxed);
+            cardSelected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : cardSelectedBoxed);
             if ((dirtyFlagLocalValue & 0x602100L) != 0L) {
                 if (cardSelected) {
                     dirtyFlagLocalValue |= 0x100000000L;
@@ -1487,7 +1487,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
                 liveData = null;
             }
             updateLiveDataRegistration(14, liveData);
-            if (ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.e() : null)) {
+            if (ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null)) {
                 cardSuccessShown = 1;
             } else {
                 cardSuccessShown = 0;
@@ -1563,7 +1563,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         if ((dirtyFlagLocalValue & 0x800000L) != 0L) {
             LiveData liveData = paymentViewModel != null ? paymentViewModel.isPayPalSelected() : payPalSelectedData;
             updateLiveDataRegistration(6, liveData);
-            payPalSelected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.e() : payPalSelectedBoxed);
+            payPalSelected = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : payPalSelectedBoxed);
             if ((dirtyFlagLocalValue & 0x600040L) != 0L) {
                 long branchFlags;
                 long lastBranchFlag;
@@ -1662,7 +1662,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         if ((dirtyFlagLocalValue & 0x608000L) != 0L) {
             // Bound whenever the layout state or the model changes. The model is passed along with
             // the state.
-            ViewBindings.bindCardLayout(cardLayout, cardLayoutState, paymentViewModel);
+            ViewBindings.bindCardType(cardLayout, cardLayoutState, paymentViewModel);
         }
         if ((dirtyFlagLocalValue & 0x610000L) != 0L) {
             TextViewBindingAdapter.setText(cardNumberErrorLabel, cardNumberError);
@@ -1670,7 +1670,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             cardNumberLayout.setErrorEnabled(cardNumberErrorEnabled);
             // The "card" key selects which field's error handling bindFieldError applies. The same
             // call is made with "cvv" at 1504 and "date" at 1512.
-            ViewBindings.bindFieldError(cardNumberLayout, cardNumberError, paymentViewModel, "card");
+            ViewBindings.bindFieldBackground(cardNumberLayout, cardNumberError, paymentViewModel, "card");
         }
         if ((dirtyFlagLocalValue & 0x600008L) != 0L) {
             // setText skips the write when the text already matches. Without that check, this
@@ -1687,8 +1687,8 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         if ((dirtyFlagLocalValue & 0x600100L) != 0L) {
             // Card selection styles the debit card icon and its label. PayPal selection does the
             // same for the PayPal views at 1519.
-            ViewBindings.bindSelectedIcon(debitCardIcon, cardSelected);
-            ViewBindings.bindSelectedText(addDebitCardLabel, cardSelected);
+            ViewBindings.setToggleBackground(debitCardIcon, cardSelected);
+            ViewBindings.setTypefaceBold(addDebitCardLabel, cardSelected);
         }
         if ((dirtyFlagLocalValue & 0x600010L) != 0L) {
             TextViewBindingAdapter.setText(cvvInput, cvvText);
@@ -1696,7 +1696,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         if ((dirtyFlagLocalValue & 0x600002L) != 0L) {
             TextViewBindingAdapter.setText(cvvErrorLabel, cvvError);
             cvvErrorLabel.setVisibility(cvvErrorVisibility);
-            ViewBindings.bindFieldError(cvvLayout, cvvError, paymentViewModel, "cvv");
+            ViewBindings.bindFieldBackground(cvvLayout, cvvError, paymentViewModel, "cvv");
         }
         if ((dirtyFlagLocalValue & 0x600020L) != 0L) {
             TextViewBindingAdapter.setText(expiryDateInput, expiryDateText);
@@ -1704,26 +1704,26 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         if ((dirtyFlagLocalValue & 0x700000L) != 0L) {
             TextViewBindingAdapter.setText(expiryDateErrorLabel, expiryDateError);
             expiryDateErrorLabel.setVisibility(expiryDateErrorVisibility);
-            ViewBindings.bindFieldError(expiryDateLayout, expiryDateError, paymentViewModel, "date");
+            ViewBindings.bindFieldBackground(expiryDateLayout, expiryDateError, paymentViewModel, "date");
         }
         if ((dirtyFlagLocalValue & 0x600040L) != 0L) {
             openPayPalLabel.setVisibility(openPayPalVisibility);
             ImageViewBindingAdapter.setImageDrawable(cardIconView, iconImage);
             ViewBindingAdapter.setBackground(cardIconFrame, iconBackground);
             ViewBindingAdapter.setBackground(payButtonLayout, payButtonBackground);
-            ViewBindings.bindSelectedIcon(payPalIcon, payPalSelected);
-            ViewBindings.bindSelectedText(payPalLabel, payPalSelected);
+            ViewBindings.setToggleBackground(payPalIcon, payPalSelected);
+            ViewBindings.setTypefaceBold(payPalLabel, payPalSelected);
             payLabel.setVisibility(payTextVisibility);
         }
         if ((dirtyFlagLocalValue & 0x602180L) != 0L) {
             // Re-run when saved cards, card selection or the card result change, because all three
             // are passed in together.
-            ViewBindings.bindCardStatus(cardStatusLayout, cardResult, cardCount, cardSelected, paymentViewModel);
+            ViewBindings.bindLastUsedCard(cardStatusLayout, cardResult, cardCount, cardSelected, paymentViewModel);
         }
         if ((dirtyFlagLocalValue & 0x620000L) != 0L) {
             // This label shows the cart summary's item count, not the number of saved cards.
             TextViewBindingAdapter.setText(cardCountLabel, cartCountText);
-            ViewBindings.bindCartSummary(cartSummaryLabel, cart);
+            ViewBindings.bindOrderTotal(cartSummaryLabel, cart);
         }
         if ((dirtyFlagLocalValue & 0x602100L) != 0L) {
             cardDetailsLayout.setVisibility(cardDetailsVisibility);
@@ -1736,7 +1736,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
             termsLinkLabel.setVisibility(paymentActionsVisibility);
         }
         if ((dirtyFlagLocalValue & 0x600400L) != 0L) {
-            ViewBindings.bindEnabled(payButtonLayout, payEnabled);
+            payButtonLayout.setEnabled(payEnabled);
         }
         if ((dirtyFlagLocalValue & 0x600800L) != 0L) {
             TextViewBindingAdapter.setText(termsLabel, termsText);

@@ -37,7 +37,11 @@ import com.gallavex.remote_order.R
 import com.gallavex.remote_order.confirm_order.presentation.ConfirmOrderViewModel
 import com.gallavex.remote_order.payment.presentation.PaymentViewModel
 import java.text.DecimalFormat
-import com.gallavex.common.R as CommonR
+import com.gallavex.common.CardIcons
+import com.gallavex.remote_order.AppColors
+import com.gallavex.remote_order.CategoryIds
+import com.gallavex.remote_order.RemoteOrderResources
+import com.gallavex.remote_order.ViewIds
 
 object ViewBindings {
 
@@ -183,9 +187,9 @@ object ViewBindings {
 
     @JvmStatic
     fun bindLastUsedCard(layout: ConstraintLayout, lastUsedCard: LastUsedPaymentCard?, cardIndex: Int?, payment: Boolean, viewModel: PaymentViewModel) {
-        val cardIc: ImageView = layout.findViewById(R.id.card_ic)
-        val cardTitle: TextView = layout.findViewById(R.id.card_title)
-        val cardStatus: TextView = layout.findViewById(R.id.card_status)
+        val cardIc: ImageView = layout.findViewById(ViewIds.cardIc)
+        val cardTitle: TextView = layout.findViewById(ViewIds.cardTitle)
+        val cardStatus: TextView = layout.findViewById(ViewIds.cardStatus)
 
         // A selected card takes precedence over the last used one.
         val card = lastUsedCard?.selectedCard ?: lastUsedCard?.lastUsedCard
@@ -220,24 +224,24 @@ object ViewBindings {
                 // background.
                 cardIc.background = ContextCompat.getDrawable(
                     layout.context,
-                    if (card?.cardType == "VISA") CommonR.drawable.expired_visa else CommonR.drawable.expired_card_background
+                    if (card?.cardType == "VISA") RemoteOrderResources.expiredCardIconVisa else RemoteOrderResources.expiredCardIcon
                 )
 
-                cardStatus.setTextColor(ContextCompat.getColor(layout.context, R.color.red))
+                cardStatus.setTextColor(ContextCompat.getColor(layout.context, AppColors.expiredStatus))
                 cardStatus.text = viewModel.translations?.get("mobileOrderExpired")
 
             } else if (lastUsedCard.lastUsed) {
 
                 cardIc.background = ContextCompat.getDrawable(
                     layout.context,
-                    if (card?.cardType == "VISA") CommonR.drawable.visa_payment_background else CommonR.drawable.card_add_payment_background
+                    if (card?.cardType == "VISA") RemoteOrderResources.cardIconVisa else RemoteOrderResources.cardIcon
                 )
 
                 // Bold only on the payment screen.
                 cardTitle.typeface =
-                    ResourcesCompat.getFont(layout.context, if (payment) R.font.bold else R.font.regular)
+                    ResourcesCompat.getFont(layout.context, if (payment) CategoryIds.categoryTitleId else CategoryIds.categoryListId)
 
-                cardStatus.setTextColor(ContextCompat.getColor(layout.context, R.color.green))
+                cardStatus.setTextColor(ContextCompat.getColor(layout.context, AppColors.statusActive))
                 cardStatus.text = viewModel.translations?.get("mobileOrderLastUsed")
 
             } else {
@@ -247,11 +251,11 @@ object ViewBindings {
 
                 cardIc.background = ContextCompat.getDrawable(
                     layout.context,
-                    if (card?.cardType == "VISA") CommonR.drawable.visa_payment_background else CommonR.drawable.card_add_payment_background
+                    if (card?.cardType == "VISA") RemoteOrderResources.cardIconVisa else RemoteOrderResources.cardIcon
                 )
 
                 cardTitle.typeface =
-                    ResourcesCompat.getFont(layout.context, if (payment) R.font.bold else R.font.regular)
+                    ResourcesCompat.getFont(layout.context, if (payment) CategoryIds.categoryTitleId else CategoryIds.categoryListId)
             }
         }
 
@@ -261,46 +265,46 @@ object ViewBindings {
     fun bindCardType(layout: ConstraintLayout, cardType: CardType, viewModel: PaymentViewModel) {
         when (cardType) {
             CardType.MASTERCARD -> {
-                val mastercardIc: ImageView = layout.findViewById(R.id.master_card_ic)
+                val mastercardIc: ImageView = layout.findViewById(ViewIds.masterCardIc)
                 mastercardIc.visibility = View.VISIBLE
 
-                val visaCardIc: ImageView = layout.findViewById(R.id.visa_card_ic)
+                val visaCardIc: ImageView = layout.findViewById(ViewIds.visaCardIc)
                 visaCardIc.visibility = View.GONE
 
-                val visaSpace: View = layout.findViewById(R.id.visa_space)
+                val visaSpace: View = layout.findViewById(ViewIds.visaSpace)
                 // The spacer is visible whenever the Mastercard icon is, and gone for Visa only.
                 visaSpace.visibility = View.VISIBLE
 
-                val paymentCardType: TextView = layout.findViewById(R.id.payment_card_type)
+                val paymentCardType: TextView = layout.findViewById(ViewIds.paymentCardType)
                 paymentCardType.text = viewModel.translations?.get("mobileOrderMasterCard")
             }
 
             CardType.VISA -> {
-                val mastercardIc: ImageView = layout.findViewById(R.id.master_card_ic)
+                val mastercardIc: ImageView = layout.findViewById(ViewIds.masterCardIc)
                 mastercardIc.visibility = View.GONE
 
-                val visaCardIc: ImageView = layout.findViewById(R.id.visa_card_ic)
+                val visaCardIc: ImageView = layout.findViewById(ViewIds.visaCardIc)
                 visaCardIc.visibility = View.VISIBLE
 
-                val visaSpace: View = layout.findViewById(R.id.visa_space)
+                val visaSpace: View = layout.findViewById(ViewIds.visaSpace)
                 visaSpace.visibility = View.GONE
 
-                val paymentCardType: TextView = layout.findViewById(R.id.payment_card_type)
+                val paymentCardType: TextView = layout.findViewById(ViewIds.paymentCardType)
                 paymentCardType.text = viewModel.translations?.get("mobileOrderVisa")
             }
 
             // Both logos show, with the prompt to add a debit card.
             CardType.UNKNOWN -> {
-                val mastercardIc: ImageView = layout.findViewById(R.id.master_card_ic)
+                val mastercardIc: ImageView = layout.findViewById(ViewIds.masterCardIc)
                 mastercardIc.visibility = View.VISIBLE
 
-                val visaCardIc: ImageView = layout.findViewById(R.id.visa_card_ic)
+                val visaCardIc: ImageView = layout.findViewById(ViewIds.visaCardIc)
                 visaCardIc.visibility = View.VISIBLE
 
-                val visaSpace: View = layout.findViewById(R.id.visa_space)
+                val visaSpace: View = layout.findViewById(ViewIds.visaSpace)
                 visaSpace.visibility = View.VISIBLE
 
-                val paymentCardType: TextView = layout.findViewById(R.id.payment_card_type)
+                val paymentCardType: TextView = layout.findViewById(ViewIds.paymentCardType)
                 paymentCardType.text = viewModel.translations?.get("mobileOrderAddDebit")
             }
         }
@@ -323,7 +327,7 @@ object ViewBindings {
 
     @JvmStatic
     fun setTypefaceBold(view: TextView, value: Boolean) {
-        view.typeface = ResourcesCompat.getFont(view.context, if (value) R.font.bold else R.font.regular)
+        view.typeface = ResourcesCompat.getFont(view.context, if (value) CategoryIds.categoryTitleId else CategoryIds.categoryListId)
     }
 
     @JvmStatic
@@ -353,17 +357,17 @@ object ViewBindings {
                     // choice below uses errorMessage.
                     hasFocus -> {
                         if (inputLayout.isErrorEnabled)
-                            inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_error_background)
-                        else inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_background)
+                            inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.errorBackground)
+                        else inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.normalBackground)
                     }
 
                     // When unfocused, the error state takes precedence over the empty state.
-                    inputLayout.isErrorEnabled -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_error_background)
+                    inputLayout.isErrorEnabled -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.errorBackground)
 
                     editText != null -> {
                         if (editText.text?.isNotEmpty() == true)
-                            inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_background)
-                        else inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_empty_background)
+                            inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.normalBackground)
+                        else inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.emptyBackground)
                     }
                 }
             }
@@ -374,16 +378,16 @@ object ViewBindings {
         when {
             editText?.hasFocus() == true -> {
                 inputLayout.background = if (errorMessage != null)
-                    ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_error_background)
-                else ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_background)
+                    ContextCompat.getDrawable(inputLayout.context, CardIcons.errorBackground)
+                else ContextCompat.getDrawable(inputLayout.context, CardIcons.normalBackground)
             }
 
-            errorMessage != null -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_error_background)
+            errorMessage != null -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.errorBackground)
 
             // Null text falls through to the normal background.
-            editText?.text?.isEmpty() == true -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_empty_background)
+            editText?.text?.isEmpty() == true -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.emptyBackground)
 
-            else -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CommonR.drawable.input_background)
+            else -> inputLayout.background = ContextCompat.getDrawable(inputLayout.context, CardIcons.normalBackground)
         }
     }
     

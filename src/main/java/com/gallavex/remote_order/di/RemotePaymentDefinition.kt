@@ -43,14 +43,13 @@ import com.gallavex.remote_order.api.InitializePaymentUseCase
 import com.gallavex.remote_order.api.PaymentRepositoryDelegateUseCase
 import com.gallavex.remote_order.payment.presentation.PaymentViewModel
 import org.koin.core.scope.Scope
-import DefinitionParameters
 import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Builds a [PaymentViewModel], resolving each dependency from the container;
  * the single definition parameter is passed through as a string.
  */
-class RemotePaymentDefinition(private val scope: Scope) : Function1<a, PaymentViewModel> {
+class RemotePaymentDefinition(private val scope: Scope) : Function1<DefinitionParameters, PaymentViewModel> {
     /**
      * Every constructor argument except browserOrder is fetched from the container with the same
      * lookup shape. Each result is cast to the type the constructor expects. A registration that
@@ -60,11 +59,11 @@ class RemotePaymentDefinition(private val scope: Scope) : Function1<a, PaymentVi
      * the first failing one stops the rest. Adding a constructor parameter needs a matching entry
      * here and a registration for its type.
      */
-    override fun invoke(parametersHolder: a): PaymentViewModel {
-        // The unchecked cast makes a non-null String from parametersHolder.a() a precondition. Any
+    override fun invoke(parametersHolder: DefinitionParameters): PaymentViewModel {
+        // The unchecked cast makes a non-null String from parametersHolder.component1() a precondition. Any
         // other type or a null makes the cast throw, and no view model is built. The value is read
         // before any dependency lookup, so a bad argument fails before the container is touched.
-        val browserOrder = parametersHolder.a() as String
+        val browserOrder = parametersHolder.component1() as String
         return PaymentViewModel(
             dispatchers = scope.get<CoroutineDispatchers>(),
             memberRepository = scope.get<MemberRepository>(),

@@ -4,15 +4,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal suspend fun PaymentViewModel.checkForceUpdate() {
-    val setupActual = analytics.getSetupStatus()
+    val setupActual = setupStatusUseCase.getSetupStatus()
     val needUpdate =
-        cartManager.check(
+        orderItemListener.shouldShow(
             setupActual
         )
     // If an update is needed, the status goes to orderState and payment state is not refreshed.
     if (needUpdate) {
         viewModelScope.launch(dispatchers.main) {
-            orderState.postValue(setupActual)
+            cardList.postValue(setupActual)
         }
     } else {
         refreshPaymentState()

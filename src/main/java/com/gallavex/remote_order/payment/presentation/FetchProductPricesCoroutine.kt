@@ -18,7 +18,7 @@ internal suspend fun PaymentViewModel.fetchProductPrices(
     // Only the fetch runs on IO; addSource happens back on the caller's context, as
     // MediatorLiveData requires.
     withContext(dispatchers.io) {
-        membersLiveData = resourceProvider.getPricesByStore(shop, refreshBasket, processingCheck())
+        membersLiveData = getPricesByStoreUseCase.getPricesByStore(shop, refreshBasket, processingCheck())
     }
 
     membersLiveData?.let {

@@ -1,6 +1,6 @@
 package com.gallavex.remote_order.payment.presentation
 
-import com.gallavex.model.models.menu.Product
+import app.menu.model.MenuProduct as Product
 import kotlinx.coroutines.withContext
 
 internal suspend fun PaymentViewModel.loadMasterProducts(
@@ -11,7 +11,7 @@ internal suspend fun PaymentViewModel.loadMasterProducts(
 
     // Only the call runs on IO; addSource runs after returning to the caller's context.
     withContext(dispatchers.io) {
-        menuItemsLiveData = dateFormatter.invoke(menuProducts, locationId)
+        menuItemsLiveData = loadMasterProducts.invoke(menuProducts.mapNotNull { it.masterProductId }, locationId)
     }
 
     // A null result attaches no new source.

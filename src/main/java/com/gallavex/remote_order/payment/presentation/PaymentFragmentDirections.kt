@@ -1,5 +1,6 @@
 package com.gallavex.remote_order.payment.presentation
 
+import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.navigation.ActionIds
@@ -27,8 +28,26 @@ class PaymentFragmentDirections {
             isDefault: Boolean = false
         ): NavDirections {
             // Unset text fields pass through as null, geofenceId as 0 and every flag as false.
-            return NavigationDirections.factory.destination(name, streetAddress, city, postalCode, countryCode, geofenceId, isDeliveryAvailable, isPickupAvailable, isDefault)
+            return ActionToDestination(name, streetAddress, city, postalCode, countryCode, geofenceId, isDeliveryAvailable, isPickupAvailable, isDefault)
         }
+
+        /**
+         * The payment page in the web view. Reaching the success, failed or abort address stores the
+         * result for the payment screen, which reads it when it resumes.
+         */
+        fun actionPaymentToVerification(
+            dynamicUrl: String?,
+            abortUrl: String?,
+            failedUrl: String?,
+            leftTitle: String?,
+            successUrl: String?,
+            closeOnRedirect: Boolean = false
+        ): NavDirections = NavigationDirections.webViewAction(
+            dynamicUrl, successUrl, failedUrl, leftTitle, abortUrl, 0, false, closeOnRedirect, false
+        )
+
+        fun actionPaymentToConfirmOrder(): NavDirections =
+            ActionOnlyNavDirections(ActionIds.actionPaymentFragmentToConfirmOrderFragment)
 
         fun toProduct(
             route: String,
@@ -61,5 +80,36 @@ class PaymentFragmentDirections {
             // With no arguments, resultCode is -1 and route is "/".
             return NavigationDirections.homeAction(resultCode, route)
         }
+    }
+
+    /**
+     * An address chosen as the order's destination, for the store locator.
+     */
+    private data class ActionToDestination(
+        val name: String?,
+        val streetAddress: String?,
+        val city: String?,
+        val postalCode: String?,
+        val countryCode: String?,
+        val geofenceId: Int,
+        val isDeliveryAvailable: Boolean,
+        val isPickupAvailable: Boolean,
+        val isDefault: Boolean
+    ) : NavDirections {
+        override val actionId: Int
+            get() = ActionIds.actionGlobalToStoreLocatorFragment
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("name", name)
+                putString("streetAddress", streetAddress)
+                putString("city", city)
+                putString("postalCode", postalCode)
+                putString("countryCode", countryCode)
+                putInt("geofenceId", geofenceId)
+                putBoolean("isDeliveryAvailable", isDeliveryAvailable)
+                putBoolean("isPickupAvailable", isPickupAvailable)
+                putBoolean("isDefault", isDefault)
+            }
     }
 }

@@ -36,10 +36,10 @@ internal class ProductPricesObserver(private val viewModel: PaymentViewModel,
 
                 // Published after any basket refresh, so onRefreshBasket runs before subscribers
                 // see the new version.
-                viewModel.pricesVersionSubject.onNext(ShopPricesVersion(shop, newVersion))
+                viewModel.savePricesVersion(ShopPricesVersion(shop, newVersion))
             }
             // These states leave the loading flag and data as they are.
-            Resource.Status.NO_CONNECTION, Resource.Status.NOT_TOUCHED -> {
+            Resource.Status.NO_CONNECTION, Resource.Status.FETCHED -> {
             }
             Resource.Status.ERROR -> {
                 viewModel.loading6.value = false
