@@ -183,7 +183,7 @@ class CartActivity : BaseActivity(), OutcomeListener {
                 coreViewModel.putBoolean("Home", true)
                 navController.navigate(
                     NavigationDirections.homeAction(
-                        destination = "Home"
+                        route = "Home"
                     )
                 )
             }

@@ -36,162 +36,162 @@ public abstract class AbstractCartBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(@Nullable CartViewModel presenter);
 
-  protected CartViewModel presenter;
+  protected CartViewModel mPresenter;
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout summaryContainer;
   @NonNull
-  public final TextView addressView;
+  public final TextView storeAddressView;
   @NonNull
-  public final TextView statusView;
+  public final TextView pickUpTimeView;
   @NonNull
-  public final ConstraintLayout formLayout;
+  public final ConstraintLayout checkoutButton;
   @NonNull
   public final ProgressBar progressBar;
   @NonNull
   public final ConstraintLayout footerLayout;
   @NonNull
-  public final TextView summaryView;
+  public final TextView summaryTitleView;
   @NonNull
   public final ConstraintLayout bottomBar;
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout paymentMethodButton;
   @NonNull
   public final View dividerTop;
   @NonNull
   public final View dividerBottom;
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout eatInContainer;
   @NonNull
-  public final SwitchCompat switchView;
+  public final SwitchCompat eatInSwitch;
   @NonNull
-  public final TextInputEditText inputField;
+  public final TextInputEditText specialInstructionsInput;
   @NonNull
   public final Guideline guideline;
   @NonNull
   public final ImageView iconView;
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout specialInstructionsLayout;
   @NonNull
   public final ImageView editIcon;
   @NonNull
-  public final ConstraintLayout emptyLayout;
+  public final ConstraintLayout eatInRestrictionContainer;
   @NonNull
   public final RecyclerView recyclerList;
   @NonNull
-  public final TextView discountView;
+  public final TextView summaryDetailsView;
   @NonNull
-  public final TextView deliveryView;
+  public final TextView pickUpAtView;
   @NonNull
   public final LinearLayout totalLayout;
   @NonNull
-  public final TextView helperView;
+  public final TextView allergenView;
   @NonNull
-  public final TextView messageView;
+  public final TextView eatInQuestionView;
   @NonNull
   public final TextView timeView;
   @NonNull
-  public final AppCompatTextView couponView;
+  public final AppCompatTextView warningView;
   @NonNull
-  public final TextView feeView;
+  public final TextView paymentButtonView;
   @NonNull
-  public final com.gallavex.ui.common.TextView infoView;
+  public final com.gallavex.ui.common.TextView latestInfoView;
   @NonNull
-  public final TextView headerView;
+  public final TextView collectionDetailsView;
   @NonNull
   public final NestedScrollView scrollView;
   @NonNull
-  public final TextView totalLabel;
+  public final TextView totalView;
   @NonNull
   public final com.gallavex.ui.common.TextView noteView;
   @NonNull
-  public final TextView subtitleView;
+  public final TextView pickUpFromView;
   @NonNull
-  public final ConstraintLayout toolbarLayout;
+  public final ConstraintLayout infoContainer;
   @NonNull
-  public final AppCompatTextView hintView;
+  public final AppCompatTextView warningLabelView;
   @NonNull
-  public final TextView promoView;
+  public final TextView paymentMethodView;
   @NonNull
-  public final TextView titleView;
+  public final TextView orderSummaryView;
   @NonNull
   public final com.gallavex.ui.common.TextView footnoteView;
   @NonNull
-  public final TextView promoDetail;
+  public final TextView summaryPaymentMethodView;
   @NonNull
   public final ImageView clearIcon;
   @NonNull
-  public final TextView taxView;
+  public final TextView taxesApplyView;
 
   /**
    * Parameters follow the field order exactly. Many adjacent parameters share a type, mostly
    * TextView, so swapping two arguments still compiles but binds the wrong views.
    */
   protected AbstractCartBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      @NonNull ConstraintLayout content, @NonNull TextView addressView,
-      @NonNull TextView statusView, @NonNull ConstraintLayout formLayout,
+      @NonNull ConstraintLayout summaryContainer, @NonNull TextView storeAddressView,
+      @NonNull TextView pickUpTimeView, @NonNull ConstraintLayout checkoutButton,
       @NonNull ProgressBar progressBar, @NonNull ConstraintLayout footerLayout,
-      @NonNull TextView summaryView, @NonNull ConstraintLayout bottomBar,
-      @NonNull LinearLayout actionsLayout, @NonNull View dividerTop, @NonNull View dividerBottom,
-      @NonNull ConstraintLayout contentLayout, @NonNull SwitchCompat switchView,
-      @NonNull TextInputEditText inputField, @NonNull Guideline guideline,
-      @NonNull ImageView iconView, @NonNull TextInputLayout inputLayout,
-      @NonNull ImageView editIcon, @NonNull ConstraintLayout emptyLayout,
-      @NonNull RecyclerView recyclerList, @NonNull TextView discountView,
-      @NonNull TextView deliveryView, @NonNull LinearLayout totalLayout,
-      @NonNull TextView helperView, @NonNull TextView messageView, @NonNull TextView timeView,
-      @NonNull AppCompatTextView couponView, @NonNull TextView feeView,
-      @NonNull com.gallavex.ui.common.TextView infoView, @NonNull TextView headerView,
-      @NonNull NestedScrollView scrollView, @NonNull TextView totalLabel,
-      @NonNull com.gallavex.ui.common.TextView noteView, @NonNull TextView subtitleView,
-      @NonNull ConstraintLayout toolbarLayout, @NonNull AppCompatTextView hintView,
-      @NonNull TextView promoView, @NonNull TextView titleView,
-      @NonNull com.gallavex.ui.common.TextView footnoteView, @NonNull TextView promoDetail,
-      @NonNull ImageView clearIcon, @NonNull TextView taxView) {
+      @NonNull TextView summaryTitleView, @NonNull ConstraintLayout bottomBar,
+      @NonNull LinearLayout paymentMethodButton, @NonNull View dividerTop, @NonNull View dividerBottom,
+      @NonNull ConstraintLayout eatInContainer, @NonNull SwitchCompat eatInSwitch,
+      @NonNull TextInputEditText specialInstructionsInput, @NonNull Guideline guideline,
+      @NonNull ImageView iconView, @NonNull TextInputLayout specialInstructionsLayout,
+      @NonNull ImageView editIcon, @NonNull ConstraintLayout eatInRestrictionContainer,
+      @NonNull RecyclerView recyclerList, @NonNull TextView summaryDetailsView,
+      @NonNull TextView pickUpAtView, @NonNull LinearLayout totalLayout,
+      @NonNull TextView allergenView, @NonNull TextView eatInQuestionView, @NonNull TextView timeView,
+      @NonNull AppCompatTextView warningView, @NonNull TextView paymentButtonView,
+      @NonNull com.gallavex.ui.common.TextView latestInfoView, @NonNull TextView collectionDetailsView,
+      @NonNull NestedScrollView scrollView, @NonNull TextView totalView,
+      @NonNull com.gallavex.ui.common.TextView noteView, @NonNull TextView pickUpFromView,
+      @NonNull ConstraintLayout infoContainer, @NonNull AppCompatTextView warningLabelView,
+      @NonNull TextView paymentMethodView, @NonNull TextView orderSummaryView,
+      @NonNull com.gallavex.ui.common.TextView footnoteView, @NonNull TextView summaryPaymentMethodView,
+      @NonNull ImageView clearIcon, @NonNull TextView taxesApplyView) {
     // _localFieldCount is the number of observable fields ViewDataBinding tracks for change
     // listeners.
     super(_bindingComponent, _root, _localFieldCount);
-    this.content = content;
-    this.addressView = addressView;
-    this.statusView = statusView;
-    this.formLayout = formLayout;
+    this.summaryContainer = summaryContainer;
+    this.storeAddressView = storeAddressView;
+    this.pickUpTimeView = pickUpTimeView;
+    this.checkoutButton = checkoutButton;
     this.progressBar = progressBar;
     this.footerLayout = footerLayout;
-    this.summaryView = summaryView;
+    this.summaryTitleView = summaryTitleView;
     this.bottomBar = bottomBar;
-    this.actionsLayout = actionsLayout;
+    this.paymentMethodButton = paymentMethodButton;
     this.dividerTop = dividerTop;
     this.dividerBottom = dividerBottom;
-    this.contentLayout = contentLayout;
-    this.switchView = switchView;
-    this.inputField = inputField;
+    this.eatInContainer = eatInContainer;
+    this.eatInSwitch = eatInSwitch;
+    this.specialInstructionsInput = specialInstructionsInput;
     this.guideline = guideline;
     this.iconView = iconView;
-    this.inputLayout = inputLayout;
+    this.specialInstructionsLayout = specialInstructionsLayout;
     this.editIcon = editIcon;
-    this.emptyLayout = emptyLayout;
+    this.eatInRestrictionContainer = eatInRestrictionContainer;
     this.recyclerList = recyclerList;
-    this.discountView = discountView;
-    this.deliveryView = deliveryView;
+    this.summaryDetailsView = summaryDetailsView;
+    this.pickUpAtView = pickUpAtView;
     this.totalLayout = totalLayout;
-    this.helperView = helperView;
-    this.messageView = messageView;
+    this.allergenView = allergenView;
+    this.eatInQuestionView = eatInQuestionView;
     this.timeView = timeView;
-    this.couponView = couponView;
-    this.feeView = feeView;
-    this.infoView = infoView;
-    this.headerView = headerView;
+    this.warningView = warningView;
+    this.paymentButtonView = paymentButtonView;
+    this.latestInfoView = latestInfoView;
+    this.collectionDetailsView = collectionDetailsView;
     this.scrollView = scrollView;
-    this.totalLabel = totalLabel;
+    this.totalView = totalView;
     this.noteView = noteView;
-    this.subtitleView = subtitleView;
-    this.toolbarLayout = toolbarLayout;
-    this.hintView = hintView;
-    this.promoView = promoView;
-    this.titleView = titleView;
+    this.pickUpFromView = pickUpFromView;
+    this.infoContainer = infoContainer;
+    this.warningLabelView = warningLabelView;
+    this.paymentMethodView = paymentMethodView;
+    this.orderSummaryView = orderSummaryView;
     this.footnoteView = footnoteView;
-    this.promoDetail = promoDetail;
+    this.summaryPaymentMethodView = summaryPaymentMethodView;
     this.clearIcon = clearIcon;
-    this.taxView = taxView;
+    this.taxesApplyView = taxesApplyView;
   }
 
   @NonNull

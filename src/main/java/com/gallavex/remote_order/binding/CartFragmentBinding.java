@@ -26,16 +26,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.gallavex.common.com.subway.common.base.CommonBindingAdapters;
+import com.gallavex.common.com.subway.common.base.InputFieldStyler;
 import com.gallavex.remote_order.BR;
 import com.gallavex.remote_order.ViewIds;
 import com.gallavex.remote_order.click.IndexedClickListener;
 import com.gallavex.remote_order.cart.presentation.CartViewModel;
 import com.gallavex.remote_order.ui.binding.RemoteOrderBindingAdapters;
 
-import core.data.model.cart.location.Address;
-import core.data.model.cart.location.Location;
-import core.data.model.cart.order.OrderContent;
+import app.model.dto.locations.Address2;
+import app.model.dto.locations.Location2;
+import app.order.dto.OrderValidationDTO;
 import app.order.dto.OrderData;
 import app.loyalty.SlotSelection;
 
@@ -477,9 +477,9 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
                     // Ids 1 and 2 (pick-up-at and pick-up-time views) run the same action with the
                     // current slot selection. That value may be null, but the action is skipped
                     // when either the action or the LiveData is missing.
-                    Function1<SlotSelection, Unit> presenterSlotClickAction = presenter.getSlotClickAction();
+                    Function1<SlotSelection, Unit> presenterSlotClickAction = presenter.getItemClickListener();
                     if (presenterSlotClickAction != null) {
-                        LiveData<SlotSelection> presenterSlotData = presenter.getSlotSelection();
+                        LiveData<SlotSelection> presenterSlotData = presenter.getSelectedLocation();
                         if (presenterSlotData != null) {
                             presenterSlotClickAction.invoke(presenterSlotData.getValue());
                         }
@@ -493,9 +493,9 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
                 CartViewModel presenter = mPresenter;
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    Function1<SlotSelection, Unit> presenterSlotClickAction = presenter.getSlotClickAction();
+                    Function1<SlotSelection, Unit> presenterSlotClickAction = presenter.getItemClickListener();
                     if (presenterSlotClickAction != null) {
-                        LiveData<SlotSelection> presenterSlotData = presenter.getSlotSelection();
+                        LiveData<SlotSelection> presenterSlotData = presenter.getSelectedLocation();
                         if (presenterSlotData != null) {
                             presenterSlotClickAction.invoke(presenterSlotData.getValue());
                         }
@@ -632,7 +632,7 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
             if ((dirtyFlags & 0x6001L) != 0L) {
                 LiveData<SlotSelection> slotData;
                 if (presenter != null) {
-                    slotData = presenter.getSlotSelection();
+                    slotData = presenter.getSelectedLocation();
                 } else {
                     slotData = null;
                 }
@@ -646,20 +646,20 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
                 }
                 // Each link in slot, location and address may be null, and the street address then
                 // stays null.
-                Location location;
+                Location2 location;
                 if (slotSelection != null) {
-                    location = slotSelection.getLocation();
+                    location = slotSelection.getDto();
                 } else {
                     location = null;
                 }
-                Address address;
+                Address2 address;
                 if (location != null) {
                     address = location.getAddress();
                 } else {
                     address = null;
                 }
                 if (address != null) {
-                    storeAddress = address.getStreetAddress();
+                    storeAddress = address.getStreetAddress1();
                 } else {
                     storeAddress = null;
                 }
@@ -774,7 +774,7 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
             if (orderDataFlags != 0L) {
                 LiveData<OrderData> orderDataLiveData;
                 if (presenter != null) {
-                    orderDataLiveData = presenter.getOrderData();
+                    orderDataLiveData = presenter.getSelectedOrder();
                 } else {
                     orderDataLiveData = null;
                 }
@@ -786,15 +786,15 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
                     orderData = null;
                 }
                 if ((dirtyFlags & 0x6040L) != 0L) {
-                    OrderContent content;
+                    OrderValidationDTO content;
                     if (orderData != null) {
-                        content = orderData.getContent();
+                        content = orderData.getPreOrder();
                     } else {
                         content = null;
                     }
                     // The count is turned into text. With 3 items it is "3", and with no order
                     // data or no content it is "0".
-                    itemCount = "" + (content != null ? content.getItemCount() : 0);
+                    itemCount = "" + (content != null ? content.getTotalQuantity() : 0);
                 } else {
                     itemCount = null;
                 }
@@ -822,7 +822,7 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
                     eatInAvailableData = presenter.getEatInAvailable();
                     // texts has no LiveData registration. A change inside the map shows up only
                     // after setPresenter or invalidateAll.
-                    texts = presenter.getTexts();
+                    texts = presenter.getTranslations();
                 } else {
                     eatInAvailableData = null;
                     texts = null;
@@ -1082,7 +1082,7 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
             // change alone (0x6004) would otherwise leave texts null here.
             if ((0x6000000L & dirtyFlags) != 0L) {
                 if (presenter != null) {
-                    texts = presenter.getTexts();
+                    texts = presenter.getTranslations();
                 }
                 tryAgainLabel = (0x4000000L & dirtyFlags) != 0L && texts != null ? texts.get("mobileOrderTryAgain") : null;
                 if ((dirtyFlags & 0x2000000L) != 0L && texts != null) {
@@ -1126,7 +1126,7 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
         String eatInLabel;
         String takeAwayLabel;
         if ((dirtyFlags & 0x60000L) != 0L) {
-            Map<String, String> orderTypeTexts = presenter != null ? presenter.getTexts() : texts;
+            Map<String, String> orderTypeTexts = presenter != null ? presenter.getTranslations() : texts;
             if ((dirtyFlags & 0x20000L) != 0L && orderTypeTexts != null) {
                 takeAwayLabel = orderTypeTexts.get("mobileOrderTakeAway");
             } else {
@@ -1225,7 +1225,7 @@ public class CartFragmentBinding extends AbstractCartBinding implements IndexedC
         if ((dirtyFlags & 0x6001L) != 0L) {
             TextViewBindingAdapter.setText(storeAddressView, storeAddress);
             // The slot selection may be null here, and that is passed on as it is.
-            CommonBindingAdapters.setSlotSelection(pickUpTimeView, slotSelection);
+            InputFieldStyler.showLocalTime(pickUpTimeView, slotSelection);
         }
         if ((0x6400L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(paymentMethodView, paymentMethod);

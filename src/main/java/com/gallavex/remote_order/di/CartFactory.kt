@@ -53,12 +53,11 @@ internal class CartFactory(private val scope: Scope) : Function1<DefinitionParam
      */
     override fun invoke(params: DefinitionParameters): CartViewModel {
 
-        // Only two positional arguments are read here: a() is the store id and b() is the currency
-        // symbol. Both are Strings, so reversing them at the call site builds a view model with
-        // the symbol used as the store id and raises no error. A null or non-String value throws
-        // at the cast.
-        val storeId = params.component1() as String
-        val currencySymbol = params.component2() as String
+        // Only two positional arguments are read here: the store's prices and its unavailable items,
+        // as the cart screen passes them. Both are Strings, so reversing them at the call site
+        // raises no error. A null or non-String value throws at the cast.
+        val prices = params.component1() as String
+        val unavailableItems = params.component2() as String
 
         // Each lookup asks the scope by type alone, with no qualifier or parameters. Any
         // exception in this sequence stops construction.
@@ -140,8 +139,8 @@ internal class CartFactory(private val scope: Scope) : Function1<DefinitionParam
         val isUserLoggedInUseCase: IsUserLoggedInUseCase =
             scope.get<IsUserLoggedInUseCase>()
 
-        // This call has 36 named arguments: 34 looked-up dependencies plus storeId and
-        // currencySymbol from params. Named arguments keep it correct even though its order
+        // This call has 36 named arguments: 34 looked-up dependencies plus prices and
+        // unavailableItems from params. Named arguments keep it correct even though its order
         // differs from the lookup order above. Adding a constructor parameter needs both a
         // matching lookup and an argument here.
         return CartViewModel(
@@ -173,8 +172,8 @@ internal class CartFactory(private val scope: Scope) : Function1<DefinitionParam
             cartItemUseCase = cartItemUseCase,
             calculateTotalPriceUseCase = priceCalculator,
             promotionsUseCase = promotionsUseCase,
-            storeId = storeId,
-            currencySymbol = currencySymbol,
+            prices = prices,
+            unavailableItems = unavailableItems,
             urlRepository = urlRepository,
             appPreferences = appPreferences,
             cartRepository = cartRepository,

@@ -17,8 +17,8 @@ abstract class AbstractCartFragment: BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Both casts assume the host supplies a UserDataViewModel and a BaseActivity; anything
         // else throws ClassCastException.
-        val vm = viewModel as UserDataViewModel
-        val emptyBasketTexts = vm.texts
+        val vm = getViewModel() as UserDataViewModel
+        val emptyBasketTexts = vm.translations
         // The texts are merged into the activity's overlay texts before the dialog below is shown.
         if (emptyBasketTexts != null) {
             (activity as BaseActivity).overlayTexts?.putAll(emptyBasketTexts)
@@ -27,48 +27,48 @@ abstract class AbstractCartFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        observeSlots(viewModel as UserDataViewModel, progressOverlay)
-        (viewModel as UserDataViewModel).setLocationChecker(::checkLocation)
+        observeSlots(getViewModel() as UserDataViewModel, progressOverlay)
+        (getViewModel() as UserDataViewModel).requestCurrentLocation = ::checkLocation
 
-        (viewModel as UserDataViewModel).setOnLastOrdersCallback {
+        (getViewModel() as UserDataViewModel).onLocationsClosed = {
             // The callback may fire off the main thread, so the dialog is posted to the UI thread;
             // with no activity attached nothing is shown.
             activity?.runOnUiThread {
                 showConfirmDialog(
                     EmptyAction,
-                    title = (viewModel as UserDataViewModel).texts?.get("mobileOrderLastOrders"),
-                    positiveButton = (viewModel as UserDataViewModel).texts?.get("mobileOrderContinue")
+                    title = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderLastOrders"),
+                    positiveButton = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderContinue")
                 )
             }
         }
 
-        (viewModel as UserDataViewModel).setOnStoreClosedCallback {
+        (getViewModel() as UserDataViewModel).onStoreClosed = {
             activity?.runOnUiThread {
-                val title = (viewModel as UserDataViewModel).texts?.get("mobileOrderUnfortunetly")
-                val positiveButton = (viewModel as UserDataViewModel).texts?.get("mobileOrderChange")
+                val title = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderUnfortunetly")
+                val positiveButton = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderChange")
                 // Not cancelable, so the user must either reset to store selection or dismiss and
                 // have the store status checked again.
                 showConfirmDialog({
                     // Reset the chosen store and go back to store selection
-                    with(viewModel as UserDataViewModel) {
+                    with(getViewModel() as UserDataViewModel) {
                         orderRepository.clear()
-                        pendingOrderRepository.m(null)
-                        refreshLocationsRepository.reset()
-                        slotSelectionCallback?.invoke(null, true)
-                        deselectLocation.m(null)
-                        loading.m(true)
-                        refreshLocationsRepository.refresh()
+                        selectedOrder.value = null
+                        locationsRepository.clearSelectedLocation()
+                        itemSelectionListener?.invoke(null, true)
+                        selectedLocation.value = null
+                        isStoreLoading.value = true
+                        checkSelectedLocation()
                         locationFetched = false
                         storeClosed = false
-                        showStoreLocator = true
-                        resetSelections = true
-                        basketReset.o(true)
+                        noStoreSelected.value = true
+                        keepExistingSlot = false
+                        _basketReset.value = true
                         // Navigation comes last, after every reset above has run.
-                        orderRepository.navigate(OrderFlags(true, true))
+                        orderRepository.setOrderFlags(OrderFlags(true, true)); openStoreLocator(true)
                     }
                 }, {
-                    (viewModel as UserDataViewModel).storeClosed = false
-                    (viewModel as UserDataViewModel).checkStoreStatus()
+                    (getViewModel() as UserDataViewModel).storeClosed = false
+                    (getViewModel() as UserDataViewModel).checkSelectedLocation()
                 }, title = title, positiveButton = positiveButton, cancelable = false)
             }
         }

@@ -23,7 +23,7 @@ import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.snackbar.setupSnackBar
+import com.gallavex.common.extensions.setupSnackBar
 import app.model.dto.locations.Location2
 import app.model.dto.locations.TimeSlots
 import app.order.dto.MealType
@@ -47,7 +47,7 @@ class CartFragment : AbstractCartFragment() {
      * arguments.
      */
     private val cartViewModel: CartViewModel by viewModel {
-        parametersOf(sessionViewModel.source, sessionViewModel.payload)
+        parametersOf(sessionViewModel.prices, sessionViewModel.unavailableItems)
     }
 
     private fun setAuthPromptVisible(visible: Boolean) {
@@ -85,11 +85,11 @@ class CartFragment : AbstractCartFragment() {
         (activity as BaseActivity).overlayTexts = cartViewModel.getStringsIos()
 
         // Observe lifecycle-aware live data
-        cartViewModel.isMenuFetched.observe(viewLifecycleOwner) { response: OrderValidationResponseDTO? -> }
+        cartViewModel.preOrderResult.observe(viewLifecycleOwner) { response: OrderValidationResponseDTO? -> }
 
-        cartViewModel.getErrorMessage().observe(
+        cartViewModel.specialInstructions.observe(
             viewLifecycleOwner) { msg ->
-            cartViewModel.getSelectedOrder().value?.preOrder?.setSelectedOrderInstructions(msg)
+            cartViewModel.selectedOrder.value?.preOrder?.orderInstructions = msg
             // The field check starts only for a non-blank message when there are no pending
             // changes.
             if (msg?.isNotBlank() == true && !cartViewModel.hasPendingChanges()) {
@@ -106,10 +106,10 @@ class CartFragment : AbstractCartFragment() {
 
         cartViewModel.checkAuthorized {}
 
-        cartViewModel.getEatInSelected()
+        cartViewModel.eatIn
             .observe(viewLifecycleOwner, Observer(cartViewModel::checkCovid))
 
-        cartViewModel.getSelectedOrder()
+        cartViewModel.selectedOrder
             .observe(viewLifecycleOwner, Observer(cartViewModel::updateOrderSummary))
 
         cartViewModel.getLoggedInUser().observe(viewLifecycleOwner) { isUserLoggedIn ->
@@ -130,7 +130,7 @@ class CartFragment : AbstractCartFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Not attached to the container, because the fragment returns the root itself.
         binding = AbstractCartBinding.inflate(inflater, container, false).apply {
-            presenter = cartViewModel
+            setPresenter(cartViewModel)
         }
 
         cartViewModel.setOpenExternal(::openExternal)
@@ -145,17 +145,17 @@ class CartFragment : AbstractCartFragment() {
         }
 
         // authPromptView callbacks
-        (activity as BaseActivity).authPromptView?.setCloseCallback { setAuthPromptVisible(false) }
+        (activity as BaseActivity).authPromptView?.closeCallback = { setAuthPromptVisible(false) }
 
-        (activity as BaseActivity).authPromptView?.setLoginCallback {
+        (activity as BaseActivity).authPromptView?.loginCallback = {
             (activity as BaseActivity).isLoginRequired = true
             // The argument is true for login and false for register.
             cartViewModel.navigateToCartTab(true)
         }
 
-        (activity as BaseActivity).authPromptView?.setRegisterCallback { cartViewModel.navigateToCartTab(false) }
+        (activity as BaseActivity).authPromptView?.registerCallback = { cartViewModel.navigateToCartTab(false) }
 
-        (activity as BaseActivity).authPromptView?.setLinkCallback { cartViewModel.openHelp() }
+        (activity as BaseActivity).authPromptView?.linkCallback = { cartViewModel.openHelp() }
 
         cartViewModel.setSnackCallback { title: String?, message: String?,
                 positive: String?, negative: String?,
@@ -173,71 +173,70 @@ class CartFragment : AbstractCartFragment() {
             )
         }
 
-        cartViewModel.countrySupported.observe(viewLifecycleOwner) { list: List<Location2>? ->
+        cartViewModel.locations.observe(viewLifecycleOwner) { list: List<Location2>? ->
         }
 
-        cartViewModel.countryEnabled.observe(viewLifecycleOwner) { status: TimeSlots? -> }
+        cartViewModel.slots.observe(viewLifecycleOwner) { status: TimeSlots? -> }
 
         setupSnackBar(
             this,
-            cartViewModel,
-            getSnackbarAnchor(),
-            cartViewModel.getSnackbarMessage()
+            cartViewModel.getSnackbarMessage(),
+            0
         )
 
         // Lets binding expressions observe LiveData for the view's lifetime.
         binding.setLifecycleOwner(viewLifecycleOwner)
-        binding.editText.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding.editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        binding.specialInstructionsInput.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.specialInstructionsInput.setRawInputType(InputType.TYPE_CLASS_TEXT)
         // The order button is hidden while the comment field has focus. The comment background
         // shows the error state first, then whether the text is empty or filled.
-        binding.editText.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
+        binding.specialInstructionsInput.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
                 if (hasFocus) {
                     binding.scrollView.postDelayed({
-                        binding.scrollView.F(
+                        binding.scrollView.smoothScrollTo(
                             0,
                             dpToPx(10f, requireContext()).toInt()
                         )
                     }, 300)
-                    if (binding.inputLayout.isErrorEnabled) {
-                        binding.commentSection.background =
+                    if (binding.specialInstructionsLayout.isErrorEnabled) {
+                        binding.footerLayout.background =
                             ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_error)
                     } else {
-                        binding.commentSection.background =
+                        binding.footerLayout.background =
                             ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_focused)
                     }
-                    binding.orderBtn.visibility = View.GONE
+                    binding.checkoutButton.visibility = View.GONE
                 } else {
-                    binding.orderBtn.visibility = View.VISIBLE
+                    binding.checkoutButton.visibility = View.VISIBLE
                     val imm = view.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // Losing focus also closes the soft keyboard for this field.
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
 
-                    if (binding.inputLayout.isErrorEnabled) {
-                        binding.commentSection.background =
+                    if (binding.specialInstructionsLayout.isErrorEnabled) {
+                        binding.footerLayout.background =
                             ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_error)
                     } else {
-                        if (binding.editText.text.isNullOrEmpty()) {
-                            binding.commentSection.background =
+                        if (binding.specialInstructionsInput.text.isNullOrEmpty()) {
+                            binding.footerLayout.background =
                                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_empty)
                         } else {
-                            binding.commentSection.background =
+                            binding.footerLayout.background =
                                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_comment_filled)
                         }
                     }
 
                     // The cart state is refreshed only while an error message is shown.
-                    if (!cartViewModel.getErrorMessage().value.isNullOrEmpty()) {
+                    if (!cartViewModel.specialInstructions.value.isNullOrEmpty()) {
                         cartViewModel.refreshCartState()
                     }
                 }
             }
-        binding.orderList.adapter = cartViewModel.getCartAdapter()
+        binding.recyclerList.adapter = cartViewModel.getCartAdapter()
 
         // Shrink both price labels when the pre-discount price overlaps the chevron
-        if (!ViewCompat.isLaidOut(binding.btnContent) || binding.btnContent.isLayoutRequested) {
-            binding.btnContent.addOnLayoutChangeListener(
+        if (!ViewCompat.isLaidOut(binding.bottomBar) || binding.bottomBar.isLayoutRequested) {
+            binding.bottomBar.addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View,
@@ -253,35 +252,35 @@ class CartFragment : AbstractCartFragment() {
                         // Runs once. Setting the widths below triggers another layout, and a
                         // listener left attached would shrink the labels again on each pass.
                         v.removeOnLayoutChangeListener(this)
-                        if (binding.preDiscountPrice.visibility != View.VISIBLE
-                            || binding.preDiscountPrice.x >= binding.viewOrderChevron.right) return
-                        val availableWidth = binding.price.right - binding.viewOrderChevron.right -
-                                binding.viewOrderChevron.marginEnd
-                        val totalPriceWidth = binding.preDiscountPrice.measuredWidth +
-                                binding.price.measuredWidth
+                        if (binding.timeView.visibility != View.VISIBLE
+                            || binding.timeView.x >= binding.iconView.right) return
+                        val availableWidth = binding.noteView.right - binding.iconView.right -
+                                binding.iconView.marginEnd
+                        val totalPriceWidth = binding.timeView.measuredWidth +
+                                binding.noteView.measuredWidth
                         // Example: pre-discount 120 px plus price 180 px gives 300 px. With 200 px
                         // available, the ratio is 1.5, so the widths become 80 px and 120 px. A
                         // ratio below 1 widens both labels.
                         val ratio = totalPriceWidth.toFloat() / availableWidth.toFloat()
-                        binding.preDiscountPrice.width =
-                            (binding.preDiscountPrice.measuredWidth / ratio).toInt()
-                        binding.price.width = (binding.price.measuredWidth / ratio).toInt()
+                        binding.timeView.width =
+                            (binding.timeView.measuredWidth / ratio).toInt()
+                        binding.noteView.width = (binding.noteView.measuredWidth / ratio).toInt()
                     }
                 })
         } else {
             // Already laid out, so the current measurements can be used directly instead of
             // waiting for a layout pass.
-            if (binding.preDiscountPrice.visibility == View.VISIBLE
-                && binding.preDiscountPrice.x < binding.viewOrderChevron.right
+            if (binding.timeView.visibility == View.VISIBLE
+                && binding.timeView.x < binding.iconView.right
             ) {
-                val availableWidth = binding.price.right - binding.viewOrderChevron.right -
-                        binding.viewOrderChevron.marginEnd
-                val totalPriceWidth = binding.preDiscountPrice.measuredWidth +
-                        binding.price.measuredWidth
+                val availableWidth = binding.noteView.right - binding.iconView.right -
+                        binding.iconView.marginEnd
+                val totalPriceWidth = binding.timeView.measuredWidth +
+                        binding.noteView.measuredWidth
                 val ratio = totalPriceWidth.toFloat() / availableWidth.toFloat()
-                binding.preDiscountPrice.width =
-                    (binding.preDiscountPrice.measuredWidth / ratio).toInt()
-                binding.price.width = (binding.price.measuredWidth / ratio).toInt()
+                binding.timeView.width =
+                    (binding.timeView.measuredWidth / ratio).toInt()
+                binding.noteView.width = (binding.noteView.measuredWidth / ratio).toInt()
             }
         }
 
@@ -289,12 +288,12 @@ class CartFragment : AbstractCartFragment() {
         // label shrinking above uses the visibility it had when the view was created.
         cartViewModel.getStoreLiveData().observe(viewLifecycleOwner) { store: String? ->
             if (store == null) {
-                binding.preDiscountPrice.visibility = View.GONE
+                binding.timeView.visibility = View.GONE
             } else {
-                binding.preDiscountPrice.text = store
-                binding.preDiscountPrice.paintFlags =
-                    binding.preDiscountPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                binding.preDiscountPrice.visibility = View.VISIBLE
+                binding.timeView.text = store
+                binding.timeView.paintFlags =
+                    binding.timeView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding.timeView.visibility = View.VISIBLE
             }
         }
 
@@ -319,8 +318,8 @@ class CartFragment : AbstractCartFragment() {
         setAuthPromptVisible(false)
         cartViewModel.loadCart()
         (activity as BaseActivity).onToolbarMenuSelected(0)
-        (getViewModel() as UserDataViewModel).checkStoreStatus()
-        (getViewModel() as UserDataViewModel).startStatusTimer()
+        (getViewModel() as UserDataViewModel).checkSelectedLocation()
+        (getViewModel() as UserDataViewModel).startRefreshTimer()
         cartViewModel.setUpdating(true)
         // The catalog menu is not refreshed while the login prompt is live.
         if (!cartViewModel.isLoginPromptLive()) {
@@ -329,8 +328,8 @@ class CartFragment : AbstractCartFragment() {
         cartViewModel.reloadIfNeeded()
         // Restores eat-in when the selected order's meal is eat-in. This also fires the checkCovid
         // observer registered in onActivityCreated.
-        if (cartViewModel.getSelectedOrder().value?.preOrder?.meal.equals(MealType.EAT_IN.value)) {
-            cartViewModel.getEatInSelected().setValue(true)
+        if (cartViewModel.selectedOrder.value?.preOrder?.mealLocation.equals(MealType.EAT_IN.meal)) {
+            cartViewModel.eatIn.setValue(true)
         }
         cartViewModel.trackScreenView("view_cart")
     }

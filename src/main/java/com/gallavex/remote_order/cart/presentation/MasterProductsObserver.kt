@@ -24,13 +24,14 @@ class MasterProductsObserver(private val viewModel: CartViewModel) :
             // LOADING is treated as no connection, not as progress.
             Resource.Status.LOADING -> {
                 viewModel.isLoading.value = false
-                viewModel.onNoConnection.call()
+                viewModel.onNoConnection()
             }
             Resource.Status.ERROR -> {
                 viewModel.isLoading.value = false
 
-                viewModel.onError.invoke(resource?.error?.localizedMessage ?: "Error")
+                viewModel.showError(resource?.error?.localizedMessage ?: "Error")
             }
+            else -> Unit
         }
     }
 }

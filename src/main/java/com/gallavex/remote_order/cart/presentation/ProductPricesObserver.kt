@@ -28,6 +28,7 @@ class ProductPricesObserver(private val fetch: FetchProductPricesCoroutine) :
                 fetch.viewModel.catalogReady = true
                 fetch.viewModel.onUpdateItemPrices()
             }
+            else -> Unit
         }
     }
 }

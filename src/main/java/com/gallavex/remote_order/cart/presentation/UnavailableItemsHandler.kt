@@ -4,7 +4,7 @@ import app.payment.resource.Resource
 import menu.dto.UnavailableItemsDTO
 
 class UnavailableItemsHandler(
-    private val resource: Resource<UnavailableItemsDTO>,
+    private val resource: Resource<UnavailableItemsDTO?>,
     private val viewModel: CartViewModel,
 ) {
     fun handle() {
@@ -12,10 +12,10 @@ class UnavailableItemsHandler(
             // LOADING at this point is treated as a connection failure.
             Resource.Status.LOADING -> {
                 viewModel.isLoading.value = false
-                viewModel.onNoConnection.call()
+                viewModel.onNoConnection()
             }
             Resource.Status.ERROR -> {
-                viewModel.onError.invoke(resource.error?.localizedMessage ?: "Error")
+                viewModel.showError(resource.error?.localizedMessage ?: "Error")
                 // feeLoading is set on both error and success before item prices refresh.
                 viewModel.feeLoading = true
                 viewModel.onUpdateItemPrices()
@@ -30,6 +30,7 @@ class UnavailableItemsHandler(
                 viewModel.onUpdateItemPrices()
 
             }
+            else -> Unit
         }
     }
 }

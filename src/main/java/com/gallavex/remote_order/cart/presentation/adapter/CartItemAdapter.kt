@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.remote_order.RemoteOrderResources
 import com.gallavex.remote_order.binding.DualLabelBinding
-import com.gallavex.remote_order.binding.OrderItemBinding
+import com.gallavex.remote_order.binding.CartItemBinding
 import com.gallavex.remote_order.cart.presentation.item.CartItem
 import com.gallavex.ui.common.InfoBanner
 
@@ -41,7 +41,7 @@ class CartItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // The parent is passed for layout params only, since RecyclerView attaches the view
         // itself.
-        val binding = OrderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CartItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ItemViewHolder(binding, incrementCallback, decrementCallback, removeMealDealCallback, editCallback)
     }
 
@@ -57,7 +57,7 @@ class CartItemAdapter(
     }
 
     class ItemViewHolder(
-        private val binding: OrderItemBinding,
+        private val binding: CartItemBinding,
         private val incrementCallback: (CartItem) -> Unit,
         private val decrementCallback: (CartItem) -> Unit,
         private val removeMealDealCallback: (CartItem) -> Unit,
@@ -65,25 +65,25 @@ class CartItemAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CartItem) {
-            binding.name.text = item.name
-            binding.description.text = item.description
+            binding.titleText.text = item.name
+            binding.subtitleText.text = item.description
             // Description can be an empty string. For seamless display, hide the view on the UI
-            binding.description.visibility = if(item.description.isEmpty()) View.GONE else View.VISIBLE
+            binding.subtitleText.visibility = if(item.description.isEmpty()) View.GONE else View.VISIBLE
             renderPricedModifiers(item)
             bindMealDealBanner(item)
             // Set the state of the decrement button
-            binding.decrementQuantityButton.isEnabled = item.required && !item.expanded
+            binding.closeButton.isEnabled = item.required && !item.expanded
             // Set the callback for the decrement button
-            binding.decrementQuantityButton.setOnClickListener {
+            binding.closeButton.setOnClickListener {
                 decrementCallback.invoke(
                     item
                 )
             }
             // Set the quantity text
-            binding.quantity.text = item.quantity.toString()
+            binding.quantityText.text = item.quantity.toString()
             // Set the state of the increment button
-            binding.incrementQuantityButton.isEnabled = item.discountable && !item.expanded
-            binding.incrementQuantityButton.setOnClickListener {
+            binding.menuButton.isEnabled = item.discountable && !item.expanded
+            binding.menuButton.setOnClickListener {
                 incrementCallback.invoke(
                     item
                 )
@@ -91,31 +91,31 @@ class CartItemAdapter(
             // When visible, both buttons switch to fixed drawables at half opacity.
             if (item.visible) {
                 // Set the drawable of the decrement button
-                binding.decrementQuantityButton.background = ContextCompat.getDrawable(binding.root.context, RemoteOrderResources.closeButtonDrawable)
-                binding.decrementQuantityButton.alpha = 0.5f
+                binding.closeButton.background = ContextCompat.getDrawable(binding.root.context, RemoteOrderResources.closeButtonDrawable)
+                binding.closeButton.alpha = 0.5f
                 // Set the drawable of the increment button
-                binding.incrementQuantityButton.background = ContextCompat.getDrawable(binding.root.context, RemoteOrderResources.addIconDrawable)
-                binding.incrementQuantityButton.alpha = 0.5f
+                binding.menuButton.background = ContextCompat.getDrawable(binding.root.context, RemoteOrderResources.addIconDrawable)
+                binding.menuButton.alpha = 0.5f
             }
             // Set the state of the edit button
-            binding.edit.isEnabled = !item.expanded
+            binding.actionButton.isEnabled = !item.expanded
             // The edit button stays in the layout while expanded, just disabled; it is removed
             // only when the item is not enabled.
-            binding.edit.visibility = if(item.enabled) View.VISIBLE else View.GONE
-            binding.edit.setOnClickListener{
+            binding.actionButton.visibility = if(item.enabled) View.VISIBLE else View.GONE
+            binding.actionButton.setOnClickListener{
                 editCallback.invoke(item)
             }
             bindPriceTexts(item)
             // This shows the imageUrl string as text, and the view is hidden when it is null or
             // empty.
-            binding.specialMessage.text = item.imageUrl
-            binding.specialMessage.visibility = if(item.imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.totalText.text = item.imageUrl
+            binding.totalText.visibility = if(item.imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
         private fun renderPricedModifiers(item: CartItem) {
             // Holders are recycled, so earlier rows must be cleared or modifier rows would pile up
             // across binds.
-            binding.pricedModifiers.removeAllViews()
+            binding.detailsContainer.removeAllViews()
 
             // Each label/value pair becomes one name/price row, in map order.
             item.modifiers.forEach { (label, value) ->
@@ -124,12 +124,12 @@ class CartItemAdapter(
                     null,
                     false
                 )
-                detailBinding.pricedModifierName.text = label
-                detailBinding.pricedModifierPrice.text = value
-                binding.pricedModifiers.addView(detailBinding.root)
+                detailBinding.firstLabel.text = label
+                detailBinding.secondLabel.text = value
+                binding.detailsContainer.addView(detailBinding.root)
             }
 
-            binding.pricedModifiers.visibility = if (item.modifiers.isEmpty()) View.GONE else View.VISIBLE
+            binding.detailsContainer.visibility = if (item.modifiers.isEmpty()) View.GONE else View.VISIBLE
         }
 
         private fun bindPriceTexts(item: CartItem) {
@@ -157,19 +157,19 @@ class CartItemAdapter(
             // The banner appears only when the combo description is non-empty; a null config or
             // combo counts as empty.
             if (!combo?.description.isNullOrEmpty()) {
-                binding.mealDealBadge.visibility = View.VISIBLE
-                binding.mealDealBanner.visibility = View.VISIBLE
-                binding.mealDealBanner.bannerItem = InfoBanner.BannerItem(
-                    description = combo?.items?.mapNotNull { it.description },
+                binding.infoLabel.visibility = View.VISIBLE
+                binding.messageBanner.visibility = View.VISIBLE
+                binding.messageBanner.bannerItem = InfoBanner.ImageTextBannerItem(
+                    subtitles = combo?.items?.mapNotNull { it.description },
                     imageUrl = combo?.imageUrl,
-                    dealNamePresent = true
+                    closeIconVisible = true
                 )
-                binding.mealDealBanner.setOnCloseClickedListener {
+                binding.messageBanner.setOnCloseClickedListener {
                     removeMealDealCallback(item)
                 }
             } else {
-                binding.mealDealBanner.visibility = View.GONE
-                binding.mealDealBadge.visibility = View.GONE
+                binding.messageBanner.visibility = View.GONE
+                binding.infoLabel.visibility = View.GONE
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.gallavex.remote_order.cart.presentation.item
 
-import app.menu.order.Product
+import app.order.dto.OrderItem as Product
 
 class CartItem {
     /**
