@@ -141,8 +141,10 @@ final class Payments {
         String type = number.startsWith("4") ? "visa"
                 : number.matches("5[1-5].*|2[2-7].*") ? "mastercard" : number.matches("3[47].*") ? "amex" : null;
         if (type == null) return null;
+        // The expiry as the app reads it: the last moment of the card's month (an ISO date-time).
+        String expiry = YearMonth.of(year, month).atEndOfMonth().atTime(23, 59, 59).toString() + "Z";
         return obj("cardType", type, "displayText", "**** **** **** " + number.substring(number.length() - 4),
-                "expiryDate", String.format("%02d/%02d", month, year % 100), "fingerprint", type + number + month + year);
+                "expiryDate", expiry, "fingerprint", type + number + month + year);
     }
 
     private Object postCardForm(String token, Map<String, String> f) {
@@ -221,7 +223,10 @@ final class Payments {
             x.newCard = x.card != null;
             x.state = x.card == null ? "failed" : "ready";
         }
-        return StubServer.Res.redirect(x.state.equals("ready") ? x.successUrl : x.failedUrl);
+        String to = x.state.equals("ready") ? x.successUrl : x.failedUrl;
+        // The app posts the form itself (FromAjax) and reads where to go from the answer; a browser
+        // is redirected.
+        return "true".equals(f.get("FromAjax")) ? obj("RedirectUrl", to) : StubServer.Res.redirect(to);
     }
 
     private Object authorize(Loyalty.Member m, JsonObject b) {
