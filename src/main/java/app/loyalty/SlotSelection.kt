@@ -1,6 +1,6 @@
 package app.loyalty
 
-import app.catalog.Location2
+import app.model.dto.locations.Location2
 
 /**
  * dto and updateDate are fixed at construction. The slot fields and dialog flags are updated in

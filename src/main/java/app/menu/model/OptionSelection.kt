@@ -5,7 +5,7 @@ class OptionSelection(
     val option: Option?,
     val parentModifierGroupItemId: String?,
     var modifierGroups: List<ModifierGroupItem>?,
-    var selected: Boolean = false,
+    var isSelected: Boolean = false,
     var isDefaultChangeable: Boolean? = false,
     var price: PriceInfo? = null,
 ) {
@@ -24,14 +24,14 @@ class OptionSelection(
         if (option != other.option) return false
         if (parentModifierGroupItemId != other.parentModifierGroupItemId) return false
         if (modifierGroups != other.modifierGroups) return false
-        if (selected != other.selected) return false
+        if (isSelected != other.isSelected) return false
         if (price != other.price) return false
 
         return true
     }
 
     /**
-     * Uses the fields equals compares. selected, price and modifierGroups are mutable, so changing
+     * Uses the fields equals compares. isSelected, price and modifierGroups are mutable, so changing
      * them alters the hash of a stored key.
      */
     override fun hashCode(): Int {
@@ -39,7 +39,7 @@ class OptionSelection(
         result = 31 * result + (option?.hashCode() ?: 0)
         result = 31 * result + (parentModifierGroupItemId?.hashCode() ?: 0)
         result = 31 * result + (modifierGroups?.hashCode() ?: 0)
-        result = 31 * result + selected.hashCode()
+        result = 31 * result + isSelected.hashCode()
         result = 31 * result + (price?.hashCode() ?: 0)
         return result
     }

@@ -15,7 +15,7 @@ data class OrderItem(
         var description: String? = null,
         var itemId: String? = null,
         var PLU: String? = null,
-        var modifiers: List<OrderModifierItem>? = null,
+        var modifiers: MutableList<OrderModifierItem>? = null,
         var categories: List<Category>? = null,
         var price: Double? = null,
         var quantity: Int? = null,

@@ -13,7 +13,7 @@ data class OrderValidationDTO(
         @Expose
         var expectedReadyTime: String?,
         @Expose
-        var items: List<OrderItem>?,
+        var items: MutableList<OrderItem>?,
         @Expose
         var locationId: String?,
         @Expose

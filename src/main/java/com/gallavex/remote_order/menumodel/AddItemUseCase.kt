@@ -6,7 +6,7 @@ import app.menu.order.Choice
 import app.menu.order.MasterPromotion
 import app.menu.order.PromotionBundledPrice
 import app.store.Combo
-import app.shared.model.dto.order.FinalizeCreatedOrderItem
+import app.order.dto.OrderItem as FinalizeCreatedOrderItem
 import app.order.dto.OrderData
 import app.order.dto.OrderDetailsItem
 import app.order.dto.OrderValidationDTO
@@ -14,10 +14,10 @@ import app.repository.CartRepository
 import app.repository.LocationRepository
 import app.repository.bottommenu.BottomMenuSource
 import com.gallavex.common.TranslationsHolder
-import com.gallavex.common.analytics.domain.events.mapper.createAnalyticsParams
-import com.gallavex.common.analytics.domain.events.mapper.createModifiersDto
+import com.gallavex.common.analytics.createAnalyticsParams
+import com.gallavex.common.analytics.createModifiersDto
 import com.gallavex.common.location.RecordAnalyticsUseCase
-import j.b.a.b_2
+import org.joda.time.DateTime
 import java.util.UUID
 
 /**
@@ -47,16 +47,16 @@ class AddItemUseCase(
      * Starts an empty cart for the selected location and slot, with no validated order yet.
      */
     private fun createOrderRequest(): OrderData {
-        val selectedLocation = locationsRepository.selectedLocation
+        val selectedLocation = locationsRepository.getSelectedLocation()
         val locationId = selectedLocation?.dto?.locationId
         val selectedSlot = selectedLocation?.selectedSlot
-        val time = b_2.U()
+        val time = DateTime.now()
         val orderData = OrderData(
             preOrder = OrderValidationDTO(
-                selectedSlot = selectedSlot,
+                expectedReadyTime = selectedSlot,
                 items = mutableListOf(),
                 locationId = locationId,
-                clientTime = time.toString(),
+                updateTime = time.toString(),
                 currency = transactionHistoryCurrency,
             ),
             null,
@@ -110,16 +110,16 @@ class AddItemUseCase(
         val buildDefinationId = product.selectedProduct?.id
         val plu = product.selectedProduct?.price?.plu
         val price = product.selectedProduct?.price?.price
-        val modifiers = createModifiersDto(product, transactionHistoryCurrency).toMutableList()
+        val modifiers = product.createModifiersDto(transactionHistoryCurrency).toMutableList()
         val category = product.categories
         // A combo is attached only with a promotion; null choices give a combo with no items.
         val comboItem = if (promotion != null) {
-            val imageUrl = promotion.translations.firstOrNull()
+            val imageUrl = promotion.translations?.firstOrNull()
             val choices = choices.orEmpty()
             val comboType = Combo(
-                promotionId = promotion.masterPromotionId,
-                promotionName = promotion.masterPromotionName,
-                promotionPrice = findSelectedAmount(promotion.minBundledPrice),
+                comboId = promotion.masterPromotionId.orEmpty(),
+                description = promotion.masterPromotionName,
+                bundledPrice = findSelectedAmount(promotion.minBundledPrice.orEmpty()),
                 items = choices.map { choice ->
                     val primaryTranslation = choice.translations.firstOrNull()
 
@@ -127,37 +127,37 @@ class AddItemUseCase(
                     // plus its upCharge as surcharge.
                     OrderDetailsItem(
                         itemId = choice.productId,
-                        itemName = primaryTranslation?.displayName,
+                        description = primaryTranslation?.displayName,
                         quantity = 1,
                         price = findPrimaryItemPrice(choice.prices),
-                        surcharge = choice.upCharge,
+                        upCharge = choice.upCharge,
                         modifiers = emptyList(),
                         choice = choice,
                     )
                 },
-                imageUrl = baseUrl + imageUrl?.imagePath,
+                imageUrl = baseUrl + imageUrl?.imageUrl,
             )
             comboType
         } else {
             null
         }
-        // A new item always starts at quantity 1 and gets a fresh random iemCode.
+        // A new item always starts at quantity 1 and gets a fresh random localId.
         return FinalizeCreatedOrderItem(
-            itemId = product.id,
-            itemName = primaryTranslation,
-            productName = productName,
-            buildItemId = buildDefinationId,
-            buildItemName = buildId,
-            plu = plu,
+            masterProductId = product.id,
+            name = primaryTranslation,
+            description = productName,
+            itemId = buildDefinationId,
+            buildType = buildId,
+            PLU = plu,
             quantity = 1,
             price = price,
             combo = comboItem,
             categories = category,
-            customizable = product.customizable,
+            isCustomisable = product.customizable,
             modifiers = modifiers,
-            productDescription = product.productDescription,
+            masterProductDescription = product.productDescription,
             culture = product.culture,
-            iemCode = UUID.randomUUID().toString(),
+            localId = UUID.randomUUID().toString(),
         )
     }
 
@@ -168,7 +168,7 @@ class AddItemUseCase(
         oldItem: FinalizeCreatedOrderItem? = null,
     ) {
         // Reuses the current cart, or starts a new one when there is none.
-        val orderData = orderRepository.cart ?: createOrderRequest()
+        val orderData = orderRepository.getCart() ?: createOrderRequest()
         val order = orderData.preOrder
         val createdItem = createOrderItemDto(product, promotion, choices)
         // An equal item already in the cart is counted up instead of being added a second time.
@@ -192,7 +192,7 @@ class AddItemUseCase(
         orderData.apply {
             this.validatedOrder = null
         }
-        orderRepository.cart = orderData
+        orderRepository.setCart(orderData)
     }
 
     companion object {

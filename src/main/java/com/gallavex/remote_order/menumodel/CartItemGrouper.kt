@@ -1,7 +1,7 @@
 package com.gallavex.remote_order.menumodel
 
-import app.shared.model.dto.order.WireCreatedOrderItem
-import app.shared.model.dto.order.WireValidatedOrderItem
+import app.order.dto.CreatedOrderItem as WireCreatedOrderItem
+import app.order.dto.ValidatedOrderItemDTO as WireValidatedOrderItem
 
 class CartItemGrouper {
 
@@ -27,9 +27,9 @@ class CartItemGrouper {
                     // a match; with repeated ids only the first match is added.
                     modifiers?.forEach { existing ->
                         val extra = incoming.modifiers.orEmpty()
-                            .first { it.itemId == existing.itemId }
-                        existing.taxablePrice =
-                            (existing.taxablePrice ?: 0.0) + (extra.taxablePrice ?: 0.0)
+                            .first { it?.itemId == existing?.itemId }
+                        existing?.taxablePrice =
+                            (existing?.taxablePrice ?: 0.0) + (extra?.taxablePrice ?: 0.0)
                     }
 
                     discounts = (discounts.orEmpty() + incoming.discounts.orEmpty())

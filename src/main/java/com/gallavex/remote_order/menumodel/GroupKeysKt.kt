@@ -1,10 +1,10 @@
 package com.gallavex.remote_order.menumodel
 
-import app.shared.model.dto.order.FinalizeCreatedOrderItem
+import app.order.dto.OrderItem as FinalizeCreatedOrderItem
 import app.order.dto.OrderDetailsItem
 import app.order.dto.OrderModifierItem
-import app.shared.model.dto.order.WireCreatedOrderItem
-import app.shared.model.dto.order.WireValidatedOrderItem
+import app.order.dto.CreatedOrderItem as WireCreatedOrderItem
+import app.order.dto.ValidatedOrderItemDTO as WireValidatedOrderItem
 
 /**
  * Modifier order and repeats do not change the key, since ids go into a set.
@@ -35,17 +35,17 @@ fun WireValidatedOrderItem.toCartLineKey(): ItemKey {
     )
 }
 
-private fun WireCreatedOrderItem.optionIds(): Set<String> =
-    modifiers.orEmpty().map { it.itemId }.toSet()
+private fun WireCreatedOrderItem.optionIds(): Set<String?> =
+    modifiers.orEmpty().map { it?.itemId }.toSet()
 
-private fun OrderDetailsItem.modifierIds(): Set<String> =
+private fun OrderDetailsItem.modifierIds(): Set<String?> =
     modifiers.map { it.itemId }.toSet()
 
-private fun WireValidatedOrderItem.extraIds(): Set<String> =
+private fun WireValidatedOrderItem.extraIds(): Set<String?> =
     modifiers.orEmpty().map { it.itemId }.toSet()
 
 // Collects the ids of all modifiers, including nested ones
-private fun List<OrderModifierItem>?.collectSubItemNames(): Set<String> {
+private fun List<OrderModifierItem>?.collectSubItemNames(): Set<String?> {
     // A null list, or a null child list during recursion, adds no ids.
     val safeList = this ?: emptyList()
     return safeList

@@ -5,5 +5,5 @@ package com.gallavex.remote_order.menumodel
  */
 data class ItemKey(
     val itemId: String?,
-    val modifiers: Set<String>
+    val modifiers: Set<String?>
 )

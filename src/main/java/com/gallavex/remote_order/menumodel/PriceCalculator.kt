@@ -24,7 +24,7 @@ class PriceCalculator(
         // 3.00 with quantity 2 and count 1 gives 3.00 / 0.5 = 6.00. A zero divisor yields Infinity
         // or NaN rather than throwing.
         val quantity = (item.quantity ?: 1).toDouble() / count
-        val basePrice = item.discounts.orEmpty().sumOf { it.amount ?: 0.0 }
+        val basePrice = item.discounts.orEmpty().sumOf { it?.amount ?: 0.0 }
         return basePrice.div(quantity)
     }
 
@@ -37,7 +37,7 @@ class PriceCalculator(
     ): Double {
         // Same scaling as computeAveragePrice, applied to a validated line.
         val quantity = (item.quantity ?: 1).toDouble() / count
-        val basePrice = item.discounts.orEmpty().sumOf { it.amount ?: 0.0 }
+        val basePrice = item.discounts.orEmpty().sumOf { it?.amount ?: 0.0 }
         return basePrice.div(quantity)
     }
 
@@ -144,7 +144,7 @@ class PriceCalculator(
 
         return if (isCombo) {
             // ---------- combo ----------
-            if (remoteConfigUseCase.isMealDealStrikeThrough) {
+            if (remoteConfigUseCase.isMealDealStrikeThrough()) {
                 // Base is displayed and item price crossed out. formatPrice returns null for zero
                 // or negative values, so no text appears.
                 val base = computeBasePrice(item)
@@ -171,7 +171,7 @@ class PriceCalculator(
                 .sum()
             // Worked example: (4.00 + 1.50) × 2 = 11.00.
             val priceBeforeDiscount = basePrice.plus(modifiersPrice).times(quantity)
-            if (remoteConfigUseCase.isPromoStrikeThrough) {
+            if (remoteConfigUseCase.isPromoStrikeThrough()) {
                 // A null map means no discount.
                 val discount = discountsMap?.let { computeDiscountForItem(item, it) } ?: 0.0
                 // A discount at or above the price leaves a non-positive value, so the displayed

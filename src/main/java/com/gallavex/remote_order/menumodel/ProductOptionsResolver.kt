@@ -8,6 +8,7 @@ import app.menu.model.ModifierGroupItem
 import app.menu.model.Option
 import app.menu.model.OptionSelection
 import app.menu.model.PriceInfo
+import org.joda.time.DateTime
 
 class ProductOptionsResolver {
 
@@ -21,7 +22,7 @@ class ProductOptionsResolver {
     private val groupTypeComparator: Comparator<ModifierGroupItem> = GroupOrderComparator()
 
     private object CodeValidityPredicate {
-        fun isValidCode(code: String?): Boolean = j.b.a.b_2(code).z()
+        fun isValidCode(code: String?): Boolean = DateTime(code).isAfterNow
     }
 
     private object SelectedFlagSelector {
@@ -42,8 +43,8 @@ class ProductOptionsResolver {
      */
     private class GroupOrderComparator : Comparator<ModifierGroupItem> {
         override fun compare(o1: ModifierGroupItem, o2: ModifierGroupItem): Int {
-            val index1 = IngredientType.entries.find { it.lowerName == o1.modifierGroup?.id }
-            val index2 = IngredientType.entries.find { it.lowerName == o2.modifierGroup?.id }
+            val index1 = IngredientType.entries.find { it.toLowerName() == o1.modifierGroup?.id }
+            val index2 = IngredientType.entries.find { it.toLowerName() == o2.modifierGroup?.id }
             return (index1?.ordinal ?: Int.MAX_VALUE).compareTo(
                 index2?.ordinal ?: Int.MAX_VALUE
             )
@@ -112,7 +113,7 @@ class ProductOptionsResolver {
         val processProductList: (MenuProduct) -> Unit = { product ->
             product.price = priceInfos?.find { it?.matchId == product.id }
         }
-        val updateAvailability: (MenuProduct) -> Unit = { it.unavailable = isUnavailable(it.id) }
+        val updateAvailability: (MenuProduct) -> Unit = { it.isUnavailable = isUnavailable(it.id) }
         val processModifiers: (MenuProduct) -> Unit = { product ->
             product.modifierGroups =
                 processModifierGroups(product.modifierGroups.orEmpty().filterNotNull()).toMutableList()
@@ -125,13 +126,13 @@ class ProductOptionsResolver {
                 .filterNotNull()
                 .asSequence()
                 .onEach(processProductList)
-                .filter(UnassignedItemPredicate::isUnassigned)
+                .filterNot(UnassignedItemPredicate::isUnassigned)
                 .onEach(updateAvailability)
                 .onEach(processModifiers)
                 .toList()
         }
 
-        val unavailableCount = masterProduct.products.orEmpty().count { it?.unavailable == true }
+        val unavailableCount = masterProduct.products.orEmpty().count { it?.isUnavailable == true }
         val productCount = masterProduct.products.orEmpty().size
 
         // An empty product list counts as fully unavailable, since 0 equals 0.

@@ -8,11 +8,11 @@ import app.menu.model.OptionSelection
 import app.menu.model.PriceInfo
 import menu.dto.UnavailableItemDTO
 import app.repository.OrderRepository
-import j.b.a.b_2
+import org.joda.time.DateTime
 
 class GetCustomisableProductUseCase(
     private val menuRepository: OrderRepository,
-    private val isInTheFuture: (String) -> Boolean = { b_2(it).z() },
+    private val isInTheFuture: (String?) -> Boolean = { DateTime(it).isAfterNow },
 ) {
     suspend operator fun invoke(
         productId: String,
@@ -24,7 +24,7 @@ class GetCustomisableProductUseCase(
         // An item counts as unavailable only while listed and its available date passes
         // isInTheFuture.
         fun isUnavailable(id: String?) =
-            unavailableItems.any { it.id == id && isInTheFuture.invoke(it.availableDate) }
+            unavailableItems.any { it.unavailableItem == id && isInTheFuture.invoke(it.availableDate) }
 
         fun List<Option?>?.filterSetOptions(): List<Option> {
             val options = orEmpty().filterNotNull()
@@ -76,7 +76,7 @@ class GetCustomisableProductUseCase(
             menuRepository.getOrderSummary(storeCode, productId)
         }catch (e: Exception){
             return null
-        }
+        } ?: return null
 
         mp.products = mp.products.orEmpty().filterNotNull().asSequence()
             .onEach {
@@ -85,7 +85,7 @@ class GetCustomisableProductUseCase(
                     product.id == it.matchId
                 }
             }
-            .filter { it.price == null }
+            .filter { it.price != null }
             .onEach {
                 product ->
                 product.isUnavailable = isUnavailable(product.id)

@@ -37,20 +37,20 @@ class OrderPricer(
         return deposits.firstOrNull()?.let { dto ->
             val base = BottleDepositItem(
                 localId = dto.itemId,
-                actualName = dto.name,
+                name = dto.name,
                 description = dto.description,
                 basePrice = dto.price,
-                value = null,
+                displayPrice = null,
                 quantity = 1
             )
             // Quantity is 1 here, so the value is the unit price: 0.25 becomes "€0.25". A null
             // price becomes 0.0 and the value becomes an empty string.
             BottleDepositItem(
                 localId = base.localId,
-                actualName = formatDeposit(base),
+                name = formatDeposit(base),
                 description = "",
                 basePrice = base.basePrice ?: 0.0,
-                value = formatPrice(base),
+                displayPrice = formatPrice(base),
                 quantity = base.quantity ?: 0
             )
         }
@@ -80,10 +80,10 @@ class OrderPricer(
 
                 BottleDepositItem(
                     localId = deposit.localId,
-                    actualName = formatDeposit(deposit),
+                    name = formatDeposit(deposit),
                     description = null,
                     basePrice = deposit.basePrice ?: 0.0,
-                    value = formatPrice(deposit),
+                    displayPrice = formatPrice(deposit),
                     quantity = deposit.quantity ?: 0
                 )
             }
@@ -113,10 +113,10 @@ class OrderPricer(
 
                 return BottleDepositItem(
                     localId = deposit.itemId,
-                    actualName = formatAddOn(deposit.price),
+                    name = formatAddOn(deposit.price),
                     description = null,
                     basePrice = deposit.price,
-                    value = null,
+                    displayPrice = null,
                     quantity = orderItem.quantity
                 )
             }
@@ -151,10 +151,10 @@ class OrderPricer(
 
                 val result = BottleDepositItem(
                     localId = selectedOption.id,
-                    actualName = formatAddOn(optionPrice),
+                    name = formatAddOn(optionPrice),
                     description = null,
                     basePrice = optionPrice,
-                    value = null,
+                    displayPrice = null,
                     quantity = orderItem.quantity
                 )
 
@@ -181,10 +181,10 @@ class OrderPricer(
         return formatDeposit(
             BottleDepositItem(
                 localId = modifier.id,
-                actualName = modifier.name,
+                name = modifier.displayName,
                 description = null,
                 basePrice = price,
-                value = null,
+                displayPrice = null,
                 quantity = 1
             )
         )

@@ -27,20 +27,20 @@ class TakeawayBagFactory(
             "ie" -> return OrderItem(
                 name = translations?.get("mobileOrderTakeAwayBag"),
                 description = "Takeaway bag",
-                posId = countryCode,
-                globalPosId = countryCode,
+                itemId = countryCode,
+                PLU = countryCode,
                 price = 0.22,
                 quantity = 1,
-                uuid = UUID.randomUUID().toString()
+                localId = UUID.randomUUID().toString()
             )
             "gb" -> return OrderItem(
                 name = translations?.get("mobileOrderTakeAwayBag"),
                 description = "Takeaway bag",
-                posId = countryCode,
-                globalPosId = "0",
+                itemId = countryCode,
+                PLU = "0",
                 price = 0.1,
                 quantity = 1,
-                uuid = UUID.randomUUID().toString()
+                localId = UUID.randomUUID().toString()
             )
             else -> return null
         }

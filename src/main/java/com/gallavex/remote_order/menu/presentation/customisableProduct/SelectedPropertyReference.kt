@@ -7,5 +7,5 @@ object SelectedPropertyReference {
     /**
      * Reference to the selected property, for use where a KProperty1 is required.
      */
-    val SELECTED_PROPERTY: KProperty1<OptionSelection, Boolean> = OptionSelection::selected
+    val SELECTED_PROPERTY: KProperty1<OptionSelection, Boolean> = OptionSelection::isSelected
 }
