@@ -30,22 +30,23 @@ class UserProfileFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The dialog's retry only reloads when a connection is back; otherwise it does nothing.
-        viewModel.setNoConnectionHandler {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
-                    viewModel.reload()
+                    viewModel.fetchMember()
                 }
             }
         }
 
-        viewModel.setErrorHandler { message, buttonClick ->
-            showErrorDialog(
-                    buttonClick = buttonClick,
-                    message = message.orEmpty(),
-                    title = getString(ProfileStrings.dialogTitle)
+        viewModel.errorHandler = { message, buttonClick ->
+            showSuccessModal(
+                    callback = buttonClick,
+                    title = message.orEmpty(),
+                    label = getString(ProfileStrings.dialogTitle),
+                    firstCTA = getString(ProfileStrings.ok)
             )
         }
-        logger.logEvent("Your_Details_Screen")
+        logger.logEventWithParams("Your_Details_Screen")
         viewModel.basketReset()
         // Runs after onCreateView has assigned the lateinit binding; calling it earlier would
         // throw.
@@ -62,7 +63,7 @@ class UserProfileFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentUserProfileBinding.inflate(inflater, container, false)
 
-        viewModel.setConnectionChecker(::isConnected)
+        viewModel.isNetworkAvailable = ::isConnected
         setupButtons()
         setupDeleteAccount()
         return binding.root
@@ -75,7 +76,7 @@ class UserProfileFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        logger.logEvent("Your_Details_Load")
+        logger.logEventWithParams("Your_Details_Load")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,9 +114,9 @@ class UserProfileFragment : BaseFragment() {
                 binding.loading.visibility = View.GONE
             }
         })
-        viewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
-            it.contentIfNotHandled?.let {
-                outcomeHandler?.handleWebEvent(it)
+        viewModel.webEvents.observe(viewLifecycleOwner, Observer {
+            it.getContentIfNotHandled()?.let {
+                outcomeHandler?.handleOutcome(it)
             }
         })
     }
@@ -156,8 +157,8 @@ class UserProfileFragment : BaseFragment() {
         binding.updateButton.setOnClickListener {
             // Only the two names are sent; the email field is not part of the update.
             viewModel.updateDetails(
-                    firstName = binding.firstName.text,
-                    lastName = binding.lastName.text
+                    firstName = binding.firstName.getText(),
+                    lastName = binding.lastName.getText()
             )
         }
         binding.forgotPasswordButton.setOnClickListener {

@@ -108,7 +108,7 @@ class OrderPricer(
             ?.firstOrNull { it.addDistinctItem == true }
             ?.let { deposit ->
                 if (hasSwappedItems) {
-                    orderItem.modifiers?.remove(deposit)
+                    orderItem.modifiers = orderItem.modifiers?.minus(deposit)
                 }
 
                 return BottleDepositItem(
