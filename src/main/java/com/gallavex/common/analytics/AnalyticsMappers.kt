@@ -75,7 +75,7 @@ fun MasterProduct.createModifiersDto(currency: String?): List<OrderModifierItem>
     selectedProduct?.modifierGroups?.forEach { group ->
         group ?: return@forEach
         group.optionItems?.forEach { optionItem ->
-            if (optionItem?.selected == true || optionItem?.option?.addDistinctItem == true) {
+            if (optionItem?.isSelected == true || optionItem?.option?.addDistinctItem == true) {
                 val extras = OrderModifierItem(
                     optionItem.option?.displayName,
                     currency,

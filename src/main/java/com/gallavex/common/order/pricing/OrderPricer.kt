@@ -108,7 +108,7 @@ class OrderPricer(
             ?.firstOrNull { it.addDistinctItem == true }
             ?.let { deposit ->
                 if (hasSwappedItems) {
-                    orderItem.modifiers = orderItem.modifiers?.minus(deposit)
+                    orderItem.modifiers?.remove(deposit)
                 }
 
                 return BottleDepositItem(
