@@ -34,7 +34,7 @@ class MealDealNavigation {
          * The bundle keys must match the argument names the destination reads; a renamed key
          * arrives there as missing.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("promo", promo)
                 putString("item", item)
@@ -44,7 +44,7 @@ class MealDealNavigation {
             }
         }
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.mealDealToMealDeal
         }
     }

@@ -70,14 +70,14 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // Detach the previous listener first: on a recycled holder, setting isChecked would
             // otherwise fire the old listener and change the option it was last bound to.
             button.setOnCheckedChangeListener(null)
-            button.isChecked = option.isSelected()
+            button.isChecked = option.isSelected
             // Skips the check animation, so rebinding a recycled row doesn't animate a state that
             // isn't new.
             button.jumpDrawablesToCurrentState()
             // A selected option stays enabled so it can still be unchecked when the group is full
             // or the option is sold out.
             button.isEnabled =
-                option.isSelected() || (group.canSelectMore() && !option.isSoldOut())
+                option.isSelected || (group.canSelectMore() && !option.soldOut)
             button.setOnCheckedChangeListener { _, isChecked ->
                 if (group.isSingleChoice())
                     group.setAllSelected(false)
@@ -98,11 +98,11 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             binding.nameText.setTextColor(
                 ContextCompat.getColor(
                     binding.nameText.context,
-                    if (option.isSoldOut()) AppColors.soldOutText else AppColors.availableText
+                    if (option.soldOut) AppColors.soldOutText else AppColors.availableText
                 )
             )
             binding.priceText.text = option.price
-            binding.statusText.visibility = if (option.isSoldOut()) View.VISIBLE else View.GONE
+            binding.statusText.visibility = if (option.soldOut) View.VISIBLE else View.GONE
             binding.caloriesText.text = option.nutrition
             binding.caloriesText.visibility =
                 if (option.nutrition.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -126,7 +126,7 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 with (binding.tabButton){
                     // Cleared before setSelection so the programmatic selection below doesn't
                     // trigger the group-wide update.
-                    setSelectionListener(null)
+                    selectionListener = null
                     setButtonConfigs(
                         TabButton.ButtonConfig(
                             false,
@@ -137,13 +137,13 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                             modifier.disabledText
                         )
                     )
-                    setSelection(
+                    selection = (
                         if (modifier.isChecked())
                             TabButton.Selection.LEFT else TabButton.Selection.RIGHT
                     )
                     // LEFT is the enabledText side, meaning checked; only modifiers whose state
                     // differs are changed, but only this modifier's selectionCallback runs.
-                    setSelectionListener { selection ->
+                    selectionListener = { selection ->
                         val selected = selection == TabButton.Selection.LEFT
                         // Apply the same choice to the modifiers of every option in the group
                         group.options

@@ -17,7 +17,7 @@ import app.summary.ReceiptFormatter
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.order.pricing.OrderPricer
-import com.gallavex.common.formatting.formatDecimal
+import com.gallavex.common.extensions.formatDecimal
 import com.gallavex.core.config.AppSettings
 import com.gallavex.remote_order.customisation.CustomisationGroup
 import com.gallavex.remote_order.customisation.CustomisationOption
@@ -111,7 +111,7 @@ class MealDealViewModel(
     // True when the first combo has no remaining choices.
     private val isComboEmpty by lazy { firstCombo.remainingChoices == 0 }
 
-    private val isFeatureEnabled by lazy { remoteConfigUseCase.isShowCalories }
+    private val isFeatureEnabled by lazy { remoteConfigUseCase.isShowCalories() }
 
     /**
      * Only selected modifier options count, and a null price counts as 0.
@@ -219,10 +219,10 @@ class MealDealViewModel(
      * so far. For example 5.0 + 2.5 + 0.75 = 8.25, then prefixed with the currency.
      */
     private fun formatTotalPrice() =
-        "${item.currency}${(
+        "${item.currency}${formatDecimal(
             totalPrice +
-                (promo.minBundledPrice.find { it.pricingScheme == 1 }?.price ?: 0.0) +
-                allChoices.sumOf { it.upCharge }).formatDecimal(2)}"
+                (promo.minBundledPrice?.find { it.pricingScheme == 1 }?.price ?: 0.0) +
+                allChoices.sumOf { it.upCharge }, 2)}"
 
     /**
      * Selecting an option clears every other group, so at most one group holds a selection at a
@@ -242,17 +242,17 @@ class MealDealViewModel(
             .sortedBy { it.choiceGroupOrder }
             .mapIndexed { i, group ->
                 CustomisationGroup(
-                    name = group.name.toString(),
-                    selectionText = formatSelectionLabel(group.quantity),
-                    maxItems = 1,
-                    allowedItems = group.quantity,
+                    title = group.name.toString(),
+                    instructions = formatSelectionLabel(group.quantity),
+                    min = 1,
+                    max = group.quantity,
                     options = (group.choices ?: emptyList()).map { choice ->
                         CustomisationOption(
                             name = findMatchingCombo(choice.translations)?.displayName ?: "",
                             price = if (choice.upCharge == 0.0) null
-                            else "+${item.currency}${choice.upCharge.formatDecimal(2)}",
+                            else "+${item.currency}${formatDecimal(choice.upCharge, 2)}",
                             nutrition = formatEnergyText(choice),
-                            description = null,
+                            modifier = null,
                             bottleDepositText = bottleDepositHelper.describeChoice(choice),
                             soldOut = !choice.inStock,
                             selected = false,
@@ -309,7 +309,7 @@ class MealDealViewModel(
             item.culture ?: return@launch,
             locationsRepository.getSelectedLocation()?.dto?.locationId ?: return@launch,
             item.selectedProduct?.id ?: return@launch,
-            promo.masterPromotionId,
+            promo.masterPromotionId.orEmpty(),
             combos.size + 1
         )
         if (response.status == Resource.Status.SUCCESS) {

@@ -62,11 +62,11 @@ sealed class CustomisableProductViewHolder(view: View) : RecyclerView.ViewHolder
             binding.label.apply {
                 text = option.name
                 setTextColor(ContextCompat.getColor(context,
-                    if (option.isSoldOut()) AppColors.soldOutOptionText else AppColors.optionText))
+                    if (option.soldOut) AppColors.soldOutOptionText else AppColors.optionText))
             }
             binding.amountView.text = option.price
             binding.titleView.visibility =
-                if (option.isSoldOut()) View.VISIBLE else View.GONE
+                if (option.soldOut) View.VISIBLE else View.GONE
             binding.subtitle.text = option.nutrition
             binding.subtitle.visibility =
                 if (option.nutrition.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -77,24 +77,24 @@ sealed class CustomisableProductViewHolder(view: View) : RecyclerView.ViewHolder
                 // The previous binding's listener is removed before the tabs are reconfigured, so
                 // setting the selection below does not run it for this option.
                 option.modifier?.let { modifier ->
-                    setSelectionListener(null)
+                    selectionListener = null
                     setButtonConfigs(
-                        TabButton.ButtonConfig(enabled = false, text = modifier.enabledText),
-                        TabButton.ButtonConfig(enabled = false, text = modifier.disabledText),
+                        TabButton.ButtonConfig(error = false, text = modifier.enabledText),
+                        TabButton.ButtonConfig(error = false, text = modifier.disabledText),
                     )
-                    selection = if (modifier.checked)
+                    selection = if (modifier.isChecked())
                         TabButton.Selection.LEFT
                     else
                         TabButton.Selection.RIGHT
 
-                    setSelectionListener { side ->
+                    selectionListener = { side ->
                         val newChecked = side == TabButton.Selection.LEFT
                         // Modifiers share one state across the whole group: switching one row
                         // flips every modifier in the group, then the whole group is redrawn.
                         group.options
                             .mapNotNull { it.modifier }
-                            .filter { it.checked != newChecked }
-                            .forEach { it.checked = newChecked }
+                            .filter { it.isChecked() != newChecked }
+                            .forEach { it.setChecked(newChecked) }
                         modifier.selectionCallback(newChecked)
                         updateNotifier(group)
                     }
@@ -143,12 +143,12 @@ sealed class CustomisableProductViewHolder(view: View) : RecyclerView.ViewHolder
             // out.
             activeView.isChecked = option.isSelected
             (activeView as android.view.View).jumpDrawablesToCurrentState()
-            (activeView as View).isEnabled = (!toggleMode || option.defaultChangeable != false) &&
-                    (option.isSelected || group.canSelectMore() && !option.isSoldOut())
+            (activeView as View).isEnabled = (!toggleMode || option.isDefaultChangeable != false) &&
+                    (option.isSelected || group.canSelectMore() && !option.soldOut)
 
             val listener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
                 if (group.isSingleChoice()) group.setAllSelected(false)
-                option.isSelected = isChecked
+                option.setSelected(isChecked)
                 option.selectionCallback(isChecked)
                 updateNotifier(group)
             }
