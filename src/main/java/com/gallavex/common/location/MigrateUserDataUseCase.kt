@@ -103,7 +103,7 @@ class MigrateUserDataUseCase(
     }
 
     companion object {
-        private const val MILLIS_TO_MINUTES_FACTOR = 60L
+        private const val MILLIS_TO_MINUTES_FACTOR = 60000L
         private const val DEFAULT_RETRY_INTERVAL_MINUTES = 60000L
     }
 }

@@ -296,7 +296,7 @@ class MealDealViewModel(
     }
 
     fun hideCustomisePrompt() {
-        _uiState.value = _uiState.value?.copy(navigation = NavigationState.Idle)
+        _uiState.value = _uiState.value?.copy(customisePrompt = PromptState.Hidden, navigation = NavigationState.Idle)
     }
 
     /**

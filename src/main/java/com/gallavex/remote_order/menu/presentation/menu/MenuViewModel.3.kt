@@ -876,7 +876,7 @@ class MenuViewModel(
             val lastVisiblePosition =
                 (recyclerViewConfig.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             val isPreviousVisible =
-                (previousIndex ?: -1) >= firstVisiblePosition || (previousIndex ?: -1) <= lastVisiblePosition
+                (previousIndex ?: -1) >= firstVisiblePosition && (previousIndex ?: -1) <= lastVisiblePosition
             val clickedView = recyclerViewConfig.layoutManager?.findViewByPosition(position)
             var startX = 0f
             // When moving left, the animation starts from categoryOffset if the previous view is

@@ -239,15 +239,15 @@ class NonCustomisableProductViewModel(
                 UUID.randomUUID().toString()
             )
             // An identical line already in the cart only gets its quantity raised
-            if (selectedOrder.value?.validatedOrder?.items?.contains(item) == true) {
-                selectedOrder.value?.validatedOrder?.items?.find {
+            if (selectedOrder.value?.preOrder?.items?.contains(item) == true) {
+                selectedOrder.value?.preOrder?.items?.find {
                     it == item
                 }?.let { it.quantity = it.quantity?.plus(item.quantity ?: 0) }
             } else {
-                selectedOrder.value?.validatedOrder?.items?.add(item)
+                selectedOrder.value?.preOrder?.items?.add(item)
             }
             // The item list has changed, so the previous validation result no longer describes it.
-            selectedOrder.value?.validationResult = null
+            selectedOrder.value?.validatedOrder = null
 
             // Persist the changed order so the cart repository matches selectedOrder.
             orderRepository.setCart(selectedOrder.value)
