@@ -143,7 +143,7 @@ fun Fragment.timeSlot(
                     viewModel.selectedLocation.value?.selectedSlot
                 (viewModel.selectedOrder.value)?.validatedOrder = null
                 viewModel.selectedOrder.setValue(viewModel.selectedOrder.value)
-                viewModel.orderRepository.saveOrder(viewModel.selectedOrder.value as OrderData?)
+                viewModel.orderRepository.setCart(viewModel.selectedOrder.value as OrderData?)
                 Log.d(
                     "SavePreOrderUseCase",
                     (viewModel.selectedOrder.value)?.preOrder?.items?.firstOrNull()?.quantity.toString()
@@ -152,7 +152,7 @@ fun Fragment.timeSlot(
                 // saved and emitted again.
                 isLoading?.setValue(true)
                 viewModel.validateOrder({
-                    viewModel.orderRepository.saveOrder(viewModel.selectedOrder.value as OrderData?)
+                    viewModel.orderRepository.setCart(viewModel.selectedOrder.value as OrderData?)
                     Log.d(
                         "SavePreOrderUseCase",
                         (viewModel.selectedOrder.value)?.preOrder?.items?.firstOrNull()?.quantity.toString()
