@@ -20,12 +20,12 @@ import com.gallavex.common.BindingIds;
 import com.gallavex.common.UserDataViewModel;
 import com.gallavex.common.ViewIds;
 import com.gallavex.common.com.subway.common.base.InputFieldStyler;
-import com.gallavex.common.listener.ItemClickCallback;
+import com.gallavex.common.listener.PositionClickListener;
 import com.gallavex.ui.common.TextView;
 
 import kotlin.Unit;
 
-public class DetailBindingImpl extends AbstractDetailBinding implements ItemClickCallback.Listener {
+public class DetailBindingImpl extends AbstractDetailBinding implements PositionClickListener.ItemClickCallback {
 	
 	/**
 	 * Dirty bits: 0x1 selected location, 0x2 loading, 0x4 retry action, 0x8 view model, 0x10 full
@@ -279,8 +279,8 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 				boolean selected;
 				Location2 location;
 				if (selection != null) {
-					selected = selection.isSelected();
-					location = selection.getLocation();
+					selected = selection.getSeen();
+					location = selection.getDto();
 				} else {
 					location = null;
 					selected = false;
@@ -333,7 +333,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 					infoVisibility = 0;
 				}
 				if (address != null) {
-					addressText = address.getDisplayText();
+					addressText = address.getStreetAddress1();
 				} else {
 					addressText = null;
 				}
@@ -439,7 +439,7 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, addressText);
 			infoText.setVisibility(infoVisibility);
 			// selection may be null here when nothing is selected.
-			InputFieldStyler.bindSelection(infoText, selection);
+			InputFieldStyler.showLocalTime(infoText, selection);
 			emptyText.setVisibility(infoVisibility);
 			locationLayout.setVisibility(locationVisibility);
 		}
@@ -488,14 +488,14 @@ public class DetailBindingImpl extends AbstractDetailBinding implements ItemClic
 		setRootTag(root);
 		// Each id must match a case in onItemClick. For example, emptyText uses 2 and infoText
 		// uses 3, which reach the view model's listener.
-		onClickNotify = new ItemClickCallback(this, 6);
-		onClickBack = new ItemClickCallback(this, 2);
-		onClickCancel = new ItemClickCallback(this, 5);
-		onClickShare = new ItemClickCallback(this, 1);
-		onClickDelete = new ItemClickCallback(this, 8);
-		onClickEdit = new ItemClickCallback(this, 4);
-		onClickReport = new ItemClickCallback(this, 7);
-		onClickSave = new ItemClickCallback(this, 3);
+		onClickNotify = new PositionClickListener(this, 6);
+		onClickBack = new PositionClickListener(this, 2);
+		onClickCancel = new PositionClickListener(this, 5);
+		onClickShare = new PositionClickListener(this, 1);
+		onClickDelete = new PositionClickListener(this, 8);
+		onClickEdit = new PositionClickListener(this, 4);
+		onClickReport = new PositionClickListener(this, 7);
+		onClickSave = new PositionClickListener(this, 3);
 		invalidateAll();
 	}
 }
