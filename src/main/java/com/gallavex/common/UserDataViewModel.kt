@@ -369,7 +369,7 @@ abstract class UserDataViewModel(
             ?.toMutableList() ?: emptyList()
         // Items whose itemId equals an aggregated itemId are taken out before the aggregated
         // entries are appended, so they are not sent twice.
-        copy.items = copy.items?.minus(replaced.toSet())?.plus(aggregated)
+        copy.items = copy.items?.minus(replaced.toSet())?.plus(aggregated)?.toMutableList()
         return copy
     }
 
