@@ -40,6 +40,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
 
 class NonCustomisableProductViewModel(
     dispatchers: CoroutineDispatchers,
@@ -86,7 +87,7 @@ class NonCustomisableProductViewModel(
     private val productData = MediatorLiveData<MasterProduct>()
     val productResource: LiveData<MasterProduct>
         get() = productData
-    private var masterProductData: LiveData<Resource<MasterProduct>>? = null
+    private var masterProductData: LiveData<Resource<MasterProduct?>>? = null
 
     /**
      * Gson returns null for a null productJson, so product is null when no JSON was supplied.
@@ -113,8 +114,8 @@ class NonCustomisableProductViewModel(
         fetchMasterProduct()
     }
 
-    override fun showStoreLocator(navigate: Boolean) {
-        locationCallback {
+    override fun openStoreLocator(navigate: Boolean) {
+        requestCurrentLocation {
             this.navigate(
                 Directions.storeLocator(
                     it?.latitude?.toFloat() ?: -1f,
@@ -132,7 +133,7 @@ class NonCustomisableProductViewModel(
         // The use case runs on the IO dispatcher. The returned LiveData is attached back on the
         // main dispatcher, which setting .value in the observer needs.
         masterProductData =
-            withContext(dispatchers.ioDispatcher) { loadMasterProductUseCase(productId, languageCode) }
+            withContext(dispatchers.ioDispatcher) { loadMasterProductUseCase(productId ?: "", languageCode ?: "") }
         masterProductData?.let { source ->
             productData.addSource(source) {
                 // isLoading is cleared only by SUCCESS, ERROR or NO_CONNECTION. Any other status
@@ -171,7 +172,7 @@ class NonCustomisableProductViewModel(
 
                     Resource.Status.NO_CONNECTION -> {
                         isLoading.value = false
-                        noConnectionEvent.call()
+                        onNoConnection()
                     }
 
                     else -> Unit
@@ -185,13 +186,13 @@ class NonCustomisableProductViewModel(
         // after the analytics event.
         if (isAddingToCart) return
         isAddingToCart = true
-        val slotSelection = orderSession.slotSelection
+        val slotSelection = selectedLocation.value
         // With no order yet, a new order is built around this single item. Otherwise the item
         // joins the existing order.
         if (selectedOrder.value == null) {
             val clickAndCollect = slotSelection?.dto?.locationId
             val selectedSlot = slotSelection?.selectedSlot
-            val cardId = j.b.a.b_2.U().toString()
+            val cardId = DateTime.now().toString()
             val item = OrderItem(
                 productResource.value?.selectedBuildType?.displayName,
                 productResource.value?.displayName,
@@ -210,10 +211,10 @@ class NonCustomisableProductViewModel(
             // The order's currency comes from the same params key used for the product's currency
             // on load.
             val dto = OrderValidationDTO(
-                selectedSlot = selectedSlot,
+                expectedReadyTime = selectedSlot,
                 items = mutableListOf(item),
                 locationId = clickAndCollect,
-                cardId = cardId,
+                updateTime = cardId,
                 currency = params?.get("page_history_currency")
             )
             selectedOrder.value = OrderData(dto, null)
@@ -270,7 +271,7 @@ class NonCustomisableProductViewModel(
     }
 
     fun refreshCartState() {
-        refreshScreen(true)
+        basketReset(true)
     }
 
 
@@ -305,7 +306,7 @@ class NonCustomisableProductViewModel(
                     // The base URL is passed as both the label and the back URL, with "Open with:"
                     // as the third argument.
                     openWithHandler(
-                        askedUrl.baseUrl, askedUrl.baseUrl, "Open with:"
+                        askedUrl.baseUrl ?: "", askedUrl.baseUrl ?: "", "Open with:"
                     )
                 }
 
