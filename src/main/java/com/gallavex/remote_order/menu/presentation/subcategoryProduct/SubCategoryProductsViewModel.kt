@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.menu.model.MasterProduct
 import app.menu.model.MenuProduct
-import app.shared.domain.menu.model.Price
+import app.menu.model.PriceInfo
 import menu.dto.UnavailableItemDTO
 import app.order.dto.OrderData
 import app.order.dto.OrderItem
@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken
 import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
 import com.gallavex.common.base.DataBindingAdapter
-import com.gallavex.common.domain.remote.shared.analytics.createBottleDepositModifiersDto
+import com.gallavex.common.analytics.createBottleDepositModifiersDto
 import com.gallavex.common.location.GetMenuUseCase
 import com.gallavex.common.location.PromotionsUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
@@ -47,6 +47,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
 
 /**
  * ViewModel that powers the sub-category screen where a user can browse products,
@@ -137,11 +138,11 @@ class SubCategoryProductsViewModel(
     var subCategoryAdapter: DataBindingAdapter<SubCategoryProductItem>? = null
         private set
 
-    override fun showStoreLocator(isFromHome: Boolean) {
+    override fun openStoreLocator(isFromHome: Boolean) {
         // -1 is passed for both coordinates when no last known location exists.
-        locationUpdates { lastKnownLocation ->
+        requestCurrentLocation { lastKnownLocation ->
             navigate(
-                Directions.factory.storeLocator(
+                Directions.storeLocator(
                     lastKnownLocation?.latitude?.toFloat() ?: -1f,
                     lastKnownLocation?.longitude?.toFloat() ?: -1f,
                     isFromHome,
@@ -152,10 +153,10 @@ class SubCategoryProductsViewModel(
 
     // Gson returns null for a null or empty JSON string, so prices is null when no payload was
     // passed.
-    var prices: List<Price?>? =
+    var prices: List<PriceInfo?>? =
         Gson().fromJson(
             pricesJson,
-            object : TypeToken<List<Price?>?>() {}.type,
+            object : TypeToken<List<PriceInfo?>?>() {}.type,
         )
         private set
 
@@ -168,7 +169,7 @@ class SubCategoryProductsViewModel(
         private set
 
     // This starts as an empty list so the adapter has data before the fetch completes.
-    var subCategoryItems: List<SubCategoryProductItem?>? = mutableListOf()
+    var subCategoryItems: List<SubCategoryProductItem>? = mutableListOf()
 
     private val priceFormat = DecimalFormat("0.00")
 
@@ -185,7 +186,7 @@ class SubCategoryProductsViewModel(
         if (isSavingPreOrder) return
         isSavingPreOrder = true
 
-        val prevOrder = locationsRepository.selectedLocation
+        val prevOrder = locationsRepository.getSelectedLocation()
         var p : Int? = null
         if(selectedOrder.value == null) {
             // Lines whose count is null or not positive are removed after mapping. Only counts
@@ -207,33 +208,32 @@ class SubCategoryProductsViewModel(
                     )
                     return@map OrderItem(
                         null,
-                        productName = product?.displayName,
-                        productShortName = product?.displayName,
-                        productPlu = product?.selectedProduct?.id,
-                        pricePlu = item?.plu,
+                        name = product?.displayName,
+                        description = product?.displayName,
+                        itemId = product?.selectedProduct?.id,
+                        PLU = item?.plu,
                         categories = product?.categories,
                         modifiers = product?.let {
-                            createBottleDepositModifiersDto(
-                                product = it,
-                                currencyCode = item?.currency,
+                            it.createBottleDepositModifiersDto(
+                                item?.currency,
                             )
                         }?.toMutableList(),
                         price = product?.selectedProduct?.price?.price,
                         quantity = item?.count,
-                        standardPlu = product?.id,
-                        installed = !isEmpty || !hasNoModifiers,
-                        salesChannel = salesChannel,
-                        uniqueIdentifier = UUID.randomUUID().toString(),
+                        masterProductId = product?.id,
+                        isCustomisable = !isEmpty || !hasNoModifiers,
+                        culture = salesChannel,
+                        localId = UUID.randomUUID().toString(),
                     )
                 }?.toMutableList()?.filter { (it.quantity ?: 0) > 0 }?.toMutableList()
              // The new cart takes its location id and slot from the currently selected location,
              // and its currency from the page_history_currency translation.
              val preOrderDTO = OrderValidationDTO(
                  items = orderItems,
-                 locationID = prevOrder?.dto?.locationId,
-                 slot = prevOrder?.selectedSlot,
-                 beginTime = j.b.a.b_2.U().toString(),
-                 currencyCode = params?.get("page_history_currency")
+                 locationId = prevOrder?.dto?.locationId,
+                 expectedReadyTime = prevOrder?.selectedSlot,
+                 updateTime = DateTime.now().toString(),
+                 currency = params?.get("page_history_currency")
                  )
 
             // The new preorder is wrapped with no validated order yet, then persisted.
@@ -260,23 +260,22 @@ class SubCategoryProductsViewModel(
                     // new-cart branch uses the plu stored on the item when the list was built.
                     return@map OrderItem(
                         null,
-                        productName = product?.displayName,
-                        productShortName = product?.displayName,
-                        productPlu = product?.selectedProduct?.id,
-                        pricePlu = item?.masterProduct?.selectedProduct?.price?.plu,
+                        name = product?.displayName,
+                        description = product?.displayName,
+                        itemId = product?.selectedProduct?.id,
+                        PLU = item?.masterProduct?.selectedProduct?.price?.plu,
                         categories = product?.categories,
                         modifiers = product?.let {
-                            createBottleDepositModifiersDto(
-                                product = it,
-                                currencyCode = item?.currency,
+                            it.createBottleDepositModifiersDto(
+                                item?.currency,
                             )
                         }?.toMutableList(),
                         price = product?.selectedProduct?.price?.price,
                         quantity = item?.count,
-                        standardPlu = product?.id,
-                        installed = !isEmpty || !hasNoModifiers,
-                        salesChannel = salesChannel,
-                        uniqueIdentifier = UUID.randomUUID().toString(),
+                        masterProductId = product?.id,
+                        isCustomisable = !isEmpty || !hasNoModifiers,
+                        culture = salesChannel,
+                        localId = UUID.randomUUID().toString(),
                     )
                 }?.toMutableList()?.filter { (it.quantity ?: 0) > 0 }?.toMutableList()
             for (order in orderItems.orEmpty()) {
@@ -359,7 +358,7 @@ class SubCategoryProductsViewModel(
     }
 
     fun showProgress() {
-        showProgress(true)
+        navigateBack(true)
     }
 
     /**
@@ -401,8 +400,8 @@ class SubCategoryProductsViewModel(
                 is UrlResult.Success -> {
                     // The same URL is passed as both the link and the subject.
                     shareHandler(
-                        result.baseUrl,
-                        result.baseUrl,
+                        result.baseUrl ?: "",
+                        result.baseUrl ?: "",
                         "Open with:",
                     )
                 }
@@ -417,6 +416,8 @@ class SubCategoryProductsViewModel(
                             ?: "Error"
                     titleAction(errorMessage)
                 }
+
+                else -> Unit
             }
         }
 
@@ -439,18 +440,18 @@ class SubCategoryProductsViewModel(
             val masterProducts =
                 withContext(dispatchers.ioDispatcher) {
                     // The result is copied into a mutable list so it can be sorted in place below.
-                    getMasterProductsByCategoryUseCase.getMenu(
-                        salesChannel,
-                        storeId,
+                    getMasterProductsByCategoryUseCase(
+                        salesChannel ?: "",
+                        storeId ?: "",
                         false,
                     ).toMutableList()
                 }
             for (product in masterProducts) {
                 val updatedProduct =
                     processPricesUseCase.resolveSelections(
-                        prices = prices,
-                        product = product,
-                        variableItems = variableItems,
+                        priceInfos = prices,
+                        masterProduct = product,
+                        unavailableItems = variableItems,
                     )
                 updatedProduct.apply {
                     // Currency and availability flags are written onto the resolved product before
@@ -489,7 +490,7 @@ class SubCategoryProductsViewModel(
             masterProducts.sortBy { it.unavailable }
 
             subCategoryItems =
-                masterProducts.mapIndexed { index, product ->
+                masterProducts.map { product ->
                     val orderPricing = orderPricer?.summarize(product)
                     val map =
                         prices?.firstOrNull {
@@ -504,14 +505,14 @@ class SubCategoryProductsViewModel(
                         masterProduct = product,
                         price = map,
                         count = 0,
-                        onPlusClick = {
+                        increment = {
                             subCategoryItems?.firstOrNull { it?.masterProduct == product }?.count =
                                 subCategoryItems?.firstOrNull { it?.masterProduct == product }?.count?.plus(1)
-                            subCategoryAdapter?.notifyItemChanged(index)
+                            subCategoryAdapter?.notifyItemChanged(subCategoryItems.orEmpty().indexOfFirst { it.masterProduct == product })
 
                             updateTotal()
                         },
-                        onMinusClick = {
+                        decrement = {
                             val count =
                                 subCategoryItems?.firstOrNull { it?.masterProduct == product }
                                     ?.count
@@ -524,13 +525,13 @@ class SubCategoryProductsViewModel(
                                 } else {
                                     count
                                 }
-                            subCategoryAdapter?.notifyItemChanged(index)
+                            subCategoryAdapter?.notifyItemChanged(subCategoryItems.orEmpty().indexOfFirst { it.masterProduct == product })
                             updateTotal()
                         },
-                        soldOut = params?.get("mobileOrderSoldOut") ?: "",
+                        soldOutStr = params?.get("mobileOrderSoldOut") ?: "",
                         currency = params?.get("page_history_currency"),
                         plu = product.selectedProduct?.price?.plu,
-                        contentDescription = orderPricing?.name,
+                        depositText = orderPricing?.name,
                     )
                 }.filter { item ->
                     item.price != null
