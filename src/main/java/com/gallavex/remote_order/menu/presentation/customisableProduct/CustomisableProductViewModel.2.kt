@@ -6,36 +6,33 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.model.extensions.nutritionText
-import app.core.model.extensions.priceText
-import app.core.model.extensions.unitName
+import app.summary.ReceiptFormatter
+import app.menu.model.IngredientType
 import app.menu.model.MasterProduct
-import app.menu.model.ModifierGroupItem
-import app.core.model.menu.product.ModifierGroupType
+import app.menu.model.MenuProduct
+import app.menu.model.OptionSelection
 import app.menu.model.Option
-import app.core.model.menu.product.Price
+import app.menu.model.PriceInfo
 import app.menu.order.ProductCombo
 import menu.dto.UnavailableItemDTO
 import app.order.dto.OrderItem
 import app.order.dto.OrderModifierItem
-import app.core.navigation.AppDirections
+import app.navigation.Directions
 import app.repository.AppPreferences
 import app.repository.CoroutineDispatchers
 import app.repository.LocationRepository
+import app.repository.CartRepository
 import app.repository.OrderRepository
-import app.core.repository.OrderRepositoryHolder
 import app.repository.StoreRepository
 import app.repository.bottommenu.BottomMenuSource
 import app.connection.mapping.five.UrlResult
 import app.connection.mapping.five.UrlsRepository
 import com.gallavex.repository.account.IsUserLoggedInUseCase
 import app.connection.mapping.four.MemberRepository
-import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.gallavex.common.BaseViewModel
 import com.gallavex.common.TranslationsHolder
-import com.gallavex.common.data.remote.api.mapper.toOrderModifiers
+import com.gallavex.common.analytics.createModifiersDto
 import com.gallavex.common.location.PromotionsUseCase
 import com.gallavex.common.location.RecordAnalyticsUseCase
 import com.gallavex.common.location.UnreadCountUseCase
@@ -56,8 +53,8 @@ import com.gallavex.remote_order.menumodel.AddItemUseCase
 import com.gallavex.remote_order.menumodel.ItemAnalyticsTracker
 import com.gallavex.remote_order.menumodel.SandwichType
 import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
-import com.gallavex.remote_order.product.menumodel.SeriesType
-import com.gallavex.remote_order.product.menumodel.toSandwichType
+import com.gallavex.remote_order.menumodel.ProductSeries
+import com.gallavex.remote_order.menumodel.buildTypeCategory
 import com.gallavex.subway.navigation.links2.WebLinkKey
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -85,15 +82,15 @@ class CustomisableProductViewModel(
     private val remoteConfigUseCase: AppSettings,
     private val addItemUseCase: AddItemUseCase,
     private val urlsRepository: UrlsRepository,
-    private val menuRepository: OrderRepositoryHolder,
+    internal val menuRepository: OrderRepository,
     userRepository: AppPreferences,
-    orderRepository: OrderRepository,
+    orderRepository: CartRepository,
     locationsRepository: LocationRepository,
     private val recordProductAnalytics: ItemAnalyticsTracker,
     private val bottomNavBarRepository: BottomMenuSource,
     private val isSubwaySeriesUseCase: SeriesCategoryClassifier,
     private val productId: String?,
-    private val languageCode: String?,
+    internal val languageCode: String?,
     private val selectedProductId: String?,
     private val pricesJson: String?,
     private val unavailableItemsJson: String?,
@@ -157,7 +154,7 @@ class CustomisableProductViewModel(
     private var kcalLabel: String = "kcal"
     private var isToasted = true
     var openUrlHandler: (String, String, String) -> Unit = { _, _, _ -> }
-    private val prices: List<Price>
+    private val prices: List<PriceInfo>
     private val unavailableItems: List<UnavailableItemDTO>
     var preOrderItem: OrderItem? = null
         private set
@@ -166,10 +163,10 @@ class CustomisableProductViewModel(
     // the arrays are dropped, so `prices` and `unavailableItems` never hold nulls.
     init {
         val gson = Gson()
-        val priceType = object : TypeToken<List<Price?>?>() {}.type
-        val priceList: List<Price?>? = gson.fromJson(pricesJson, priceType)
+        val priceType = ProductListTypeToken().type
+        val priceList: List<PriceInfo?>? = gson.fromJson(pricesJson, priceType)
         prices = (priceList ?: emptyList()).filterNotNull()
-        val unavailableType = object : TypeToken<List<UnavailableItemDTO?>?>() {}.type
+        val unavailableType = ComboListTypeToken().type
         val unavailableList: List<UnavailableItemDTO?>? = gson.fromJson(unavailableItemsJson, unavailableType)
         unavailableItems = (unavailableList ?: emptyList()).filterNotNull()
 
@@ -184,14 +181,14 @@ class CustomisableProductViewModel(
         // country is lowercased with `Locale.ROOT`, so the check does not depend on the device
         // locale.
         val country = getCountryLanguageUseCase.getLocaleParams()["country"]?.lowercase(Locale.ROOT)
-        adapter.setMultiSelectable(
+        adapter.multiSelectable =
             remoteConfigUseCase.isSubwaySeriesAutoSelect() && country in RegionCodes.codes
-        )
+
     }
 
-    private val productCombos = mutableListOf<ProductCombo>()
+    internal val productCombos = mutableListOf<ProductCombo>()
     private val _mealDealState = MutableLiveData<ScreenState>(ScreenState.NotAvailable)
-    private val _mealDealLoading = MutableLiveData(false)
+    internal val _mealDealLoading = MutableLiveData(false)
     private val _buildState = MutableLiveData<BuildState>()
 
     val masterProduct: LiveData<MasterProduct?>
@@ -222,7 +219,7 @@ class CustomisableProductViewModel(
 
     private fun fetchMasterProduct(): Job = viewModelScope.launch(dispatchers.io) {
         val id = preOrderItem?.masterProductId ?: productId
-        val product = getCustomisableProductUseCase.getProduct(id, languageCode, prices, unavailableItems, isToasted)
+        val product = getCustomisableProductUseCase(id ?: "", languageCode ?: "", prices, unavailableItems, isToasted)
         product?.currency = translations?.get("page_history_currency")
 
         // Only a new item with no preselected id gets an automatic choice: the first product that
@@ -230,42 +227,42 @@ class CustomisableProductViewModel(
         if (selectedProductId == null && preOrderItem == null) {
             // New item: preselect the first product that is not sold out
             if (!product?.products.isNullOrEmpty() && product != null) {
-                product.selectedProduct = product.products?.firstOrNull { it != null && !it.isSoldOut }
+                product.selectedProduct = product.products?.firstOrNull { it != null && !it.isUnavailable }
             }
         } else {
             // When editing, the saved item's `productId` takes priority over `selectedProductId`.
-            val selectedId = if (preOrderItem != null) preOrderItem?.productId else selectedProductId
+            val selectedId = if (preOrderItem != null) preOrderItem?.itemId else selectedProductId
             product?.selectedProduct = product?.products?.firstOrNull { it?.id == selectedId }
         }
-        product?.selectedSize = product?.selectedProduct?.size
+        product?.selectedBuildType = product?.selectedProduct?.buildType
         // The labels keep their "kJ"/"kcal" defaults unless the selected product provides a unit
         // name.
-        product?.selectedProduct?.unitName("100")?.let { kjLabel = it }
-        product?.selectedProduct?.unitName("2")?.let { kcalLabel = it }
+        ReceiptFormatter.findBracketedById(product?.selectedProduct, "100")?.let { kjLabel = it }
+        ReceiptFormatter.findBracketedById(product?.selectedProduct, "2")?.let { kcalLabel = it }
 
         if (preOrderItem != null) {
             // Restore the selections of the item that is being edited
             val editedGroups = product?.selectedProduct?.modifierGroups?.filter { group ->
-                preOrderItem?.modifiers?.firstOrNull { it.groupId == group?.info?.id } != null
+                preOrderItem?.modifiers?.firstOrNull { it.modifierGroupId == group?.modifierGroup?.id } != null
             }?.toMutableList()
             editedGroups?.forEach { group ->
-                val groupModifiers = preOrderItem?.modifiers?.filter { it.groupId == group?.info?.id }?.toList()
-                group?.options = group?.options?.map { item ->
-                    item?.option?.isSelected =
-                        groupModifiers?.firstOrNull { it.optionId == item?.option?.id } != null
-                    item?.isSelected = groupModifiers?.firstOrNull { it.optionId == item?.option?.id } != null
+                val groupModifiers = preOrderItem?.modifiers?.filter { it.modifierGroupId == group?.modifierGroup?.id }?.toList()
+                group?.optionItems = group?.optionItems?.map { item ->
+                    item?.option?.selected =
+                        groupModifiers?.firstOrNull { it.itemId == item?.option?.id } != null
+                    item?.isSelected = groupModifiers?.firstOrNull { it.itemId == item?.option?.id } != null
                     item
                 }?.toMutableList()
 
                 // Nested children only ever switch sub-group options on. Sub-group options not
                 // listed stay as they were.
-                val nestedModifiers = groupModifiers?.filter { !it.children.isNullOrEmpty() }?.toMutableList()
+                val nestedModifiers = groupModifiers?.filter { !it.modifiers.isNullOrEmpty() }?.toMutableList()
                 nestedModifiers?.forEach { modifier ->
-                    val childIds = modifier.children?.map { it.optionId }?.toList()
-                    val item = group?.options?.firstOrNull { it?.option?.id == modifier.optionId }
-                    item?.subGroups?.forEach { subGroup ->
-                        subGroup?.optionList?.filter { option -> childIds?.any { it == option?.id } == true }?.toList()
-                            ?.forEach { it?.isSelected = true }
+                    val childIds = modifier.modifiers?.map { it.itemId }?.toList()
+                    val item = group?.optionItems?.firstOrNull { it?.option?.id == modifier.itemId }
+                    item?.modifierGroups?.forEach { subGroup ->
+                        subGroup?.options?.filter { option -> childIds?.any { it == option?.id } == true }?.toList()
+                            ?.forEach { it?.selected = true }
                     }
                 }
             }
@@ -276,9 +273,11 @@ class CustomisableProductViewModel(
         // it needs the prepared product and suspends on the network.
         val prepared = prepareMasterProduct(product)
         _masterProduct.postValue(prepared)
-        adapter.setSeriesVisible(isSubwaySeries(prepared))
-        adapter.setIsSubwaySeries(isSubwaySeriesUseCase.getSeriesType(prepared) == SeriesType.SUBWAY_SERIES)
-        adapter.setSandwichType(prepared?.toSandwichType() ?: SandwichType.OTHER)
+        withContext(dispatchers.main) {
+            adapter.hasBottomBlock = isSubwaySeries(prepared)
+            adapter.hasTopBlock = isSubwaySeriesUseCase.classifyCategory(prepared) == ProductSeries.SUBWAY_SERIES
+            adapter.seriesType = prepared?.buildTypeCategory() ?: SandwichType.OTHER
+        }
         updateBuildState(prepared)
         updatePriceText(prepared)
         updateAddToOrderEnabled(prepared)
@@ -292,33 +291,31 @@ class CustomisableProductViewModel(
 
     private fun toCustomisationOption(
         option: Option,
-        item: ModifierGroupItem,
+        item: OptionSelection,
         nutrition: Map<String, String>
     ): CustomisationOption {
-        val name = option.name?.trim() ?: ""
-        val isNew = option.isNew == true
+        val name = option.displayName?.trim() ?: ""
+        val soldOut = option.unavailable == true
         val isSelected = item.isSelected
-        val isDefault = item.isDefault
+        val isDefault = item.isDefaultChangeable
         val extraPrice = extraPriceText(item)
         val nutritionText = nutrition[option.id] ?: ""
         // A toast switch appears only when the item has sub-groups. It drives the first option of
         // the first sub-group. `isToasted` is one field for the whole screen, so every toast
         // switch shares it.
-        val toastModifier = (item.subGroups ?: emptyList()).filterNotNull().firstOrNull()
-            ?.optionList?.firstOrNull()?.let { toastOption ->
+        val toastModifier = (item.modifierGroups ?: emptyList()).filterNotNull().firstOrNull()
+            ?.options?.firstOrNull()?.let { toastOption ->
                 CustomisationModifier(
                     translations?.get("mobileOrderTOASTED") ?: "",
                     translations?.get("mobileOrderNOTTOASTED") ?: "",
-                    isToasted
-                ) { toasted ->
-                    isToasted = toasted
-                    toastOption.isSelected = toasted
-                }
+                    isToasted,
+                    ToggleHandler(toastOption, this)
+                )
             }
         // Every toggle updates the shared `ModifierGroupItem` in place. Price, button state and
         // meal deal text are then recomputed from `masterProduct`.
         return CustomisationOption(
-            name, isNew, isSelected, isDefault, extraPrice, nutritionText, toastModifier, null
+            name, soldOut, isSelected, isDefault, extraPrice, nutritionText, toastModifier, null
         ) { selected ->
             item.isSelected = selected
             updatePriceText()
@@ -327,8 +324,8 @@ class CustomisableProductViewModel(
         }
     }
 
-    private fun extraPriceText(item: ModifierGroupItem): String? {
-        val price = item.price?.value
+    private fun extraPriceText(item: OptionSelection): String? {
+        val price = item.price?.price
         // A missing or zero price shows no surcharge. For example, a price of 0.5 gives "+ " +
         // currency + "0.50".
         if (price != null && price != 0.0) {
@@ -342,20 +339,30 @@ class CustomisableProductViewModel(
         // The chosen category travels back to the previous screen as the name of the
         // `SandwichType` constant.
         intent.putExtra("javaClass", category.name)
-        recordAnalyticsUseCase.record(
+        recordAnalyticsUseCase.trackEvent(
             category.toLowerName(),
-            "itemName" to masterProduct.value?.name,
+            "itemName" to masterProduct.value?.displayName,
             "itemCategory" to masterProduct.value?.categories?.firstOrNull()?.name
         )
         navigateBack(true, intent)
+    }
+
+    // The toast switch's handler: the screen-wide toasted flag follows the switch.
+    internal fun updateOptionSelection(toasted: Boolean) {
+        isToasted = toasted
+    }
+
+    // A changed toast choice changes the item's modifiers, so the button state is recomputed.
+    internal fun updateState() {
+        updateAddToOrderEnabled()
     }
 
     // A new item (null) counts as toasted. An edited item counts as toasted only if one of its
     // bread modifiers has children, i.e. a nested toast choice was saved.
     private fun isToastedSelection(item: OrderItem?): Boolean {
         if (item == null) return true
-        val breadModifiers = (item.modifiers ?: emptyList()).filter { it.groupId == ModifierGroupType.BREAD.key }
-        return breadModifiers.any { !it.children.isNullOrEmpty() }
+        val breadModifiers = (item.modifiers ?: emptyList()).filter { it.modifierGroupId == IngredientType.BREAD.toLowerName() }
+        return breadModifiers.any { !it.modifiers.isNullOrEmpty() }
     }
 
     // This is list equality: same elements in the same order. Reordered modifiers count as a
@@ -363,8 +370,8 @@ class CustomisableProductViewModel(
     private fun isSameModifiers(modifiers: List<OrderModifierItem>) = preOrderItem?.modifiers == modifiers
 
     private fun onPreOrderSaved() {
-        savePreOrderUseCase.save(preOrder.value)
-        Log.d("SavePreOrderUseCase", preOrder.value?.details?.items?.firstOrNull()?.quantity.toString())
+        orderRepository.setCart(selectedOrder.value)
+        Log.d("SavePreOrderUseCase", selectedOrder.value?.preOrder?.items?.firstOrNull()?.quantity.toString())
         preOrderSaved.value = false
         closeScreen()
     }
@@ -374,9 +381,9 @@ class CustomisableProductViewModel(
     // `imageBaseUrl` all exist. Otherwise the state falls back to `NotAvailable`.
     private fun refreshMealDealInfo(product: MasterProduct? = _masterProduct.value): Job = viewModelScope.launch {
         val combo = productCombos.firstOrNull { it.productId == product?.selectedProduct?.id }
-        val translation = combo?.promotions?.firstOrNull()?.translations
-            ?.firstOrNull { it.language.equals(languageCode, true) }
-        val imagePath = translation?.images?.firstOrNull { it.type == 3 && it.variant == 1 }?.url
+        val translation = combo?.masterPromotions?.firstOrNull()?.translations
+            ?.firstOrNull { it.culture.equals(languageCode, true) }
+        val imagePath = translation?.images?.firstOrNull { it.mediaTypeId == 3 && it.mediaChannelId == 1 }?.imageUrl
         if (translation == null || imagePath == null) {
             _mealDealState.postValue(ScreenState.NotAvailable)
             return@launch
@@ -384,38 +391,38 @@ class CustomisableProductViewModel(
         val localeParams = getCountryLanguageUseCase.getLocaleParams()
         val country = localeParams["country"]?.lowercase(Locale.getDefault())
         val configMenu = withContext(dispatchers.io) {
-            bottomNavBarRepository.getBottomMenu(country, false).data
+            bottomNavBarRepository.fetch(country, false).data
         }
-        val imageBaseUrl = configMenu?.imageBaseUrl
+        val imageBaseUrl = configMenu?.baseUrl
         if (imageBaseUrl == null) {
             _mealDealState.postValue(ScreenState.NotAvailable)
             return@launch
         }
         // The view event fires only when the state moves into `Available`, not on every refresh.
         if (_mealDealState.value !is ScreenState.Available) {
-            recordAnalyticsUseCase.record("meal_deal_prompt_view")
+            recordAnalyticsUseCase.trackEvent("meal_deal_prompt_view")
         }
-        val title = translation.title
+        val title = translation.displayName ?: ""
         // The bundle price is the bundled price of type 1 plus the current item total. For
         // example, 2.00 + 6.75 gives currency + "8.75". Without a type 1 price it is empty.
-        val bundlePrice = combo?.promotions?.firstOrNull()?.bundledPrices?.firstOrNull { it.type == 1 }?.let {
+        val bundlePrice = combo?.masterPromotions?.firstOrNull()?.minBundledPrice?.firstOrNull { it.pricingScheme == 1 }?.let {
             translations?.get("page_history_currency") + decimalFormat.format(it.price + calculatePrice(product))
         } ?: ""
         // Trimming drops the trailing space when `bundlePrice` is empty.
-        val description = (translation.name + " " + bundlePrice).trim()
+        val description = (translation.displayDescription + " " + bundlePrice).trim()
         val depositText = translations?.get("mobileOrderDepositDisclaimer")
             ?.takeIf { it.isNotEmpty() }
             ?.let { "* $it" }
         _mealDealState.postValue(
             ScreenState.Available(
-                imageBaseUrl + imagePath, title, description, translation.name, bundlePrice, depositText
+                imageBaseUrl + imagePath, title, description, translation.displayDescription ?: "", bundlePrice, depositText
             )
         )
     }
 
     private fun isSubwaySeries(product: MasterProduct?): Boolean {
-        return remoteConfigUseCase.isSubwaySeriesEnabled() &&
-            isSubwaySeriesUseCase.getSeriesType(product) != SeriesType.NOT_SUBWAY_SERIES
+        return remoteConfigUseCase.isSubwaySeriesDescriptions() &&
+            isSubwaySeriesUseCase.classifyCategory(product) != ProductSeries.NOT_SUBWAY_SERIES
     }
 
     private fun updateBuildState(product: MasterProduct?) {
@@ -426,31 +433,31 @@ class CustomisableProductViewModel(
         val state = if (products.size > 1) {
             val first = products[0]
             val left = BuildOption(
-                first.isSoldOut,
-                first.size?.name + (if (first.isSoldOut) " " + translations?.get("mobileOrderSoldOut") else ""),
-                if (first.isSoldOut) "" else first.priceText(product?.currency),
-                if (first.isSoldOut) "" else first.nutritionText()
+                first.isUnavailable,
+                first.buildType?.displayName + (if (first.isUnavailable) " " + translations?.get("mobileOrderSoldOut") else ""),
+                if (first.isUnavailable) "" else ReceiptFormatter.formatTotal(first, product?.currency),
+                if (first.isUnavailable) "" else ReceiptFormatter.formatItems(first)
             )
             val second = products[1]
             val right = BuildOption(
-                second.isSoldOut,
-                second.size?.name + (if (second.isSoldOut) " " + translations?.get("mobileOrderSoldOut") else ""),
-                if (second.isSoldOut) "" else second.priceText(product?.currency),
-                if (!second.isSoldOut) second.nutritionText() else ""
+                second.isUnavailable,
+                second.buildType?.displayName + (if (second.isUnavailable) " " + translations?.get("mobileOrderSoldOut") else ""),
+                if (second.isUnavailable) "" else ReceiptFormatter.formatTotal(second, product?.currency),
+                if (!second.isUnavailable) ReceiptFormatter.formatItems(second) else ""
             )
             // Sizes are matched left first, so if both products share a size, LEFT wins. A null
             // selection with non-null sizes gives NEITHER.
-            val selection = when (product?.selectedSize) {
-                products[0].size -> Selection.LEFT
-                products[1].size -> Selection.RIGHT
+            val selection = when (product?.selectedBuildType) {
+                products[0].buildType -> Selection.LEFT
+                products[1].buildType -> Selection.RIGHT
                 else -> Selection.NEITHER
             }
             BuildState.WithSelector(left, right, selection)
         } else {
             // With no products, both texts are empty.
             BuildState.NoSelector(
-                products.getOrNull(0)?.priceText(product?.currency) ?: "",
-                products.getOrNull(0)?.nutritionText() ?: ""
+                products.getOrNull(0)?.let { ReceiptFormatter.formatTotal(it, product?.currency) } ?: "",
+                products.getOrNull(0)?.let { ReceiptFormatter.formatItems(it) } ?: ""
             )
         }
         _buildState.postValue(state)
@@ -460,28 +467,28 @@ class CustomisableProductViewModel(
         val modifiers = currentModifiers()
         // If nothing changed, the screen closes without saving the order.
         if (isSameModifiers(modifiers) &&
-            preOrderItem?.productId == masterProduct.value?.selectedProduct?.id
+            preOrderItem?.itemId == masterProduct.value?.selectedProduct?.id
         ) {
             closeScreen()
             return
         }
         // Only the basket item with the edited id is updated. Its name becomes the product name
         // plus the size name.
-        val item = preOrder.value?.details?.items?.firstOrNull { it.id == preOrderItem?.id }
+        val item = selectedOrder.value?.preOrder?.items?.firstOrNull { it.localId == preOrderItem?.localId }
         if (item != null) {
             item.modifiers = modifiers.toMutableList()
-            item.name = "${masterProduct.value?.name} ${masterProduct.value?.selectedSize?.name}"
-            item.sizeName = masterProduct.value?.selectedSize?.name
-            item.productId = masterProduct.value?.selectedProduct?.id
-            item.price = masterProduct.value?.selectedProduct?.price?.value
+            item.description = "${masterProduct.value?.displayName} ${masterProduct.value?.selectedBuildType?.displayName}"
+            item.buildType = masterProduct.value?.selectedBuildType?.displayName
+            item.itemId = masterProduct.value?.selectedProduct?.id
+            item.price = masterProduct.value?.selectedProduct?.price?.price
         }
-        preOrder.value?.orderError = null
-        savePreOrderUseCase.save(preOrder.value)
-        Log.d("SavePreOrderUseCase", preOrder.value?.details?.items?.firstOrNull()?.quantity.toString())
+        selectedOrder.value?.validatedOrder = null
+        orderRepository.setCart(selectedOrder.value)
+        Log.d("SavePreOrderUseCase", selectedOrder.value?.preOrder?.items?.firstOrNull()?.quantity.toString())
         preOrderSaved.value = true
         // Success and failure both end in `onPreOrderSaved`, which saves again, resets
         // `preOrderSaved` and closes.
-        validatePreOrder({ onPreOrderSaved() }, { _, _ -> onPreOrderSaved() })
+        validateOrder({ onPreOrderSaved() }, { _, _ -> onPreOrderSaved() })
     }
 
     private fun updatePriceText(product: MasterProduct? = masterProduct.value) {
@@ -491,35 +498,35 @@ class CustomisableProductViewModel(
     }
 
     private fun currentModifiers(product: MasterProduct? = masterProduct.value): List<OrderModifierItem> {
-        return product?.toOrderModifiers(translations?.get("page_history_currency")) ?: emptyList()
+        return product?.createModifiersDto(translations?.get("page_history_currency")) ?: emptyList()
     }
 
     // The total is the base price plus the prices of selected options across all groups. Sub-group
     // options such as toast are not counted. For example, 5.00 + 0.50 + 1.25 = 6.75. With no
     // selection it is 0.0.
     private fun calculatePrice(product: MasterProduct?): Double {
-        val basePrice = product?.selectedProduct?.price?.value ?: 0.0
-        val items = (product?.selectedProduct?.modifierGroups ?: emptyList()).flatMap { it?.options ?: emptyList() }
-        val extras = filterNonNull(items) { it.isSelected }.sumOf { it.price?.value ?: 0.0 }
+        val basePrice = product?.selectedProduct?.price?.price ?: 0.0
+        val items = (product?.selectedProduct?.modifierGroups ?: emptyList()).flatMap { it?.optionItems ?: emptyList() }
+        val extras = filterNonNull(items) { it.isSelected }.sumOf { it.price?.price ?: 0.0 }
         return basePrice + extras
     }
 
     private fun updateAddToOrderEnabled(product: MasterProduct? = masterProduct.value) {
         // Every adapter group must be valid. When editing, the modifiers or the size name must
         // also differ from the saved item.
-        val allGroupsValid = adapter.groups.all { it.isValid }
+        val allGroupsValid = adapter.groups.all { it.isSelectionValid() }
         // When editing, the button is only enabled once something was changed
         val changed = preOrderItem == null ||
             currentModifiers(product) != preOrderItem?.modifiers ||
-            product?.selectedSize?.name != preOrderItem?.sizeName
+            product?.selectedBuildType?.displayName != preOrderItem?.buildType
         addToOrderEnabled.postValue(changed && allGroupsValid)
     }
 
     override fun openStoreLocator(isOrderFlow: Boolean) {
         // -1 is passed for both coordinates when no last location is known.
-        locationsRepository.getLastLocation { latLng: LatLng? ->
+        requestCurrentLocation { latLng ->
             navigate(
-                AppDirections.toStoreLocator(
+                Directions.storeLocator(
                     latLng?.latitude?.toFloat() ?: -1.0F,
                     latLng?.longitude?.toFloat() ?: -1.0F,
                     isOrderFlow
@@ -535,13 +542,13 @@ class CustomisableProductViewModel(
     fun handleSelectionChanged(selection: Selection): Job = viewModelScope.launch {
         loading.postValue(true)
         val products = (masterProduct.value?.products ?: emptyList()).filterNotNull()
-        masterProduct.value?.previousSelectedProduct = masterProduct.value?.selectedProduct
+        masterProduct.value?.prevSelectedProduct = masterProduct.value?.selectedProduct
         masterProduct.value?.selectedProduct = when (selection) {
             Selection.LEFT -> products[0]
             Selection.RIGHT -> products[1]
             Selection.NEITHER -> null
         }
-        masterProduct.value?.selectedSize = masterProduct.value?.selectedProduct?.size
+        masterProduct.value?.selectedBuildType = masterProduct.value?.selectedProduct?.buildType
         val prepared = prepareMasterProduct(masterProduct.value)
         _masterProduct.postValue(prepared)
         updatePriceText(prepared)
@@ -556,14 +563,9 @@ class CustomisableProductViewModel(
         if (_masterProduct.value == null) fetchMasterProduct()
     }
 
-    // The only work here is the analytics event, plus an error when no product is loaded.
-    fun onMealDealClicked(source: CtaSource, errorHandler: (String) -> Unit): Job = viewModelScope.launch {
-        _mealDealLoading.postValue(true)
-        recordAnalyticsUseCase.record(source.analyticsKey)
-        if (masterProduct.value == null) {
-            errorHandler(translations?.get("responses_default_error") ?: "Error")
-        }
-        _mealDealLoading.postValue(false)
+    // Checks the groups, asks for the combo's next choice and opens the meal deal steps.
+    fun onMealDealClicked(source: CtaSource, errorHandler: (String?) -> Unit): Job = viewModelScope.launch {
+        OnMealDealClickedCoroutine(this@CustomisableProductViewModel, errorHandler, source)(this)
     }
 
     // The URL lookup runs on io. The result is handled on main.
@@ -573,19 +575,21 @@ class CustomisableProductViewModel(
         }
         when (result) {
             is UrlResult.Success -> {
-                openUrlHandler(result.url, result.url, "Open with:")
+                openUrlHandler(result.baseUrl ?: "", result.baseUrl ?: "", "Open with:")
             }
 
             is UrlResult.Error -> {
-                val message = translations?.get(result.messageKey)
+                val message = translations?.get(result.errorCode)
                 // A translated message that is blank or missing falls back to the default error
                 // text.
                 if (!message.isNullOrBlank()) {
-                    errorHandler(message)
+                    titleAction(message)
                 } else {
-                    errorHandler(translations?.get("responses_default_error") ?: "Error")
+                    titleAction(translations?.get("responses_default_error") ?: "Error")
                 }
             }
+
+            else -> Unit
         }
     }
 
@@ -593,9 +597,9 @@ class CustomisableProductViewModel(
     // choices. The product view is recorded with quantity 1 on every call, meaning on the first
     // load and on each size change.
     private suspend fun prepareMasterProduct(product: MasterProduct?): MasterProduct? {
-        copySelectionUseCase.copySelection(product?.selectedProduct, product?.previousSelectedProduct)
+        copySelectionUseCase.mergeCategories(product?.selectedProduct, product?.prevSelectedProduct)
         updateAdapter(product)
-        recordProductAnalytics.recordProductView(
+        recordProductAnalytics.trackViewItem(
             product,
             1L,
             translations?.get("MobileOrderCurrencyCode")?.uppercase(Locale.getDefault())
@@ -608,7 +612,7 @@ class CustomisableProductViewModel(
     // request.
     private suspend fun retrieveMealDeals(product: MasterProduct?) {
         val result = promotionsUseCase.getProductCombos(
-            selectedStore.value?.location?.storeId ?: return,
+            selectedLocation.value?.dto?.locationId ?: return,
             languageCode ?: return,
             (product?.products ?: emptyList()).mapNotNull { it?.id }
         )
@@ -621,10 +625,10 @@ class CustomisableProductViewModel(
     private suspend fun updateAdapter(product: MasterProduct?) {
         // Adapter updates must run on main.
         withContext(dispatchers.main) {
-            adapter.submitGroups(
+            adapter.groups = (
                 product?.selectedProduct?.modifierGroups?.mapNotNull { group ->
-                    if (group != null && !group.options.isNullOrEmpty()) {
-                        val optionCount = group.options?.size ?: 0
+                    if (group != null && !group.optionItems.isNullOrEmpty()) {
+                        val optionCount = group.optionItems?.size ?: 0
                         // "Multiple" means fewer options than the maximum. For example, 3 options
                         // with max 5 shows "select multiple", 5 options with max 3 shows "select
                         // up to 3", and max 1 shows "select 1".
@@ -641,21 +645,21 @@ class CustomisableProductViewModel(
                         val subtitle = "$optionalText$selectText"
 
                         // Preselect the only option of a mandatory single choice group, else apply the defaults
-                        if (group.min == 1 && group.max == 1 && group.options?.size == 1) {
-                            group.options?.firstOrNull()?.isSelected = true
-                        } else if (remoteConfigUseCase.isSubwaySeriesEnabled()) {
-                            group.options?.forEach { item ->
-                                val default = group.defaults?.firstOrNull { it?.option?.id == item?.option?.id }
+                        if (group.min == 1 && group.max == 1 && group.optionItems?.size == 1) {
+                            group.optionItems?.firstOrNull()?.isSelected = true
+                        } else if (remoteConfigUseCase.isSubwaySeriesDescriptions()) {
+                            group.optionItems?.forEach { item ->
+                                val default = group.defaultOptions?.firstOrNull { it?.option?.id == item?.option?.id }
                                 item?.isSelected = default != null
-                                item?.portion = default?.portion
+                                item?.isDefaultChangeable = default?.isDefaultChangeable
                             }
                         }
 
                         // The nutrition map is keyed by option id and is only filled with
                         // auto-select on. A size code that is not numeric is passed as null.
                         val nutrition = if (remoteConfigUseCase.isSubwaySeriesAutoSelect()) {
-                            getOptionNutritionUseCase.getNutrition(
-                                product.selectedSize?.code?.toIntOrNull(),
+                            getOptionNutritionUseCase(
+                                product.selectedBuildType?.id?.toIntOrNull(),
                                 kjLabel,
                                 kcalLabel
                             )
@@ -664,11 +668,11 @@ class CustomisableProductViewModel(
                         }
 
                         CustomisationGroup(
-                            group.info?.name ?: "",
+                            group.modifierGroup?.displayName ?: "",
                             subtitle,
                             group.min,
                             group.max,
-                            (group.options ?: emptyList()).filterNotNull().mapNotNull { item ->
+                            (group.optionItems ?: emptyList()).filterNotNull().mapNotNull { item ->
                                 item.option?.let { toCustomisationOption(it, item, nutrition) }
                             }
                         )
@@ -682,7 +686,7 @@ class CustomisableProductViewModel(
 
     private suspend fun addNewItem() {
         masterProduct.value?.let {
-            addItemUseCase.createOrderRequest(it)
+            addItemUseCase(it)
         }
         // The screen closes even when no product is loaded and nothing was added.
         closeScreen()

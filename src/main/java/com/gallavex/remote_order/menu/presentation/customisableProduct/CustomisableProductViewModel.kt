@@ -47,12 +47,12 @@ class ComboListTypeToken internal constructor() : TypeToken<List<UnavailableItem
 internal class OnMealDealClickedCoroutine(
     private val viewModel: CustomisableProductViewModel,
     private val callback: (String?) -> Unit,
-    private val ctaType: CustomisableProductViewModel.CtaType
+    private val ctaType: CustomisableProductViewModel.CtaSource
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Validation runs before the loading flag is set, so an invalid selection only shows the
         // message.
-        val allGroupsSelected = viewModel.customisationState.customisationGroups.all { it.isSelectionValid }
+        val allGroupsSelected = viewModel.adapter.groups.all { it.isSelectionValid() }
 
         if (!allGroupsSelected) {
             // Show validation error
@@ -65,17 +65,17 @@ internal class OnMealDealClickedCoroutine(
         try {
             // Set inside try so the finally block clears it on every exit, including the early
             // return below and exceptions.
-            viewModel._isLoading.value = true
+            viewModel._mealDealLoading.value = true
             val currentCombo = viewModel.productCombos.find { it.productId == viewModel.masterProduct.value?.selectedProduct?.id }
-            val locationId = viewModel.selectedLocation.value?.location?.locationId
+            val locationId = viewModel.selectedLocation.value?.dto?.locationId
             val promoId = currentCombo?.masterPromotions?.firstOrNull()?.masterPromotionId
-            val orderId = viewModel.currentOrderId
+            val culture = viewModel.languageCode
 
             // Returns without a callback or analytics when any lookup is missing.
-            if (orderId == null || locationId == null || currentCombo?.productId == null || promoId == null) return
+            if (culture == null || locationId == null || currentCombo?.productId == null || promoId == null) return
 
-            val response = viewModel.orderRepository.getMenuPage(
-                orderId,
+            val response = viewModel.menuRepository.getMenuPage(
+                culture,
                 locationId,
                 currentCombo.productId!!,
                 promoId,
@@ -97,11 +97,11 @@ internal class OnMealDealClickedCoroutine(
                     Gson().toJson(combos ?: emptyList<StoreComboChoice>())
                 // Choices always start empty.
                 val choicesJson = Gson().toJson(emptyList<StoreComboChoice>())
-                val orderItemJson = Gson().toJson(viewModel.productItem)
+                val orderItemJson = Gson().toJson(viewModel.preOrderItem)
 
                 // Navigate to Meal Deal page
                 viewModel.navigate(
-                    CustomisableProductNavigation.toMealDeal(
+                    CustomisableProductFragmentDirections.actionCustomisableProductToMealDeal(
                         promoJson,
                         itemJson,
                         combosJson,
@@ -117,14 +117,14 @@ internal class OnMealDealClickedCoroutine(
 
             // Analytics
             viewModel.recordAnalyticsUseCase.trackEvent(
-                ctaType.eventName,
-                arrayOf(
+                ctaType.analyticsKey,
+                *arrayOf(
                     "itemCategory" to viewModel.masterProduct.value?.categories?.firstOrNull()?.displayName?.lowercase(),
                     "itemName" to viewModel.masterProduct.value?.displayName?.lowercase()
                 )
             )
         } finally {
-            viewModel._isLoading.value = false
+            viewModel._mealDealLoading.value = false
         }
     }
 }
