@@ -2,6 +2,8 @@ package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
 import com.gallavex.common.di.appModule as commonModule
+import app.di2.module as repositoryModule
+import app.mobile.data.di.appModule as catalogModule
 import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
@@ -21,6 +23,8 @@ val modules: (String) -> List<Module> = { baseUrl ->
         DatabaseModule.module,
         coreModule,
         commonModule,
+        repositoryModule,
+        catalogModule,
         routerModule,
         HomeModule.module,
         newHomeModule,
