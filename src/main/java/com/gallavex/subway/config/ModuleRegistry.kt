@@ -6,6 +6,7 @@ import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
+import com.gallavex.profile_preferences.di.profileModule
 import org.koin.core.module.Module
 
 /**
@@ -20,6 +21,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         coreModule,
         commonModule,
         routerModule,
-        getModule
+        getModule,
+        profileModule
     )
 }
