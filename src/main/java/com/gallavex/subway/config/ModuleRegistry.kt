@@ -6,6 +6,7 @@ import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
+import app.di2.module as dataModule
 import app.newhome.di.newHomeModule
 import com.gallavex.profile_preferences.di.profileModule
 import org.koin.core.module.Module
@@ -24,6 +25,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         routerModule,
         newHomeModule,
         getModule,
-        profileModule
+        profileModule,
+        dataModule
     )
 }
