@@ -9,6 +9,7 @@ import app.network.NetworkModule
 import app.di2.module as dataModule
 import app.newhome.di.newHomeModule
 import com.gallavex.profile_preferences.di.profileModule
+import com.gallavex.home.di.HomeModule
 import org.koin.core.module.Module
 
 /**
@@ -23,6 +24,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         coreModule,
         commonModule,
         routerModule,
+        HomeModule.module,
         newHomeModule,
         getModule,
         profileModule,
