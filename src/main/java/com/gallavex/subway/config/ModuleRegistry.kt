@@ -10,6 +10,7 @@ import app.di2.module as dataModule
 import app.newhome.di.newHomeModule
 import com.gallavex.profile_preferences.di.profileModule
 import com.gallavex.home.di.HomeModule
+import com.gallavex.devSettings.di.devSettingsModule
 import org.koin.core.module.Module
 
 /**
@@ -28,6 +29,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         newHomeModule,
         getModule,
         profileModule,
-        dataModule
+        dataModule,
+        devSettingsModule
     )
 }
