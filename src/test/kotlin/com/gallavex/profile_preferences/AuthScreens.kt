@@ -1,0 +1,213 @@
+package com.gallavex.profile_preferences
+
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.core.config.AppSettings
+import com.gallavex.core.registration.RegistrationFlags
+import com.gallavex.subway.AuthActivity
+import com.gallavex.subway.HomeActivity
+import com.gallavex.subway.di.getModules
+import com.gallavex.subway.navigation.auth.AuthNavigator
+import com.gallavex.testing.StubBackend
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import app.api.dto.LoginResponseDTO
+import app.repository.AppPreferences
+import com.gallavex.common.usecase.UserProfileUseCase
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.gallavex.subway.navigation.action.ActionListener
+import com.gallavex.subway.navigation.action.OrderActions
+import com.gallavex.subway.navigation.action.Refreshable
+import com.gallavex.subway.navigation.destination.DestinationListener
+import com.gallavex.subway.navigation.links.DeepLinkHandler
+import com.gallavex.subway.navigation.onboarding.OnboardingNavigator
+import com.gallavex.subway.navigation.order.OrderNavigator
+import com.gallavex.subway.navigation.routes.RouteNavigator
+import com.gallavex.subway.navigation.target.SubsquadCoordinator
+import org.koin.core.Koin
+import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * What the auth and profile tests share: the stub backend, Koin started as App.kt starts it (App.kt
+ * itself is not in the build yet), and the auth host opened with the extras the app's navigator builds.
+ */
+object AuthScreens {
+
+    fun startApp(is2022Registration: Boolean = false): Application {
+        StubBackend.start()
+        StubBackend.reset()
+        val app = RuntimeEnvironment.getApplication()
+        // A device has an id; Robolectric's settings provider starts without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        if (GlobalContext.getOrNull() != null) stopKoin()
+        startKoin {
+            androidContext(app)
+            modules(getModules().withBaseUrl(url = "https://cms.example/"))
+        }
+        standInCoordinators()
+        // What the remote configuration fetch stores at the app's start.
+        GlobalContext.get().get<AppSettings>().setRegistration(RegistrationFlags(is2022Registration = is2022Registration))
+        return app
+    }
+
+    /**
+     * The router of the auth host (FlowRouter) takes one coordinator of every area. The coordinators
+     * whose areas are not in the build yet get stand-ins that fail the test if they are ever called;
+     * those in the build are the app's own.
+     */
+    private fun standInCoordinators() {
+        val koin = GlobalContext.get()
+        koin.loadModules(listOf(module {
+            standIn<DestinationListener>(koin)
+            standIn<RouteNavigator>(koin)
+            standIn<com.gallavex.subway.navigation.links2.WebNavigator>(koin)
+            standIn<OrderNavigator>(koin)
+            standIn<Refreshable>(koin)
+            standIn<OrderActions>(koin)
+            standIn<SubsquadCoordinator>(koin)
+            standIn<ActionListener>(koin)
+            standIn<DeepLinkHandler>(koin)
+            standIn<OnboardingNavigator>(koin)
+        }))
+    }
+
+    private inline fun <reified T : Any> Module.standIn(koin: Koin) {
+        try {
+            koin.get<T> { parametersOf(null, 0) }
+            return
+        } catch (e: NoBeanDefFoundException) {
+        } catch (e: Exception) {
+            return
+        }
+        factory {
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
+                when (m.name) {
+                    "toString" -> T::class.java.simpleName + " stand-in"
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "equals" -> proxy === args?.get(0)
+                    else -> throw AssertionError("${T::class.java.simpleName}.${m.name}: its area is not in the build yet")
+                }
+            } as T
+        }
+    }
+
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Opens the auth host the way the app's AuthNavigator.toAuth does. */
+    fun openAuth(isLogin: Boolean?, forPasswordResetOnly: Boolean? = false): ActivityController<AuthActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GlobalContext.get().get<AuthNavigator> { parametersOf(caller.supportFragmentManager, 0) }
+            .toAuth(caller, isLogin, forPasswordResetOnly, null)
+        val intent: Intent = shadowOf(app).nextStartedActivity ?: shadowOf(caller).nextStartedActivity
+        return Robolectric.buildActivity(AuthActivity::class.java, intent).setup()
+    }
+
+    /** Opens the home screen with a route extra, as the app's home navigation does ("MoreMenu", "Details", "Messages"). */
+    fun openHome(route: String): HomeActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("route", route)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds (background calls post back to it), up to 10 s. */
+    fun waitFor(what: String = "the screen", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun current(activity: FragmentActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
+
+    inline fun <reified T : Fragment> waitForScreen(activity: FragmentActivity): T {
+        waitFor(T::class.java.simpleName) { current(activity) is T }
+        return current(activity) as T
+    }
+
+    /** The text fields of a screen, in layout order. */
+    fun fields(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The views of type [T] under [view], in layout order. */
+    inline fun <reified T : View> all(view: View): List<T> = all(view, T::class.java)
+
+    fun <T : View> all(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList())
+
+    /** The title of the dialog the host shows (BaseFragment.showSuccessModal), or null. */
+    fun dialogTitle(activity: FragmentActivity): String? {
+        val dialog = (activity as BaseActivity).dialogShower.dialog?.takeIf { it.isShowing } ?: return null
+        return dialog.findViewById<TextView>(com.gallavex.common.R.id.title)?.text?.toString()
+    }
+
+    /** A member signed up at the stub loyalty server, activated with its mailed code if [activate]. */
+    fun member(email: String, password: String = "Secret#123", activate: Boolean = true) {
+        call("POST", "/tx-sub/registration",
+            """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":"GB","channelEmail":1}""")
+        if (activate) call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}")
+    }
+
+    /**
+     * A member signed in: log-on and verification at the stub server, the session stored the way the
+     * verification screen stores it (UserProfileUseCase.saveProfile).
+     */
+    fun signedIn(email: String) {
+        member(email)
+        call("POST", "/tx-auth/auth/logon", """{"username":"$email","password":"Secret#123"}""")
+        val login = JsonParser.parseString(call("PUT", "/tx-sub/registration/verification/${StubBackend.lastCode(email)}", "{}"))
+            .asJsonObject
+        val l = login.getAsJsonObject("login")
+        GlobalContext.get().get<UserProfileUseCase>().saveProfile(LoginResponseDTO(
+            expiration = l["exp"].asString, masterToken = l["masterToken"].asString,
+            userId = login["traderId"].asLong, token = l["token"].asString))
+    }
+
+    /** The member as the stub server holds it (GET /tx-sub/members with the stored access token). */
+    fun storedMember(): JsonObject {
+        val c = URL("https://loyalty.example/tx-sub/members").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", GlobalContext.get().get<AppPreferences>().getPaymentMethod()!!.token)
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    private fun call(method: String, path: String, body: String): String {
+        val c = URL("https://loyalty.example$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        check(c.responseCode == 200) { "$method $path: ${c.responseCode}" }
+        return c.inputStream.bufferedReader().readText()
+    }
+}

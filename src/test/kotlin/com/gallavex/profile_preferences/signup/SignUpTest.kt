@@ -1,0 +1,50 @@
+package com.gallavex.profile_preferences.signup
+
+import androidx.databinding.DataBindingUtil
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.profile_preferences.databinding.FragmentSignUpBinding
+import com.gallavex.profile_preferences.preferences.PreferencesFragment
+import com.gallavex.subway.AuthActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A3: the legacy sign-up form goes on to the preferences step. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SignUpTest {
+    @Before fun setUp() { AuthScreens.startApp() }
+    @After fun tearDown() { AuthScreens.stopApp() }
+
+    companion object {
+        /** Fills the sign-up form (first, last name, e-mail twice, password twice) and taps next. */
+        fun signUp(activity: AuthActivity, email: String, confirmEmail: String = email) {
+            val screen = AuthScreens.waitForScreen<SignUpFragment>(activity)
+            val f = AuthScreens.fields(screen.requireView())
+            listOf("Ada", "Lee", email, confirmEmail, "Secret#123", "Secret#123").forEachIndexed { i, v -> f[i].setText(v) }
+            AuthScreens.waitFor { true }
+            DataBindingUtil.bind<FragmentSignUpBinding>(screen.requireView())!!.nextButton.performClick()
+        }
+    }
+
+    @Test
+    fun validFormOpensPreferences() {
+        val activity = AuthScreens.openAuth(isLogin = false).get()
+        signUp(activity, "cy@example.com")
+        AuthScreens.waitForScreen<PreferencesFragment>(activity)
+    }
+
+    @Test
+    fun mismatchedConfirmationStaysOnForm() {
+        val activity = AuthScreens.openAuth(isLogin = false).get()
+        signUp(activity, "cy@example.com", "cy@example.org")
+        AuthScreens.waitFor { true }
+        Thread.sleep(200)
+        AuthScreens.waitFor { true }
+        assertTrue(AuthScreens.current(activity) is SignUpFragment)
+    }
+}
