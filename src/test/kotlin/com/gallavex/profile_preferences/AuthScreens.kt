@@ -148,7 +148,11 @@ object AuthScreens {
         activity.supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
 
     inline fun <reified T : Fragment> waitForScreen(activity: FragmentActivity): T {
-        waitFor(T::class.java.simpleName) { current(activity) is T }
+        try {
+            waitFor(T::class.java.simpleName) { current(activity) is T }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; shown: ${activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
+        }
         return current(activity) as T
     }
 
