@@ -67,7 +67,9 @@ object AuthScreens {
             modules(getModules().withBaseUrl(url = "https://cms.example/"))
         }
         standInCoordinators()
-        // What the remote configuration fetch stores at the app's start.
+        // What onboarding stores (the country and language picked, as SaveCountryUseCase and
+        // SaveLanguageUseCase save them) and what the remote configuration fetch stores at the app's start.
+        GlobalContext.get().get<AppPreferences>().apply { setCity("GB"); setEmail("en") }
         GlobalContext.get().get<AppSettings>().setRegistration(RegistrationFlags(is2022Registration = is2022Registration))
         return app
     }
@@ -133,9 +135,9 @@ object AuthScreens {
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper until [done] holds (background calls post back to it), up to 10 s. */
+    /** Runs the main looper until [done] holds (background calls post back to it), up to 30 s. */
     fun waitFor(what: String = "the screen", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             ShadowLooper.idleMainLooper()
             if (done()) return

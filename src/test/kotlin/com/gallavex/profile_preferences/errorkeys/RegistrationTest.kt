@@ -1,0 +1,59 @@
+package com.gallavex.profile_preferences.errorkeys
+
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.profile_preferences.databinding.FragmentRegisterBinding
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.gallavex.subway.AuthActivity
+import com.gallavex.testing.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A4: the 2022 registration form validates and registers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RegistrationTest {
+    @Before fun setUp() { AuthScreens.startApp(is2022Registration = true) }
+    @After fun tearDown() { AuthScreens.stopApp() }
+
+    private fun register(email: String): AuthActivity {
+        val activity = AuthScreens.openAuth(isLogin = false).get()
+        val screen = AuthScreens.waitForScreen<RegistrationFragment>(activity)
+        val b = FragmentRegisterBinding.bind(screen.requireView())
+        AuthScreens.all<EditText>(b.firstNameInput).first().setText("Di")
+        AuthScreens.all<EditText>(b.emailInput).first().setText(email)
+        AuthScreens.all<EditText>(b.passwordInput).first().setText("Secret#123")
+        AuthScreens.all<RadioButton>(b.contactPreferenceView).last().performClick()
+        AuthScreens.all<CheckBox>(b.termsAndConditionsCheckbox).first().performClick()
+        AuthScreens.waitFor { true }
+        b.submitButton.performClick()
+        return activity
+    }
+
+    @Test
+    fun validFormRegistersAndOpensActivation() {
+        val activity = register("di@example.com")
+        AuthScreens.waitForScreen<VerifyAccountFragment>(activity)
+        assertNotNull(StubBackend.lastCode("di@example.com"))
+    }
+
+    @Test
+    fun registeredEmailIsRefused() {
+        AuthScreens.member("di@example.com")
+        val code = StubBackend.lastCode("di@example.com")
+        val activity = register("di@example.com")
+        Thread.sleep(500)
+        AuthScreens.waitFor { true }
+        assertTrue(AuthScreens.current(activity) is RegistrationFragment)
+        assertEquals(code, StubBackend.lastCode("di@example.com"))
+    }
+}
