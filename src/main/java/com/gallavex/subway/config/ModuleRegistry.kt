@@ -8,8 +8,11 @@ import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
+import app.di2.module as dataModule
 import app.newhome.di.newHomeModule
+import com.gallavex.profile_preferences.di.profileModule
 import com.gallavex.home.di.HomeModule
+import com.gallavex.devSettings.di.devSettingsModule
 import org.koin.core.module.Module
 
 /**
@@ -28,6 +31,9 @@ val modules: (String) -> List<Module> = { baseUrl ->
         routerModule,
         HomeModule.module,
         newHomeModule,
-        getModule
+        getModule,
+        profileModule,
+        dataModule,
+        devSettingsModule
     )
 }
