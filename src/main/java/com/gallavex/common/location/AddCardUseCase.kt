@@ -75,12 +75,12 @@ class AddCardUseCase(
         isCancelled: () -> Boolean
     ): Resource<AddCardResponseStatus> {
         // Get the user's id token for authentication
-        val tokenId = getAndRefreshTokenUseCase().getUserId().orEmpty()
+        val tokenId = getAndRefreshTokenUseCase().userId.orEmpty()
 
         // Step 1 - Initialize add card session
         val initializeAddCardDTO = InitializeAddCardDTO()
         // Any non-SUCCESS result stops the flow with INIT_FAILED, carrying the repository's error
-        // and specificError.
+        // and HTTP error body.
         val initializeResponse = paymentRepository
             .getOrderStatus(tokenId, initializeAddCardDTO)
         if (initializeResponse.status != Resource.Status.SUCCESS) {

@@ -83,6 +83,8 @@ class GetLastValidReOrderUseCase(
             else -> {
                 null
             }
+
+            else -> null
         }
     }
 
