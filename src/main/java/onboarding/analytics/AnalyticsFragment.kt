@@ -20,7 +20,7 @@ class AnalyticsFragment : BaseFragment() {
 
     private lateinit var binding: FragmentAnalyticsBinding
 
-    private val viewModelLazy = viewModel(AnalyticsViewModel::class, named("analytics"))
+    private val viewModelLazy = viewModel<AnalyticsViewModel>(named("analytics"))
     private val analyticsViewModel by viewModelLazy
 
     private var cookiesUseCase: UserPreferenceUseCase? = null

@@ -116,23 +116,23 @@ class SplashFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    private class NoOpStatusObserver : Observer<BottomMenu> { override fun onChanged(value: BottomMenu) {} }
+    private class NoOpStatusObserver : Observer<BottomMenu?> { override fun onChanged(value: BottomMenu?) {} }
 
-    private class NoOpUserObserver : Observer<ContentPublication> { override fun onChanged(value: ContentPublication) {} }
+    private class NoOpUserObserver : Observer<ContentPublication?> { override fun onChanged(value: ContentPublication?) {} }
 
-    private class NoOpRouteListObserver : Observer<List<Promotion>> { override fun onChanged(value: List<Promotion>) {} }
+    private class NoOpRouteListObserver : Observer<List<Promotion?>?> { override fun onChanged(value: List<Promotion?>?) {} }
 
-    private class NoOpStopListObserver : Observer<List<Promotion>> { override fun onChanged(value: List<Promotion>) {} }
+    private class NoOpStopListObserver : Observer<List<Promotion?>?> { override fun onChanged(value: List<Promotion?>?) {} }
 
-    private class NoOpDeliveryListObserver : Observer<List<CountryLanguagePair>> { override fun onChanged(value: List<CountryLanguagePair>) {} }
+    private class NoOpDeliveryListObserver : Observer<List<CountryLanguagePair?>?> { override fun onChanged(value: List<CountryLanguagePair?>?) {} }
 
     private class NoOpBooleanObserver : Observer<Boolean> { override fun onChanged(value: Boolean) {} }
 
     private class NoOpEventObserver : Observer<Member> { override fun onChanged(value: Member) {} }
 
-    private class NoOpBranchListObserver : Observer<List<Promotion>> { override fun onChanged(value: List<Promotion>) {} }
+    private class NoOpBranchListObserver : Observer<List<Promotion?>?> { override fun onChanged(value: List<Promotion?>?) {} }
 
-    private class NoOpMapObserver : Observer<Map<String, Map<String, String>>> { override fun onChanged(value: Map<String, Map<String, String>>) {} }
+    private class NoOpMapObserver : Observer<Map<String, Map<String, String>>?> { override fun onChanged(value: Map<String, Map<String, String>>?) {} }
 
     companion object Factory {
         fun newInstance(): SplashFragment {

@@ -83,8 +83,6 @@ class GetLastValidReOrderUseCase(
             else -> {
                 null
             }
-
-            else -> null
         }
     }
 
