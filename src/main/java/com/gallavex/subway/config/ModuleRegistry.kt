@@ -6,6 +6,10 @@ import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
+import app.onboarding.di.onboardingModule
+import com.gallavex.devSettings.di.devSettingsModule
+import app.webview.di.module as webViewModule
+import app.di2.module as dataModule
 import org.koin.core.module.Module
 
 /**
@@ -20,6 +24,10 @@ val modules: (String) -> List<Module> = { baseUrl ->
         coreModule,
         commonModule,
         routerModule,
-        getModule
+        getModule,
+        dataModule,
+        onboardingModule,
+        webViewModule,
+        devSettingsModule
     )
 }

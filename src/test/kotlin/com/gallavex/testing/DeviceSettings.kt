@@ -1,0 +1,14 @@
+package com.gallavex.testing
+
+import android.provider.Settings
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Gives the Robolectric device the settings a real device always has, before the app is created:
+ * the Android ID, which the app reads while it starts.
+ */
+class DeviceSettings : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+}
