@@ -8,6 +8,10 @@ import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
 import com.gallavex.home.di.HomeModule
+import app.onboarding.di.onboardingModule
+import com.gallavex.devSettings.di.devSettingsModule
+import app.webview.di.module as webViewModule
+import app.di2.module as dataModule
 import org.koin.core.module.Module
 
 /**
@@ -24,6 +28,10 @@ val modules: (String) -> List<Module> = { baseUrl ->
         routerModule,
         HomeModule.module,
         newHomeModule,
-        getModule
+        getModule,
+        dataModule,
+        onboardingModule,
+        webViewModule,
+        devSettingsModule
     )
 }
