@@ -12,6 +12,7 @@ import app.onboarding.di.onboardingModule
 import com.gallavex.devSettings.di.devSettingsModule
 import app.webview.di.module as webViewModule
 import app.di2.module as dataModule
+import app.mobile.data.di.appModule as menuFactoryModule
 import org.koin.core.module.Module
 
 /**
@@ -30,6 +31,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         newHomeModule,
         getModule,
         dataModule,
+        menuFactoryModule,
         onboardingModule,
         webViewModule,
         devSettingsModule
