@@ -8,11 +8,12 @@ import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
-import app.di2.module as dataModule
 import app.newhome.di.newHomeModule
 import com.gallavex.profile_preferences.di.profileModule
 import com.gallavex.home.di.HomeModule
+import app.onboarding.di.onboardingModule
 import com.gallavex.devSettings.di.devSettingsModule
+import app.webview.di.module as webViewModule
 import org.koin.core.module.Module
 
 /**
@@ -33,7 +34,8 @@ val modules: (String) -> List<Module> = { baseUrl ->
         newHomeModule,
         getModule,
         profileModule,
-        dataModule,
+        onboardingModule,
+        webViewModule,
         devSettingsModule
     )
 }
