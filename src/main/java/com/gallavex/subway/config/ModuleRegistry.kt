@@ -2,14 +2,17 @@ package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
 import com.gallavex.common.di.appModule as commonModule
-import app.di2.module as repositoryModule
 import app.mobile.data.di.appModule as catalogModule
 import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
+import app.di2.module as dataModule
 import app.newhome.di.newHomeModule
 import com.gallavex.home.di.HomeModule
+import com.gallavex.devSettings.di.devSettingsModule
+import com.gallavex.profile_preferences.di.profileModule
+import com.gallavex.native_store_locator.di.storeLocatorModule
 import org.koin.core.module.Module
 
 /**
@@ -23,11 +26,14 @@ val modules: (String) -> List<Module> = { baseUrl ->
         DatabaseModule.module,
         coreModule,
         commonModule,
-        repositoryModule,
-        catalogModule,
         routerModule,
         HomeModule.module,
         newHomeModule,
-        getModule
+        getModule,
+        dataModule,
+        devSettingsModule,
+        catalogModule,
+        profileModule,
+        storeLocatorModule
     )
 }
