@@ -8,6 +8,7 @@ import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
 import com.gallavex.home.di.HomeModule
+import app.mobile.data.di.appModule as mobileModule
 import org.koin.core.module.Module
 
 /**
@@ -24,6 +25,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         routerModule,
         HomeModule.module,
         newHomeModule,
+        mobileModule,
         getModule
     )
 }
