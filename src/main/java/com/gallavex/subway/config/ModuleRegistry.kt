@@ -8,6 +8,10 @@ import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
 import com.gallavex.home.di.HomeModule
+import com.gallavex.promotions.di.promotionsModule
+import com.gallavex.storefinder.di.StoreFinderModule
+import com.gallavex.native_store_locator.di.storeLocatorModule
+import com.gallavex.sub_squad.di.subSquadModule
 import org.koin.core.module.Module
 
 /**
@@ -24,6 +28,10 @@ val modules: (String) -> List<Module> = { baseUrl ->
         routerModule,
         HomeModule.module,
         newHomeModule,
-        getModule
+        getModule,
+        StoreFinderModule.module,
+        promotionsModule,
+        storeLocatorModule,
+        subSquadModule
     )
 }
