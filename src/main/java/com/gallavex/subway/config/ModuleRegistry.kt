@@ -12,6 +12,10 @@ import com.gallavex.promotions.di.promotionsModule
 import com.gallavex.storefinder.di.StoreFinderModule
 import com.gallavex.native_store_locator.di.storeLocatorModule
 import com.gallavex.sub_squad.di.subSquadModule
+import app.onboarding.di.onboardingModule
+import com.gallavex.devSettings.di.devSettingsModule
+import app.webview.di.module as webViewModule
+import app.di2.module as dataModule
 import org.koin.core.module.Module
 
 /**
@@ -32,6 +36,10 @@ val modules: (String) -> List<Module> = { baseUrl ->
         StoreFinderModule.module,
         promotionsModule,
         storeLocatorModule,
-        subSquadModule
+        subSquadModule,
+        dataModule,
+        onboardingModule,
+        webViewModule,
+        devSettingsModule
     )
 }
