@@ -9,6 +9,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class DeviceSettings : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // Each test's App starts Koin again: the previous test's container is closed first.
+        org.koin.core.context.stopKoin()
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 }

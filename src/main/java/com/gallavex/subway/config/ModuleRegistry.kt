@@ -12,6 +12,7 @@ import com.gallavex.promotions.di.promotionsModule
 import com.gallavex.storefinder.di.StoreFinderModule
 import com.gallavex.native_store_locator.di.storeLocatorModule
 import com.gallavex.sub_squad.di.subSquadModule
+import app.mobile.data.di.appModule as mobileDataModule
 import app.onboarding.di.onboardingModule
 import com.gallavex.devSettings.di.devSettingsModule
 import app.webview.di.module as webViewModule
@@ -37,6 +38,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         promotionsModule,
         storeLocatorModule,
         subSquadModule,
+        mobileDataModule,
         dataModule,
         onboardingModule,
         webViewModule,
