@@ -11,10 +11,13 @@ import app.di2.module as dataModule
 import app.newhome.di.newHomeModule
 import com.gallavex.profile_preferences.di.profileModule
 import com.gallavex.home.di.HomeModule
+import com.gallavex.promotions.di.promotionsModule
+import com.gallavex.storefinder.di.StoreFinderModule
+import com.gallavex.native_store_locator.di.storeLocatorModule
+import com.gallavex.sub_squad.di.subSquadModule
 import app.onboarding.di.onboardingModule
 import com.gallavex.devSettings.di.devSettingsModule
 import app.webview.di.module as webViewModule
-import com.gallavex.native_store_locator.di.storeLocatorModule
 import org.koin.core.module.Module
 
 /**
@@ -33,11 +36,14 @@ val modules: (String) -> List<Module> = { baseUrl ->
         newHomeModule,
         getModule,
         profileModule,
+        StoreFinderModule.module,
+        promotionsModule,
+        storeLocatorModule,
+        subSquadModule,
+        catalogModule,
+        dataModule,
         onboardingModule,
         webViewModule,
-        devSettingsModule,
-        dataModule,
-        catalogModule,
-        storeLocatorModule
+        devSettingsModule
     )
 }
