@@ -41,15 +41,15 @@ class ClaimPointsFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.onReauthenticate = {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).reauthenticate {
                 // After reauthenticating, refreshes only when a connection is available.
                 if (isConnected()) {
-                    viewModel.refreshData()
+                    viewModel.checkAuthorized()
                 }
             }
         }
-        viewModel.fetchData(false)
+        viewModel.checkAuthorized(false)
     }
 
     override fun onAttach(context: Context) {
@@ -64,7 +64,7 @@ class ClaimPointsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = LoyaltyBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toolbar.configureWithTranslation(
             titleRes = R.string.claim_points_title,
@@ -75,32 +75,32 @@ class ClaimPointsFragment : BaseFragment() {
         viewModel.getRetryCount().value = ((requireContext().screenWidth - dpToPx(80f, requireContext())) / 3).toInt()
 
         // Set connection check and handlers
-        viewModel.connectionCheck = { isConnected() }
+        viewModel.isNetworkAvailable = { isConnected() }
 
-        viewModel.successHandler = { message, callBack ->
+        viewModel.setSuccessHandler { message, callBack ->
             // Show the points-added view
             binding.footerLayout.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.INVISIBLE
         }
 
         // A null message becomes an empty dialog text.
-        viewModel.errorHandler = { message, callBack ->
-            showActionDialog(callBack, errorMessage = message ?: "", confirmText = getString(
+        viewModel.setErrorHandler { message, callBack ->
+            showSuccessModal(callBack, title = message ?: "", firstCTA = getString(
                 R.string.ok_button)) }
 
         // Lets the binding follow LiveData only while the view exists.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.onLocationRequest = this::checkLocation
+        viewModel.requestCurrentLocation = this::fetchLocation
 
-        timeSlot(this, viewModel, loadingView)
+        timeSlot(viewModel, timeFormatter)
 
-        viewModel.onFifteenMinWarning = {
+        viewModel.onLocationsClosed = {
             activity?.runOnUiThread {
-                showActionDialog(
+                showSuccessModal(
                     {},
-                    errorMessage = viewModel.params?.get("mobileOrderLastOrders"),
-                    confirmText = viewModel.params?.get("mobileOrderContinue")
+                    title = viewModel.params?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModel.params?.get("mobileOrderContinue")
                 )
             }
         }
@@ -109,13 +109,13 @@ class ClaimPointsFragment : BaseFragment() {
             activity?.runOnUiThread {
                 // Not cancelable, so one button must be chosen; both clear the closed flag first,
                 // then close or recheck the store.
-                showActionDialog(
-                    { viewModel.setStoreClosed(false); viewModel.onCloseClicked() },
-                    { viewModel.setStoreClosed(false); viewModel.checkStoreStatus() },
-                    errorMessage = viewModel.params?.get("mobileOrderUnfortunetly"),
-                    confirmText = viewModel.params?.get("mobileOrderChange"),
-                    closeText = viewModel.params?.get("ios_key_cancel"),
-                    isCancelable = false
+                showSuccessModal(
+                    { viewModel.storeClosed = false; viewModel.onCloseClicked() },
+                    { viewModel.storeClosed = false; viewModel.checkSelectedLocation() },
+                    title = viewModel.params?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModel.params?.get("mobileOrderChange"),
+                    secondCTA = viewModel.params?.get("ios_key_cancel"),
+                    displayCloseBtn = false
                 )
             }
         }
@@ -143,14 +143,14 @@ class ClaimPointsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 
     override fun onStart() {
         super.onStart()
-        logger.d("Rewards_Claim_Points_Load")
+        logger.logEventWithParams("Rewards_Claim_Points_Load")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,29 +158,29 @@ class ClaimPointsFragment : BaseFragment() {
 
         // Each navigation event is routed only the first time it is read, so it is not replayed
         // when the view is recreated.
-        viewModel.navigationEvent.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.getNavigationEvent().observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 outcomeListener?.onOutcome(it)
             }
         })
 
-        viewModel.pointsButtonText.observe(viewLifecycleOwner, {
+        viewModel.getPointsButtonText().observe(viewLifecycleOwner, {
 
         })
 
-        viewModel.promotionsUseCase.observe(viewLifecycleOwner, {
+        viewModel.promoMessage.observe(viewLifecycleOwner, {
         })
 
-        viewModel.promoOffers.observe(viewLifecycleOwner, {
+        viewModel.getPromoOffers().observe(viewLifecycleOwner, {
             viewModel.updatePromoMessage()
         })
 
-        viewModel.claimResult.observe(viewLifecycleOwner, {
+        viewModel.getClaimResult().observe(viewLifecycleOwner, {
 
         })
 
         // Claim instructions text
-        binding.labelView.text = viewModel.receiptCopy
+        binding.labelView.text = viewModel.getReceiptCopy()
     }
 
     inner class AutoAdvanceWatcher(

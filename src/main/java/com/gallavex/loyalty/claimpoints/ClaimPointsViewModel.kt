@@ -101,7 +101,7 @@ class ClaimPointsViewModel(
      */
     private var successHandler: (String?, () -> Unit) -> Unit = { _, _ -> }
     private var errorHandler: (String?, () -> Unit) -> Unit = { _, _ -> }
-    private var promoMessage: MutableLiveData<String> = MutableLiveData<String>()
+    var promoMessage: MutableLiveData<String> = MutableLiveData<String>()
     private val navigationEvent = MutableLiveData<Event<RouteEvent>>()
     private val promoOffers = MediatorLiveData<Member>()
 
@@ -126,7 +126,7 @@ class ClaimPointsViewModel(
                 // thread.
                 claimResultSource = claimPointsUseCase(
                     deviceId, iou,
-                    connectionChecker
+                    isNetworkAvailable
                 )
             }
             // Every status emitted by the claim source, including LOADING, is mirrored into
@@ -140,9 +140,9 @@ class ClaimPointsViewModel(
                         // found, the default error text is used, then the literal "Error".
                         val errorBodyMessage = getTranslationMap()?.get(result.httpErrorBody?.outcomeCode)
                         if (errorBodyMessage.isNullOrBlank()) {
-                            onErrorMessage(getTranslationMap()?.get("responses_default_error") ?: "Error")
+                            showError(getTranslationMap()?.get("responses_default_error") ?: "Error")
                         } else {
-                            onErrorMessage(errorBodyMessage)
+                            showError(errorBodyMessage)
                         }
                     }
                     Resource.Status.SUCCESS -> {

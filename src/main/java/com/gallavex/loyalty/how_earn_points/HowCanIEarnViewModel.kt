@@ -81,8 +81,8 @@ class HowCanIEarnViewModel(
      * indicator.
      */
     init {
-        loadingState.value = false
-        contentState.value = true
+        loading().value = false
+        loading().value = true
 
         // Merge the rewards page translations into the screen's text params
         val sample = translationsHolder.getTranslations()?.get("rewardspage")

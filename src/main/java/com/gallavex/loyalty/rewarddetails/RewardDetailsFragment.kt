@@ -11,7 +11,7 @@ import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.extensions.observeBottomScroll
-import com.gallavex.common.extensions.timeSlotWithDefaults
+import com.gallavex.common.extensions.timeSlot
 import com.gallavex.loyalty.R
 import com.gallavex.loyalty.databinding.MapFragmentBinding
 import com.gallavex.subway.OutcomeHandler
@@ -59,9 +59,9 @@ class RewardDetailsFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         with(viewModel) {
-            setActivityCallback {
+            onNoConnection = {
                 (activity as BaseActivity).showNoConnectionDialog {
-                    refreshData()
+                    checkAuthorized()
                 }
             }
             setViewProvider(::inflateView)
@@ -88,11 +88,11 @@ class RewardDetailsFragment : BaseFragment() {
         binding.apply {
             // Inside apply, a bare viewModel means the binding's variable, so the fragment's view
             // model needs the qualified name.
-            viewModel = this@RewardDetailsFragment.viewModel
+            setViewModel(this@RewardDetailsFragment.viewModel)
             header.configureWithTranslation(R.string.reward_details_title,
                 onBackClick = { this@RewardDetailsFragment.viewModel.onBackPressed() })
             with(this@RewardDetailsFragment.viewModel) {
-                setConnectionCheck(::isConnected)
+                isNetworkAvailable = ::isConnected
 
                 parentScrollView.observeBottomScroll {
                     logger.logEventWithParams("Rewards_History_Dets_Scroll_Btm")
@@ -100,35 +100,35 @@ class RewardDetailsFragment : BaseFragment() {
 
                 lifecycleOwner = viewLifecycleOwner
 
-                setLocationCallback(::checkLocation)
+                requestCurrentLocation = ::fetchLocation
 
-                setFifteenMinuteWarning {
+                onLocationsClosed = {
                     // The dialog must be shown on the main thread, and runOnUiThread posts it
                     // there. Nothing is shown once the fragment is detached.
                     activity?.runOnUiThread {
-                        showOrderDialog(confirm = {}, message = params?.get("mobileOrderLastOrders"),
-                            confirmText = params?.get("mobileOrderContinue"))
+                        showSuccessModal(callback = {}, title = params?.get("mobileOrderLastOrders"),
+                            firstCTA = params?.get("mobileOrderContinue"))
                     }
                 }
 
-                setStoreClosedCallback {
+                onStoreClosed = {
                     activity?.runOnUiThread {
                         // Both choices reset the closed flag first. cancelable = false means the
                         // user must pick one of them.
-                        showOrderDialog(confirm = {
-                            setStoreClosed(false)
+                        showSuccessModal(callback = {
+                            storeClosed = false
                             emitErrorNavigation()
-                        }, cancel = {
-                            setStoreClosed(false)
-                            checkStoreStatus()
-                        }, message = params?.get("mobileOrderUnfortunetly"),
-                            confirmText = params?.get("mobileOrderChange"),
-                            cancelText = params?.get("ios_key_cancel"),
-                            cancelable = false)
+                        }, cancelCallback = {
+                            storeClosed = false
+                            checkSelectedLocation()
+                        }, title = params?.get("mobileOrderUnfortunetly"),
+                            firstCTA = params?.get("mobileOrderChange"),
+                            secondCTA = params?.get("ios_key_cancel"),
+                            displayCloseBtn = false)
                     }
                 }
 
-                timeSlotWithDefaults(this@RewardDetailsFragment.viewModel, navigator())
+                timeSlot(this@RewardDetailsFragment.viewModel, timeFormatter)
             }
         }
         return binding.root
@@ -146,8 +146,8 @@ class RewardDetailsFragment : BaseFragment() {
         super.onResume()
 
         with(viewModel) {
-            checkStoreStatus()
-            startStatusTimer()
+            checkSelectedLocation()
+            startRefreshTimer()
             reloadIfNeeded()
         }
     }
@@ -165,7 +165,7 @@ class RewardDetailsFragment : BaseFragment() {
             // These observers do nothing, but they keep their LiveData active while the view is
             // started.
             historyList.observe(viewLifecycleOwner, Observer { })
-            promotionsUseCase.observe(viewLifecycleOwner, Observer { })
+            connectionState.observe(viewLifecycleOwner, Observer { })
             rewardItems.observe(viewLifecycleOwner, Observer { update ->
                 rewardItemsSecond?.updateData(update)
                 rewardItemsFirst?.updateData(update)

@@ -172,7 +172,7 @@ class RewardDetailsViewModel(
         transactionData = MediatorLiveData()
         previewData = MediatorLiveData()
 
-        loadingState.value = true
+        loading().value = true
 
         createRewardItemsFirst()
     }
@@ -246,7 +246,7 @@ class RewardDetailsViewModel(
         val dateTime: DateTime = try {
             inputFormatter.parseDateTime(rawDate)
         } catch (e: Exception) {
-            errorReporter.recordThrowable(e)
+            analytics.recordThrowable(e)
             // A value not matching "yyyy-MM-dd HH:mm:ss" is retried through Joda's ISO conversion.
             // If that also fails, the exception propagates to the caller.
             DateTime(rawDate)
@@ -258,7 +258,7 @@ class RewardDetailsViewModel(
 
     private fun loadTransactionDetails() = viewModelScope.launch(dispatchers.mainDispatcher) {
         withContext(dispatchers.ioDispatcher) {
-            transactionSource = getTransactionDetails.invoke(transactionId, true, isLoggedIn)
+            transactionSource = getTransactionDetails.invoke(transactionId, true, isUserLoggedIn)
         }
         transactionData.addSource(transactionSource) { resource ->
             connectionStatus.value = resource.status
@@ -277,9 +277,9 @@ class RewardDetailsViewModel(
                 // entry falls back to the generic translation, then to the literal "Error".
                 val message = getTranslations()?.get(resource.httpErrorBody?.outcomeCode)
                 if (message.isNullOrBlank()) {
-                    onError(getTranslations()?.get("responses_default_error") ?: "Error")
+                    showError(getTranslations()?.get("responses_default_error") ?: "Error")
                 } else {
-                    onError(message)
+                    showError(message)
                 }
             } else if (resource.status == Resource.Status.SUCCESS) {
                 transactionData.value = resource.data
@@ -310,8 +310,8 @@ class RewardDetailsViewModel(
                 val message = resource.httpErrorBody?.outComeUserMessage
                 // Uses the backend's user-facing message when present, otherwise the fixed
                 // "Backend error".
-                if (message != null) errorEvents.value = Event(message)
-                else errorEvents.value = Event("Backend error")
+                if (message != null) showError(message)
+                else showError("Backend error")
             } else if (resource.status == Resource.Status.SUCCESS) {
                 applyPointsSummary(resource)
             }
@@ -415,7 +415,7 @@ class RewardDetailsViewModel(
         // Transaction details are fetched on every call regardless.
         if (reloadRequired.value == true) {
             reloadRequired.value = false
-            reloadData()
+            checkAuthorized()
         }
         loadTransactionDetails()
     }

@@ -14,7 +14,7 @@ import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.common.date.dpToPx
 import com.gallavex.common.date.screenWidth
 import com.gallavex.common.extensions.observeBottomScroll
-import com.gallavex.common.extensions.setupTimeSlots
+import com.gallavex.common.extensions.timeSlot
 import com.gallavex.loyalty.ToolbarConfig
 import com.gallavex.loyalty.databinding.ProfileFragmentBinding
 import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
@@ -36,19 +36,19 @@ class WhatCanIGetFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         binding = ProfileFragmentBinding.inflate(inflater, container, false).apply {
-            viewModel = whatCanIGetViewModel
+            setViewModel(whatCanIGetViewModel)
             toolbar.configureWithTranslation(ToolbarConfig.HOME, true, {
-                whatCanIGetViewModel.openRewardsPage()
+                whatCanIGetViewModel.navigateToRewards()
             })
-            whatCanIGetViewModel.setOnLoggedInChanged{ handleCardCloseOnBackPressed(it) }
+            whatCanIGetViewModel.onLoggedInChanged = { handleCardCloseOnBackPressed(it) }
             whatCanIGetViewModel.stamps.value = requireContext().screenWidth
-            whatCanIGetViewModel.setNetworkCheck { isConnected() }
-            whatCanIGetViewModel.setOnOpenQr { setBrightnessToMax() }
-            whatCanIGetViewModel.setOnCloseQr{ resetBrightnessToDefault() }
-            whatCanIGetViewModel.setOnQrOpened {
+            whatCanIGetViewModel.isNetworkAvailable = { isConnected() }
+            whatCanIGetViewModel.onOpenQr = { setFullBrightness() }
+            whatCanIGetViewModel.onCloseQr = { restoreBrightness() }
+            whatCanIGetViewModel.onQrOpened = {
                 // Checking for a null activity comes before the cast. Each rate-app text may be
                 // null when params lacks its key.
-                if (whatCanIGetViewModel.shouldShowRateApp() && activity != null) {
+                if (whatCanIGetViewModel.hasFiveStarsTrigger() && activity != null) {
                     val baseActivity = activity as BaseActivity
                     val title = whatCanIGetViewModel.params?.get("ratemyapp_title")
                     val text = whatCanIGetViewModel.params?.get("ratemyapp_text")
@@ -64,36 +64,36 @@ class WhatCanIGetFragment : BaseFragment() {
                 }
             }
 
-            whatCanIGetScrollView.observeBottomScroll {
+            scrollView.observeBottomScroll {
                 logger.logEventWithParams("Rewards_What_Can_I_Scroll_Btm")
             }
 
             whatCanIGetViewModel.run {
-                setLocationProvider { checkLocation(it) }
+                requestCurrentLocation = { fetchLocation(it) }
             }
 
             // Binding LiveData expressions follow the view lifecycle only after this is set.
             // setupTimeSlots comes after it.
             lifecycleOwner = viewLifecycleOwner
-            setupTimeSlots(whatCanIGetViewModel, errorHandler)
+            timeSlot(whatCanIGetViewModel, timeFormatter)
 
             whatCanIGetViewModel.run {
                 // These callbacks may fire off the main thread, so the dialog is posted to the UI
                 // thread. If the fragment is detached, no dialog is shown.
-                setLastOrdersCallback { activity?.runOnUiThread {
-                    showOrderDialog(onPositive = {}, title = params?.get("mobileOrderLastOrders"), positiveText = params?.get("mobileOrderContinue"))
+                onLocationsClosed = { activity?.runOnUiThread {
+                    showSuccessModal(callback = {}, title = params?.get("mobileOrderLastOrders"), firstCTA = params?.get("mobileOrderContinue"))
                 } }
-                setOrderAlertCallback { activity?.runOnUiThread {
+                onStoreClosed = { activity?.runOnUiThread {
                     // The dialog cannot be cancelled, so the user must pick a button. Both buttons
                     // hide the loader first. One opens where-to-earn-points, the other reloads
                     // data.
-                    showOrderDialog(
-                        onPositive = { setLoadingVisible(false); openWhereToEarnPoints() },
-                        onNegative = { setLoadingVisible(false); loadData() }
+                    showSuccessModal(
+                        callback = { storeClosed = false; navigateToCart() },
+                        cancelCallback = { storeClosed = false; checkSelectedLocation() }
                         , title = params?.get("mobileOrderUnfortunetly")
-                        , positiveText = params?.get("mobileOrderChange")
-                        , negativeText = params?.get("ios_key_cancel")
-                        , cancelable = false
+                        , firstCTA = params?.get("mobileOrderChange")
+                        , secondCTA = params?.get("ios_key_cancel")
+                        , displayCloseBtn = false
                     )
                 }
                 }
@@ -121,7 +121,7 @@ class WhatCanIGetFragment : BaseFragment() {
         whatCanIGetViewModel.run {
             // These empty observers keep promoMessage and timeSlots active while the view exists.
             promoMessage.observe(viewLifecycleOwner, Observer {})
-            timeSlots.observe(viewLifecycleOwner, Observer {})
+            slots.observe(viewLifecycleOwner, Observer {})
             routeEvents.observe(viewLifecycleOwner, Observer {
                 // Before onAttach sets outcomeHandler, events are dropped.
                 it.getContentIfNotHandled()?.let { event ->
@@ -163,10 +163,10 @@ class WhatCanIGetFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The host activity must be a BaseActivity. A refresh happens only if the connection is
         // back when the dialog callback runs.
-        whatCanIGetViewModel.setNetworkRetryCallback {
+        whatCanIGetViewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog {
                 if (isConnected()) {
-                    whatCanIGetViewModel.refreshData()
+                    whatCanIGetViewModel.checkAuthorized()
                 }
             }
         }
@@ -194,8 +194,8 @@ class WhatCanIGetFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Each resume loads data, restarts the timer, then calls reloadIfNeeded, in that order.
-        whatCanIGetViewModel.loadData()
-        whatCanIGetViewModel.startTimer()
+        whatCanIGetViewModel.checkSelectedLocation()
+        whatCanIGetViewModel.startRefreshTimer()
         whatCanIGetViewModel.reloadIfNeeded()
     }
 

@@ -102,7 +102,7 @@ class WhatCanIGetViewModel(
 
     init {
         needsReload.value = false
-        isLoyaltyScreen().value = true
+        loading().value = true
         isQrOpen.postValue(false)
 
         // Merge the screen-specific translation sections into the local translations
@@ -235,7 +235,7 @@ class WhatCanIGetViewModel(
             // The flag is cleared before refreshing, so repeated calls refresh only once per time
             // the flag is set.
             needsReload.value = false
-            refreshData(false)
+            checkAuthorized(false)
         }
     }
 }

@@ -13,8 +13,8 @@ import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.common.date.screenWidth
 import com.gallavex.common.order.pricing.OrderItemListener
-import com.gallavex.common.ui.bindViewModel
-import com.gallavex.core.fragment.launchFragment
+import com.gallavex.common.extensions.timeSlot
+import com.gallavex.core.fragment.replaceFragment
 import com.gallavex.loyalty.RewardsPromptFragment
 import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
 import com.gallavex.loyalty.databinding.NewRewardsBinding
@@ -57,26 +57,26 @@ class NewRewardsFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = NewRewardsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Callbacks are wired before any observer is registered, so the view model can use them as
         // soon as LiveData starts delivering.
-        viewModel.onQrToggled = ::handleCardCloseOnBackPressed
-        viewModel.screenWidth.value = requireContext().screenWidth
-        viewModel.checkConnectivity = ::isConnected
-        viewModel.onShowQr = ::setBrightnessToMax
-        viewModel.onHideQr = ::resetBrightnessToDefault
-        viewModel.onRetry = {
+        viewModel.setOnQrToggled(::handleCardCloseOnBackPressed)
+        viewModel.getPointsCount().value = requireContext().screenWidth
+        viewModel.isNetworkAvailable = ::isConnected
+        viewModel.setOnShowQr(::setFullBrightness)
+        viewModel.setOnHideQr(::restoreBrightness)
+        viewModel.setRetryAction {
             val fragmentManager = requireActivity().supportFragmentManager
-            fragmentManager.launchFragment(id, RewardsPromptFragment.newInstance())
+            replaceFragment(fragmentManager, id, RewardsPromptFragment.newInstance())
         }
 
         // Every member update recomputes the promo message, which the observer below then shows or
         // hides.
-        viewModel.member.observe(viewLifecycleOwner, {
+        viewModel.getMember().observe(viewLifecycleOwner, {
             viewModel.updatePromoMessage()
         })
-        viewModel.promoMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.getPromoMessage().observe(viewLifecycleOwner) { message ->
             if (message.isNotEmpty()) {
                 binding.noPointsView.visibility = View.VISIBLE
                 binding.subheaderText.text = message
@@ -85,7 +85,7 @@ class NewRewardsFragment: BaseFragment() {
         }
         // Without a lifecycle owner, data-binding expressions would not update from LiveData.
         binding.lifecycleOwner = viewLifecycleOwner
-        bindViewModel(this, viewModel, timeFormatter)
+        timeSlot(viewModel, timeFormatter)
 
         return binding.root
     }
@@ -113,8 +113,8 @@ class NewRewardsFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.checkStoreStatus()
-        viewModel.onResume()
+        viewModel.checkSelectedLocation()
+        viewModel.reloadIfNeeded(false)
         // View-model params are merged into the activity's params before applyParams, so they are
         // applied together.
         viewModel.params?.let { params ->
@@ -138,29 +138,29 @@ class NewRewardsFragment: BaseFragment() {
 
         // Registering an observer keeps this LiveData active while the view is started, even
         // though its values are unused.
-        viewModel.squadAvailable.observe(viewLifecycleOwner) {
+        viewModel.getSquadAvailableLive().observe(viewLifecycleOwner) {
             // Empty observer; changes need no handling here
         }
 
-        viewModel.onRefreshStop = {
+        viewModel.onNoConnection = {
             binding.layoutRefresh.isRefreshing = false
-            (activity as BaseActivity).showNoConnectionDialog { if (isConnected()) viewModel.refreshData() }
+            (activity as BaseActivity).showNoConnectionDialog { if (isConnected()) viewModel.checkAuthorized() }
         }
 
-        viewModel.isContentVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.getIsContentVisible().observe(viewLifecycleOwner) { visible ->
             binding.loadingBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
-        viewModel.isEmptyState.observe(viewLifecycleOwner) { isEmpty ->
+        viewModel.emptyStateLive.observe(viewLifecycleOwner) { isEmpty ->
             binding.layoutRefresh.isRefreshing = false
         }
 
-        viewModel.navigation.observe(viewLifecycleOwner) { event ->
+        viewModel.getNavigation().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // Only non-null event content is routed to the host.
                 outcomeHandler?.onOutcome(it)
             }
         }
-        viewModel.rewards.observe(viewLifecycleOwner) { rewards ->
+        viewModel.getRewards().observe(viewLifecycleOwner) { rewards ->
             binding.layoutRefresh.isRefreshing = false
             if (rewards != null && rewards.rewardItems.isNotEmpty()) {
                 binding.tiersProgressBar.value = rewards.totalPoints
@@ -176,7 +176,8 @@ class NewRewardsFragment: BaseFragment() {
                 binding.subtitle.setOnClickListener {
                     viewModel.startRefresh()
                     val fragmentManager = requireActivity().supportFragmentManager
-                    fragmentManager.launchFragment(
+                    replaceFragment(
+                        fragmentManager,
                         id,
                         HowCanIEarnFragment.newInstance(rewards)
                     )
@@ -185,7 +186,7 @@ class NewRewardsFragment: BaseFragment() {
         }
 
 
-        viewModel.onBasketReset()
+        viewModel.basketReset()
         // The "Subsquad" title is applied once; clearing the last screen name stops it from being
         // reapplied on later creation.
         if (pickup == "Subsquad") {
@@ -193,13 +194,13 @@ class NewRewardsFragment: BaseFragment() {
             (activity as BaseActivity).setLastScreenName(null)
         }
 
-        viewModel.squadAvailability.observe(viewLifecycleOwner){
+        viewModel.getSquadAvailability().observe(viewLifecycleOwner){
             binding.footerView.visibility = if(it == NewRewardsViewModel.SquadAvailability.ERROR) View.GONE else View.VISIBLE
         }
 
         binding.badgeImage.setOnClickListener {
             // Clicks are ignored until squadAvailability has a value.
-            viewModel.squadAvailability.value?.let { available ->
+            viewModel.getSquadAvailability().value?.let { available ->
                 viewModel.openSquadRoute(available)
             }
         }
@@ -234,7 +235,8 @@ class NewRewardsFragment: BaseFragment() {
 
     private fun showScanHelp() {
         val fragmentManager = requireActivity().supportFragmentManager
-        fragmentManager.launchFragment(
+        replaceFragment(
+            fragmentManager,
             id,
             ClaimPointsFragment.newInstance()
         )

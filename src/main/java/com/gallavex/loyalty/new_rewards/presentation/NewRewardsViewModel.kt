@@ -32,7 +32,6 @@ import com.gallavex.common.usecase.UserLocaleParamsUseCase
 import com.gallavex.common.usecase.UserProfileUseCase
 import com.gallavex.core.analytics.AnalyticsService
 import com.gallavex.core.config.AppConfigProvider
-import com.gallavex.core.network.ApiResponse
 import com.gallavex.loyalty.rewards.domain.IsSquadAvailableUseCase
 import com.gallavex.subway.navigation.routes.RouteEvent
 
@@ -114,10 +113,10 @@ class NewRewardsViewModel(
      * state is posted rather than set, so it lands on the main thread later.
      */
     init {
-        getIsLoading().value = false
+        loading().value = false
         isRefreshing.value = true
         isContentVisible.value = true
-        getIsVisible().value = true
+        getIsContentVisible().value = true
         isQrExpanded.postValue(false)
         squadStatus.value = Resource.Status.SUCCESS
 
@@ -151,7 +150,7 @@ class NewRewardsViewModel(
 
         if (isUserLoggedIn) {
             withContext(dispatchers.ioDispatcher) {
-                squadLiveData = isSquadAvailableUseCase(getLoggedInCheck())
+                squadLiveData = isSquadAvailableUseCase(isNetworkAvailable)
             }
 
             // Each status is mirrored into squadStatus before it is handled. NO_CONNECTION keeps
@@ -178,11 +177,11 @@ class NewRewardsViewModel(
                         )
 
                         if (!stringRes.isNullOrBlank()) {
-                            onError(stringRes)
+                            showError(stringRes)
                         } else {
                             val defaultError = getTranslations()?.get("responses_default_error")
                                 ?: "Error"
-                            onError(defaultError)
+                            showError(defaultError)
                         }
 
                         // squadAvailability is posted while squadAvailable is set directly, so the
@@ -234,7 +233,7 @@ class NewRewardsViewModel(
         val rewardList = getRewardsContentUseCase.fetchOrderHistory()
         viewModelScope.launch(dispatchers.mainDispatcher) {
             val rewards = rewardList.data
-            if (rewards != null && rewardList.status == ApiResponse.Status.SUCCESS && rewards.rewardItems?.isNotEmpty() == true) {
+            if (rewards != null && rewardList.status == Resource.Status.SUCCESS && rewards.rewardItems?.isNotEmpty() == true) {
                 this@NewRewardsViewModel.rewards.postValue(rewards)
                 isEmptyState.postValue(false)
             } else {
@@ -330,7 +329,7 @@ class NewRewardsViewModel(
 
     fun startRefresh() {
         isRefreshing.value = true
-        getIsLoading().value = true
+        loading().value = true
     }
 
 
@@ -374,7 +373,7 @@ class NewRewardsViewModel(
         if (isRefreshing.value == true || forceLoadRewards) {
             isContentVisible.value = true  // Show the content again
             isRefreshing.value = false
-            refresh(forceLoadRewards)
+            checkAuthorized(forceLoadRewards)
 
             loadLoggedInStatus()
             loadRewards()

@@ -54,7 +54,7 @@ class RewardsListAdapter(
             // No image load starts for a null or empty URL.
             item.imageUrl?.let {
                 if (it.isNotEmpty()){
-                    ImageLoader.instance.picasso.load(it).placeholder(R.drawable.ic_ltm_placeholder_item).into(binding.closeIcon)
+                    ImageLoader.getInstance().picasso.createRequest(it).placeholder(R.drawable.ic_ltm_placeholder_item).into(binding.closeIcon)
                 }
             }
         }

@@ -14,7 +14,7 @@ class ClaimPointsUseCase(
 ) {
     suspend operator fun invoke(iouCode: String, iou: Iou, isLoginTokenExist: () -> Boolean): LiveData<Resource<BaseResponse>> {
         // If fetching or refreshing the token throws, nothing is submitted.
-        val userId = getAndRefreshTokenUseCase.invoke().userId
+        val userId = getAndRefreshTokenUseCase.invoke().userId.orEmpty()
         val response = userRepository.submitRating(iouCode, userId, iou, isLoginTokenExist)
         return Transformations.map(response) { it }
     }

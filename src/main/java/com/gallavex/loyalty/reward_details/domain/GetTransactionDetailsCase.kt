@@ -22,7 +22,7 @@ class GetTransactionDetailsCase constructor(
 
         // The token is fetched first because its userId is the lookup key.
         val userToken = getAndRefreshTokenUseCase.invoke()
-        val resource = repository.getCachedMenu(userToken.userId, transactionId, forceRefresh, checkToken)
+        val resource = repository.getCachedMenu(userToken.userId.orEmpty(), transactionId, forceRefresh, checkToken)
         // Mapping happens on the main thread per emission, and only while the result is observed.
         return Transformations.map(
                 resource,
@@ -32,13 +32,13 @@ class GetTransactionDetailsCase constructor(
 
     // Passes each resource through unchanged
     private object TransactionDetailsMapper :
-            Function<Resource<TransactionDetails>, Resource<TransactionDetails>> {
+            Function<Resource<TransactionDetails?>, Resource<TransactionDetails>> {
 
 
-        override fun apply(input: Resource<TransactionDetails>): Resource<TransactionDetails> {
+        override fun apply(input: Resource<TransactionDetails?>): Resource<TransactionDetails> {
 
 
-            val transactionDetails = input
+            @Suppress("UNCHECKED_CAST") val transactionDetails = input as Resource<TransactionDetails>
 
             return transactionDetails
         }

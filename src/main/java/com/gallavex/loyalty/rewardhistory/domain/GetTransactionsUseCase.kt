@@ -15,8 +15,8 @@ class GetTransactionsUseCase(private val repository: AppPreferences, private val
      */
     suspend operator fun invoke(forceRefresh: Boolean, isLoadingAction: () -> Boolean): LiveData<Resource<List<TransactionPreview>>> {
         val userInfo = getAndRefreshTokenUseCase()
-        return Transformations.map(repository.getReviews(userInfo.userId, forceRefresh, isLoadingAction)) {
-            it
+        return Transformations.map(repository.getReviews(userInfo.userId.orEmpty(), forceRefresh, isLoadingAction)) {
+            @Suppress("UNCHECKED_CAST") (it as Resource<List<TransactionPreview>>)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.ui.setupSnackBar
+import com.gallavex.common.extensions.timeSlot
 import com.gallavex.loyalty.R
 import com.gallavex.loyalty.databinding.RecyclerPageBinding
 import com.gallavex.subway.OutcomeHandler
@@ -50,12 +50,12 @@ class RewardsHistoryFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.setActivityReadyAction {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showNoConnectionDialog { if (isConnected()) viewModel.checkAuthorized() }
         }
         // Setting this fires notifyPropertyChanged, so the bound RecyclerView picks up the manager
         // after the binding exists.
-        viewModel.adapterState.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        viewModel.adapterState.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
         viewModel.basketReset(false)
         if (viewModel.shouldShowRateApp()) {
             (activity as BaseActivity).showMessageDialog(viewModel.params?.get("ratemyapp_title"), viewModel.params?.get("ratemyapp_text"), viewModel.params?.get("ratemyapp_yes"),
@@ -75,45 +75,45 @@ class RewardsHistoryFragment : BaseFragment() {
     ): View? {
 
         binding = RecyclerPageBinding.inflate(inflater, container, false).apply {
-            viewModel = this@RewardsHistoryFragment.viewModel
+            setViewModel(this@RewardsHistoryFragment.viewModel)
         }
         binding.toolbar.configureWithTranslation(R.string.rewards_history, true, {
             viewModel.onBackClick()
         })
-        viewModel.setConnectionCheck {
+        viewModel.isNetworkAvailable = {
             this@RewardsHistoryFragment.isConnected()
         }
         // Lets LiveData in the layout update only while the view lifecycle is active.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.setLocationCheck {
-            checkLocation(it)
+        viewModel.requestCurrentLocation = {
+            fetchLocation(it)
         }
 
-        setupSnackBar(this, viewModel, timeFormatter)
+        timeSlot(viewModel, timeFormatter)
 
 
-        viewModel.setFifteenMinuteWarning {
+        viewModel.onLocationsClosed = {
             // The callback may arrive off the main thread, so the dialog is posted to the UI
             // thread. It is skipped when the fragment is detached.
             activity?.runOnUiThread {
-                showOrderPrompt(
-                        declinePrompt = {}, text = viewModel.params?.get("mobileOrderLastOrders"),
-                        acceptButton = viewModel.params?.get("mobileOrderContinue")
+                showSuccessModal(
+                        callback = {}, title = viewModel.params?.get("mobileOrderLastOrders"),
+                        firstCTA = viewModel.params?.get("mobileOrderContinue")
                 )
             }
         }
-        viewModel.setStoreClosedCallback {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
                 // storeClosed is cleared on either choice so the prompt can show again. It is not
                 // cancelable, so the user must pick one.
-                showOrderPrompt(
-                        declinePrompt = { viewModel.storeClosed = false; viewModel.navigateToLoyaltyInfo() },
-                        acceptPrompt = { viewModel.storeClosed = false; viewModel.checkStoreStatus() },
-                        text = viewModel.params?.get("mobileOrderUnfortunetly"),
-                        acceptButton = viewModel.params?.get("mobileOrderChange"),
-                        declineButton = viewModel.params?.get("ios_key_cancel"),
-                        cancelable = false)
+                showSuccessModal(
+                        cancelCallback = { viewModel.storeClosed = false; viewModel.navigateToLoyaltyInfo() },
+                        callback = { viewModel.storeClosed = false; viewModel.checkSelectedLocation() },
+                        title = viewModel.params?.get("mobileOrderUnfortunetly"),
+                        firstCTA = viewModel.params?.get("mobileOrderChange"),
+                        secondCTA = viewModel.params?.get("ios_key_cancel"),
+                        displayCloseBtn = false)
             }
         }
         return binding.root
@@ -130,16 +130,16 @@ class RewardsHistoryFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The status is checked once immediately, then the periodic timer starts.
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Empty observers keep these LiveData active for the view's lifetime.
-        viewModel.emptyListState.observe(viewLifecycleOwner, Observer { })
-        viewModel.emptyState.observe(viewLifecycleOwner, Observer { })
+        viewModel.loadStateLiveData.observe(viewLifecycleOwner, Observer { })
+        viewModel.loading().observe(viewLifecycleOwner, Observer { })
         // Only events not yet handled are routed, so a recreated view does not replay navigation.
         viewModel.routeEvents.observe(viewLifecycleOwner, Observer { event -> event.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) } })
         viewModel.transactionsLiveData.observe(viewLifecycleOwner, Observer {
@@ -152,7 +152,7 @@ class RewardsHistoryFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        logger.d("Rewards_History_Load")
+        logger.logEventWithParams("Rewards_History_Load")
     }
 
     override fun onDestroyView() {

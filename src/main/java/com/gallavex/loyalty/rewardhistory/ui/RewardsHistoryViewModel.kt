@@ -108,7 +108,7 @@ class RewardsHistoryViewModel(
 
         // Starts false, so reloadIfNeeded() does nothing until something sets it to true.
         isLoading.value = false
-        loadingState.value = true
+        loading().value = true
         transactions.value = arrayListOf()
         // Must come after transactions is set, because the adapter is built from its current
         // value, which at this point is an empty list.
@@ -124,7 +124,7 @@ class RewardsHistoryViewModel(
                 transactionsSource =
                     getTransactions.invoke(
                         true,
-                        getSessionCheck()
+                        isUserLoggedIn
                     )
             }
 
@@ -157,7 +157,7 @@ class RewardsHistoryViewModel(
                     } else {
                         errorMessage
                     }
-                    onError(errorMessage)
+                    showError(errorMessage)
 
                 } else if (it.status == Resource.Status.SUCCESS) {
                     // Labelled the same way as in the offline branch, but ordered by
@@ -193,7 +193,7 @@ class RewardsHistoryViewModel(
                 // The second argument is true only when cached is exactly false; a null cached
                 // gives false.
                 navigation.value =
-                    Event(RouteEvent.RewardDetailsRoute(it.transactionId, it.isCached == false))
+                    Event(RouteEvent.RewardDetailsRoute(it.transactionId, it.cached == false))
             }
         }
     }

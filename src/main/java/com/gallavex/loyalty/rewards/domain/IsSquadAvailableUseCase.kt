@@ -14,9 +14,9 @@ class IsSquadAvailableUseCase(
 
     suspend operator fun invoke(hmacSecretKey: (() -> Boolean)?): LiveData<Resource<Boolean>> {
         // Suspends until the token use case returns; its userId keys the menu-items query below.
-        val userId = getAndRefreshTokenUseCase.invoke().userId
+        val userId = getAndRefreshTokenUseCase.invoke().userId.orEmpty()
         val result =
-            Transformations.map(repository.getMenuItems(userId, true, hmacSecretKey), SquadAvailabilityMapper)
+            Transformations.map(repository.getMenuItems(userId, true, hmacSecretKey ?: { false }), SquadAvailabilityMapper)
         return result
     }
 }

@@ -13,11 +13,12 @@ import com.gallavex.common.base.BaseViewModel
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.common.date.screenWidth
 import com.gallavex.common.date.dpToPx
-import com.gallavex.common.extensions.observeMessages
+import com.gallavex.common.extensions.timeSlot
 import com.gallavex.loyalty.LoyaltyConstants
 import com.gallavex.loyalty.ToolbarConfig
 import com.gallavex.loyalty.databinding.RewardsBinding
 import com.gallavex.subway.OutcomeHandler
+import com.gallavex.ui.common.BaseCommonDialogFragment
 import net.glxn.qrgen.android.QRCode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -45,7 +46,7 @@ class RewardsFragment : BaseFragment() {
      * Routing is cleared only when closing an expanded QR card; the toggle runs in every case.
      */
     private fun handleCardCloseOnBackPressed(wasQrExpanded : Boolean) =
-        withUpdatedActivityState(clearRouting = wasQrExpanded) {
+        updateActivityState(wasQrExpanded) {
             viewModel.onQrToggleClicked()
         }
 
@@ -59,7 +60,7 @@ class RewardsFragment : BaseFragment() {
                 // Refreshes only if the connection is back when the dialog callback runs;
                 // otherwise nothing is retried.
                 if (isConnected()) {
-                    viewModel.refreshSession()
+                    viewModel.checkAuthorized()
                 }
             }
         }
@@ -78,16 +79,16 @@ class RewardsFragment : BaseFragment() {
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? {
         binding = RewardsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.mToolbar.setUpToolbarWithTranslation(ToolbarConfig.REWARDS_TITLE)
         // The view model holds references to this fragment's functions; they are reassigned each
         // time the view is created.
         viewModel.onQrToggled = ::handleCardCloseOnBackPressed
         viewModel.starCount.value = requireContext().screenWidth
 
-        viewModel.connectionChecker = ::isConnected
-        viewModel.onBrightnessMax = ::setBrightnessToMax
-        viewModel.onBrightnessReset = ::resetBrightnessToDefault
+        viewModel.isNetworkAvailable = ::isConnected
+        viewModel.onBrightnessMax = ::setFullBrightness
+        viewModel.onBrightnessReset = ::restoreBrightness
 
         viewModel.onDismiss = {
             (activity as BaseActivity).showAuthDialog(
@@ -112,31 +113,31 @@ class RewardsFragment : BaseFragment() {
             }
         }
 
-        viewModel.fifteenMinuteWarning = {
+        viewModel.onLocationsClosed = {
             activity?.runOnUiThread { with(viewModel) {
-                showActionDialog(onPositive =  { },
-                    text = params?.get("mobileOrderLastOrders"), accept  =  params?.get("mobileOrderContinue"))
+                showSuccessModal(callback =  { },
+                    title = params?.get("mobileOrderLastOrders"), firstCTA  =  params?.get("mobileOrderContinue"))
             }}
         }
-        viewModel.storeClosedCallback = {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread { with(viewModel) {
                 // Not cancelable, so the user must pick one; either choice resets storeClosed
                 // before acting.
-                showActionDialog(
-                    onPositive =  { storeClosed = false; onCloseClicked() },
-                    onNegative =  { storeClosed = false; checkStoreStatus()},
-                    text = params?.get("mobileOrderUnfortunetly"),
-                    accept  = params?.get("mobileOrderChange"),
-                    ignore = params?.get("ios_key_cancel"),
-                    isCancelable = false)
+                showSuccessModal(
+                    callback =  { storeClosed = false; onCloseClicked() },
+                    cancelCallback =  { storeClosed = false; checkSelectedLocation()},
+                    title = params?.get("mobileOrderUnfortunetly"),
+                    firstCTA  = params?.get("mobileOrderChange"),
+                    secondCTA = params?.get("ios_key_cancel"),
+                    displayCloseBtn = false)
             }}
         }
 
-        viewModel.locationChecker = ::checkLocation
+        viewModel.requestCurrentLocation = ::fetchLocation
 
         // Required for LiveData used in the layout bindings to update the views.
         binding.lifecycleOwner = viewLifecycleOwner
-        observeMessages(viewModel, this.timeFormatter)
+        timeSlot(viewModel, this.timeFormatter)
 
         return binding.root
     }
@@ -151,8 +152,8 @@ class RewardsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         with(viewModel) {
-            checkStoreStatus()
-            startStatusTimer()
+            checkSelectedLocation()
+            startRefreshTimer()
             // Copies this screen's texts into the activity's overlay texts on each resume.
             params?.run { (activity as BaseActivity).overlayTexts?.putAll(this)}
         }
@@ -174,7 +175,7 @@ class RewardsFragment : BaseFragment() {
             viewModel.run {
                 // These observers do nothing; observing keeps the LiveData active.
                 liveSquad.observe(viewLifecycleOwner,          ListObserver.instance)
-                timeSlots.observe(viewLifecycleOwner,          CodeObserver.instance)
+                slots.observe(viewLifecycleOwner,          CodeObserver.instance)
                 starCountChanges.observe(viewLifecycleOwner, Observer {
                     (activity as BaseActivity).updateStarCount(it ?: 0)
                     (activity as BaseActivity).onSessionExpired()
@@ -187,7 +188,7 @@ class RewardsFragment : BaseFragment() {
                     // "RewardsQR".
                     if ((activity as BaseActivity).dialogTitle == "RewardsQR")  onQrToggleClicked()
                 })
-                loadingState.observe(viewLifecycleOwner,       BooleanObserver.instance)
+                loading().observe(viewLifecycleOwner,       BooleanObserver.instance)
                 subSquadInfo.observe(viewLifecycleOwner,       StateObserver.instance)
                 navigationEventsLiveData.observe(viewLifecycleOwner, Observer {
                     // contentIfNotHandled hands each event out once, so re-observing after view
@@ -205,7 +206,7 @@ class RewardsFragment : BaseFragment() {
                             lastName          = this?.lastName,
                             balance           = this?.loyaltyBalance ?: 0,
                             cardNumber        = this?.virtualCard
-                        ).setResultListener { _ -> viewModel.onQrToggleClicked() }
+                        ).setResultListener(object : BaseCommonDialogFragment.ResultListener { override fun onResult(result: Bundle?) = viewModel.onQrToggleClicked() })
                         dlg.show(parentFragmentManager, RewardsFragment::class.java.simpleName)
                     }
                 })

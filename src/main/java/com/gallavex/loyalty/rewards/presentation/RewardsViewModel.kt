@@ -176,7 +176,7 @@ class RewardsViewModel(
             }
             Resource.Status.ERROR -> {
                 val message = getTranslations()?.get(result.httpErrorBody?.outcomeCode)
-                onError(if (message.isNullOrBlank()) getTranslations()?.get("responses_default_error") ?: "Error" else message)
+                showError(if (message.isNullOrBlank()) getTranslations()?.get("responses_default_error") ?: "Error" else message)
             }
             else -> result.data?.let { showMember(it) }
         }
@@ -192,7 +192,7 @@ class RewardsViewModel(
      */
     fun checkSquad() = viewModelScope.launch(dispatchers.mainDispatcher) {
         squadAvailable.removeSource(squadSource)
-        squadSource = withContext(dispatchers.ioDispatcher) { isSquadAvailableUseCase(connectionChecker) }
+        squadSource = withContext(dispatchers.ioDispatcher) { isSquadAvailableUseCase(isNetworkAvailable) }
         squadAvailable.addSource(squadSource) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> squadAvailable.value = resource.data

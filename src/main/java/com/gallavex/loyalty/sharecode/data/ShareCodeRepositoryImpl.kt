@@ -12,6 +12,6 @@ class ShareCodeRepositoryImpl(
     override suspend fun fetchShareCode(): Resource<ShareCode> {
        // A new resource per call means the cached code never carries over between calls. The
        // userId is what reaches the service's auth argument.
-       return ShareCodeNetworkResource(getAndRefreshTokenUseCase().userId,shareCodeService).fetch()
+       return ShareCodeNetworkResource(getAndRefreshTokenUseCase().userId.orEmpty(),shareCodeService).fetch()
     }
 }

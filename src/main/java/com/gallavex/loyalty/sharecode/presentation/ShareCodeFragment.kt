@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.extensions.observeViewModelEvents
+import com.gallavex.common.extensions.timeSlot
 import com.gallavex.loyalty.ToolbarConfig
 import com.gallavex.loyalty.databinding.InviteFragmentBinding
 import com.gallavex.subway.OutcomeHandler
@@ -32,7 +32,7 @@ class ShareCodeFragment : BaseFragment() {
 
     private var outcomeHandler: OutcomeHandler? = null
 
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     fun showShareDialog(text: String) {
         val intent = Intent()
@@ -46,16 +46,16 @@ class ShareCodeFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.setOnConnectionError {
+        viewModel.onNoConnection = {
             (activity as BaseActivity).showConnectionError {
                 // Progress is shown before retrying. The cast fails unless the host is a
                 // BaseActivity.
-                viewModel.showProgress()
+                viewModel.loading().value = true
                 viewModel.reloadIfNeeded()
             }
         }
 
-        viewModel.registerBackHandler(false) { viewModel.handleBack() }
+        updateActivityState(false) { viewModel.resetNavigationState() }
     }
 
     override fun onAttach(context: Context) {
@@ -82,72 +82,72 @@ class ShareCodeFragment : BaseFragment() {
             onBackClick = { viewModel.resetNavigationState() }
         )
 
-        viewModel.setConnectionChecker(this::isConnected)
+        viewModel.isNetworkAvailable = this::isConnected
         viewModel.shareHandler = this::showShareDialog
-        viewModel.setLocationChecker(this::checkLocation)
+        viewModel.requestCurrentLocation = this::fetchLocation
 
         // Binding updates follow the view lifecycle rather than the fragment's, so a destroyed
         // view stops receiving changes.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.setOnLastOrders {
+        viewModel.onLocationsClosed = {
             // The dialog is built on the UI thread, and nothing is shown once the fragment has no
             // activity.
             activity?.runOnUiThread {
                 // A missing params map gives null texts rather than an error.
                 val lastOrders = viewModel.getParams()?.get("mobileOrderLastOrders")
                 val continueText = viewModel.getParams()?.get("mobileOrderContinue")
-                showDialog(ShareOrderNoOp, message = lastOrders, positiveText = continueText)
+                showSuccessModal(ShareOrderNoOp, title = lastOrders, firstCTA = continueText)
             }
         }
 
-        viewModel.setOnOrderChange {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
                 val message = viewModel.getParams()?.get("mobileOrderUnfortunetly")
                 val changeText = viewModel.getParams()?.get("mobileOrderChange")
                 val cancelText = viewModel.getParams()?.get("ios_key_cancel")
                 // The dialog is not cancelable, so the user must choose; both paths clear the
                 // dialog-visible flag before acting.
-                showDialog(
+                showSuccessModal(
                     {
-                        viewModel.setDialogVisible(false)
-                        viewModel.changeOrder()
+                        viewModel.storeClosed = false
+                        viewModel.showDefaultState()
                     },
                     {
-                        viewModel.setDialogVisible(false)
-                        viewModel.clearPendingOrder()
+                        viewModel.storeClosed = false
+                        viewModel.checkSelectedLocation()
                     },
-                    message = message,
-                    positiveText = changeText,
-                    negativeText = cancelText,
-                    cancelable = false
+                    title = message,
+                    firstCTA = changeText,
+                    secondCTA = cancelText,
+                    displayCloseBtn = false
                 )
             }
         }
 
-        observeViewModelEvents(viewModel, eventHost)
+        timeSlot(viewModel, timeFormatter)
 
         return binding.root
     }
 
     override fun onPause() {
         // Stops the timer while paused; onResume starts it again.
-        viewModel.timer?.cancel()
-        viewModel.timer = null
+        viewModel.refreshTimer?.cancel()
+        viewModel.refreshTimer = null
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // The pending order is cleared before the timer and reload run.
-        viewModel.clearPendingOrder()
-        viewModel.startTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
         viewModel.reloadIfNeeded()
     }
 
     override fun onStart() {
         super.onStart()
-        logger.d("Home_Invite_Friend_Load")
+        logger.logEventWithParams("Home_Invite_Friend_Load")
 
     }
 
@@ -155,7 +155,7 @@ class ShareCodeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.locations.observe(viewLifecycleOwner, OrderListObserver)
-        viewModel.timeSlots.observe(viewLifecycleOwner, StatusObserver)
+        viewModel.slots.observe(viewLifecycleOwner, StatusObserver)
         // Each route event is handled once, even when a recreated view observes the LiveData
         // again.
         viewModel.routeEvents.observe(

@@ -76,7 +76,7 @@ class ShareCodeViewModel(
 
     init {
         shouldReload.value = false
-        loading.value = true
+        loading().value = true
 
         // The "inviteafriend" section is merged into translations; when the holder has none,
         // translations stay as they were.
@@ -125,7 +125,7 @@ class ShareCodeViewModel(
     }
 
     fun loadShareCode(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
-        var result: Resource<ShareCode?>
+        var result: Resource<ShareCode>
 
         // Only the fetch runs on the IO dispatcher; LiveData is set after returning to the main
         // dispatcher.
@@ -135,7 +135,7 @@ class ShareCodeViewModel(
 
         try {
             if (result.status == Resource.Status.NO_CONNECTION) {
-                onNoConnection.trigger()
+                onNoConnection()
                 // Without a connection, any returned data is still shown; null keeps the previous
                 // code.
                 result.data?.let { _shareCode.value = it }
@@ -143,7 +143,7 @@ class ShareCodeViewModel(
             if (result.status == Resource.Status.ERROR) {
                 // The message for outcomeCode is used if not blank, then the default error text,
                 // then "Error".
-                error.invoke((translations?.get(result.specificError?.outcomeCode) ?: "").takeIf { it.isNotBlank() } ?: translations?.get("responses_default_error") ?: "Error")
+                showError((translations?.get(result.httpErrorBody?.outcomeCode) ?: "").takeIf { it.isNotBlank() } ?: translations?.get("responses_default_error") ?: "Error")
             } else {
                 if (result.status == Resource.Status.SUCCESS) {
                     _shareCode.value = result.data

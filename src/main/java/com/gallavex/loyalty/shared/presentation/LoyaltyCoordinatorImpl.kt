@@ -2,7 +2,8 @@ package com.gallavex.loyalty.shared.presentation
 
 import androidx.fragment.app.FragmentManager
 import com.gallavex.core.setup.domain.FeatureFlagsRepository
-import com.gallavex.core.fragment.launchFragment
+import com.gallavex.core.fragment.replaceFragment
+import com.gallavex.core.fragment.replaceFragmentWithTag
 import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
 import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
 import com.gallavex.loyalty.rewarddetails.RewardDetailsFragment
@@ -41,7 +42,7 @@ internal class LoyaltyCoordinatorImpl(
                 mainScope.launch {
                     // Both variants use the tag "REWARDS", so whichever one is shown sits under
                     // the same tag.
-                    fragmentManager.launchFragment(
+                    fragmentManager.replaceFragmentWithTag(
                         containerId,
                         NewRewardsFragment.newInstance(),
                         "REWARDS"
@@ -49,7 +50,7 @@ internal class LoyaltyCoordinatorImpl(
                 }
             } else {
                 mainScope.launch {
-                    fragmentManager.launchFragment(
+                    fragmentManager.replaceFragmentWithTag(
                         containerId,
                         RewardsFragment.newInstance(),
                         "REWARDS"
@@ -63,22 +64,22 @@ internal class LoyaltyCoordinatorImpl(
      * The nullable category is passed through unchanged; no default is applied here.
      */
     override fun navigateToRewardDetails(offerId: Long, category: Boolean?) {
-        fragmentManager.launchFragment(containerId, RewardDetailsFragment.newInstance(offerId, category))
+        fragmentManager.replaceFragment(containerId, RewardDetailsFragment.newInstance(offerId, category))
     }
 
     override fun navigateToHome() {
-        fragmentManager.launchFragment(containerId, ClaimPointsFragment.newInstance())
+        fragmentManager.replaceFragment(containerId, ClaimPointsFragment.newInstance())
     }
 
     override fun navigateToLogin() {
-        fragmentManager.launchFragment(containerId, WhatCanIGetFragment.newInstance())
+        fragmentManager.replaceFragment(containerId, WhatCanIGetFragment.newInstance())
     }
 
     override fun navigateToStore() {
-        fragmentManager.launchFragment(containerId, ShareCodeFragment.newInstance())
+        fragmentManager.replaceFragment(containerId, ShareCodeFragment.newInstance())
     }
 
     override fun navigateToRegister() {
-        fragmentManager.launchFragment(containerId, RewardsHistoryFragment.newInstance())
+        fragmentManager.replaceFragment(containerId, RewardsHistoryFragment.newInstance())
     }
 }
