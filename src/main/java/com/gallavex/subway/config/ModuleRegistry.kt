@@ -18,6 +18,7 @@ import com.gallavex.sub_squad.di.subSquadModule
 import app.onboarding.di.onboardingModule
 import com.gallavex.devSettings.di.devSettingsModule
 import app.webview.di.module as webViewModule
+import com.gallavex.loyalty.di.LoyaltyModule
 import org.koin.core.module.Module
 
 /**
@@ -33,6 +34,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         commonModule,
         routerModule,
         HomeModule.module,
+        LoyaltyModule.module,
         newHomeModule,
         getModule,
         profileModule,
