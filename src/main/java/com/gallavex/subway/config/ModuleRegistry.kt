@@ -7,6 +7,7 @@ import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.di2.module as dataModule
+import app.mobile.data.di.appModule as mobileDataModule
 import app.newhome.di.newHomeModule
 import com.gallavex.profile_preferences.di.profileModule
 import com.gallavex.home.di.HomeModule
@@ -30,6 +31,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         getModule,
         profileModule,
         dataModule,
+        mobileDataModule,
         devSettingsModule
     )
 }
