@@ -45,6 +45,10 @@ import org.koin.core.Koin
 import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.onboarding.usecase2.FetchTranslationsUseCase
+import app.onboarding.usecase2.SaveTranslationsUseCase
+import app.repository.EventRepository
+import kotlinx.coroutines.runBlocking
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
@@ -131,8 +135,21 @@ object AuthScreens {
 
     /** Opens the home screen with a route extra, as the app's home navigation does ("MoreMenu", "Details", "Messages"). */
     fun openHome(route: String): HomeActivity {
+        loadTranslations()
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("route", route)
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    /** What the splash screen does before home opens: fetch the CMS translations and store them. */
+    private fun loadTranslations() {
+        val repository = GlobalContext.get().get<EventRepository>()
+        var source: androidx.lifecycle.LiveData<app.payment.resource.Resource<Map<String, Map<String, String>>>>? = null
+        Thread { source = runBlocking { FetchTranslationsUseCase(repository)("en", "GB") { true } } }.start()
+        waitFor("the translations request") { source != null }
+        var translations: Map<String, Map<String, String>>? = null
+        source!!.observeForever { if (it.data != null) translations = it.data }
+        waitFor("the translations") { translations != null }
+        SaveTranslationsUseCase(repository)("en", "GB", translations!!)
     }
 
     /** Runs the main looper until [done] holds (background calls post back to it), up to 30 s. */
@@ -148,6 +165,13 @@ object AuthScreens {
 
     fun current(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
+
+    /** The shown fragment of type [T], among the activity's fragments and theirs (tabs). */
+    inline fun <reified T : Fragment> shown(activity: FragmentActivity): T? =
+        fragments(activity.supportFragmentManager).lastOrNull { it is T && it.isAdded && it.view != null } as T?
+
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
 
     inline fun <reified T : Fragment> waitForScreen(activity: FragmentActivity): T {
         try {
