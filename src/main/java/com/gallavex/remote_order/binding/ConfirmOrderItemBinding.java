@@ -27,7 +27,7 @@ import com.gallavex.remote_order.confirm_order.presentation.recycler.model.Confi
 import com.gallavex.ui.common.IconLabel;
 import com.gallavex.ui.common.InfoBanner;
 
-import app.menu.order.Combo;
+import app.store.Combo;
 import app.order.dto.CreatedOrderItem;
 
 /**
@@ -101,10 +101,10 @@ public class ConfirmOrderItemBinding extends ConfirmOrderBaseBinding implements 
             case 2: {
                 ConfirmOrderItem vm = this.viewModel;
                 if ((vm == null ? false : true)) {
-                    f.b0.c.l<ConfirmOrderItem, f.v> callback = vm.getCallback();
+                    kotlin.jvm.functions.Function1<ConfirmOrderItem, kotlin.Unit> callback = vm.getCallback();
                     boolean isCallbackNotNull = (callback == null ? false : true);
                     if (isCallbackNotNull) {
-                        f.v result = callback.i(vm);
+                        kotlin.Unit result = callback.invoke(vm);
                     }
                 }
                 break;
@@ -112,10 +112,10 @@ public class ConfirmOrderItemBinding extends ConfirmOrderBaseBinding implements 
             case 1: {
                 ConfirmOrderItem vm = this.viewModel;
                 if ((vm == null ? false : true)) {
-                    f.b0.c.l<ConfirmOrderItem, f.v> callback = vm.getCallback();
+                    kotlin.jvm.functions.Function1<ConfirmOrderItem, kotlin.Unit> callback = vm.getCallback();
                     boolean isCallbackNotNull = (callback == null ? false : true);
                     if (isCallbackNotNull) {
-                        f.v result = callback.i(vm);
+                        kotlin.Unit result = callback.invoke(vm);
                     }
                 }
                 break;
@@ -219,7 +219,7 @@ public class ConfirmOrderItemBinding extends ConfirmOrderBaseBinding implements 
                 n |= (isSelectable ? 0x20000L : 0x10000L);
             }
             if (details != null) {
-                bannerImage = details.getImage();
+                bannerImage = details.getImageUrl();
             } else {
                 bannerImage = null;
             }
@@ -228,7 +228,7 @@ public class ConfirmOrderItemBinding extends ConfirmOrderBaseBinding implements 
             final boolean notVisible = !visible;
             final boolean noSubtitle = subtitle == null;
             detailsVisibility = (hasDetails ? 0 : 8);
-            checkIcon = b.a.k.a.a.d(iconImage.getContext(), isChecked ? RemoteOrderResources.checkedIcon : RemoteOrderResources.uncheckedIcon);
+            checkIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), isChecked ? RemoteOrderResources.checkedIcon : RemoteOrderResources.uncheckedIcon);
             checkedVisibility = (isChecked ? 0 : 8);
             selectableVisibility = (isSelectable ? 0 : 8);
             final boolean noLabel = label == null;

@@ -115,7 +115,7 @@ public class OrderDetailsBinding extends AbstractOrderDetailsBinding {
      * views, and hands null text to the description and quantity views.
      */
     public void setOrderDetails(@Nullable OrderSummaryItem OrderDetails) {
-        this.mOrderDetails = OrderDetails;
+        this.mDetailsPresenter = OrderDetails;
         synchronized(this) {
             // ORed, not assigned, so a full rebind (0x2) still pending is not lost when an item
             // arrives first.
@@ -143,7 +143,7 @@ public class OrderDetailsBinding extends AbstractOrderDetailsBinding {
             mDirtyFlags = 0;
         }
         // Read once into a local so the whole pass works on a single item.
-        OrderSummaryItem detailsPresenter = mOrderDetails;
+        OrderSummaryItem detailsPresenter = mDetailsPresenter;
         java.lang.Integer detailsPresenterQuantity = null;
         java.lang.String detailsPresenterQuantityString = null;
         java.lang.String detailsPresenterDiscountedPrice = null;
@@ -172,11 +172,11 @@ public class OrderDetailsBinding extends AbstractOrderDetailsBinding {
                         // read detailsPresenter.preDiscountedPrice
                         detailsPresenterPreDiscountedPrice = detailsPresenter.getPreDiscountedPrice();
                         // read detailsPresenter.subtitle
-                        detailsPresenterSubtitle = detailsPresenter.getSubtitle();
+                        detailsPresenterSubtitle = detailsPresenter.getComboItems();
                         // read detailsPresenter.description
-                        detailsPresenterDescription = detailsPresenter.getDescription();
+                        detailsPresenterDescription = detailsPresenter.getModifiers();
                         // read detailsPresenter.title
-                        detailsPresenterTitle = detailsPresenter.getTitle();
+                        detailsPresenterTitle = detailsPresenter.getName();
                     }
                     // Quantity is boxed, so a null quantity or null item gives null text. For
                     // example, quantity 3 gives "3".

@@ -84,7 +84,7 @@ public abstract class OrderDetailsBinding2 extends ViewDataBinding {
     * Assigned through setPresenter by the concrete subclass. It stays null until a presenter is
     * set.
     */
-   protected OrderDetailsViewModel presenter;
+   protected OrderDetailsViewModel mPresenter;
 
    /**
     * Arguments are assigned strictly by position. Swapping two parameters of the same type still

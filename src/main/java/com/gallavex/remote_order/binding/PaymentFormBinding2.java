@@ -1499,7 +1499,7 @@ public class PaymentFormBinding2 extends PaymentFormBinding
         // Bit 42 is set only when a card result is present and bit 13, 21 or 22 is dirty. Without
         // it, the icon counts as not hidden.
         if ((dirtyFlagLocalValue & 0x40000000000L) != 0L
-                && ViewDataBinding.safeUnbox(cardResult != null ? cardResult.getHideIcon() : null)) {
+                && ViewDataBinding.safeUnbox(cardResult != null ? cardResult.isExpired() : null)) {
             cardIconHidden = 1;
         } else {
             cardIconHidden = 0;

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
-import com.gallavex.common.extensions.observeSlots
 import com.gallavex.remote_order.StringIds
 import app.order.dto.OrderFlags
 
@@ -27,17 +26,17 @@ abstract class AbstractCartFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        observeSlots(getViewModel() as UserDataViewModel, progressOverlay)
-        (getViewModel() as UserDataViewModel).requestCurrentLocation = ::checkLocation
+        (getViewModel() as UserDataViewModel).isStoreLoading.observe(this) { setProgressVisible(it == true) }
+        (getViewModel() as UserDataViewModel).requestCurrentLocation = (activity as BaseActivity)::checkLocation
 
         (getViewModel() as UserDataViewModel).onLocationsClosed = {
             // The callback may fire off the main thread, so the dialog is posted to the UI thread;
             // with no activity attached nothing is shown.
             activity?.runOnUiThread {
-                showConfirmDialog(
+                showSuccessModal(
                     EmptyAction,
                     title = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderLastOrders"),
-                    positiveButton = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderContinue")
+                    firstCTA = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderContinue")
                 )
             }
         }
@@ -48,7 +47,7 @@ abstract class AbstractCartFragment: BaseFragment() {
                 val positiveButton = (getViewModel() as UserDataViewModel).translations?.get("mobileOrderChange")
                 // Not cancelable, so the user must either reset to store selection or dismiss and
                 // have the store status checked again.
-                showConfirmDialog({
+                showSuccessModal({
                     // Reset the chosen store and go back to store selection
                     with(getViewModel() as UserDataViewModel) {
                         orderRepository.clear()
@@ -69,7 +68,7 @@ abstract class AbstractCartFragment: BaseFragment() {
                 }, {
                     (getViewModel() as UserDataViewModel).storeClosed = false
                     (getViewModel() as UserDataViewModel).checkSelectedLocation()
-                }, title = title, positiveButton = positiveButton, cancelable = false)
+                }, title = title, firstCTA = positiveButton, displayCloseBtn = false)
             }
         }
         // The view-model callbacks are registered before the base view is created.

@@ -133,7 +133,7 @@ class CartFragment : AbstractCartFragment() {
             setPresenter(cartViewModel)
         }
 
-        cartViewModel.setOpenExternal(::openExternal)
+        cartViewModel.setOpenExternal { openExternalLink(it, it, "") }
         // Bound to the main looper so delayed actions run on the UI thread.
         handler = Handler(Looper.getMainLooper())
         cartViewModel.setDelayedAction { action: Runnable ->

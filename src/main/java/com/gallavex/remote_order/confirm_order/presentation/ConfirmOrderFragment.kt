@@ -124,22 +124,22 @@ class ConfirmOrderFragment : BaseFragment() {
             )
         }
         viewModel.dialogHandler = { _, title, message, textToCopy, positiveCallback, negativeCallback, dismissCallback ->
-            showErrorDialog(
+            showSuccessModal(
                 positiveCallback,
                 negativeCallback,
                 dismissCallback,
-                title = title,
-                message = message,
-                textToCopy = textToCopy,
-                hasContactNumber = false
+                label = title,
+                title = message,
+                firstCTA = textToCopy,
+                displayCloseBtn = false
             )
         }
         viewModel.showErrorCallback = { title, message ->
-            showErrorDialog(
-                positiveCallback = {  },
+            showSuccessModal(
+                callback = {  },
                 title = title,
-                message = message,
-                hasContactNumber = false
+                firstCTA = message,
+                displayCloseBtn = false
             )
         }
         viewModel.getOrderSummary().layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

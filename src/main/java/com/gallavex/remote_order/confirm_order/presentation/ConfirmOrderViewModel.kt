@@ -261,7 +261,7 @@ class ConfirmOrderViewModel(
                                 itemsAdapter?.notifyItemChanged(it, clicked)
                             }
                         },
-                        description = product?.localization?.name,
+                        description = product?.buildType?.displayName,
                         details = groupOfProducts,
                         label = prices.formattedDisplayedPrice,
                         subtitle = prices.formattedCrossedOutPrice
@@ -269,7 +269,7 @@ class ConfirmOrderViewModel(
                         var description =
                             if (seriesCategoryClassifier.classifyItem(requestItem) != ProductSeries.NOT_SUBWAY_SERIES) {
                                 productTitleFormatter.formatTitle(requestItem)
-                            } else product?.localization?.name.orEmpty()
+                            } else product?.buildType?.displayName.orEmpty()
                         val options = cardDetailsHolder.details?.options
                         // Append the names of unselected options matching the item's modifiers, without repeats
                         description = item.modifiers.orEmpty().fold(description) { acc, mod ->

@@ -227,11 +227,11 @@ class ManageCardsFragment : BaseFragment() {
         // shouldRecyclable is ignored, and the dialog cannot be cancelled, so one of its buttons
         // must be used.
         viewModel.dialogHandler = { shouldRecyclable, heading, content, primaryButtonText, positiveCallback, negativeCallback, secondaryCallback ->
-            showDialog(positiveCallback, negativeCallback, secondaryCallback, heading = heading, content = content, primaryButtonText = primaryButtonText, isCancelable = false)}
+            showSuccessModal(positiveCallback, negativeCallback, secondaryCallback, label = shouldRecyclable, title = heading, firstCTA = content, secondCTA = primaryButtonText, displayCloseBtn = false)}
         // The error dialog cannot be cancelled, and its button action does nothing beyond closing
         // it.
         viewModel.showErrorCallback = { s1, s2 ->
-            showDialog(NoOpingCallback, heading = s1, content = s2, isCancelable = false)
+            showSuccessModal(NoOpingCallback, title = s1, firstCTA = s2, displayCloseBtn = false)
         }
 
         return binding.root

@@ -434,7 +434,7 @@ class OrderDetailsViewModel(
     private fun configureAdapter() {
         orderItemsConfig = DataBindingAdapter<OrderSummaryItem>(
             layoutId = LayoutIds.orderSummaryItem,
-            variableId = BR.item,
+            variableId = BR.orderDetails,
             items = emptyList()
         ).apply {
             // Stable ids are set before the adapter is handed over at the next line, because

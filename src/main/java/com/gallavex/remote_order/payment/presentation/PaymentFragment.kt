@@ -16,13 +16,13 @@ import com.gallavex.common.order.pricing.OrderItemListener
 import com.gallavex.common.payment.billing.CardType
 import com.gallavex.remote_order.RemoteOrderResources
 import com.gallavex.remote_order.StringIds
-import com.gallavex.remote_order.binding.FragmentPaymentBinding
+import com.gallavex.remote_order.binding.PaymentFormBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PaymentFragment : BaseFragment() {
-    private lateinit var binding: FragmentPaymentBinding
+    private lateinit var binding: PaymentFormBinding
     private val presentationViewModel: PaymentFragmentArgs by navArgs()
     private val commonViewModel: OrderItemListener by inject()
     /**
@@ -40,25 +40,25 @@ class PaymentFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (activity as BaseActivity).overlayTexts = paymentViewModel.params
-        val activityManager = activity?.supportFragmentManager
+        val activityManager = requireActivity().supportFragmentManager
         // These empty observers only give each LiveData an active observer for the view's
         // lifetime. Removing one stops any work that runs only while that LiveData is observed.
-        paymentViewModel.customerInfo.observe(viewLifecycleOwner) {}
-        paymentViewModel.orderOptions.observe(viewLifecycleOwner) {}
+        paymentViewModel.membersState.observe(viewLifecycleOwner) {}
+        paymentViewModel.menuItemsState.observe(viewLifecycleOwner) {}
         paymentViewModel.paymentMethods.observe(viewLifecycleOwner) {}
         paymentViewModel.userCards.observe(viewLifecycleOwner) {}
-        paymentViewModel.timeSlots.observe(viewLifecycleOwner) {}
-        paymentViewModel.storeState.observe(viewLifecycleOwner) {}
-        paymentViewModel.preOrderState.observe(viewLifecycleOwner) {}
-        paymentViewModel.cart.observe(viewLifecycleOwner) {}
-        paymentViewModel.cartSummary.observe(viewLifecycleOwner) {}
+        paymentViewModel.slots.observe(viewLifecycleOwner) {}
+        paymentViewModel.versionPricesMediator.observe(viewLifecycleOwner) {}
+        paymentViewModel.preOrderResult.observe(viewLifecycleOwner) {}
+        paymentViewModel.subtotal.observe(viewLifecycleOwner) {}
+        paymentViewModel.tax.observe(viewLifecycleOwner) {}
 
         paymentViewModel.cardList.observe(viewLifecycleOwner) { list ->
             commonViewModel.show(list, activityManager)
         }
 
         paymentViewModel.paymentDetails.observe(viewLifecycleOwner) {}
-        paymentViewModel.orderTotals.observe(viewLifecycleOwner) {}
+        paymentViewModel.total.observe(viewLifecycleOwner) {}
         paymentViewModel.selectedOrder.observe(viewLifecycleOwner) { mapped ->
             mapped.let {
                 val items = mapped?.preOrder?.items
@@ -79,7 +79,7 @@ class PaymentFragment : BaseFragment() {
 
         // The second lambda parameter carries the IME action id. Returning false lets the default
         // editor action still run after focus is cleared.
-        binding.cardInput.setOnEditorActionListener { v, event, _ ->
+        binding.cardNumberInput.setOnEditorActionListener { v, event, _ ->
             if (event == EditorInfo.IME_ACTION_DONE || event == EditorInfo.IME_ACTION_GO) {
                 v.clearFocus()
             }
@@ -93,7 +93,7 @@ class PaymentFragment : BaseFragment() {
             false
         }
 
-        binding.expiryInput.setOnEditorActionListener { v, event, _ ->
+        binding.expiryDateInput.setOnEditorActionListener { v, event, _ ->
             if (event == EditorInfo.IME_ACTION_DONE || event == EditorInfo.IME_ACTION_GO) {
                 v.clearFocus()
             }
@@ -117,7 +117,7 @@ class PaymentFragment : BaseFragment() {
         // The value emitted here is ignored. The card number is read from the input's raw text and
         // copied into cardNumber, so both always match the field.
         paymentViewModel.cardError.observe(viewLifecycleOwner) {
-            val text = binding.cardInput.rawText
+            val text = binding.cardNumberInput.rawText
 
             paymentViewModel.cardNumber.value = text
             // This runs before the length test below, which reads cardType.value.
@@ -134,7 +134,7 @@ class PaymentFragment : BaseFragment() {
             // validation, so the error is cleared and the check icon removed.
             if (text.length == 16 || (paymentViewModel.cardType.value == CardType.VISA && text.length == 13)) {
                 if (paymentViewModel.isCardNumberValid(text)) {
-                    binding.cardInput.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(
                         RemoteOrderResources.cardIcon,
                         0,
                         RemoteOrderResources.cardCheckIcon,
@@ -147,7 +147,7 @@ class PaymentFragment : BaseFragment() {
                 }
             } else {
                 paymentViewModel.cardErrorMessage.value = null
-                binding.cardInput.setCompoundDrawablesWithIntrinsicBounds(
+                binding.cardNumberInput.setCompoundDrawablesWithIntrinsicBounds(
                     RemoteOrderResources.cardIcon,
                     0,
                     0,
@@ -186,7 +186,7 @@ class PaymentFragment : BaseFragment() {
         paymentViewModel.lastUsedCardSource.observe(viewLifecycleOwner) {}
         paymentViewModel.userCardsSource.observe(viewLifecycleOwner) {}
 
-        paymentViewModel.savedCards.observe(viewLifecycleOwner) {
+        paymentViewModel.userCards.observe(viewLifecycleOwner) {
             // This logs true only when the card list is non-null and non-empty.
             paymentViewModel.logSavedPaymentState(!it?.cards.isNullOrEmpty())
         }
@@ -203,12 +203,12 @@ class PaymentFragment : BaseFragment() {
         paymentViewModel.loading2.observe(viewLifecycleOwner) {
             if (it) {
                 (activity as BaseActivity).showPaymentLoading(false)
-                showDialog(
-                    positiveAction = {},
-                    negativeAction = {},
-                    message = paymentViewModel.params?.get("mobileOrderResponseWrongDisplay"),
-                    positiveButtonText = paymentViewModel.params?.get("mobileOrderDismiss"),
-                    canceledOnTouchOutside = true
+                showSuccessModal(
+                    callback = {},
+                    cancelCallback = {},
+                    title = paymentViewModel.params?.get("mobileOrderResponseWrongDisplay"),
+                    firstCTA = paymentViewModel.params?.get("mobileOrderDismiss"),
+                    displayCloseBtn = true
                 )
             }
         }
@@ -222,10 +222,10 @@ class PaymentFragment : BaseFragment() {
             // The PayPal views are hidden when unsupported but never shown again if support later
             // turns true.
             if (!it) {
-                binding.paypalChooser.visibility = View.GONE
-                binding.dividerCardInput.visibility = View.GONE
-                binding.dividerCardsEnd.visibility = View.GONE
-                binding.paypalChooser.isClickable = false
+                binding.payPalOptionLayout.visibility = View.GONE
+                binding.topDivider.visibility = View.GONE
+                binding.bottomDivider.visibility = View.GONE
+                binding.payPalOptionLayout.isClickable = false
             }
         }
 
@@ -240,45 +240,45 @@ class PaymentFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The binding must exist before onActivityCreated, which runs after this and uses it
         // throughout.
-        binding = FragmentPaymentBinding.inflate(inflater, container, false)
-        binding.payment = paymentViewModel
+        binding = PaymentFormBinding.inflate(inflater, container, false)
+        binding.setPayment(paymentViewModel)
         (activity as BaseActivity).showPaymentLoading(false)
         handler = Handler(Looper.getMainLooper())
-        paymentViewModel.requestLocation(::checkLocation)
+        paymentViewModel.requestLocation((activity as BaseActivity)::checkLocation)
 
         paymentViewModel.dialogHandler = { title, message, Okay, cancel, positiveCallback, negativeCallback, secondaryButtonCallback ->
-            showDialog(
-                positiveAction = positiveCallback,
-                negativeAction = negativeCallback,
-                secondaryButtonCallback = secondaryButtonCallback,
-                message = message,
-                positiveButtonText = Okay,
-                negativeButtonText = cancel,
-                canceledOnTouchOutside = false
+            showSuccessModal(
+                callback = positiveCallback,
+                cancelCallback = negativeCallback,
+                dismissCallback = secondaryButtonCallback,
+                title = message,
+                firstCTA = Okay,
+                secondCTA = cancel,
+                displayCloseBtn = false
             )
         }
 
         paymentViewModel.showErrorCallback = { message, buttonText ->
-            showDialog(
-                positiveAction = {},
-                message = message,
-                positiveButtonText = buttonText,
-                canceledOnTouchOutside = false
+            showSuccessModal(
+                callback = {},
+                title = message,
+                firstCTA = buttonText,
+                displayCloseBtn = false
             )
         }
 
         // Saved cards are enabled only while none of the three card inputs has focus.
         paymentViewModel.isSavedCardEnabled = {
-            !(binding.cardInput.hasFocus() ||
+            !(binding.cardNumberInput.hasFocus() ||
                     binding.cvvInput.hasFocus() ||
-                    binding.expiryInput.hasFocus())
+                    binding.expiryDateInput.hasFocus())
         }
 
         // Clearing focus from all inputs makes isSavedCardEnabled true again once cards arrive.
         paymentViewModel.onCardsFetched = {
             binding.cvvLayout.clearFocus()
-            binding.expiryLayout.clearFocus()
-            binding.cardInput.clearFocus()
+            binding.expiryDateLayout.clearFocus()
+            binding.cardNumberInput.clearFocus()
             hideKeyboard()
         }
 
