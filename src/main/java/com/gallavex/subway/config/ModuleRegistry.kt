@@ -1,11 +1,13 @@
 package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
+import com.gallavex.common.di.appModule as commonModule
 import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
+import com.gallavex.home.di.HomeModule
 import org.koin.core.module.Module
 
 /**
@@ -18,7 +20,9 @@ val modules: (String) -> List<Module> = { baseUrl ->
         NetworkModule.createModule(baseUrl),
         DatabaseModule.module,
         coreModule,
+        commonModule,
         routerModule,
+        HomeModule.module,
         newHomeModule,
         getModule
     )
