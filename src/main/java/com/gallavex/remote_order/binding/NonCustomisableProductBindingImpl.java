@@ -30,7 +30,7 @@ import java.util.Map;
  * One onItemClick serves all five click listeners. Each IndexedClickListener carries the sourceId
  * that selects the action.
  */
-public class NonCustomisableProductBindingImpl extends NonCustomisableProductBinding implements IndexedClickListener.Listener {
+public class NonCustomisableProductBindingImpl extends NonCustomisableProductBinding implements IndexedClickListener.ItemClickCallback {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    /**
     * Maps view ids to slots in the bindings array, for views that have no binding expression.
@@ -334,7 +334,7 @@ public class NonCustomisableProductBindingImpl extends NonCustomisableProductBin
          // rebind. Missing keys yield null text.
          if ((dirtyFlags & 24L) != 0L) {
             if (viewModel != null) {
-               strings = viewModel.getStrings();
+               strings = viewModel.paramsMap();
             }
 
             if (strings != null) {
@@ -346,7 +346,7 @@ public class NonCustomisableProductBindingImpl extends NonCustomisableProductBin
          if ((dirtyFlags & 28L) != 0L) {
             LiveData dataProductResourceLiveData = null;
             if (viewModel != null) {
-               dataProductResourceLiveData = viewModel.getProductResourceLiveData();
+               dataProductResourceLiveData = viewModel.getProductResource();
             }
 
             this.updateLiveDataRegistration(2, dataProductResourceLiveData);

@@ -82,9 +82,9 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
         // loading flag, 2 for config.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelLoadingFlag((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelLoadingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeViewModel((RecyclerViewConfig) object, fieldId);
         }
@@ -103,7 +103,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
         return false;
     }
 
-    private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.w<Boolean> ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoadingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.w<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
                 // viewModel
                 SubCategoryProductsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onAllergenClick();
+                    viewModel.openProductWebpage();
                 }
                 break;
             }
@@ -151,7 +151,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
                 // viewModel
                 SubCategoryProductsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onContainerClick();
+                    viewModel.savePreOrder();
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTotalPriceText();
                 }
                 // Registers even when null, so a previous title LiveData stops being observed
                 // after the view model changes.
@@ -215,7 +215,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
             // missing map or key leaves the text null.
             if ((dirtyFlags & 0x18L) != 0) {
                 if (viewModel != null) {
-                    configMap = viewModel.getConfigMap();
+                    configMap = viewModel.paramsMap();
                 }
                 if (configMap != null) {
                     allergenText = configMap.get("mobileOrderAllergen");
@@ -224,7 +224,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
             // Mask 0x1a is loading flag, viewModel and invalidation (0x2 | 0x8 | 0x10).
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelLoadingFlagData = viewModel.getLoadingFlag();
+                    viewModelLoadingFlagData = viewModel.getHasItemsInCart();
                 }
                 updateLiveDataRegistration(1, viewModelLoadingFlagData);
                 // safeUnbox turns a null value into false, so a missing LiveData or value hides
@@ -242,7 +242,7 @@ public class SubcategoryProductBinding extends ToolbarLayoutBinding implements c
             // Mask 0x1c is config, viewModel and invalidation (0x4 | 0x8 | 0x10).
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    config = viewModel.getRecyclerViewConfig();
+                    config = viewModel.getProductListView();
                 }
                 updateRegistration(2, config);
             }

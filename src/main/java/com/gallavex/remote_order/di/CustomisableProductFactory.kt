@@ -31,7 +31,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 
 // Lambda factory for CustomisableProductViewModel
-private class CustomisableProductFactory(private val scope: Scope) : (DefinitionParameters) -> CustomisableProductViewModel {
+internal class CustomisableProductFactory(private val scope: Scope) : (DefinitionParameters) -> CustomisableProductViewModel {
     // Each dependency is resolved by class from the module's instance registry with empty parameters.
     override fun invoke(params: DefinitionParameters): CustomisableProductViewModel {
         // Caller parameters are read by position and must arrive in this order: productCode,
@@ -45,38 +45,38 @@ private class CustomisableProductFactory(private val scope: Scope) : (Definition
         // failing dependency lookup aborts construction before any parameter is read. Each call
         // resolves every dependency again and yields a new ViewModel.
         return CustomisableProductViewModel(
-            coroutineDispatcher = scope.get<CoroutineDispatchers>(),
-            userLocaleParamsUseCase = scope.get<UserLocaleParamsUseCase>(),
+            dispatchers = scope.get<CoroutineDispatchers>(),
+            getCountryLanguageUseCase = scope.get<UserLocaleParamsUseCase>(),
             translationsHolder = scope.get<TranslationsHolder>(),
             isUserLoggedInUseCase = scope.get<IsUserLoggedInUseCase>(),
-            getUserProfileUseCase = scope.get<UserProfileUseCase>(),
+            saveLoginDetails = scope.get<UserProfileUseCase>(),
             memberRepository = scope.get<MemberRepository>(),
-            getContentSectionsUseCase = scope.get<ContentLookupUseCase>(),
-            getUnreadCountUseCase = scope.get<UnreadCountUseCase>(),
+            getTranslationsLocalyUseCase = scope.get<ContentLookupUseCase>(),
+            unreadCountUseCase = scope.get<UnreadCountUseCase>(),
             getCustomisableProductUseCase = scope.get<GetCustomisableProductUseCase>(),
-            storeRepository = scope.get<StoreRepository>(),
-            configProvider = scope.get<AppConfigProvider>(),
-            analyticsService = scope.get<AnalyticsService>(),
-            getPromotionsUseCase = scope.get<PromotionsUseCase>(),
+            setupRepository = scope.get<StoreRepository>(),
+            appConfigUseCase = scope.get<AppConfigProvider>(),
+            analyticsRepository = scope.get<AnalyticsService>(),
+            promotionsUseCase = scope.get<PromotionsUseCase>(),
             recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
-            menuMerger = scope.get<MenuMerger>(),
+            copySelectionUseCase = scope.get<MenuMerger>(),
             getOptionNutritionUseCase = scope.get<GetOptionNutritionUseCase>(),
-            appSettings = scope.get<AppSettings>(),
+            remoteConfigUseCase = scope.get<AppSettings>(),
             addItemUseCase = scope.get<AddItemUseCase>(),
             urlsRepository = scope.get<UrlsRepository>(),
-            orderRepository = scope.get<OrderRepository>(),
-            appPreferences = scope.get<AppPreferences>(),
-            cartRepository = scope.get<CartRepository>(),
-            locationRepository = scope.get<LocationRepository>(),
-            itemAnalyticsTracker = scope.get<ItemAnalyticsTracker>(),
-            bottomMenuSource = scope.get<BottomMenuSource>(),
-            seriesCategoryClassifier = scope.get<SeriesCategoryClassifier>(),
-            productCode = params.component1() as String,
-            customisationCode = params.component2() as String,
-            orderLineKey = params.component3() as String,
-            storeExtCode = params.component4() as String,
-            destination = params.component5() as String,
-            modifierCode = RemoteOrderModule.getSixthParameterText(params)
+            menuRepository = scope.get<OrderRepository>(),
+            userRepository = scope.get<AppPreferences>(),
+            orderRepository = scope.get<CartRepository>(),
+            locationsRepository = scope.get<LocationRepository>(),
+            recordProductAnalytics = scope.get<ItemAnalyticsTracker>(),
+            bottomNavBarRepository = scope.get<BottomMenuSource>(),
+            isSubwaySeriesUseCase = scope.get<SeriesCategoryClassifier>(),
+            productId = params.component1() as String,
+            languageCode = params.component2() as String,
+            selectedProductId = params.component3() as String,
+            pricesJson = params.component4() as String,
+            unavailableItemsJson = params.component5() as String,
+            preOrderItemJson = RemoteOrderModule.getSixthParameterText(params)
         )
     }
 }

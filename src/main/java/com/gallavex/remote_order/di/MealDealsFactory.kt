@@ -19,13 +19,13 @@ internal class MealDealsFactory(private val scope: Scope) : (DefinitionParameter
     override fun invoke(it: DefinitionParameters): MealDealViewModel {
         // Arguments are named, so line order here doesn't matter.
         return MealDealViewModel(
-            appSettings = scope.get<AppSettings>(),
-            locationRepository = scope.get<LocationRepository>(),
+            remoteConfigUseCase = scope.get<AppSettings>(),
+            locationsRepository = scope.get<LocationRepository>(),
             addItemUseCase = scope.get<AddItemUseCase>(),
-            recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
-            orderRepository = scope.get<OrderRepository>(),
-            translations = scope.get<TranslationsHolder>(),
-            orderPricer = scope.get<OrderPricer>(),
+            analyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
+            menuRepository = scope.get<OrderRepository>(),
+            translationsHolder = scope.get<TranslationsHolder>(),
+            bottleDepositHelper = scope.get<OrderPricer>(),
         )
     }
 }

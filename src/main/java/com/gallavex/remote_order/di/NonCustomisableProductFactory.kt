@@ -24,11 +24,11 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 
 // Lambda factory for NonCustomisableProductViewModel
-private class NonCustomisableProductFactory(private val scope: Scope) : (DefinitionParameters) -> NonCustomisableProductViewModel {
+internal class NonCustomisableProductFactory(private val scope: Scope) : (DefinitionParameters) -> NonCustomisableProductViewModel {
     // Each dependency is resolved by class from the module's instance registry with empty parameters.
     override fun invoke(params: DefinitionParameters): NonCustomisableProductViewModel {
-        // Caller parameters are read by position: the first is productCode, the second
-        // destination, the third modifierCode. Each is cast to a non-null String. A missing, null
+        // Caller parameters are read by position: the first is productId, the second
+        // languageCode, the third productJson. Each is cast to a non-null String. A missing, null
         // or non-String value therefore throws during creation and never reaches the ViewModel.
         // All three slots share one type, so swapping two of them still compiles and runs, but
         // hands the wrong value to the wrong field. Kotlin evaluates named arguments in the order
@@ -37,27 +37,27 @@ private class NonCustomisableProductFactory(private val scope: Scope) : (Definit
         // dependency again and returns a new ViewModel.
         return NonCustomisableProductViewModel(
             dispatchers = scope.get<CoroutineDispatchers>(),
-            userLocaleParams = scope.get<UserLocaleParamsUseCase>(),
-            translations = scope.get<TranslationsHolder>(),
+            getCountryLanguageUseCase = scope.get<UserLocaleParamsUseCase>(),
+            translationsHolder = scope.get<TranslationsHolder>(),
             isUserLoggedInUseCase = scope.get<IsUserLoggedInUseCase>(),
-            getUserProfileUseCase = scope.get<UserProfileUseCase>(),
+            saveLoginDetails = scope.get<UserProfileUseCase>(),
             memberRepository = scope.get<MemberRepository>(),
-            getContentSectionsUseCase = scope.get<ContentLookupUseCase>(),
-            getUnreadCountUseCase = scope.get<UnreadCountUseCase>(),
+            getTranslationsLocalyUseCase = scope.get<ContentLookupUseCase>(),
+            unreadCountUseCase = scope.get<UnreadCountUseCase>(),
             loadMasterProductUseCase = scope.get<LoadMasterProductUseCase>(),
-            storeRepository = scope.get<StoreRepository>(),
-            configProvider = scope.get<AppConfigProvider>(),
-            getPromotionsUseCase = scope.get<PromotionsUseCase>(),
+            setupRepository = scope.get<StoreRepository>(),
+            appConfigUseCase = scope.get<AppConfigProvider>(),
+            promotionsUseCase = scope.get<PromotionsUseCase>(),
             recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
-            analyticsService = scope.get<AnalyticsService>(),
-            itemAnalyticsTracker = scope.get<ItemAnalyticsTracker>(),
-            productCode = params.component1() as String,
-            destination = params.component2() as String,
-            modifierCode = params.component3() as String,
+            analyticsRepository = scope.get<AnalyticsService>(),
+            recordProductAnalytics = scope.get<ItemAnalyticsTracker>(),
+            productId = params.component1() as String,
+            languageCode = params.component2() as String,
+            productJson = params.component3() as String,
             urlsRepository = scope.get<UrlsRepository>(),
-            appPreferences = scope.get<AppPreferences>(),
-            cartRepository = scope.get<CartRepository>(),
-            locationRepository = scope.get<LocationRepository>()
+            userRepository = scope.get<AppPreferences>(),
+            orderRepository = scope.get<CartRepository>(),
+            locationsRepository = scope.get<LocationRepository>()
         )
     }
 }

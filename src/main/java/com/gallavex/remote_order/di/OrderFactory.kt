@@ -16,11 +16,11 @@ internal class OrderFactory(private val scope: Scope) : (DefinitionParameters) -
      */
     override fun invoke(it: DefinitionParameters): AddItemUseCase {
         return AddItemUseCase(
-            locationRepository = scope.get<LocationRepository>(),
-            cartRepository = scope.get<CartRepository>(),
-            translations = scope.get<TranslationsHolder>(),
+            locationsRepository = scope.get<LocationRepository>(),
+            orderRepository = scope.get<CartRepository>(),
+            translationsHolder = scope.get<TranslationsHolder>(),
             recordAnalyticsUseCase = scope.get<RecordAnalyticsUseCase>(),
-            bottomMenuSource = scope.get<BottomMenuSource>(),
+            bottomNavBarRepository = scope.get<BottomMenuSource>(),
         )
     }
 }

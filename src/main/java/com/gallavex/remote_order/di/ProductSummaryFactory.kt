@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 
 // Lambda factory for GetOrderHistoryUseCase
-private class ProductSummaryFactory(private val scope: Scope) : (DefinitionParameters) -> GetOrderHistoryUseCase {
+internal class ProductSummaryFactory(private val scope: Scope) : (DefinitionParameters) -> GetOrderHistoryUseCase {
     override fun invoke(it: DefinitionParameters): GetOrderHistoryUseCase {
         // The parameters in it are never read. Arguments are positional, so OrderHistoryRepository
         // must stay first and GetAndRefreshTokenUseCase second.

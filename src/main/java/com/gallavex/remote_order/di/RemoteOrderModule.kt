@@ -1,15 +1,13 @@
 package com.gallavex.remote_order.di
 
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentManager
 import app.repository.OrderApi
 import app.connection.mapping.four.GetAndRefreshTokenUseCase
 import com.gallavex.common.location.GetOrderDetailsUseCase
 import com.gallavex.common.location.GetOrderHistoryUseCase
-import com.gallavex.remote_order.cart.presentation.CartViewModel
 import com.gallavex.remote_order.navigation.GetCustomisableProductUseCase
 import com.gallavex.remote_order.navigation.GetOptionNutritionUseCase
 import com.gallavex.remote_order.navigation.MenuMerger
-import com.gallavex.remote_order.menu.presentation.menu.MenuViewModel
 import com.gallavex.remote_order.api.AuthorizePayPalPaymentUseCase
 import com.gallavex.remote_order.api.AuthorizePaymentUseCase
 import com.gallavex.remote_order.api.CreateOrderUseCase
@@ -34,76 +32,53 @@ import com.gallavex.remote_order.menumodel.PriceCalculator
 import com.gallavex.remote_order.menumodel.ProductOptionsResolver
 import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
 import com.gallavex.remote_order.cardtype.FragmentNavigation
-import com.gallavex.remote_order.cardtype.OrderNavigation
 import com.gallavex.subway.navigation.action.ActionListener
-import com.gallavex.subway.navigation.action.OrderActions
-import org.koin.dsl.module.module
+import org.koin.core.error.NoParameterFoundException
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 
 /**
  * Every definition here is a factory, so each injection builds a new instance and no two screens
  * share a view model or use case.
  */
-val RemoteOrderModule = module {
-    factory { ManageCardsViewModel(get()) }
+object RemoteOrderModule {
+val remoteOrderModule = module {
+    factory { ManageCardsDefinition(this)(it) }
     factory { ProductOptionsResolver() }
     factory { MenuMerger() }
-    factory { GetCustomisableProductUseCase(get(), get()) }
-    factory { GetOptionNutritionUseCase(get()) }
+    factory { ScopedWrapperFactory(scope = this)(it) }
+    factory { SingleWrapperFactory(scope = this)(it) }
     // The name is the lookup key, so the injecting screen must use this exact string.
-    factory(name = "menu") { MenuViewModel(get(), get(), get(), get(), get(), get(), get()) }
     // The key is matched character for character, so any injection site must repeat this spelling
     // as written.
-    factory(name = "non_customsable_product") { NonCustomisableProductViewModel(get(), get(), get()) }
-    factory(name = "customisableProduct") { CustomisableProductViewModel(get(), get(), get(), get()) }
-    factory(name = "sub_category_product") { SubCategoryProductsViewModel(get(), get(), get(), get()) }
-    factory { MealDealViewModel(get(), get(), get(), get(), get()) }
-    factory { AddItemUseCase(get(), get()) }
-    factory { OrderSummaryViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    factory(name = "orderDetails") { OrderDetailsViewModel(get(), get(), get()) }
-    factory { GetOrderHistoryUseCase(get()) }
-    factory { GetOrderDetailsUseCase(get()) }
-    // Each get() resolves one constructor parameter by its type, so adding a parameter to
-    // CartViewModel needs another get() here.
-    factory(name = "cart") {
-        CartViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
+    factory(named("non_customsable_product")) { NonCustomisableProductFactory(this)(it) }
+    factory(named("customisableProduct")) { CustomisableProductFactory(this)(it) }
+    factory(named("sub_category_product")) { SubcategoryProductFactory(this)(it) }
+    factory { MealDealsFactory(scope = this)(it) }
+    factory { OrderFactory(scope = this)(it) }
+    factory { RemoteOrderSessionFactory(scope = this)(it) }
+    factory { (date: String?, orderId: String?) -> OrderDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), orderId, date, get()) }
+    factory { ProductSummaryFactory(this)(it) }
+    factory { SimpleProductFactory(this)(it) }
+    factory {
+        RemotePaymentDefinition(this)(it)
     }
-    factory(name = "payment") {
-        PaymentViewModel(
-            get(),
-            get(),
-            get()
-        )
+    factory {
+        ConfirmOrderDefinition(this)(it)
     }
-    factory(name = "confirm") {
-        ConfirmOrderViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
-    factory { InitializePaymentUseCase(get()) }
-    factory { InitializePayPalPaymentUseCase(get()) }
+    factory { OrderAddressDefinition(this)(it) }
+    factory { OrderSessionDefinition(this)(it) }
 
     factory {
-        PaymentRepositoryDelegateUseCase(get())
+        OrderSummaryDefinition(this)(it)
     }
 
     factory {
-        AuthorizePaymentUseCase(get())
+        OrderStateDefinition(this)(it)
     }
     factory {
-        AuthorizePayPalPaymentUseCase(get())
+        OrderDetailsDefinition(this)(it)
     }
 
     // The type arguments pin which bindings feed the constructor, and their order must follow its
@@ -122,14 +97,23 @@ val RemoteOrderModule = module {
     factory { PriceCalculator(get()) }
     factory { DetermineMenuCategoryTypeUseCase(get()) }
     // Both navigators are built from the parameters passed in by the caller
-    factory<OrderActions> { (fm: m, containerId: Int) ->
-        OrderNavigation(fm, containerId)
-    }
     // Parameters are destructured by position, so the caller must pass the fragment manager first
     // and the container id second, exactly as for OrderActions above. The binding is keyed by
     // ActionListener, so a request for FragmentNavigation itself finds nothing.
-    factory<ActionListener> { (fm: m, containerId: Int) ->
+    factory<ActionListener> { (fm: FragmentManager, containerId: Int) ->
         FragmentNavigation(fm, containerId)
     }
     factory { ItemAnalyticsTracker(get()) }
+}
+
+// Reads the sixth definition parameter as a string.
+fun getSixthParameterText(params: DefinitionParameters): String {
+    val requiredIndex = 5
+    // A size of five or less has no index 5, so fail before reading it.
+    if (params.values.size <= requiredIndex) {
+        throw NoParameterFoundException("Can't get parameter value #\$$requiredIndex from $params")
+    }
+
+    return params.values[requiredIndex].toString()
+}
 }

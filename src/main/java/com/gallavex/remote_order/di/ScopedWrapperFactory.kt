@@ -12,7 +12,7 @@ internal class ScopedWrapperFactory(private val scope: Scope) : (DefinitionParam
      */
     override fun invoke(it: DefinitionParameters): GetCustomisableProductUseCase {
         return GetCustomisableProductUseCase(
-            orderRepository = scope.get<OrderRepository>(),
+            menuRepository = scope.get<OrderRepository>(),
         )
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.DefinitionParameters
 
 // Lambda factory for GetOrderDetailsUseCase
-private class SimpleProductFactory(private val scope: Scope) : (DefinitionParameters) -> GetOrderDetailsUseCase {
+internal class SimpleProductFactory(private val scope: Scope) : (DefinitionParameters) -> GetOrderDetailsUseCase {
     override fun invoke(it: DefinitionParameters): GetOrderDetailsUseCase {
         // The parameters in it are ignored. Arguments are positional: OrderHistoryRepository goes
         // first and GetAndRefreshTokenUseCase second, matching the constructor.

@@ -12,7 +12,7 @@ internal class SingleWrapperFactory(private val scope: Scope) : (DefinitionParam
      */
     override fun invoke(it: DefinitionParameters): GetOptionNutritionUseCase {
         return GetOptionNutritionUseCase(
-            orderRepository = scope.get<OrderRepository>(),
+            repository = scope.get<OrderRepository>(),
         )
     }
 }

@@ -8,6 +8,7 @@ import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
 import com.gallavex.home.di.HomeModule
+import com.gallavex.remote_order.di.RemoteOrderModule
 import org.koin.core.module.Module
 
 /**
@@ -23,6 +24,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         commonModule,
         routerModule,
         HomeModule.module,
+        RemoteOrderModule.remoteOrderModule,
         newHomeModule,
         getModule
     )

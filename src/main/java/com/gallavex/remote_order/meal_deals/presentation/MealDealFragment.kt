@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import com.gallavex.remote_order.R
-import com.gallavex.remote_order.databinding.FragmentMealDealsBinding
+import com.gallavex.remote_order.binding.OrderSummaryBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.order.dto.OrderItem
 import app.menu.model.MasterProduct
@@ -22,7 +22,7 @@ class MealDealFragment : Fragment() {
 
     companion object
 
-    private lateinit var binding: FragmentMealDealsBinding
+    private lateinit var binding: OrderSummaryBinding2
     /**
      * Every argument arrives as a JSON string, matching what handleNavigation writes with Gson.
      */
@@ -33,8 +33,8 @@ class MealDealFragment : Fragment() {
     private fun handleToolbar(title: String, showBackButton: Boolean) {
         binding.toolbar.configure(
             title = title,
-            onBackClicked = if (showBackButton) { viewModel::onBackButtonClicked } else { null },
-            onCloseClicked = viewModel::onCloseButtonClicked
+            onBackClick = if (showBackButton) { { viewModel.onBackButtonClicked() } } else { null },
+            onCloseClick = viewModel::onCloseButtonClicked
         )
     }
 
@@ -54,7 +54,7 @@ class MealDealFragment : Fragment() {
                 findNavController().popBackStack(R.id.mealDealFragment, false)
             }
 
-            is MealDealViewModel.NavigationState.MealDealSelection -> {
+            is MealDealViewModel.NavigationState.MealDeal -> {
                 // Each value is turned into a Gson JSON string. onViewCreated reads them back as
                 // the same types. A null value is written as "null" and read back as null.
                 findNavController().navigate(
@@ -63,7 +63,7 @@ class MealDealFragment : Fragment() {
                         item = Gson().toJson(navigation.item),
                         combos = Gson().toJson(navigation.combos),
                         choices = Gson().toJson(navigation.choices),
-                        editingItem = Gson().toJson(navigation.editingOrderItem)
+                        editingOrderItem = Gson().toJson(navigation.editingOrderItem)
                     )
                 )
             }
@@ -75,7 +75,7 @@ class MealDealFragment : Fragment() {
     private fun handleBadge(prompt: MealDealViewModel.PromptState) {
         when (prompt) {
             is MealDealViewModel.PromptState.Hidden -> {
-                binding.mealDealBadge.visibility = View.GONE
+                binding.headerLayout.visibility = View.GONE
             }
             is MealDealViewModel.PromptState.Visible -> {
                 // With no URL, rightIcon keeps whatever image it showed before.
@@ -84,7 +84,7 @@ class MealDealFragment : Fragment() {
                         .load(it)
                         .into(binding.rightIcon)
                 }
-                binding.mealDealBadge.visibility = View.VISIBLE
+                binding.headerLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -92,25 +92,25 @@ class MealDealFragment : Fragment() {
     private fun handleButtons(state: MealDealViewModel.FloatingButtonState) {
         when (state) {
             is MealDealViewModel.FloatingButtonState.NoAction -> {
-                binding.addToOrderButton.visibility = View.GONE
-                binding.nextButton.visibility = View.GONE
+                binding.doneButton.visibility = View.GONE
+                binding.actionText.visibility = View.GONE
             }
 
             is MealDealViewModel.FloatingButtonState.Disabled -> {
-                binding.addToOrderButton.visibility = View.GONE
-                binding.nextButton.visibility = View.VISIBLE
+                binding.doneButton.visibility = View.GONE
+                binding.actionText.visibility = View.VISIBLE
             }
 
             is MealDealViewModel.FloatingButtonState.AddToOrder -> {
-                binding.addToOrderPrice.text = state.price
-                binding.addToOrderButton.visibility = View.VISIBLE
-                binding.nextButton.visibility = View.GONE
+                binding.priceText.text = state.price
+                binding.doneButton.visibility = View.VISIBLE
+                binding.actionText.visibility = View.GONE
             }
         }
     }
 
     private fun handleLoading(loading: Boolean) {
-        binding.overlay.loadingOverlay.visibility = if (loading) {
+        binding.toolbarBinding.container.visibility = if (loading) {
             View.VISIBLE
         } else {
             View.GONE
@@ -122,7 +122,7 @@ class MealDealFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentMealDealsBinding.inflate(inflater, container, false)
+        binding = OrderSummaryBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -147,17 +147,17 @@ class MealDealFragment : Fragment() {
 
         // The adapter is set before observing, so the first setGroups call fills a list that is
         // already attached.
-        binding.optionList.adapter = optionAdapter
+        binding.itemList.adapter = optionAdapter
 
-        binding.nextButton.setOnClickListener {
+        binding.actionText.setOnClickListener {
             viewModel.onNextClicked()
         }
 
-        binding.addToOrderButton.setOnClickListener {
+        binding.doneButton.setOnClickListener {
             viewModel.onAddToOrderClicked()
         }
 
-        binding.mealDealBadge.setOnClickListener {
+        binding.headerLayout.setOnClickListener {
             viewModel.onChangeOrderClicked()
         }
 

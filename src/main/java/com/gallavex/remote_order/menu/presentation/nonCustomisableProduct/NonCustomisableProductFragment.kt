@@ -14,6 +14,7 @@ import com.gallavex.common.base.BaseViewModel
 import com.gallavex.remote_order.binding.NonCustomisableProductBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 class NonCustomisableProductFragment : BaseFragment() {
     private lateinit var binding: NonCustomisableProductBinding
@@ -22,7 +23,7 @@ class NonCustomisableProductFragment : BaseFragment() {
      * The ViewModel is keyed by this name. Parameters are passed in the order masterProductId,
      * culture, price, which the injected definition must match.
      */
-    private val viewModel: NonCustomisableProductViewModel by viewModel("non_customsable_product") {
+    private val viewModel: NonCustomisableProductViewModel by viewModel(named("non_customsable_product")) {
         parametersOf(navArgs.masterProductId, navArgs.culture, navArgs.price)
     }
 
@@ -41,7 +42,7 @@ class NonCustomisableProductFragment : BaseFragment() {
             }
             // The no-op observer keeps productResourceLiveData active for as long as the view
             // lifecycle is started.
-            productResourceLiveData.observe(viewLifecycleOwner, EmptyObserver)
+            productResource.observe(viewLifecycleOwner, EmptyObserver)
             checkAuthorized {}
         }
     }
@@ -55,7 +56,7 @@ class NonCustomisableProductFragment : BaseFragment() {
         // attachToParent is false because the fragment framework adds the returned view itself.
         binding = NonCustomisableProductBinding.inflate(inflater, container, false)
             .apply {
-                product = viewModel
+                setProduct(viewModel)
                 lifecycleOwner = viewLifecycleOwner
                 toolbarLayout.setCollapsedTitleTypeface(
                     Typeface.createFromAsset(
@@ -73,37 +74,37 @@ class NonCustomisableProductFragment : BaseFragment() {
 
         with(viewModel) {
 
-            setLocationCallback(::checkLocation)
+            requestCurrentLocation = (activity as BaseActivity)::checkLocation
 
-            setFifteenMinuteWarning {
+            onLocationsClosed = {
                 // The dialog is posted to the UI thread whatever thread the callback fires on. It
                 // is skipped when the fragment has no activity.
                 activity?.runOnUiThread {
-                    this@NonCustomisableProductFragment.showAuthDialog(
+                    this@NonCustomisableProductFragment.showSuccessModal(
                         DismissCallback,
-                        description = params?.get("mobileOrderLastOrders"),
-                        yesBtnTxt = params?.get("mobileOrderContinue")
+                        title = params?.get("mobileOrderLastOrders"),
+                        firstCTA = params?.get("mobileOrderContinue")
                     )
                 }
             }
 
-            setStoreClosedCallback {
+            onStoreClosed = {
                 activity?.runOnUiThread {
                     // The dialog cannot be dismissed by cancelling. Confirming clears the
                     // store-closed flag and opens the store locator.
-                    this@NonCustomisableProductFragment.showAuthDialog(
+                    this@NonCustomisableProductFragment.showSuccessModal(
                         {
-                            setStoreClosed(false)
-                            showStoreLocator(true)
+                            storeClosed = false
+                            openStoreLocator(true)
                         },
-                        description = params?.get("mobileOrderUnfortunetly"),
-                        yesBtnTxt = params?.get("mobileOrderChange"),
-                        cancelable = false
+                        title = params?.get("mobileOrderUnfortunetly"),
+                        firstCTA = params?.get("mobileOrderChange"),
+                        displayCloseBtn = false
                     )
                 }
             }
 
-            setOpenWithHandler(::openExternal)
+            openWithHandler = ::openExternalLink
         }
         return binding.root
     }
@@ -119,8 +120,8 @@ class NonCustomisableProductFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.apply {
-            checkStoreStatus()
-            startStatusTimer()
+            checkSelectedLocation()
+            startRefreshTimer()
         }
     }
 

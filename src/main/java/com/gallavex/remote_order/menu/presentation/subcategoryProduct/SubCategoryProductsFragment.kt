@@ -8,9 +8,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
-import com.gallavex.remote_order.binding.FragmentSubcategoryProductsBinding
+import com.gallavex.common.base.BaseViewModel
+import com.gallavex.remote_order.binding.ToolbarLayoutBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 class SubCategoryProductsFragment : BaseFragment() {
 
@@ -19,7 +21,7 @@ class SubCategoryProductsFragment : BaseFragment() {
      * The "sub_category_product" qualifier selects which Koin definition receives these five
      * parameters, in this order.
      */
-    override val viewModel: SubCategoryProductsViewModel by viewModel("sub_category_product") {
+    private val viewModel: SubCategoryProductsViewModel by viewModel(named("sub_category_product")) {
         parametersOf(
             args.categoryId,
             args.culture, args.categoryName,
@@ -28,7 +30,9 @@ class SubCategoryProductsFragment : BaseFragment() {
         )
     }
 
-    private lateinit var binding: FragmentSubcategoryProductsBinding
+    override fun getViewModel(): BaseViewModel = viewModel
+
+    private lateinit var binding: ToolbarLayoutBinding
     private val args: SubCategoryProductsFragmentArgs by navArgs()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -42,42 +46,42 @@ class SubCategoryProductsFragment : BaseFragment() {
 
         viewModel.productListView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        viewModel.basketReset {}
+        viewModel.basketReset()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSubcategoryProductsBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = ToolbarLayoutBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
         // Ties binding observers to the view lifecycle, so they stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         val tooltip = args.categoryName
-        binding.toolbar.configure(tooltip, onNavigationClick = { viewModel.showProgress() })
-        viewModel.setLocationCallback(::checkLocation)
+        binding.toolbar.configure(tooltip, onBackClick = { viewModel.showProgress() })
+        viewModel.requestCurrentLocation = (activity as BaseActivity)::checkLocation
         // Posted to the UI thread so showAlert runs there whichever thread the callback fires on.
         // It is skipped when the fragment has no activity.
-        viewModel.setFifteenMinuteWarning {
+        viewModel.onLocationsClosed = {
             activity?.runOnUiThread {
-                showAlert(
+                showSuccessModal(
                     EmptyAction,
-                    message = viewModel.params?.get("mobileOrderLastOrders"),
-                    buttonText = viewModel.params?.get("mobileOrderContinue")
+                    title = viewModel.params?.get("mobileOrderLastOrders"),
+                    firstCTA = viewModel.params?.get("mobileOrderContinue")
                 )
             }
         }
-        viewModel.setStoreClosedCallback {
+        viewModel.onStoreClosed = {
             activity?.runOnUiThread {
                 // Not cancelable, so the only way out is a store change request.
-                showAlert(
-                    { viewModel.setStoreChangeRequested(true) },
-                    message = viewModel.params?.get("mobileOrderUnfortunetly"),
-                    buttonText = viewModel.params?.get("mobileOrderChange"),
-                    cancelable = false
+                showSuccessModal(
+                    { viewModel.openStoreLocator(true) },
+                    title = viewModel.params?.get("mobileOrderUnfortunetly"),
+                    firstCTA = viewModel.params?.get("mobileOrderChange"),
+                    displayCloseBtn = false
                 )
             }
         }
-        viewModel.setShareHandler(::openExternal)
+        viewModel.shareHandler = ::openExternalLink
 
         return binding.root
     }
@@ -95,8 +99,8 @@ class SubCategoryProductsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The status is re-checked on every resume, not only at creation.
-        viewModel.checkStoreStatus()
-        viewModel.startStatusTimer()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
     }
 
     override fun onDestroyView() {
