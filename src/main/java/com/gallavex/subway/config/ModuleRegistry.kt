@@ -19,6 +19,7 @@ import app.onboarding.di.onboardingModule
 import com.gallavex.devSettings.di.devSettingsModule
 import app.webview.di.module as webViewModule
 import com.gallavex.loyalty.di.LoyaltyModule
+import com.gallavex.remote_order.di.RemoteOrderModule
 import org.koin.core.module.Module
 
 /**
@@ -35,6 +36,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         routerModule,
         HomeModule.module,
         LoyaltyModule.module,
+        RemoteOrderModule.remoteOrderModule,
         newHomeModule,
         getModule,
         profileModule,
