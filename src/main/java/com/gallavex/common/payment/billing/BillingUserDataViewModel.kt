@@ -170,6 +170,7 @@ abstract class BillingUserDataViewModel(
                 }
 
                 Resource.Status.SUCCESS -> {
+                    loading.postValue(false)
                     val latestCardsResponseDTO = resource.data
                     val latestCardsList = latestCardsResponseDTO?.cards
 
@@ -245,9 +246,9 @@ abstract class BillingUserDataViewModel(
                 }
 
                 Resource.Status.ERROR -> {
-                    // Both LOADING and ERROR clear the selection and the card list, and set
-                    // loading to true.
-                    loading.postValue(true)
+                    // Both LOADING and ERROR clear the selection and the card list; ERROR clears
+                    // loading.
+                    loading.postValue(false)
                     selectedCard.postValue(null)
                     userCards.postValue(null)
                     onNoConnection.invoke()
@@ -284,6 +285,7 @@ abstract class BillingUserDataViewModel(
                 }
 
                 Resource.Status.SUCCESS -> {
+                    loading.postValue(false)
                     val cards = resource.data?.cards
                     // An empty or null list leaves userCards and the stored preferred card
                     // unchanged, but onSuccess still runs.
@@ -302,7 +304,7 @@ abstract class BillingUserDataViewModel(
                 }
 
                 Resource.Status.ERROR -> {
-                    loading.postValue(true)
+                    loading.postValue(false)
                     selectedCard.postValue(null)
                     userCards.postValue(null)
                     onNoConnection.invoke()

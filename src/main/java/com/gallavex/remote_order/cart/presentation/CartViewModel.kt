@@ -327,7 +327,7 @@ class CartViewModel(
         if (quantity > 0) {
             item.quantity = quantity
         } else {
-            order.preOrder?.items = order.preOrder?.items?.filter { it !== item }
+            order.preOrder?.items = order.preOrder?.items?.filter { it !== item }?.toMutableList()
         }
         saveOrder(order.copy(validatedOrder = null))
         validateBasket()
