@@ -13,6 +13,7 @@ import com.gallavex.devSettings.di.devSettingsModule
 import app.webview.di.module as webViewModule
 import app.di2.module as dataModule
 import app.mobile.data.di.appModule as menuFactoryModule
+import com.gallavex.profile_preferences.di.profileModule
 import org.koin.core.module.Module
 
 /**
@@ -32,6 +33,7 @@ val modules: (String) -> List<Module> = { baseUrl ->
         getModule,
         dataModule,
         menuFactoryModule,
+        profileModule,
         onboardingModule,
         webViewModule,
         devSettingsModule
