@@ -2,21 +2,22 @@ package com.gallavex.subway.config
 
 import com.gallavex.core.coreModule
 import com.gallavex.common.di.appModule as commonModule
+import app.di2.module as repositoryModule
+import app.mobile.data.di.appModule as catalogModule
 import com.gallavex.local.di.DatabaseModule
 import com.gallavex.subway.di.modules.appModule as routerModule
 import com.gallavex.core.setup.getModule
 import app.network.NetworkModule
 import app.newhome.di.newHomeModule
+import com.gallavex.profile_preferences.di.profileModule
 import com.gallavex.home.di.HomeModule
 import com.gallavex.promotions.di.promotionsModule
 import com.gallavex.storefinder.di.StoreFinderModule
 import com.gallavex.native_store_locator.di.storeLocatorModule
 import com.gallavex.sub_squad.di.subSquadModule
-import app.mobile.data.di.appModule as mobileDataModule
 import app.onboarding.di.onboardingModule
 import com.gallavex.devSettings.di.devSettingsModule
 import app.webview.di.module as webViewModule
-import app.di2.module as dataModule
 import org.koin.core.module.Module
 
 /**
@@ -30,16 +31,17 @@ val modules: (String) -> List<Module> = { baseUrl ->
         DatabaseModule.module,
         coreModule,
         commonModule,
+        repositoryModule,
+        catalogModule,
         routerModule,
         HomeModule.module,
         newHomeModule,
         getModule,
+        profileModule,
         StoreFinderModule.module,
         promotionsModule,
         storeLocatorModule,
         subSquadModule,
-        mobileDataModule,
-        dataModule,
         onboardingModule,
         webViewModule,
         devSettingsModule
