@@ -205,7 +205,7 @@ object AuthScreens {
     /** A member signed up at the stub loyalty server, activated with its mailed code if [activate]. */
     fun member(email: String, password: String = "Secret#123", activate: Boolean = true) {
         call("POST", "/tx-sub/registration",
-            """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":"GB","channelEmail":1}""")
+            """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":826,"channelEmail":1}""")
         if (activate) call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}")
     }
 

@@ -9,12 +9,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A11: the More menu, opened signed out from the home screen, asks to sign in. */
+/** A11: the More menu, opened from the home screen, greets the member by name; signed out it asks to sign in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MoreTest {
     @Before fun setUp() { AuthScreens.startApp() }
     @After fun tearDown() { AuthScreens.stopApp() }
+
+    @Test
+    fun signedInMemberIsGreetedByName() {
+        AuthScreens.signedIn("ed@example.com")
+        val activity = AuthScreens.openHome("MoreMenu")
+        val more = AuthScreens.waitForScreen<MoreFragment>(activity)
+        AuthScreens.waitFor("the greeting") {
+            AuthScreens.all<android.widget.TextView>(more.requireView()).any { it.text.contains("Ada") }
+        }
+    }
 
     @Test
     fun signedOutShowsAuthDialog() {
