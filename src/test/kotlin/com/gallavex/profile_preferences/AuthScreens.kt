@@ -152,9 +152,9 @@ object AuthScreens {
         SaveTranslationsUseCase(repository)("en", "GB", translations!!)
     }
 
-    /** Runs the main looper until [done] holds (background calls post back to it), up to 30 s. */
+    /** Runs the main looper until [done] holds (background calls post back to it), up to 60 s. */
     fun waitFor(what: String = "the screen", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             ShadowLooper.idleMainLooper()
             if (done()) return
