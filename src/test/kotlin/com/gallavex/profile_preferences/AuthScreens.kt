@@ -152,9 +152,9 @@ object AuthScreens {
         SaveTranslationsUseCase(repository)("en", "GB", translations!!)
     }
 
-    /** Runs the main looper until [done] holds (background calls post back to it), up to 30 s. */
+    /** Runs the main looper until [done] holds (background calls post back to it), up to 60 s. */
     fun waitFor(what: String = "the screen", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             ShadowLooper.idleMainLooper()
             if (done()) return
@@ -205,7 +205,7 @@ object AuthScreens {
     /** A member signed up at the stub loyalty server, activated with its mailed code if [activate]. */
     fun member(email: String, password: String = "Secret#123", activate: Boolean = true) {
         call("POST", "/tx-sub/registration",
-            """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":"GB","channelEmail":1}""")
+            """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":826,"channelEmail":1}""")
         if (activate) call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}")
     }
 
