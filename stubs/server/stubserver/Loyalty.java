@@ -32,7 +32,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.str;
 
 final class Loyalty {
-    static final DateTimeFormatter TX_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TX_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final SecureRandom RND = new SecureRandom();
 
     static final class Member {
@@ -375,7 +375,7 @@ final class Loyalty {
         String d = v.trim();
         if (d.matches("\\d{2}[./-]\\d{2}[./-]\\d{4}.*")) d = d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2);
         if (!d.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw fail(400, "FWB:TRANSACTION:2", "Bad startDate " + v);
-        return d.substring(0, 10) + " 00:00:00";
+        return d.substring(0, 10) + "T00:00:00";
     }
 
     private Object transaction(Member m, long id) {
