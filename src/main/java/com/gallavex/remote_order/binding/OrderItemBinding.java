@@ -100,10 +100,10 @@ public class OrderItemBinding extends OrderStatusBaseBinding implements IndexedC
             case 2: {
                 SubCategoryProductItem vm = this.viewModel;
                 if ((vm == null ? false : true)) {
-                    f.b0.c.a<f.v> callback_1 = vm.getIncrement();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> callback_1 = vm.getIncrement();
                     boolean isCallbackNotNull = (callback_1 == null ? false : true);
                     if (isCallbackNotNull) {
-                        f.v result_1 = callback_1.b();
+                        kotlin.Unit result_1 = callback_1.invoke();
                     }
                 }
                 break;
@@ -111,10 +111,10 @@ public class OrderItemBinding extends OrderStatusBaseBinding implements IndexedC
             case 1: {
                 SubCategoryProductItem vm = this.viewModel;
                 if ((vm == null ? false : true)) {
-                    f.b0.c.a<f.v> callback_2 = vm.getDecrement();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> callback_2 = vm.getDecrement();
                     boolean isCallbackNotNull = (callback_2 == null ? false : true);
                     if (isCallbackNotNull) {
-                        f.v result_2 = callback_2.b();
+                        kotlin.Unit result_2 = callback_2.invoke();
                     }
                 }
                 break;
@@ -262,7 +262,7 @@ public class OrderItemBinding extends OrderStatusBaseBinding implements IndexedC
             footerCard.setVisibility(priceRowVisibility);
             TextViewBindingAdapter.setText(secondText, displayName);
             TextViewBindingAdapter.setText(thirdText, countText);
-            MenuBindings.loadItemImage(itemImage, item);
+            MenuBindings.loadItemImage(thirdIcon, item);
             MenuBindings.setBadgeVisible(actionIcon, unavailable);
         }
     }
@@ -290,7 +290,7 @@ public class OrderItemBinding extends OrderStatusBaseBinding implements IndexedC
         footerCard.setTag((Object) null);
         secondText.setTag((Object) null);
         thirdText.setTag((Object) null);
-        itemImage.setTag((Object) null);
+        thirdIcon.setTag((Object) null);
         actionIcon.setTag((Object) null);
         setRootTag(root);
         // These indices must match onItemClick: 1 decrements through arrowImage and 2 increments
