@@ -1,7 +1,6 @@
 package app.connection.mapping.four
 
 import android.app.Application
-import android.provider.Settings
 import app.api.MainApi
 import app.api.dto.LoginResponseDTO
 import app.api.dto.RegistrationDTO
@@ -41,8 +40,6 @@ class MemberRepositoryTest {
         StubBackend.start()
         StubBackend.reset()
         val context = RuntimeEnvironment.getApplication()
-        // Every device has an id (the analytics behind the error logging reads it); Robolectric's start empty.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val moduleList = modules("https://cms.example/")
         koin = startKoin {
             androidContext(context)

@@ -1,7 +1,6 @@
 package com.gallavex.subway.config
 
 import android.app.Application
-import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import app.repository.EventRepository
 import com.gallavex.subway.FlowRouter
@@ -41,8 +40,6 @@ class ModuleRegistryTest {
     @Test
     fun everyDefinitionResolves() {
         val context = RuntimeEnvironment.getApplication()
-        // Every device has an id; Robolectric's settings start empty.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val moduleList = modules("https://cms.example/")
         val koin = startKoin {
             androidContext(context)
@@ -51,19 +48,21 @@ class ModuleRegistryTest {
         // As after the start-up sync: translations stored (for no country and language chosen yet).
         koin.get<EventRepository>().storeValues("", "", emptyMap())
         // The parameters the app's callers hand over: the host activity's (router, navigators), the
-        // store locator's start point, the preferences screen's registration.
+        // store locator's start point, the preferences screen's registration, the order screens' ids and flags.
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val parameterSets = listOf(
             parametersOf(activity.supportFragmentManager, android.R.id.content, activity, null),
             parametersOf(0f, 0f, false, false),
-            parametersOf(null, false, null)
+            parametersOf(null, false, null),
+            parametersOf("1", "1", "1", "1"),
+            parametersOf(false, false, false, false)
         )
         val failures = mutableListOf<String>()
         var built = 0
         koin.scopeRegistry.scopeDefinitions.values.forEach { scopeDefinition ->
             val scope = if (scopeDefinition.isRoot) koin.scopeRegistry.rootScope
             else koin.createScope("test-${scopeDefinition.qualifier.value}", scopeDefinition.qualifier)
-            // The router takes a navigator from every area's module; it waits for the areas still out.
+            // The router waits for the order area's OrderActions navigator (OrderNavigation.kt, still out).
             scopeDefinition.definitions.filter { it.primaryType != FlowRouter::class }.forEach { definition ->
                 val error = build(scope, definition, parameterSets)
                 if (error == null) built++ else failures.add("$definition: $error at " + error.stackTrace.take(3).joinToString(" < "))
@@ -77,7 +76,7 @@ class ModuleRegistryTest {
     private fun build(scope: Scope, definition: BeanDefinition<*>, parameterSets: List<DefinitionParameters>): Throwable? {
         var error = get(scope, definition, null) ?: return null
         for (parameters in parameterSets) {
-            if (generateSequence(error) { it.cause }.none { it is NoParameterFoundException || it is ClassCastException }) break
+            if (generateSequence(error) { it.cause }.none { it is NoParameterFoundException || it is ClassCastException || it is NullPointerException }) break
             error = get(scope, definition, parameters) ?: return null
         }
         return generateSequence(error) { it.cause }.last()
