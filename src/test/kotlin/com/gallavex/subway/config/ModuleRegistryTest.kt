@@ -55,6 +55,9 @@ class ModuleRegistryTest {
             parametersOf(0f, 0f, false, false),
             parametersOf(null, false, null),
             parametersOf("1", "1", "1", "1"),
+            parametersOf("1", "en", "1", "Subs", "£"),
+            parametersOf("1", "en", "{}"),
+            parametersOf("1", "en", "1", "[]", "[]", "{}"),
             parametersOf(false, false, false, false)
         )
         val failures = mutableListOf<String>()
@@ -74,12 +77,13 @@ class ModuleRegistryTest {
 
     /** Null when the definition was built, else the cause; parameters only for definitions that read them. */
     private fun build(scope: Scope, definition: BeanDefinition<*>, parameterSets: List<DefinitionParameters>): Throwable? {
-        var error = get(scope, definition, null) ?: return null
-        for (parameters in parameterSets) {
-            if (generateSequence(error) { it.cause }.none { it is NoParameterFoundException || it is ClassCastException || it is NullPointerException }) break
-            error = get(scope, definition, parameters) ?: return null
+        val error = get(scope, definition, null) ?: return null
+        // A definition that reads parameters is built if one of the callers' sets fits it.
+        if (generateSequence(error) { it.cause }.none { it is NoParameterFoundException || it is ClassCastException || it is NullPointerException }) {
+            return generateSequence(error) { it.cause }.last()
         }
-        return generateSequence(error) { it.cause }.last()
+        val errors = parameterSets.map { get(scope, definition, it) ?: return null }
+        return generateSequence(errors.last()) { it.cause }.last()
     }
 
     @Suppress("UNCHECKED_CAST")
