@@ -57,7 +57,7 @@ class ModuleRegistryTest {
             parametersOf("1", "1", "1", "1"),
             parametersOf("1", "en", "1", "Subs", "£"),
             parametersOf("1", "en", "{}"),
-            parametersOf("1", "en", "1", "[]", "[]", "{}"),
+            DefinitionParameters(listOf("1", "en", "1", "[]", "[]", "{}")),
             parametersOf(false, false, false, false)
         )
         val failures = mutableListOf<String>()
