@@ -5,10 +5,12 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.profile_preferences.databinding.FragmentRegisterBinding
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
 import com.gallavex.subway.AuthActivity
 import com.gallavex.testing.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A4: the 2022 registration form refuses an e-mail that is already registered. */
+/** A4: the 2022 registration form validates and registers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RegistrationTest {
@@ -35,6 +37,13 @@ class RegistrationTest {
         AuthScreens.waitFor { true }
         b.submitButton.performClick()
         return activity
+    }
+
+    @Test
+    fun validFormRegistersAndOpensActivation() {
+        val activity = register("di@example.com")
+        AuthScreens.waitForScreen<VerifyAccountFragment>(activity)
+        assertNotNull(StubBackend.lastCode("di@example.com"))
     }
 
     @Test
