@@ -2,7 +2,6 @@ package com.gallavex.profile_preferences
 
 import android.app.Application
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -63,8 +62,6 @@ object AuthScreens {
         StubBackend.start()
         StubBackend.reset()
         val app = RuntimeEnvironment.getApplication()
-        // A device has an id; Robolectric's settings provider starts without one.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(app)
