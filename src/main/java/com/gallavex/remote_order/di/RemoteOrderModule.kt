@@ -17,6 +17,7 @@ import com.gallavex.remote_order.api.PaymentRepositoryDelegateUseCase
 import com.gallavex.remote_order.confirm_order.presentation.ConfirmOrderViewModel
 import com.gallavex.remote_order.manage_cards.presentation.ManageCardsViewModel
 import com.gallavex.remote_order.meal_deals.presentation.MealDealViewModel
+import com.gallavex.remote_order.menu.presentation.menu.MenuViewModel
 import com.gallavex.remote_order.menu.presentation.customisableProduct.CustomisableProductViewModel
 import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductViewModel
 import com.gallavex.remote_order.menu.presentation.subcategoryProduct.SubCategoryProductsViewModel
@@ -50,6 +51,7 @@ val remoteOrderModule = module {
     factory { ScopedWrapperFactory(scope = this)(it) }
     factory { SingleWrapperFactory(scope = this)(it) }
     // The name is the lookup key, so the injecting screen must use this exact string.
+    factory(named("menu")) { MenuViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // The key is matched character for character, so any injection site must repeat this spelling
     // as written.
     factory(named("non_customsable_product")) { NonCustomisableProductFactory(this)(it) }
