@@ -1180,6 +1180,13 @@ class MenuViewModel(
     private var categoriesSource: LiveData<Resource<List<MasterProduct>>>? = null
     private val categoriesMutable = MediatorLiveData<List<MasterProduct>?>()
 
+    // The screen observes these so that the sources attached above are computed while it shows.
+    val cart: LiveData<List<PriceInfo>?> get() = pricesMutable
+    val categories: LiveData<List<MasterProduct>?> get() = categoriesMutable
+
+    // Set by the screen once its one-time view setup has run for this view model.
+    var hasPendingRefresh: Boolean = false
+
     /**
      * Each call drops the previous cart source before attaching a new one, so only the latest
      * request's results reach cartMutable.
