@@ -431,7 +431,7 @@ class MenuViewModel(
 
     @SuppressLint("DefaultLocale")
     private fun fetchPricesVersion(storeId: String): Job = viewModelScope.launch(dispatchers.main) {
-        val versionLiveData = getVersionPricesByStoreUseCase(storeId, isNetworkAvailable)
+        val versionLiveData = getVersionPricesByStoreUseCase(storeId, { isNetworkAvailable() })
         menuVersionModelLiveData = versionLiveData
         // Every emission re-runs the version check, so a later emission can trigger another fetch.
         menuPricingVersions.addSource(versionLiveData) { resource ->
@@ -516,7 +516,7 @@ class MenuViewModel(
 
     private fun fetchPrices(storeId: String, version: Long?, forceRefresh: Boolean): Job =
         viewModelScope.launch(dispatchers.main) {
-            val pricesResource = getPricesByStoreUseCase.getPricesByStore(storeId, forceRefresh, isNetworkAvailable)
+            val pricesResource = getPricesByStoreUseCase.getPricesByStore(storeId, forceRefresh, { isNetworkAvailable() })
             menuProductsLiveData = pricesResource
             priceListLiveData2.addSource(pricesResource) { resource ->
                 priceListLiveData2.value = resource.data
@@ -840,7 +840,7 @@ class MenuViewModel(
 
         // The adapter gets only categories that produced items. Its positions can therefore differ
         // from the indexes in itemCategories.
-        dataBinding?.items = selectedCategories
+        withContext(dispatchers.main) { dataBinding?.items = selectedCategories }
         // Basket repricing runs only after a menu or price version change or a fresh unavailable
         // list. The flag is cleared first so later rebuilds skip it.
         if (isMenuUpdated) {
@@ -1201,7 +1201,7 @@ class MenuViewModel(
             // The source is built on the IO dispatcher. addSource runs after this block on the
             // scope's main dispatcher, which MediatorLiveData requires.
             withContext(dispatchers.io) {
-                basketSource = getVersionPricesByStoreUseCase(id, isNetworkAvailable)
+                basketSource = getVersionPricesByStoreUseCase(id, { isNetworkAvailable() })
             }
 
             basketSource?.let {
@@ -1270,7 +1270,7 @@ class MenuViewModel(
             }
 
             withContext(dispatchers.io) {
-                menuSource = getPricesByStoreUseCase.getPricesByStore(id, true, isNetworkAvailable)
+                menuSource = getPricesByStoreUseCase.getPricesByStore(id, true, { isNetworkAvailable() })
             }
 
             menuSource?.let {
