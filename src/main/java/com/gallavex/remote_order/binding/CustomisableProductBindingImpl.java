@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -150,7 +151,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
-        // Source IDs are matched in onItemClick: 1 calls onSaveClicked and 2 calls onAddClicked.
+        // Source IDs are matched in onItemClick: 1 and 2 both call addToOrder (add, or save the edit).
         mCallback22 = new IndexedClickListener(this, 2);
         mCallback21 = new IndexedClickListener(this, 1);
         // Makes the first executeBindings refresh every view and attach the click listeners.
@@ -198,19 +199,19 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
         // its own dirty bit; for example, slot 3 sets 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelDetails((LiveData<MasterProduct>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.w<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelLoading((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelSaving((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelSaving((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.w<Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         // Only whole-value changes (BR._all) are recorded; returning true reports that a rebind is
         // needed.
         if (fieldId == BR._all) {
@@ -230,7 +231,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.w<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -239,7 +240,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.w<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -248,7 +249,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelSaving(androidx.lifecycle.w<Boolean> ViewModelSaving, int fieldId) {
+    private boolean onChangeViewModelSaving(MutableLiveData<Boolean> ViewModelSaving, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -265,13 +266,13 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
         if (sourceId == 1) {
             CustomisableProductViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                    viewModel.onSaveClicked();
+                    viewModel.addToOrder();
             }
         }
         else if (sourceId == 2) {
             CustomisableProductViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                    viewModel.onAddClicked();
+                    viewModel.addToOrder();
             }
         }
     }
@@ -318,7 +319,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
             if (visibleDirty != 0) {
                 LiveData<Boolean> viewModelVisible;
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.getVisible();
+                    viewModelVisible = viewModel.getAddToOrderEnabled();
                 } else {
                     viewModelVisible = null;
                 }
@@ -340,7 +341,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<MasterProduct> viewModelDetails;
                 if (viewModel != null) {
-                    viewModelDetails = viewModel.getDetails();
+                    viewModelDetails = viewModel.getMasterProduct();
                 } else {
                     viewModelDetails = null;
                 }
@@ -365,7 +366,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getPriceText();
                 } else {
                     viewModelTitle = null;
                 }
@@ -386,8 +387,8 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
                 OrderItem orderItem;
                 Map<String, String> labels;
                 if (viewModel != null) {
-                    orderItem = viewModel.getOrderItem();
-                    labels = viewModel.getLabels();
+                    orderItem = viewModel.getPreOrderItem();
+                    labels = viewModel.getTranslations();
                 } else {
                     labels = null;
                     orderItem = null;
@@ -441,7 +442,7 @@ public class CustomisableProductBindingImpl extends CustomisableProductBinding i
             if (savingDirty != 0) {
                 LiveData<Boolean> viewModelSaving;
                 if (viewModel != null) {
-                    viewModelSaving = viewModel.getSaving();
+                    viewModelSaving = viewModel.getPreOrderSaved();
                 } else {
                     viewModelSaving = null;
                 }
