@@ -73,7 +73,7 @@ internal class CustomisableProductFactory(private val scope: Scope) : (Definitio
             isSubwaySeriesUseCase = scope.get<SeriesCategoryClassifier>(),
             productId = params.component1() as String,
             languageCode = params.component2() as String,
-            selectedProductId = params.component3() as String,
+            selectedProductId = params.component3() as String?,
             pricesJson = params.component4() as String,
             unavailableItemsJson = params.component5() as String,
             preOrderItemJson = RemoteOrderModule.getSixthParameterText(params)
