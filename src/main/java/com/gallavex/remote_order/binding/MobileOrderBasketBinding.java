@@ -109,7 +109,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     this.emptyBasketText = (TextView) bindings[7];
     this.emptyBasketText.setTag(null);
     this.divider.setTag(null);
-    this.secondProgressBar.setTag(null);
+    this.bottomProgressBar.setTag(null);
     this.emptyText.setTag(null);
     setRootTag(root);
     // listeners
@@ -196,19 +196,19 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     // case must stay aligned with the index used there.
     switch (localFieldId) {
       case 0 :
-        return onChangeTotal((androidx.lifecycle.w<OrderData>) object, fieldId);
+        return onChangeTotal((androidx.lifecycle.MutableLiveData<OrderData>) object, fieldId);
       case 1 :
-        return onChangeBasketState((androidx.lifecycle.w<AnimationParams>) object, fieldId);
+        return onChangeBasketState((androidx.lifecycle.MutableLiveData<AnimationParams>) object, fieldId);
       case 2 :
         return onChangeToolbar((AbstractDetailBinding) object, fieldId);
       case 3 :
-        return onChangeTitle((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
         return onChangeBasketItems((RecyclerViewConfig) object, fieldId);
       case 5 :
-        return onChangeEmptyState((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+        return onChangeEmptyState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 6 :
-        return onChangeLoading((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+        return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -283,7 +283,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
         OrderValidationDTO orderTotal = null;
         if (order != null) {
           // read viewModel.getOrder().getValue().getTotal()
-          orderTotal = order.getTotal();
+          orderTotal = order.getPreOrder();
         }
         // read order != null
         boolean orderJavaLangObjectNull = (order) != (null);
@@ -296,7 +296,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
           }
         }
         // A missing order or total shows "0". A total quantity of 3 becomes the text "3".
-        int quantity = orderTotal != null ? orderTotal.getQuantity() : 0;
+        int quantity = orderTotal != null ? orderTotal.getTotalQuantity() : 0;
         // The header is hidden entirely while there is no order.
         headerLayoutVisibility = ((orderJavaLangObjectNull) ? (View.VISIBLE) : (View.GONE));
         quantityText = "" + quantity;
@@ -446,7 +446,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
       TextViewBindingAdapter.setText(this.emptyBasketText, quantityText);
     }
     if ((dirtyFlagsLocal & 0x190L) != 0) {
-      RecyclerViewConfig.bindItems(this.itemsRecyclerView, basketItems);
+      RecyclerViewConfig.bind(this.itemsRecyclerView, basketItems);
     }
     if ((dirtyFlagsLocal & 0x180L) != 0) {
       this.itemAdapter.setViewModel(toolbarViewModel);
@@ -454,7 +454,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     }
     if ((dirtyFlagsLocal & 0x100L) != 0) {
       // The listener object never changes, so it is set only on full invalidation.
-      this.itemAdapter.setOnActionClick(basketClickListener);
+      this.itemAdapter.setRetryAction(basketClickListener);
     }
     if ((dirtyFlagsLocal & 0x1c0L) != 0) {
       this.actionText.setVisibility(actionTextVisibility);
@@ -466,10 +466,10 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
       this.actionLayout.setVisibility(actionLayoutVisibility);
     }
     if ((dirtyFlagsLocal & 0x182L) != 0) {
-      MenuBindings.setAnimation(this.divider, basketState);
+      MenuBindings.animateSlide(this.divider, basketState);
     }
     if ((dirtyFlagsLocal & 0x1a0L) != 0) {
-      this.secondProgressBar.setVisibility(progressVisibility);
+      this.bottomProgressBar.setVisibility(progressVisibility);
     }
     // The toolbar binds last, after receiving the view model set above.
     executeBindingsOn(itemAdapter);
@@ -497,7 +497,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     }
     return false;
   }
-  private boolean onChangeBasketState(androidx.lifecycle.w<AnimationParams> object, int fieldId) {
+  private boolean onChangeBasketState(androidx.lifecycle.MutableLiveData<AnimationParams> object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 2L;
@@ -506,7 +506,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     }
     return false;
   }
-  private boolean onChangeLoading(androidx.lifecycle.w<java.lang.Boolean> object, int fieldId) {
+  private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 64L;
@@ -515,7 +515,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     }
     return false;
   }
-  private boolean onChangeEmptyState(androidx.lifecycle.w<java.lang.Boolean> object, int fieldId) {
+  private boolean onChangeEmptyState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 32L;
@@ -524,7 +524,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     }
     return false;
   }
-  private boolean onChangeTitle(androidx.lifecycle.w<java.lang.String> object, int fieldId) {
+  private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 8L;
@@ -533,7 +533,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
     }
     return false;
   }
-  private boolean onChangeTotal(androidx.lifecycle.w<OrderData> object, int fieldId) {
+  private boolean onChangeTotal(androidx.lifecycle.MutableLiveData<OrderData> object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 1L;

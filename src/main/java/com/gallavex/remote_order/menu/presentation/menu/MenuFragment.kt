@@ -20,18 +20,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.ui.observeMessages
+import com.gallavex.common.extensions.timeSlot
 import app.order.dto.OrderData
 import app.order.dto.OrderValidationResponseDTO
 import app.menu.model.Category
 import com.gallavex.remote_order.menumodel.SandwichType
-import com.gallavex.remote_order.databinding.MenuFragmentBinding
+import com.gallavex.remote_order.binding.ProductListBinding as MenuFragmentBinding
 import com.gallavex.remote_order.customisation.MenuItem
 import com.gallavex.remote_order.customisation.MenuItemType
 import com.gallavex.remote_order.menu.category.CategoryScrollListener
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.ui.common.Banner
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 class MenuFragment : BaseFragment() {
 
@@ -41,7 +42,7 @@ class MenuFragment : BaseFragment() {
         }
     }
 
-    private val viewModel: MenuViewModel by viewModel("menu")
+    private val viewModel: MenuViewModel by viewModel(named("menu"))
 
     private lateinit var binding: MenuFragmentBinding
 
@@ -51,8 +52,8 @@ class MenuFragment : BaseFragment() {
     private var mainHandler: Handler? = null
     private var outcomeHandler: OutcomeHandler? = null
 
-    override val viewModelFromBase: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel
+        = viewModel
 
     // Reports items that stayed fully visible between two consecutive scroll checks
     private fun checkScreenViewAnalytics() {
@@ -90,8 +91,8 @@ class MenuFragment : BaseFragment() {
 
                             Bundle().apply {
                                 putString("item_id", variant?.id ?: "")
-                                putString("item_name", product?.displayName?.toLowerCase().orEmpty())
-                                putString("item_variant", variant?.buildType?.displayName?.toLowerCase().orEmpty())
+                                putString("item_name", product?.displayName?.lowercase().orEmpty())
+                                putString("item_variant", variant?.buildType?.displayName?.lowercase().orEmpty())
 
                                 // Only the first five categories are sent; any further ones are
                                 // dropped.
@@ -105,7 +106,7 @@ class MenuFragment : BaseFragment() {
                                         else -> null
                                     }?.let { param ->
 
-                                        putString(param, category?.displayName?.toLowerCase().orEmpty())
+                                        putString(param, category?.displayName?.lowercase().orEmpty())
                                     }
                                 }
 
@@ -138,7 +139,7 @@ class MenuFragment : BaseFragment() {
     private fun updatePriceDisplay(order: OrderData?) {
         // For example, currency "£" and total 5.5 give "£5.50"; String.format uses the default
         // locale, so the separator may be a comma.
-        binding.price.text = "${order?.preOrder?.currency ?: ""}${String.format("%.2f", order?.preOrder?.totalPrice ?: 0.0)}"
+        binding.price.text = "${order?.preOrder?.currency ?: ""}${String.format("%.2f", order?.preOrder?.getTotalPrice() ?: 0.0)}"
     }
 
     private fun isHighPerformanceDevice(): Boolean {
@@ -220,7 +221,7 @@ class MenuFragment : BaseFragment() {
 
     private fun onValidationPromoMessage(message: String?) {
         if (message?.isNotEmpty() == true)
-            binding.basketBanner.setBannerItem(
+            binding.basketBanner.bannerItem = (
                 Banner.BannerItem(message,
                     Banner.BannerStyle.IconBannerStyle(),
                     Banner.FadeConfig.FadeOutAfter(3)
@@ -235,7 +236,7 @@ class MenuFragment : BaseFragment() {
     private fun scrollToCategory(category: Category) {
         // A negative position means the category is not in the current list, and then no scroll
         // happens.
-        orderMenuAdapter.positionOf(category)
+        orderMenuAdapter.indexOfCategory(category)
             .takeIf { it >= 0 }
             ?.let { position ->
                 val layoutManager = binding.menuListRecycler.layoutManager as LinearLayoutManager
@@ -304,7 +305,7 @@ class MenuFragment : BaseFragment() {
         // runs once per view model.
         if (!viewModel.hasPendingRefresh) {
             binding = MenuFragmentBinding.inflate(inflater, container, false).apply {
-                viewModel = this@MenuFragment.viewModel
+                setViewModel(this@MenuFragment.viewModel)
                 headerLayout.setOnClickListener { this@MenuFragment.viewModel.validateCart() }
                 itemsRecyclerView.setItemViewCacheSize(3)
             }
@@ -315,17 +316,17 @@ class MenuFragment : BaseFragment() {
 
             // The screen width in pixels is used as the scroll offset.
             viewModel.scrollOffset = displayMetrics.widthPixels
-            val recyclerView = viewModel.menuRecyclerView
+            val recyclerView = viewModel.recyclerViewConfig
             recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            viewModel.locationCheck = { checkLocation(it) }
-            viewModel.networkCheck = { isConnected() }
+            viewModel.requestCurrentLocation = { fetchLocation(it) }
+            viewModel.isNetworkAvailable = { isConnected() }
             viewModel.hasPendingRefresh = true
             viewModel.setInitialLoad(true)
             viewModel.lastOrdersPrompt = {
                 activity?.runOnUiThread {
                     showSuccessModal({},
-                        message = viewModel.params?.get("mobileOrderLastOrders"),
-                        buttonText = viewModel.params?.get("mobileOrderContinue")
+                        title = viewModel.params?.get("mobileOrderLastOrders"),
+                        firstCTA = viewModel.params?.get("mobileOrderContinue")
                     )
                 }
             }
@@ -338,9 +339,9 @@ class MenuFragment : BaseFragment() {
                         viewModel.menuLoaded = false
                         viewModel.postValidationResult(true)
                     },
-                        message = viewModel.params?.get("mobileOrderUnfortunetly"),
-                        buttonText = viewModel.params?.get("mobileOrderChange"),
-                        cancelable = false
+                        title = viewModel.params?.get("mobileOrderUnfortunetly"),
+                        firstCTA = viewModel.params?.get("mobileOrderChange"),
+                        displayCloseBtn = false
                     )
                 }
             }
@@ -360,14 +361,14 @@ class MenuFragment : BaseFragment() {
 
         binding.menuListRecycler.addOnScrollListener(
             CategoryScrollListener(
-                categoryClickListener = clickListener,
-                onScrollCallback = { checkScreenViewAnalytics() },
+                categoryChanged = clickListener,
+                scrollStopped = { checkScreenViewAnalytics() },
                 layoutManager = layoutManager,
-                adapter = orderMenuAdapter
+                orderMenuAdapter = orderMenuAdapter
             )
         )
 
-        observeMessages(this, viewModel, timeFormatter)
+        timeSlot(viewModel, timeFormatter)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -435,7 +436,15 @@ class MenuFragment : BaseFragment() {
             Observer { scrollToCategory(it) })
 
         viewModel.outcomeEvents.observe(viewLifecycleOwner, Observer { event ->
-            event.contentIfNotHandled?.let { outcomeHandler?.onOutcome(it) }
+            event.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) }
         })
     }
 }
+
+// menu_fragment's views under the names this screen uses (value_text, label_text, basketBadge, progress_bar, recycler_view).
+private val MenuFragmentBinding.price get() = subtitleText
+private val MenuFragmentBinding.preDiscountPrice get() = titleText
+private val MenuFragmentBinding.basketBanner get() = banner
+private val MenuFragmentBinding.basketBadge get() = divider
+private val MenuFragmentBinding.basketLoading get() = progressBar
+private val MenuFragmentBinding.menuListRecycler get() = secondRecyclerView
