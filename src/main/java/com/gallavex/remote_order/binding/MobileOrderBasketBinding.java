@@ -270,7 +270,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
         LiveData<OrderData> viewModelOrder = null;
         if (viewModel != null) {
           // read viewModel.getOrder()
-          viewModelOrder = viewModel.getOrder();
+          viewModelOrder = viewModel.getSelectedOrder();
         }
         // Registering again on each pass moves the observation to the current view model's
         // LiveData. A null drops the old one.
@@ -305,7 +305,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
         LiveData<AnimationParams> viewModelBasketState = null;
         if (viewModel != null) {
           // read viewModel.getBasketState()
-          viewModelBasketState = viewModel.getBasketState();
+          viewModelBasketState = viewModel.getCategoryAnimation();
         }
         updateLiveDataRegistration(1, viewModelBasketState);
         if (viewModelBasketState != null) {
@@ -332,7 +332,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
         LiveData<java.lang.String> viewModelTitle = null;
         if (viewModel != null) {
           // read viewModel.getTitle()
-          viewModelTitle = viewModel.getTitle();
+          viewModelTitle = viewModel.getErrorMessage();
         }
         updateLiveDataRegistration(3, viewModelTitle);
         if (viewModelTitle != null) {
@@ -343,7 +343,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
       if ((dirtyFlagsLocal & 0x190L) != 0) {
         if (viewModel != null) {
           // read viewModel.getBasketItems()
-          basketItems = viewModel.getBasketItems();
+          basketItems = viewModel.getRecyclerViewConfig();
         }
         // RecyclerViewConfig is observed as a plain Observable rather than LiveData, under field
         // 4.
@@ -353,7 +353,7 @@ public class MobileOrderBasketBinding extends ProductListBinding implements Inde
         LiveData<java.lang.Boolean> viewModelEmptyState = null;
         if (viewModel != null) {
           // read viewModel.getEmptyState()
-          viewModelEmptyState = viewModel.getEmptyState();
+          viewModelEmptyState = viewModel.getMenuRefreshStatus();
         }
         updateLiveDataRegistration(5, viewModelEmptyState);
         // safeUnbox turns a null or absent value into false.

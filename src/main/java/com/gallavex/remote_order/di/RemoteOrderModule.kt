@@ -33,7 +33,9 @@ import com.gallavex.remote_order.menumodel.PriceCalculator
 import com.gallavex.remote_order.menumodel.ProductOptionsResolver
 import com.gallavex.remote_order.menumodel.SeriesCategoryClassifier
 import com.gallavex.remote_order.cardtype.FragmentNavigation
+import com.gallavex.remote_order.cardtype.OrderNavigation
 import com.gallavex.subway.navigation.action.ActionListener
+import com.gallavex.subway.navigation.action.OrderActions
 import org.koin.core.error.NoParameterFoundException
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
@@ -62,6 +64,7 @@ val remoteOrderModule = module {
     factory { RemoteOrderSessionFactory(scope = this)(it) }
     factory { (date: String?, orderId: String?) -> OrderDetailsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), orderId, date, get()) }
     factory { ProductSummaryFactory(this)(it) }
+    factory { CartFactory(this)(it) }
     factory { SimpleProductFactory(this)(it) }
     factory {
         RemotePaymentDefinition(this)(it)
@@ -99,6 +102,9 @@ val remoteOrderModule = module {
     factory { PriceCalculator(get()) }
     factory { DetermineMenuCategoryTypeUseCase(get()) }
     // Both navigators are built from the parameters passed in by the caller
+    factory<OrderActions> { (fm: FragmentManager, containerId: Int) ->
+        OrderNavigation(fm, containerId)
+    }
     // Parameters are destructured by position, so the caller must pass the fragment manager first
     // and the container id second, exactly as for OrderActions above. The binding is keyed by
     // ActionListener, so a request for FragmentNavigation itself finds nothing.

@@ -3,7 +3,6 @@ package com.gallavex.subway.config
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import app.repository.EventRepository
-import com.gallavex.subway.FlowRouter
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,8 +64,7 @@ class ModuleRegistryTest {
         koin.scopeRegistry.scopeDefinitions.values.forEach { scopeDefinition ->
             val scope = if (scopeDefinition.isRoot) koin.scopeRegistry.rootScope
             else koin.createScope("test-${scopeDefinition.qualifier.value}", scopeDefinition.qualifier)
-            // The router waits for the order area's OrderActions navigator (OrderNavigation.kt, still out).
-            scopeDefinition.definitions.filter { it.primaryType != FlowRouter::class }.forEach { definition ->
+            scopeDefinition.definitions.forEach { definition ->
                 val error = build(scope, definition, parameterSets)
                 if (error == null) built++ else failures.add("$definition: $error at " + error.stackTrace.take(3).joinToString(" < "))
             }

@@ -124,7 +124,7 @@ class MenuFragment : BaseFragment() {
                 }
 
                 if (productViews.isNotEmpty()) {
-                    viewModel.trackViewItemList(
+                    viewModel.recordViewItemList(
                         "items" to productViews.toTypedArray()
                     )
                 }
@@ -165,7 +165,7 @@ class MenuFragment : BaseFragment() {
 
     private fun onOrderUpdated(order: OrderData?) {
         // A null value counts as not false, so nothing is updated until the flag has been set.
-        if (viewModel.validationRequired.value == false) {
+        if (viewModel.translationsReady.value == false) {
             // onValidation returns Unit, so the fallback block runs only when there is no
             // validated order.
             order?.validatedOrder?.let(::onValidation)
@@ -255,7 +255,7 @@ class MenuFragment : BaseFragment() {
             else -> "UNKNOWN"
         }
 
-        viewModel.categoryList?.firstOrNull {
+        viewModel.itemCategories?.firstOrNull {
             it?.displayName?.startsWith(categoryName, ignoreCase = true) == true
         }?.let { category ->
             viewModel.scrollToCategory(category)
@@ -269,12 +269,12 @@ class MenuFragment : BaseFragment() {
             // The pre-discount price is always drawn struck through.
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
-        viewModel.basketReset {
-            viewModel.refreshCards()
-            viewModel.trackEvent("nav_cta_order")
+        viewModel.checkAuthorized {
+            viewModel.refreshCardsIfNeeded()
+            viewModel.recordAnalytics("nav_cta_order")
         }
 
-        viewModel.setScrollAnimated(isHighPerformanceDevice())
+        viewModel.animateCategorySelection = isHighPerformanceDevice()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -315,14 +315,14 @@ class MenuFragment : BaseFragment() {
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
             // The screen width in pixels is used as the scroll offset.
-            viewModel.scrollOffset = displayMetrics.widthPixels
+            viewModel.categoryOffset = displayMetrics.widthPixels
             val recyclerView = viewModel.recyclerViewConfig
             recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             viewModel.requestCurrentLocation = { fetchLocation(it) }
             viewModel.isNetworkAvailable = { isConnected() }
             viewModel.hasPendingRefresh = true
-            viewModel.setInitialLoad(true)
-            viewModel.lastOrdersPrompt = {
+            viewModel.isFirstLaunch = true
+            viewModel.onLocationsClosed = {
                 activity?.runOnUiThread {
                     showSuccessModal({},
                         title = viewModel.params?.get("mobileOrderLastOrders"),
@@ -330,14 +330,14 @@ class MenuFragment : BaseFragment() {
                     )
                 }
             }
-            viewModel.changeCallback = {
+            viewModel.onStoreClosed = {
                 activity?.runOnUiThread {
                     // On confirmation the menu is marked unloaded and a validation result of true
                     // is posted; cancelable is false, so the dialog cannot be dismissed without
                     // this.
                     showSuccessModal({
-                        viewModel.menuLoaded = false
-                        viewModel.postValidationResult(true)
+                        viewModel.isMenuLoaded = false
+                        viewModel.postFlagAction(true)
                     },
                         title = viewModel.params?.get("mobileOrderUnfortunetly"),
                         firstCTA = viewModel.params?.get("mobileOrderChange"),
@@ -382,40 +382,40 @@ class MenuFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.resetMenu()
-        viewModel.checkAvailability()
-        viewModel.startRefresh()
-        viewModel.updateCartState()
+        viewModel.reloadMenu()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
+        viewModel.syncPreOrder()
 
         viewModel.trackScreenView("product_menu")
 
         // This is false when the host is not a BaseActivity, when login is required, or when the
         // tutorial has not been shown.
-        viewModel.basketRefreshPending = !((activity as? BaseActivity)?.isLoginRequired() ?: false)
+        viewModel.isMenuScreenVisible = !((activity as? BaseActivity)?.isLoginRequired() ?: false)
                 && ((activity as? BaseActivity)?.isTutorialShown() == true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.validationResult.observe(viewLifecycleOwner,
+        viewModel.preOrderResult.observe(viewLifecycleOwner,
             Observer { res -> onValidation(res) })
 
         // These empty observers keep the LiveData active so that its sources keep being computed
         // while the view exists.
-        viewModel.menuPrompts.observe(viewLifecycleOwner, Observer { })
-        viewModel.validating.observe(viewLifecycleOwner, Observer { })
+        viewModel.locations.observe(viewLifecycleOwner, Observer { })
+        viewModel.slots.observe(viewLifecycleOwner, Observer { })
         // validationRequired, not validating, drives the loading state of the basket header.
-        viewModel.validationRequired.observe(viewLifecycleOwner,
+        viewModel.translationsReady.observe(viewLifecycleOwner,
             Observer { onValidating(it) })
 
-        viewModel.validationPromoMessage.observe(viewLifecycleOwner,
+        viewModel.slotsText.observe(viewLifecycleOwner,
             Observer { onValidationPromoMessage(it) })
 
         viewModel.cart.observe(viewLifecycleOwner, Observer { })
         viewModel.categories.observe(viewLifecycleOwner, Observer { })
 
         viewModel.basket.observe(viewLifecycleOwner, Observer { })
-        viewModel.basketState.observe(viewLifecycleOwner, Observer { })
+        viewModel.categoryAnimation.observe(viewLifecycleOwner, Observer { })
         viewModel.prices.observe(viewLifecycleOwner, Observer { })
         viewModel.unavailableItems.observe(viewLifecycleOwner, Observer { })
 
@@ -441,10 +441,10 @@ class MenuFragment : BaseFragment() {
     }
 }
 
-// menu_fragment's views under the names this screen uses (value_text, label_text, basketBadge, progress_bar, recycler_view).
+// menu_fragment's views under the names this screen uses (value_text, label_text, bottom_frame, progress_bar, recycler_view).
 private val MenuFragmentBinding.price get() = subtitleText
 private val MenuFragmentBinding.preDiscountPrice get() = titleText
 private val MenuFragmentBinding.basketBanner get() = banner
-private val MenuFragmentBinding.basketBadge get() = divider
+private val MenuFragmentBinding.basketBadge get() = bottomContainer
 private val MenuFragmentBinding.basketLoading get() = progressBar
 private val MenuFragmentBinding.menuListRecycler get() = secondRecyclerView

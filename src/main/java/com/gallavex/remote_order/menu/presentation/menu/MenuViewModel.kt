@@ -1187,6 +1187,9 @@ class MenuViewModel(
     // Set by the screen once its one-time view setup has run for this view model.
     var hasPendingRefresh: Boolean = false
 
+    // Cleared by the menu toolbar's action (MobileOrderBasketBinding); nothing in the tree reads it yet.
+    var basketVisible: Boolean = true
+
     /**
      * Each call drops the previous cart source before attaching a new one, so only the latest
      * request's results reach cartMutable.
