@@ -20,18 +20,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
 import com.gallavex.common.base.BaseViewModel
-import com.gallavex.common.ui.observeMessages
+import com.gallavex.common.extensions.timeSlot
 import app.order.dto.OrderData
 import app.order.dto.OrderValidationResponseDTO
 import app.menu.model.Category
 import com.gallavex.remote_order.menumodel.SandwichType
-import com.gallavex.remote_order.databinding.MenuFragmentBinding
+import com.gallavex.remote_order.binding.ProductListBinding as MenuFragmentBinding
 import com.gallavex.remote_order.customisation.MenuItem
 import com.gallavex.remote_order.customisation.MenuItemType
 import com.gallavex.remote_order.menu.category.CategoryScrollListener
 import com.gallavex.subway.OutcomeHandler
 import com.gallavex.ui.common.Banner
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 class MenuFragment : BaseFragment() {
 
@@ -41,7 +42,7 @@ class MenuFragment : BaseFragment() {
         }
     }
 
-    private val viewModel: MenuViewModel by viewModel("menu")
+    private val viewModel: MenuViewModel by viewModel(named("menu"))
 
     private lateinit var binding: MenuFragmentBinding
 
@@ -51,8 +52,8 @@ class MenuFragment : BaseFragment() {
     private var mainHandler: Handler? = null
     private var outcomeHandler: OutcomeHandler? = null
 
-    override val viewModelFromBase: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel
+        = viewModel
 
     // Reports items that stayed fully visible between two consecutive scroll checks
     private fun checkScreenViewAnalytics() {
@@ -90,8 +91,8 @@ class MenuFragment : BaseFragment() {
 
                             Bundle().apply {
                                 putString("item_id", variant?.id ?: "")
-                                putString("item_name", product?.displayName?.toLowerCase().orEmpty())
-                                putString("item_variant", variant?.buildType?.displayName?.toLowerCase().orEmpty())
+                                putString("item_name", product?.displayName?.lowercase().orEmpty())
+                                putString("item_variant", variant?.buildType?.displayName?.lowercase().orEmpty())
 
                                 // Only the first five categories are sent; any further ones are
                                 // dropped.
@@ -105,7 +106,7 @@ class MenuFragment : BaseFragment() {
                                         else -> null
                                     }?.let { param ->
 
-                                        putString(param, category?.displayName?.toLowerCase().orEmpty())
+                                        putString(param, category?.displayName?.lowercase().orEmpty())
                                     }
                                 }
 
@@ -123,7 +124,7 @@ class MenuFragment : BaseFragment() {
                 }
 
                 if (productViews.isNotEmpty()) {
-                    viewModel.trackViewItemList(
+                    viewModel.recordViewItemList(
                         "items" to productViews.toTypedArray()
                     )
                 }
@@ -138,7 +139,7 @@ class MenuFragment : BaseFragment() {
     private fun updatePriceDisplay(order: OrderData?) {
         // For example, currency "£" and total 5.5 give "£5.50"; String.format uses the default
         // locale, so the separator may be a comma.
-        binding.price.text = "${order?.preOrder?.currency ?: ""}${String.format("%.2f", order?.preOrder?.totalPrice ?: 0.0)}"
+        binding.price.text = "${order?.preOrder?.currency ?: ""}${String.format("%.2f", order?.preOrder?.getTotalPrice() ?: 0.0)}"
     }
 
     private fun isHighPerformanceDevice(): Boolean {
@@ -164,7 +165,7 @@ class MenuFragment : BaseFragment() {
 
     private fun onOrderUpdated(order: OrderData?) {
         // A null value counts as not false, so nothing is updated until the flag has been set.
-        if (viewModel.validationRequired.value == false) {
+        if (viewModel.translationsReady.value == false) {
             // onValidation returns Unit, so the fallback block runs only when there is no
             // validated order.
             order?.validatedOrder?.let(::onValidation)
@@ -220,7 +221,7 @@ class MenuFragment : BaseFragment() {
 
     private fun onValidationPromoMessage(message: String?) {
         if (message?.isNotEmpty() == true)
-            binding.basketBanner.setBannerItem(
+            binding.basketBanner.bannerItem = (
                 Banner.BannerItem(message,
                     Banner.BannerStyle.IconBannerStyle(),
                     Banner.FadeConfig.FadeOutAfter(3)
@@ -235,7 +236,7 @@ class MenuFragment : BaseFragment() {
     private fun scrollToCategory(category: Category) {
         // A negative position means the category is not in the current list, and then no scroll
         // happens.
-        orderMenuAdapter.positionOf(category)
+        orderMenuAdapter.indexOfCategory(category)
             .takeIf { it >= 0 }
             ?.let { position ->
                 val layoutManager = binding.menuListRecycler.layoutManager as LinearLayoutManager
@@ -254,7 +255,7 @@ class MenuFragment : BaseFragment() {
             else -> "UNKNOWN"
         }
 
-        viewModel.categoryList?.firstOrNull {
+        viewModel.itemCategories?.firstOrNull {
             it?.displayName?.startsWith(categoryName, ignoreCase = true) == true
         }?.let { category ->
             viewModel.scrollToCategory(category)
@@ -268,12 +269,12 @@ class MenuFragment : BaseFragment() {
             // The pre-discount price is always drawn struck through.
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
-        viewModel.basketReset {
-            viewModel.refreshCards()
-            viewModel.trackEvent("nav_cta_order")
+        viewModel.checkAuthorized {
+            viewModel.refreshCardsIfNeeded()
+            viewModel.recordAnalytics("nav_cta_order")
         }
 
-        viewModel.setScrollAnimated(isHighPerformanceDevice())
+        viewModel.animateCategorySelection = isHighPerformanceDevice()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -304,7 +305,7 @@ class MenuFragment : BaseFragment() {
         // runs once per view model.
         if (!viewModel.hasPendingRefresh) {
             binding = MenuFragmentBinding.inflate(inflater, container, false).apply {
-                viewModel = this@MenuFragment.viewModel
+                setViewModel(this@MenuFragment.viewModel)
                 headerLayout.setOnClickListener { this@MenuFragment.viewModel.validateCart() }
                 itemsRecyclerView.setItemViewCacheSize(3)
             }
@@ -314,33 +315,33 @@ class MenuFragment : BaseFragment() {
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
             // The screen width in pixels is used as the scroll offset.
-            viewModel.scrollOffset = displayMetrics.widthPixels
-            val recyclerView = viewModel.menuRecyclerView
+            viewModel.categoryOffset = displayMetrics.widthPixels
+            val recyclerView = viewModel.recyclerViewConfig
             recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            viewModel.locationCheck = { checkLocation(it) }
-            viewModel.networkCheck = { isConnected() }
+            viewModel.requestCurrentLocation = { fetchLocation(it) }
+            viewModel.isNetworkAvailable = { isConnected() }
             viewModel.hasPendingRefresh = true
-            viewModel.setInitialLoad(true)
-            viewModel.lastOrdersPrompt = {
+            viewModel.isFirstLaunch = true
+            viewModel.onLocationsClosed = {
                 activity?.runOnUiThread {
                     showSuccessModal({},
-                        message = viewModel.params?.get("mobileOrderLastOrders"),
-                        buttonText = viewModel.params?.get("mobileOrderContinue")
+                        title = viewModel.params?.get("mobileOrderLastOrders"),
+                        firstCTA = viewModel.params?.get("mobileOrderContinue")
                     )
                 }
             }
-            viewModel.changeCallback = {
+            viewModel.onStoreClosed = {
                 activity?.runOnUiThread {
                     // On confirmation the menu is marked unloaded and a validation result of true
                     // is posted; cancelable is false, so the dialog cannot be dismissed without
                     // this.
                     showSuccessModal({
-                        viewModel.menuLoaded = false
-                        viewModel.postValidationResult(true)
+                        viewModel.isMenuLoaded = false
+                        viewModel.postFlagAction(true)
                     },
-                        message = viewModel.params?.get("mobileOrderUnfortunetly"),
-                        buttonText = viewModel.params?.get("mobileOrderChange"),
-                        cancelable = false
+                        title = viewModel.params?.get("mobileOrderUnfortunetly"),
+                        firstCTA = viewModel.params?.get("mobileOrderChange"),
+                        displayCloseBtn = false
                     )
                 }
             }
@@ -360,14 +361,14 @@ class MenuFragment : BaseFragment() {
 
         binding.menuListRecycler.addOnScrollListener(
             CategoryScrollListener(
-                categoryClickListener = clickListener,
-                onScrollCallback = { checkScreenViewAnalytics() },
+                categoryChanged = clickListener,
+                scrollStopped = { checkScreenViewAnalytics() },
                 layoutManager = layoutManager,
-                adapter = orderMenuAdapter
+                orderMenuAdapter = orderMenuAdapter
             )
         )
 
-        observeMessages(this, viewModel, timeFormatter)
+        timeSlot(viewModel, timeFormatter)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -381,40 +382,40 @@ class MenuFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.resetMenu()
-        viewModel.checkAvailability()
-        viewModel.startRefresh()
-        viewModel.updateCartState()
+        viewModel.reloadMenu()
+        viewModel.checkSelectedLocation()
+        viewModel.startRefreshTimer()
+        viewModel.syncPreOrder()
 
         viewModel.trackScreenView("product_menu")
 
         // This is false when the host is not a BaseActivity, when login is required, or when the
         // tutorial has not been shown.
-        viewModel.basketRefreshPending = !((activity as? BaseActivity)?.isLoginRequired() ?: false)
+        viewModel.isMenuScreenVisible = !((activity as? BaseActivity)?.isLoginRequired() ?: false)
                 && ((activity as? BaseActivity)?.isTutorialShown() == true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.validationResult.observe(viewLifecycleOwner,
+        viewModel.preOrderResult.observe(viewLifecycleOwner,
             Observer { res -> onValidation(res) })
 
         // These empty observers keep the LiveData active so that its sources keep being computed
         // while the view exists.
-        viewModel.menuPrompts.observe(viewLifecycleOwner, Observer { })
-        viewModel.validating.observe(viewLifecycleOwner, Observer { })
+        viewModel.locations.observe(viewLifecycleOwner, Observer { })
+        viewModel.slots.observe(viewLifecycleOwner, Observer { })
         // validationRequired, not validating, drives the loading state of the basket header.
-        viewModel.validationRequired.observe(viewLifecycleOwner,
+        viewModel.translationsReady.observe(viewLifecycleOwner,
             Observer { onValidating(it) })
 
-        viewModel.validationPromoMessage.observe(viewLifecycleOwner,
+        viewModel.slotsText.observe(viewLifecycleOwner,
             Observer { onValidationPromoMessage(it) })
 
         viewModel.cart.observe(viewLifecycleOwner, Observer { })
         viewModel.categories.observe(viewLifecycleOwner, Observer { })
 
         viewModel.basket.observe(viewLifecycleOwner, Observer { })
-        viewModel.basketState.observe(viewLifecycleOwner, Observer { })
+        viewModel.categoryAnimation.observe(viewLifecycleOwner, Observer { })
         viewModel.prices.observe(viewLifecycleOwner, Observer { })
         viewModel.unavailableItems.observe(viewLifecycleOwner, Observer { })
 
@@ -435,7 +436,15 @@ class MenuFragment : BaseFragment() {
             Observer { scrollToCategory(it) })
 
         viewModel.outcomeEvents.observe(viewLifecycleOwner, Observer { event ->
-            event.contentIfNotHandled?.let { outcomeHandler?.onOutcome(it) }
+            event.getContentIfNotHandled()?.let { outcomeHandler?.onOutcome(it) }
         })
     }
 }
+
+// menu_fragment's views under the names this screen uses (value_text, label_text, bottom_frame, progress_bar, recycler_view).
+private val MenuFragmentBinding.price get() = subtitleText
+private val MenuFragmentBinding.preDiscountPrice get() = titleText
+private val MenuFragmentBinding.basketBanner get() = banner
+private val MenuFragmentBinding.basketBadge get() = bottomContainer
+private val MenuFragmentBinding.basketLoading get() = progressBar
+private val MenuFragmentBinding.menuListRecycler get() = secondRecyclerView
