@@ -199,10 +199,14 @@ object AuthScreens {
         return dialog.findViewById<TextView>(com.gallavex.common.R.id.title)?.text?.toString()
     }
 
-    /** A member signed up at the stub loyalty server, activated with its mailed code if [activate]. */
+    /**
+     * A member signed up at the stub loyalty server, activated with its mailed code if [activate]. Every
+     * consent flag is sent, as the app's registration sends them (the profile takes a missing SMS flag
+     * as chosen and then wants a phone number before it saves a name).
+     */
     fun member(email: String, password: String = "Secret#123", activate: Boolean = true) {
         call("POST", "/tx-sub/registration",
-            """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":826,"channelEmail":1}""")
+            """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":826,"channelApp":0,"channelEmail":1,"channelSMS":0,"typeCompetitions":0,"typeNews":0,"typeOffer":0}""")
         if (activate) call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}")
     }
 
