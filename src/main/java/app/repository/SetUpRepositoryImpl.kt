@@ -223,7 +223,7 @@ class SetUpRepositoryImpl(
         }.build(isOnline).result
     }
 
-    override suspend fun checkStoreOpen(countryCode: String,sku: String): LiveData<Resource<Boolean>> {
+    override suspend fun checkStoreOpen(sku: String, countryCode: String): LiveData<Resource<Boolean>> {
 
         return object : LocalResource<Boolean>() {
             override suspend fun loadFromDb(): Boolean {
