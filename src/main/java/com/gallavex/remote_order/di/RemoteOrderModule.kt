@@ -48,7 +48,6 @@ import org.koin.dsl.module
 object RemoteOrderModule {
 val remoteOrderModule = module {
     factory { ManageCardsDefinition(this)(it) }
-    factory { CartFactory(this)(it) }
     factory { ProductOptionsResolver() }
     factory { MenuMerger() }
     factory { ScopedWrapperFactory(scope = this)(it) }
