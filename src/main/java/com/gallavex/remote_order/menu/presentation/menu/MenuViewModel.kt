@@ -391,9 +391,9 @@ class MenuViewModel(
         }
 
         // The master products that arrive feed validateBasketItems through the source added in
-        // fetchMasterProducts.
+        // LoadMasterProducts (ProductsObserver).
         selectedOrder.value?.preOrder?.items?.let { items ->
-            fetchMasterProducts(items.asSequence().map { it.itemId }.toList(), languageCode)
+            viewModelScope.launch(dispatchers.main) { LoadMasterProducts(items.asSequence().map { it.itemId }.toList(), languageCode).load() }
         }
     }
 
@@ -1050,7 +1050,7 @@ class MenuViewModel(
         menuRefreshStatus.value = true
         selectedLocation.value?.dto?.locationId?.let { storeId ->
             fetchUnavailableItems(storeId)
-            fetchPricesVersion(storeId)
+            checkPricesVersion(storeId)
         }
         checkCatalogMenuVersion()
         isErrorVisible.value = false
@@ -1387,7 +1387,7 @@ class MenuViewModel(
             }
 
             withContext(dispatchers.io) {
-                promotionsSource = getMasterProductsUseCase(categories.map { it.toString() }, category)
+                promotionsSource = getMasterProductsUseCase(categories.mapNotNull { it?.toString() }, category)
             }
 
             // Source changes stay outside the io block because MediatorLiveData sources are
