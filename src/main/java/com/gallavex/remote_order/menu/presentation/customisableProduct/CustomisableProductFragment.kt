@@ -17,7 +17,7 @@ import com.gallavex.ui.common.Banner
 import com.gallavex.ui.common.InfoBanner
 import com.gallavex.ui.common.TabButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 
 /**
@@ -30,10 +30,11 @@ class CustomisableProductFragment : BaseFragment() {
 
     /**
      * Parameters in the order the "customisableProduct" definition reads them: master product id,
-     * culture, selected product id, prices, unavailable items, the edited order item.
+     * culture, selected product id, prices, unavailable items, the edited order item (six values,
+     * more than parametersOf takes).
      */
     private val viewModel: CustomisableProductViewModel by viewModel(named("customisableProduct")) {
-        parametersOf(args.masterProductId, args.culture, args.productId, args.prices, args.unavailableItems, args.orderItem)
+        DefinitionParameters(listOf(args.masterProductId, args.culture, args.productId, args.prices, args.unavailableItems, args.orderItem))
     }
 
     override fun getViewModel(): BaseViewModel = viewModel
