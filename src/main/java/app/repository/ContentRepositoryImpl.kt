@@ -67,7 +67,7 @@ class ContentRepositoryImpl(private val datasource: CatalogRepository,
 
 
     // Translations are cached in the preferences as JSON, keyed per pair of identifiers
-    override fun getStoredValues(storeId: String,token: String): Map<String, Map<String,String>>  {
+    override fun getStoredValues(storeId: String,token: String): Map<String, Map<String,String>>?  {
         // The anonymous TypeToken subclass keeps the nested generic type, which Gson needs because
         // the Map type arguments are erased at runtime.
         val mapType = object : TypeToken<Map<String, Map<String,String>>>() {}.type

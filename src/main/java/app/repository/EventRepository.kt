@@ -19,6 +19,6 @@ interface EventRepository {
      * Values stored here are read back by getStoredValues using the same subcat and region pair.
      */
     fun storeValues(subcat: String, region: String, results: Map<String, Map<String, String>>)
-    fun getStoredValues(subcat: String, region: String): Map<String, Map<String,String>>
+    fun getStoredValues(subcat: String, region: String): Map<String, Map<String,String>>?
     suspend fun fetchStatus(subcat: String, region: String,entered: Boolean?): LiveData<Resource<List<MobileContent?>>>
 }

@@ -327,6 +327,7 @@ internal class SplashViewModel(
             val countryAbbr = country.country?.abbr.orEmpty()
             configSource = withContext(dispatchers.ioDispatcher) { fetchTranslationsUseCase(language, countryAbbr, readyCheck) }
             appConfigs.addSource(configSource) { translations ->
+                if (translations.status == Resource.Status.LOADING) return@addSource
                 if (translations.data != null) saveTranslationUseCase(language, countryAbbr, translations.data)
                 // The screens after the splash read the texts from the shared holder.
                 translationsHolder.translations = getTranslationsLocalyUseCase.getTranslations(language, countryAbbr)

@@ -10,7 +10,7 @@ class ContentLookupUseCase(
     /**
      * Adds no filtering or fallback; the repository's nested map is returned directly.
      */
-    fun getTranslations(contentKey: String?, locale: String?): Map<String, Map<String, String>> {
+    fun getTranslations(contentKey: String?, locale: String?): Map<String, Map<String, String>>? {
         return contentRepository.getStoredValues(contentKey.orEmpty(), locale.orEmpty())
     }
 }
