@@ -1,13 +1,19 @@
 package com.gallavex.subway
 
-import app.connection.mapping.three.SplashFragment
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import app.cookies.CookiesFragment
+import app.webview.ui.WebViewFragment
 import com.gallavex.common.usecase.UserLocaleParamsUseCase
+import com.gallavex.common.usecase.UserPreferenceUseCase
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.recycler
 import com.gallavex.testing.Launcher.shown
 import com.gallavex.testing.Launcher.waitFor
 import onboarding.analytics.AnalyticsPagerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S2 splash, S3 country picker, S4 consent, from the launcher activity against the stub backend. */
+/** S2 splash, S3 country picker, S4 consent, S5 cookie preferences, S7 tutorial page, from the launcher activity against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SplashFlowTest {
@@ -48,5 +54,24 @@ class SplashFlowTest {
     fun acceptingAllCookiesLeadsThroughTheTutorialToHome() {
         val home = Launcher.home()
         waitFor { home.supportFragmentManager.fragments.isNotEmpty() }
+    }
+
+    @Test
+    fun cookieSettingsStoreTheChosenConsentsAndTheStartGoesOn() {
+        val activity = Launcher.splash()
+        Launcher.pickCountry(activity)
+        activity.findViewById<View>(R.id.analyticsSettings).performClick()
+        waitFor { activity.shown() is CookiesFragment }
+        val view = activity.shown()!!.requireView()
+        // The switches in screen order: functional, performance, targeting; only performance is turned on.
+        Launcher.all(view, SwitchCompat::class.java)[1].performClick()
+        view.findViewById<View>(R.id.cookiesConfirm).performClick()
+        val consents = GlobalContext.get().get<UserPreferenceUseCase>()
+        assertTrue(consents.isLoggedIn())
+        assertTrue(consents.isRegistered())
+        assertFalse(consents.isGuest())
+        assertFalse(consents.isTermsAccepted())
+        // The choice is made: the consent pager closes itself and the splash goes on to the tutorial.
+        waitFor { activity.shown() is WebViewFragment }
     }
 }

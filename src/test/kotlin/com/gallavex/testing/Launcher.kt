@@ -41,8 +41,9 @@ object Launcher {
     }
 
     fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
+        // Counted in steps: the app's clock under Robolectric is not the wall clock.
+        var steps = timeoutMs / 20
+        while (!done() && steps-- > 0) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
@@ -58,6 +59,11 @@ object Launcher {
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null
     }
+
+    /** The views of [type] under [view], in layout order. */
+    fun <T : View> all(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList())
 
     /** Lays out a list so that its rows exist, as on a screen. */
     fun RecyclerView.row(position: Int): View {
@@ -105,10 +111,10 @@ object Launcher {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
-    /** Launcher, country, consent, tutorial: the home screen as a first-time user reaches it. */
-    fun home(): HomeActivity {
+    /** Launcher, country (row [country] of the picker), consent, tutorial: the home screen as a first-time user reaches it. */
+    fun home(country: Int = 1): HomeActivity {
         val splash = splash()
-        pickCountry(splash)
+        pickCountry(splash, country)
         acceptConsent(splash)
         closeTutorial(splash)
         return follow(splash, HomeActivity::class.java)
