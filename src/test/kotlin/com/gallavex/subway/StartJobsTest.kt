@@ -10,9 +10,24 @@ import com.gallavex.dynamiclink.DynamicLinkActivity
 import com.gallavex.profile_preferences.more.MoreFragment
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
+import android.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.loyalty.SlotSelection
+import app.repository.LocationRepository
+import com.gallavex.core.prefs.SharedPreferencesStore
+import com.gallavex.devSettings.presentation.DevSettingsViewModel
+import com.gallavex.local.dao.MenuItemDao
+import com.kumulos.android.PushBroadcastReceiver
+import com.kumulos.android.PushMessage
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +36,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** S6 force upgrade, S8 dynamic link entry, S10 deep-link routing: from the app's entries against the stub backend. */
+/** S1 app start, S6 force upgrade, S8 dynamic link entry, S9 push, S10 deep-link routing, S11 dev settings: from the app's entries against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StartJobsTest {
@@ -34,6 +50,23 @@ class StartJobsTest {
     @After
     fun tearDown() {
         stopKoin()
+    }
+
+    @Test
+    fun theStartCopiesTheOldPreferencesOnceThenRunsTheApp() {
+        val app = RuntimeEnvironment.getApplication() as App
+        // What the previous version left in the default preferences, before the copy was made.
+        @Suppress("DEPRECATION")
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("legacy_name", "member-1").putInt("visits", 3).commit()
+        val store = SharedPreferencesStore(app)
+        store.putBoolean("EASYPREF_MIGRATED", false)
+        stopKoin()
+        app.onCreate()
+        assertEquals("member-1", store.getString("legacy_name", null))
+        assertEquals(3, store.getInt("visits", 0))
+        assertTrue(store.getBoolean("EASYPREF_MIGRATED", false))
+        // Koin holds every module the start runs through.
+        Launcher.splash()
     }
 
     @Test
@@ -63,5 +96,33 @@ class StartJobsTest {
         // S10: the link's screen parameter picks the home tab.
         val home = Launcher.follow(splash, HomeActivity::class.java)
         waitFor { home.supportFragmentManager.fragments.any { it is MoreFragment && it.isAdded } }
+    }
+
+    @Test
+    fun aPushIsSavedToTheInboxAndOpeningItOpensItsRoute() {
+        val home = Launcher.home()
+        // What the work library's start-up provider does on a device (its default configuration, run at once).
+        WorkManager.initialize(home, Configuration.Builder().setExecutor { it.run() }.build())
+        val message = PushMessage(7, "Hello", "A new offer", JSONObject().put("type", "News").put("data", "12"), 1_700_000_000_000)
+        val receiver = KumulosPushReceiver()
+        receiver.onReceive(home, Intent(PushBroadcastReceiver.ACTION_PUSH_RECEIVED).putExtra(PushMessage.EXTRAS_KEY, message))
+        val inbox = GlobalContext.get().get<MenuItemDao>()
+        waitFor { runBlocking { inbox.count() } == 1 }
+        assertTrue(shadowOf(home.application).broadcastIntents.any { it.action == "com.gallavex.message_counter" })
+        receiver.onReceive(home, Intent(PushBroadcastReceiver.ACTION_PUSH_OPENED).putExtra(PushMessage.EXTRAS_KEY, message))
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, opened.component?.className)
+        assertEquals("News", opened.getStringExtra("route"))
+        assertEquals("12", opened.getStringExtra("data"))
+    }
+
+    @Test
+    fun devSettingsClearTheChosenStore() {
+        Launcher.splash()
+        val locations = GlobalContext.get().get<LocationRepository>()
+        locations.saveSelectedLocation(SlotSelection(null, "2026-12-15T10:00:00.000Z", selectedSlot = "10:30"))
+        assertNotNull(locations.getSelectedLocation())
+        GlobalContext.get().get<DevSettingsViewModel>().clearLocations()
+        assertNull(locations.getSelectedLocation())
     }
 }
