@@ -11,6 +11,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
+import androidx.databinding.DataBindingUtil
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
@@ -112,5 +119,24 @@ object Launcher {
         acceptConsent(splash)
         closeTutorial(splash)
         return follow(splash, HomeActivity::class.java)
+    }
+
+    /**
+     * Logs in on the auth screen that [from] started (e-mail and password, then the code the stub
+     * server mailed) and returns the home screen the app opens after it.
+     */
+    fun login(from: Activity, email: String, password: String): HomeActivity {
+        val auth = follow(from, AuthActivity::class.java)
+        waitFor { auth.supportFragmentManager.fragments.any { it is LoginFragment && it.view != null } }
+        val form = DataBindingUtil.bind<FragmentLoginBinding>(auth.supportFragmentManager.fragments.first { it is LoginFragment }.requireView())!!
+        form.emailInput.setText(email)
+        form.passwordInput.setText(password)
+        form.loginButton.performClick()
+        waitFor { auth.supportFragmentManager.fragments.any { it is VerifyAccountFragment && it.view != null } }
+        (auth as BaseActivity).dialogShower.dismiss()
+        val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(auth.supportFragmentManager.fragments.first { it is VerifyAccountFragment }.requireView())!!
+        verify.codeInput.setText(StubBackend.lastCode(email))
+        verify.submitButton.performClick()
+        return follow(auth, HomeActivity::class.java)
     }
 }

@@ -1,0 +1,122 @@
+package com.gallavex.sub_squad
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.gallavex.common.base.BaseFragment
+import com.gallavex.loyalty.RewardsPromptFragment
+import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
+import com.gallavex.loyalty.new_rewards.presentation.NewRewardsViewModel
+import com.gallavex.sub_squad.congrats.CongratsFragment
+import com.gallavex.sub_squad.intro.SquadIntroFragment
+import com.gallavex.sub_squad.join.JoinFragment
+import com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.SubSquad8Fragment
+import com.gallavex.subway.App
+import com.gallavex.subway.HomeActivity
+import com.gallavex.subway.R
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.waitFor
+import com.gallavex.testing.StubBackend
+import com.gallavex.ui.common.binding.CoordinatorBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+import com.gallavex.sub_squad.dashboard.SubSquadFragment as Dashboard
+import com.gallavex.sub_squad.fragment.SubSquadFragment as Create
+import com.gallavex.sub_squad.orders.SubSquadFragment as Joined
+
+/** The squad jobs Q1-Q7, from the launcher: log in from the rewards tab, then the squad tile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SquadJobsTest {
+    @Before fun setUp() = Launcher.prepare()
+    @After fun tearDown() { stopKoin() }
+
+    private fun call(method: String, path: String, body: String, token: String? = null): JsonObject {
+        val c = URL("https://loyalty.example$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", it) }
+        if (method != "GET") { c.doOutput = true; c.outputStream.use { it.write(body.toByteArray()) } }
+        check(c.responseCode == 200) { "$method $path: ${c.responseCode}" }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** A member signed up at the stub server who takes the app's messages (the squad screens ask for that); its token. */
+    private fun member(email: String): String {
+        StubBackend.start()
+        call("POST", "/tx-sub/registration", """{"email":"$email","password":"Secret#123","firstName":"Ada","lastName":"Lee","countryId":250,"channelApp":1,"channelEmail":1,"channelSMS":0}""")
+        return call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}").getAsJsonObject("login")["token"].asString
+    }
+
+    /** The squad [token]'s member stands in, as the stub server holds it, or null. */
+    private fun squadOf(token: String): String? = runCatching {
+        call("GET", "/tx-sub/squad-groups", "", token)["groupName"]?.asString ?: "?"
+    }.getOrNull()
+
+    private fun screen(home: HomeActivity): Fragment? =
+        home.supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
+
+    private inline fun <reified T : Fragment> HomeActivity.waitForScreen(): T {
+        waitFor { screen(this) is T }
+        return screen(this) as T
+    }
+
+    private fun click(home: HomeActivity, id: Int) = home.findViewById<View>(id).performClick()
+
+    /** Launcher, rewards tab, log in from its prompt, then the squad tile of the rewards page. */
+    private fun squadTile(email: String): HomeActivity {
+        val first = Launcher.home()
+        waitFor { first.cartItems != null }
+        val nav = Launcher.find(first.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        nav.selectedItemId = nav.menu.getItem(first.cartItems!!.indexOfFirst { it?.destination == "rewards" }).itemId
+        CoordinatorBinding.bind(first.waitForScreen<RewardsPromptFragment>().requireView()).secondaryButton.performClick()
+        val home = Launcher.login(first, email, "Secret#123")
+        val rewards = (home.waitForScreen<NewRewardsFragment>() as BaseFragment).getViewModel() as NewRewardsViewModel
+        waitFor { rewards.getSquadAvailability().value != null }
+        click(home, R.id.badgeImage)
+        return home
+    }
+
+    /** The intro, once the member is loaded (create and join ask for app messages first). */
+    private fun intro(email: String): HomeActivity {
+        val home = squadTile(email)
+        val model = home.waitForScreen<SquadIntroFragment>().getViewModel() as com.gallavex.sub_squad.intro.SubSquadViewModel
+        waitFor { model.memberData.value != null }
+        return home
+    }
+
+    private fun confirm(home: HomeActivity) {
+        waitFor { home.dialogShower.dialog?.isShowing == true }
+        home.dialogShower.dialog!!.findViewById<Button>(R.id.ok_btn).performClick()
+    }
+
+    /** Q1, Q2: the intro's create opens the create screen; the typed name becomes a squad, shown on its dashboard. */
+    @Test
+    fun createdSquadIsStoredAndShownOnItsDashboard() {
+        val token = member("ada@example.com")
+        val home = intro("ada@example.com")
+        click(home, R.id.createButton)
+        home.waitForScreen<Create>()
+        home.findViewById<EditText>(R.id.squadNameInput).setText("Lunch club")
+        click(home, R.id.createButton)
+        home.waitForScreen<Dashboard>()
+        waitFor { home.findViewById<EditText>(R.id.squadNameInput).text.toString() == "Lunch club" }
+        assertEquals("Lunch club", squadOf(token))
+    }
+}
