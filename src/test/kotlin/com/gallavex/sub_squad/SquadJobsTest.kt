@@ -44,7 +44,7 @@ import com.gallavex.sub_squad.orders.SubSquadFragment as Joined
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SquadJobsTest {
-    @Before fun setUp() = Launcher.prepare()
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
     @After fun tearDown() { stopKoin() }
 
     private fun call(method: String, path: String, body: String, token: String? = null): JsonObject {
@@ -59,7 +59,6 @@ class SquadJobsTest {
 
     /** A member signed up at the stub server who takes the app's messages (the squad screens ask for that); its token. */
     private fun member(email: String): String {
-        StubBackend.start()
         call("POST", "/tx-sub/registration", """{"email":"$email","password":"Secret#123","firstName":"Ada","lastName":"Lee","countryId":250,"channelApp":1,"channelEmail":1,"channelSMS":0}""")
         return call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}").getAsJsonObject("login")["token"].asString
     }
@@ -106,17 +105,106 @@ class SquadJobsTest {
         home.dialogShower.dialog!!.findViewById<Button>(R.id.ok_btn).performClick()
     }
 
+    /** Q2 up to the dashboard of the squad [email]'s member creates. */
+    private fun created(email: String, name: String = "Lunch club"): HomeActivity {
+        val home = intro(email)
+        click(home, R.id.createButton)
+        home.waitForScreen<Create>()
+        home.findViewById<EditText>(R.id.squadNameInput).setText(name)
+        click(home, R.id.createButton)
+        home.waitForScreen<Dashboard>()
+        waitFor { home.findViewById<EditText>(R.id.squadNameInput).text.toString() == name }
+        return home
+    }
+
     /** Q1, Q2: the intro's create opens the create screen; the typed name becomes a squad, shown on its dashboard. */
     @Test
     fun createdSquadIsStoredAndShownOnItsDashboard() {
         val token = member("ada@example.com")
-        val home = intro("ada@example.com")
-        click(home, R.id.createButton)
-        home.waitForScreen<Create>()
-        home.findViewById<EditText>(R.id.squadNameInput).setText("Lunch club")
-        click(home, R.id.createButton)
-        home.waitForScreen<Dashboard>()
-        waitFor { home.findViewById<EditText>(R.id.squadNameInput).text.toString() == "Lunch club" }
+        created("ada@example.com")
         assertEquals("Lunch club", squadOf(token))
+    }
+
+    /** Q3, Q4: a new name is saved when the name field closes; the code is shared; then the created congratulations. */
+    @Test
+    fun dashboardRenamesSharesTheCodeAndCongratulates() {
+        val token = member("ada@example.com")
+        val home = created("ada@example.com")
+        val dashboard = screen(home)!!.let { (it as BaseFragment).getViewModel() as com.gallavex.sub_squad.dashboard.SubSquadViewModel }
+        click(home, R.id.expandIcon)
+        waitFor { dashboard.isExpandedState.value == true }
+        home.findViewById<EditText>(R.id.squadNameInput).setText("Team B")
+        click(home, R.id.expandIcon)
+        waitFor { squadOf(token) == "Team B" }
+        click(home, R.id.shareButton)
+        val chooser = shadowOf(home).nextStartedActivity
+        val code = call("GET", "/tx-sub/squad-groups", "", token)["groupUrn"].asString
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+        shadowOf(home).receiveResult(chooser, android.app.Activity.RESULT_OK, null)
+        home.waitForScreen<CongratsFragment>()
+    }
+
+    /** Q4: leaving from the created congratulations, confirmed, empties the squad and goes back to the rewards page. */
+    @Test
+    fun createdCongratsLeavesTheSquad() {
+        val token = member("ada@example.com")
+        val home = created("ada@example.com")
+        click(home, R.id.shareButton)
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, android.app.Activity.RESULT_OK, null)
+        home.waitForScreen<CongratsFragment>()
+        click(home, R.id.leaveText)
+        confirm(home)
+        home.waitForScreen<NewRewardsFragment>()
+        assertEquals(null, squadOf(token))
+    }
+
+    /** A squad that another member created; its code. */
+    private fun othersSquad(): String {
+        val owner = member("owner@example.com")
+        return call("PUT", "/tx-sub/squad-groups", """{"groupName":"Lunch club"}""", owner)
+            .getAsJsonArray("groups")[0].asJsonObject["groupUrn"].asString
+    }
+
+    private fun joined(email: String, code: String): HomeActivity {
+        val home = intro(email)
+        click(home, R.id.joinButton)
+        home.waitForScreen<JoinFragment>()
+        home.findViewById<EditText>(R.id.pinEntry).setText(code)
+        click(home, R.id.joinButton)
+        return home
+    }
+
+    /** Q5, Q6: the code typed on the join screen joins that squad; the joined congratulations follow. */
+    @Test
+    fun joinByCodeJoinsTheSquad() {
+        val code = othersSquad()
+        val token = member("ada@example.com")
+        joined("ada@example.com", code).waitForScreen<Joined>()
+        assertEquals("Lunch club", squadOf(token))
+    }
+
+    /** Q6: leaving from the joined congratulations, confirmed, takes the member out of the squad. */
+    @Test
+    fun joinedCongratsLeavesTheSquad() {
+        val code = othersSquad()
+        val token = member("ada@example.com")
+        val home = joined("ada@example.com", code)
+        home.waitForScreen<Joined>()
+        click(home, R.id.leaveText)
+        confirm(home)
+        home.waitForScreen<NewRewardsFragment>()
+        assertEquals(null, squadOf(token))
+    }
+
+    /** Q7: a member of a squad opens its home from the tile: the members are listed and counted. */
+    @Test
+    fun squadHomeShowsTheMembers() {
+        val code = othersSquad()
+        val token = member("ada@example.com")
+        call("POST", "/tx-sub/members/squad-group", """{"groupUrn":"$code"}""", token)
+        val home = squadTile("ada@example.com")
+        home.waitForScreen<SubSquad8Fragment>()
+        waitFor { home.findViewById<TextView>(R.id.membersCount).text.contains("2") }
+        assertEquals("Lunch club", home.findViewById<TextView>(R.id.squadNameInput).text.toString())
     }
 }
