@@ -58,8 +58,8 @@ class SquadJobsTest {
     }
 
     /** A member signed up at the stub server who takes the app's messages (the squad screens ask for that); its token. */
-    private fun member(email: String): String {
-        call("POST", "/tx-sub/registration", """{"email":"$email","password":"Secret#123","firstName":"Ada","lastName":"Lee","countryId":250,"channelApp":1,"channelEmail":1,"channelSMS":0}""")
+    private fun member(email: String, channelApp: Int = 1): String {
+        call("POST", "/tx-sub/registration", """{"email":"$email","password":"Secret#123","firstName":"Ada","lastName":"Lee","countryId":250,"channelApp":$channelApp,"channelEmail":1,"channelSMS":0}""")
         return call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}").getAsJsonObject("login")["token"].asString
     }
 
@@ -206,5 +206,46 @@ class SquadJobsTest {
         home.waitForScreen<SubSquad8Fragment>()
         waitFor { home.findViewById<TextView>(R.id.membersCount).text.contains("2") }
         assertEquals("Lunch club", home.findViewById<TextView>(R.id.squadNameInput).text.toString())
+    }
+
+    private fun shown(home: HomeActivity, text: String) =
+        Launcher.find(home.window.decorView) { it is TextView && it.text.toString() == text } != null
+
+    /** Q1: a member who takes no app messages is asked to turn them on before creating; nothing is created. */
+    @Test
+    fun introAsksForAppMessagesBeforeCreating() {
+        val token = member("ada@example.com", channelApp = 0)
+        val home = intro("ada@example.com")
+        click(home, R.id.createButton)
+        waitFor { home.dialogShower.dialog?.isShowing == true }
+        assertTrue(screen(home) is SquadIntroFragment)
+        assertEquals(null, squadOf(token))
+    }
+
+    /** Q5: a code no squad has is refused by the server: its message shows and the member stays out. */
+    @Test
+    fun unknownCodeIsRefused() {
+        val token = member("ada@example.com")
+        val home = joined("ada@example.com", "ZZZZZ9")
+        waitFor { shown(home, "That squad code is not valid.") }
+        assertTrue(screen(home) is JoinFragment)
+        assertEquals(null, squadOf(token))
+    }
+
+    /** Q7: a new name shorter than three characters is not sent; the squad's name comes back. */
+    @Test
+    fun squadHomeKeepsItsNameWhenTheNewOneIsTooShort() {
+        val code = othersSquad()
+        val token = member("ada@example.com")
+        call("POST", "/tx-sub/members/squad-group", """{"groupUrn":"$code"}""", token)
+        val home = squadTile("ada@example.com")
+        val model = home.waitForScreen<SubSquad8Fragment>().getViewModel() as com.gallavex.sub_squad.sub_squad_8_home_squad_was_added.presentation.SubSquad8ViewModel
+        waitFor { home.findViewById<TextView>(R.id.squadNameInput).text.toString() == "Lunch club" }
+        click(home, R.id.editNameButton)
+        waitFor { model.getIsEditingName().value == true }
+        home.findViewById<EditText>(R.id.squadNameInput).setText("AB")
+        click(home, R.id.editNameButton)
+        waitFor { home.findViewById<TextView>(R.id.squadNameInput).text.toString() == "Lunch club" }
+        assertEquals("Lunch club", squadOf(token))
     }
 }
