@@ -1,38 +1,142 @@
 package com.gallavex.loyalty
 
-import android.content.Intent
-import com.gallavex.loyalty.databinding.InviteFragmentBinding
-import com.gallavex.loyalty.sharecode.presentation.ShareCodeFragment
-import com.gallavex.loyalty.sharecode.presentation.ShareCodeViewModel
+import android.view.View
+import android.widget.TextView
+import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
+import com.gallavex.loyalty.databinding.HowCanIEarnBinding
+import com.gallavex.loyalty.how_earn_points.HowCanIEarnFragment
+import androidx.fragment.app.Fragment
+import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
+import com.gallavex.loyalty.databinding.LoyaltyBinding
+import com.gallavex.loyalty.databinding.NewRewardsBinding
+import com.gallavex.loyalty.databinding.RecyclerPageBinding
+import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
+import com.gallavex.loyalty.rewarddetails.RewardDetailsFragment
+import com.gallavex.loyalty.rewardhistory.ui.RewardsHistoryFragment
 import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.subway.App
+import com.gallavex.subway.AuthActivity
+import com.gallavex.subway.HomeActivity
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.row
+import com.gallavex.testing.StubBackend
+import com.gallavex.ui.common.binding.CoordinatorBinding
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The loyalty jobs, from the home screen the app opens on their route, against the stub servers. */
+/** The loyalty jobs, from the launcher through the rewards tab, against the stub servers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class LoyaltyJobsTest {
-    @Before fun setUp() { AuthScreens.startApp() }
-    @After fun tearDown() { AuthScreens.stopApp() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
+    @After fun tearDown() { stopKoin() }
 
-    /** L8: the member's share code is fetched from the promo-code server and shared. */
+    private val email = "ann@example.com"
+
+    private inline fun <reified T : Fragment> HomeActivity.screen(): T {
+        Launcher.waitFor { supportFragmentManager.fragments.lastOrNull { it.isVisible } is T }
+        return supportFragmentManager.fragments.last { it.isVisible } as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Fragment.binding(): T =
+        javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as T
+
+    /** The stub loyalty server's answer to [path], as a member with [token] or none. */
+    private fun call(method: String, path: String, body: String?, token: String? = null): JsonObject {
+        val c = URL("https://loyalty.example$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** A member at the stub server who has claimed [receipts] at the till's server side. */
+    private fun member(vararg receipts: String): String {
+        AuthScreens.member(email)
+        call("POST", "/tx-auth/auth/logon", """{"username":"$email","password":"Secret#123"}""")
+        val token = call("PUT", "/tx-sub/registration/verification/${StubBackend.lastCode(email)}", "{}")
+            .getAsJsonObject("login")["token"].asString
+        receipts.forEach { call("POST", "/tx-sub/members/iou", """{"iou":"$it"}""", token) }
+        return token
+    }
+
+    /** Launcher, rewards tab, the login prompt's login, the rewards page of the member. */
+    private fun rewards(): HomeActivity {
+        val home = Launcher.home()
+        Launcher.tab(home, "Rewards")
+        CoordinatorBinding.bind(home.screen<RewardsPromptFragment>().requireView()).secondaryButton.performClick()
+        return Launcher.login(home, email, "Secret#123").also { it.screen<NewRewardsFragment>() }
+    }
+
     @Test
-    fun shareCodeIsFetchedAndShared() {
-        AuthScreens.signedIn("member@example.com")
-        val activity = AuthScreens.openHome("InviteAFriend")
-        AuthScreens.waitFor("the invite screen") { AuthScreens.shown<ShareCodeFragment>(activity) != null }
-        val fragment = AuthScreens.shown<ShareCodeFragment>(activity)!!
-        val model = fragment.getViewModel() as ShareCodeViewModel
-        AuthScreens.waitFor("the share code") { model.shareCode.value != null }
-        val binding = ShareCodeFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }
-        (binding.get(fragment) as InviteFragmentBinding).inviteButton.performClick()
-        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
-        assertTrue(sent?.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains(model.shareCode.value!!.code))
+    fun l1LoggedOutRewardsTabPromptsLogin() {
+        val home = Launcher.home()
+        Launcher.tab(home, "Rewards")
+        CoordinatorBinding.bind(home.screen<RewardsPromptFragment>().requireView()).secondaryButton.performClick()
+        val auth = Launcher.follow(home, AuthActivity::class.java)
+        Launcher.waitFor { auth.supportFragmentManager.fragments.any { it is LoginFragment } }
+    }
+
+    @Test
+    fun l4RewardsPageShowsPointsAndRedeemsToQr() {
+        member("1A2B-293A-3849-4758-5667")
+        val home = rewards()
+        val b = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
+        Launcher.waitFor { b.pointsCounter.text.toString() == "84" }
+        val first = b.rewardsList.row(0)
+        androidx.databinding.DataBindingUtil.bind<com.gallavex.loyalty.databinding.PointsSummaryBinding>(first)!!.actionButton.performClick()
+        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is com.gallavex.common.com.subway.common.base.QrCodeCardDialog } }
+    }
+
+    @Test
+    fun l2ClaimPointsByReceiptCode() {
+        val token = member()
+        val home = rewards()
+        home.screen<NewRewardsFragment>().binding<NewRewardsBinding>().noPointsInfoBanner.performClick()
+        val b = home.screen<ClaimPointsFragment>().binding<LoyaltyBinding>()
+        listOf(b.emailInput, b.nameInput, b.phoneInput, b.confirmInput, b.codeInput)
+            .zip("1A2B-293A-3849-4758-5667".split("-")).forEach { (field, part) -> field.setText(part) }
+        b.submitButton.performClick()
+        Launcher.waitFor { b.footerLayout.visibility == View.VISIBLE }
+        assertEquals(84, call("GET", "/tx-sub/members", null, token)["loyaltyBalance"].asInt)
+    }
+
+    @Test
+    fun l7HistoryListsClaimsAndL6OpensDetails() {
+        member("1A2B-293A-3849-4758-5667")
+        val home = rewards()
+        home.screen<NewRewardsFragment>().binding<NewRewardsBinding>().seeMoreRewards.performClick()
+        val list = home.screen<RewardsHistoryFragment>().binding<RecyclerPageBinding>().recyclerView
+        Launcher.waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        list.row(0).performClick()
+        val details = home.screen<RewardDetailsFragment>().requireView()
+        Launcher.waitFor { Launcher.find(details) { it is TextView && it.text.toString() == "London Bridge" } != null }
+    }
+
+    @Test
+    fun l3HowCanIEarnShowsTheCard() {
+        member("1A2B-293A-3849-4758-5667")
+        val home = rewards()
+        val page = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
+        Launcher.waitFor { page.pointsCounter.text.toString() == "84" }
+        page.subtitle.performClick()
+        home.screen<HowCanIEarnFragment>().binding<HowCanIEarnBinding>().continueButton.performClick()
+        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
 }

@@ -6,15 +6,22 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import onboarding.analytics.AnalyticsPagerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,6 +45,8 @@ object Launcher {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = 1 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        // A device always has a screen brightness (QR screens raise it and restore it).
+        android.provider.Settings.System.putInt(app.contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
     fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
@@ -112,5 +121,31 @@ object Launcher {
         acceptConsent(splash)
         closeTutorial(splash)
         return follow(splash, HomeActivity::class.java)
+    }
+
+    /** Taps the bottom-navigation tab titled [title] on the home screen. */
+    fun tab(home: HomeActivity, title: String) {
+        val nav = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        val item = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == title }
+        nav.findViewById<View>(item.itemId).performClick()
+    }
+
+    /**
+     * On the auth host that [from] started: the login screen with e-mail and password, then the
+     * mailed verification code; returns the home screen the auth host opens.
+     */
+    fun login(from: Activity, email: String, password: String): HomeActivity {
+        val auth = follow(from, AuthActivity::class.java)
+        fun screen() = auth.supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
+        waitFor { screen() is LoginFragment }
+        val login = DataBindingUtil.bind<FragmentLoginBinding>(screen()!!.requireView())!!
+        login.emailInput.setText(email)
+        login.passwordInput.setText(password)
+        login.loginButton.performClick()
+        waitFor { screen() is VerifyAccountFragment }
+        val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(screen()!!.requireView())!!
+        verify.codeInput.setText(StubBackend.lastCode(email))
+        verify.submitButton.performClick()
+        return follow(auth, HomeActivity::class.java)
     }
 }
