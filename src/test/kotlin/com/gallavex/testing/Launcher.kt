@@ -6,12 +6,12 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
-import androidx.databinding.DataBindingUtil
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
 import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
@@ -22,6 +22,7 @@ import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import onboarding.analytics.AnalyticsPagerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,6 +46,8 @@ object Launcher {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = 1 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        // A device always has a screen brightness (QR screens raise it and restore it).
+        android.provider.Settings.System.putInt(app.contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
     fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
@@ -125,6 +128,13 @@ object Launcher {
         acceptConsent(splash)
         closeTutorial(splash)
         return follow(splash, HomeActivity::class.java)
+    }
+
+    /** Taps the bottom-navigation tab titled [title] on the home screen. */
+    fun tab(home: HomeActivity, title: String) {
+        val nav = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        val item = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == title }
+        nav.findViewById<View>(item.itemId).performClick()
     }
 
     /**
