@@ -8,9 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
@@ -23,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Runs the app the way a user starts it: the launcher activity, with the stub server, a granted
@@ -50,6 +58,9 @@ object Launcher {
     }
 
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_container)
+
+    /** The fragment last added with a view (the screen on top in hosts with other containers). */
+    fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
 
     fun recycler(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView
 
@@ -112,5 +123,39 @@ object Launcher {
         acceptConsent(splash)
         closeTutorial(splash)
         return follow(splash, HomeActivity::class.java)
+    }
+
+    /** Taps the home screen's bottom-navigation tab titled [title] (the titles of the stub's CMS menu). */
+    fun tab(home: HomeActivity, title: String) {
+        val nav = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        val items = { (0 until nav.menu.size()).map { nav.menu.getItem(it) } }
+        waitFor { items().any { it.title == title } }
+        nav.findViewById<View>(items().first { it.title == title }.itemId).performClick()
+    }
+
+    /** The sign-in prompt an activity shows (BaseActivity.showAuthDialog), once it shows. */
+    fun authPrompt(activity: Activity): android.app.Dialog {
+        waitFor { (activity as BaseActivity).dialogShower.dialog?.isShowing == true }
+        return (activity as BaseActivity).dialogShower.dialog!!
+    }
+
+    /**
+     * Logs in as a signed-out user does: the More tab's sign-in prompt, the login screen, then the code
+     * the server mails; returns the home screen the app opens signed in.
+     */
+    fun login(home: HomeActivity, email: String, password: String): HomeActivity {
+        tab(home, "More")
+        authPrompt(home).findViewById<View>(com.gallavex.common.ViewIds.loginButton).performClick()
+        val auth = follow(home, AuthActivity::class.java)
+        waitFor { auth.top() is LoginFragment }
+        val form = DataBindingUtil.bind<FragmentLoginBinding>(auth.top()!!.requireView())!!
+        form.emailInput.setText(email)
+        form.passwordInput.setText(password)
+        form.loginButton.performClick()
+        waitFor { auth.top() is VerifyAccountFragment }
+        val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(auth.top()!!.requireView())!!
+        verify.codeInput.setText(StubBackend.lastCode(email))
+        verify.submitButton.performClick()
+        return follow(auth, HomeActivity::class.java)
     }
 }

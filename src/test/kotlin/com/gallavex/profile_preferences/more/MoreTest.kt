@@ -1,35 +1,30 @@
 package com.gallavex.profile_preferences.more
 
-import com.gallavex.common.base.BaseActivity
+import android.widget.TextView
 import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.subway.App
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.waitFor
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A11: the More menu, opened from the home screen, greets the member by name; signed out it asks to sign in. */
+/** A11: the More tab asks a signed-out user to sign in; signed in, it greets the member by name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class MoreTest {
-    @Before fun setUp() { AuthScreens.startApp() }
-    @After fun tearDown() { AuthScreens.stopApp() }
+    @Before fun setUp() = Launcher.prepare()
+    @After fun tearDown() { stopKoin() }
 
     @Test
-    fun signedInMemberIsGreetedByName() {
-        AuthScreens.signedIn("ed@example.com")
-        val activity = AuthScreens.openHome("MoreMenu")
-        val more = AuthScreens.waitForScreen<MoreFragment>(activity)
-        AuthScreens.waitFor("the greeting") {
-            AuthScreens.all<android.widget.TextView>(more.requireView()).any { it.text.contains("Ada") }
-        }
-    }
-
-    @Test
-    fun signedOutShowsAuthDialog() {
-        val activity = AuthScreens.openHome("MoreMenu")
-        AuthScreens.waitForScreen<MoreFragment>(activity)
-        AuthScreens.waitFor("the sign-in dialog") { (activity as BaseActivity).dialogShower.dialog?.isShowing == true }
+    fun signedOutShowsAuthPromptThenSignedInIsGreeted() {
+        AuthScreens.member("ed@example.com")
+        val home = Launcher.login(Launcher.home(), "ed@example.com", "Secret#123")
+        Launcher.tab(home, "More")
+        waitFor { AuthScreens.shown<MoreFragment>(home)?.view?.let { v -> AuthScreens.all<TextView>(v).any { it.text.contains("Ada") } } == true }
     }
 }
