@@ -62,6 +62,9 @@ object Launcher {
 
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_container)
 
+    /** The fragment last added with a view (the screen on top in hosts with other containers). */
+    fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
+
     fun recycler(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView
 
     fun find(view: View, match: (View) -> Boolean): View? {
@@ -130,11 +133,25 @@ object Launcher {
         return follow(splash, HomeActivity::class.java)
     }
 
-    /** Taps the bottom-navigation tab titled [title] on the home screen. */
+    /** Taps the home screen's bottom-navigation tab titled [title] (the titles of the stub's CMS menu). */
     fun tab(home: HomeActivity, title: String) {
         val nav = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
-        val item = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == title }
-        nav.findViewById<View>(item.itemId).performClick()
+        val items = { (0 until nav.menu.size()).map { nav.menu.getItem(it) } }
+        waitFor { items().any { it.title == title } }
+        nav.findViewById<View>(items().first { it.title == title }.itemId).performClick()
+    }
+
+    /** The sign-in prompt an activity shows (BaseActivity.showAuthDialog), once it shows. */
+    fun authPrompt(activity: Activity): android.app.Dialog {
+        waitFor { (activity as BaseActivity).dialogShower.dialog?.isShowing == true }
+        return (activity as BaseActivity).dialogShower.dialog!!
+    }
+
+    /** Logs in as a signed-out user does from the More tab's sign-in prompt; returns the signed-in home. */
+    fun loginFromMore(home: HomeActivity, email: String, password: String): HomeActivity {
+        tab(home, "More")
+        authPrompt(home).findViewById<View>(com.gallavex.common.ViewIds.loginButton).performClick()
+        return login(home, email, password)
     }
 
     /**
