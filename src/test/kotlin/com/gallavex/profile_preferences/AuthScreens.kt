@@ -15,6 +15,12 @@ import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.di.getModules
 import com.gallavex.subway.navigation.auth.AuthNavigator
+import com.gallavex.testing.Launcher
+import androidx.databinding.DataBindingUtil
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
 import com.gallavex.testing.StubBackend
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -53,8 +59,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * What the auth and profile tests share: the stub backend, Koin started as App.kt starts it (App.kt
- * itself is not in the build yet), and the auth host opened with the extras the app's navigator builds.
+ * What the auth and profile tests share: the auth host reached from the launcher's home screen (More tab,
+ * sign-in prompt), the More menu's rows, members made at the stub server. startApp, openHome and signedIn
+ * (Koin started by hand, home opened on a route) remain only for tests of other areas not yet started
+ * from the launcher.
  */
 object AuthScreens {
 
@@ -120,14 +128,42 @@ object AuthScreens {
         stopKoin()
     }
 
-    /** Opens the auth host the way the app's AuthNavigator.toAuth does. */
-    fun openAuth(isLogin: Boolean?, forPasswordResetOnly: Boolean? = false): ActivityController<AuthActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        GlobalContext.get().get<AuthNavigator> { parametersOf(caller.supportFragmentManager, 0) }
-            .toAuth(caller, isLogin, forPasswordResetOnly, null)
-        val intent: Intent = shadowOf(app).nextStartedActivity ?: shadowOf(caller).nextStartedActivity
-        return Robolectric.buildActivity(AuthActivity::class.java, intent).setup()
+    /** The More tab's sign-in prompt, then its log-in (or register) button: the auth host the app starts. */
+    fun openAuth(home: HomeActivity, register: Boolean = false): AuthActivity {
+        Launcher.tab(home, "More")
+        Launcher.authPrompt(home).findViewById<View>(
+            if (register) com.gallavex.common.ViewIds.registerButton else com.gallavex.common.ViewIds.loginButton).performClick()
+        return Launcher.follow(home, AuthActivity::class.java)
+    }
+
+    /** On the login screen: e-mail and password, then the code the server mails, as Launcher.login does. */
+    fun logInWithCode(auth: AuthActivity, email: String, password: String = "Secret#123") {
+        val login = DataBindingUtil.bind<FragmentLoginBinding>(waitForScreen<LoginFragment>(auth).requireView())!!
+        login.emailInput.setText(email)
+        login.passwordInput.setText(password)
+        login.loginButton.performClick()
+        val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(waitForScreen<VerifyAccountFragment>(auth).requireView())!!
+        verify.codeInput.setText(StubBackend.lastCode(email))
+        verify.submitButton.performClick()
+    }
+
+    /** Opens the More tab and taps the menu row titled [title] (the stub CMS's French texts). */
+    fun moreRow(home: HomeActivity, title: String) {
+        Launcher.tab(home, "More")
+        var row: View? = null
+        val more = { shown<com.gallavex.profile_preferences.more.MoreFragment>(home)?.view }
+        try { waitFor("the row $title") {
+            val list = shown<com.gallavex.profile_preferences.more.MoreFragment>(home)?.view
+                ?.let { all<androidx.recyclerview.widget.RecyclerView>(it).firstOrNull() }
+            row = list?.let { l ->
+                (0 until (l.adapter?.itemCount ?: 0)).asSequence().map { l.scrollToPosition(it); with(Launcher) { l.row(it) } }
+                    .firstOrNull { r -> all<TextView>(r).any { it.text.toString() == title } }
+            }
+            row != null
+        } } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; shown: ${more()?.let { v -> all<TextView>(v).map { it.text } + all<androidx.recyclerview.widget.RecyclerView>(v).map { it.adapter?.itemCount } }}")
+        }
+        row!!.performClick()
     }
 
     /** Opens the home screen with a route extra, as the app's home navigation does ("MoreMenu", "Details", "Messages"). */

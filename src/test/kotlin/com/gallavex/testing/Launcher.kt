@@ -125,6 +125,13 @@ object Launcher {
         return follow(splash, HomeActivity::class.java)
     }
 
+    /** Remote Config values the app fetches at its start (the stand-in reads them from a settings file). */
+    fun remoteConfig(vararg values: Pair<String, String>) {
+        val file = java.io.File.createTempFile("remoteconfig", ".properties").apply { deleteOnExit() }
+        file.writer().use { w -> java.util.Properties().apply { values.forEach { setProperty(it.first, it.second) } }.store(w, null) }
+        System.setProperty("remoteconfig.file", file.path)
+    }
+
     /** Taps the home screen's bottom-navigation tab titled [title] (the titles of the stub's CMS menu). */
     fun tab(home: HomeActivity, title: String) {
         val nav = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView

@@ -171,6 +171,8 @@ class MoreViewModel(
         }
         items.add(ActionItem(params?.get("page_more_logout"), onClick = ::confirmLogout))
         menuModel.adapter = DataBindingAdapter(LayoutIds.itemMenu, BindingIds.viewState, items)
+        // The screen's binding follows the menu model as a whole (configuration="@{viewModel.menuModel}").
+        menuModel.notifyChange()
     }
 
     fun showProfilePreferences() {

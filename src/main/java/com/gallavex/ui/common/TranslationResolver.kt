@@ -21,7 +21,8 @@ object TranslationResolver {
         val mapType = TranslationMapType().type
 
         val language = sharedPreferencesUtils.getString("language")?.lowercase(Locale.getDefault())
-        val country = sharedPreferencesUtils.getString("country")?.lowercase(Locale.getDefault())
+        // Kept as stored: the splash saves the translations under the CMS abbreviation as it comes (e.g. fr_FR).
+        val country = sharedPreferencesUtils.getString("country")
         if (language != null && country != null) {
             // Translations are stored as a JSON string in the key-value store, keyed by language and country.
             val translationJson = sharedPreferencesUtils.getString("subway_translations_const_${language}_$country") ?: "{}"

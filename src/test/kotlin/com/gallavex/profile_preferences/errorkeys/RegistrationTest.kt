@@ -7,6 +7,9 @@ import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.profile_preferences.databinding.FragmentRegisterBinding
 import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
 import com.gallavex.subway.AuthActivity
+import com.gallavex.subway.App
+import com.gallavex.testing.Launcher
+import org.koin.core.context.stopKoin
 import com.gallavex.testing.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,15 +21,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A4: the 2022 registration form validates and registers. */
+/** A4: with the 2022 form on, the sign-in prompt's register button opens it; it validates and registers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class RegistrationTest {
-    @Before fun setUp() { AuthScreens.startApp(is2022Registration = true) }
-    @After fun tearDown() { AuthScreens.stopApp() }
+    @Before fun setUp() {
+        // The 2022 form, as the remote configuration turns it on.
+        Launcher.remoteConfig("registration" to """{"is2022RegistrationScreenEnabled":true,"isConfirmationEnabled":false,"isPostcodeEnabled":false,"phoneNumberState":0,"isLastNameEnabled":false,"idCodeMandatory":true,"firstNameMandatory":true,"lastNameMandatory":true,"profileAgeMinimum":1,"profileAgeMandatory":true}""")
+        Launcher.prepare()
+        StubBackend.reset()
+    }
+    @After fun tearDown() { stopKoin() }
 
     private fun register(email: String): AuthActivity {
-        val activity = AuthScreens.openAuth(isLogin = false).get()
+        val activity = AuthScreens.openAuth(Launcher.home(), register = true)
         val screen = AuthScreens.waitForScreen<RegistrationFragment>(activity)
         val b = FragmentRegisterBinding.bind(screen.requireView())
         AuthScreens.all<EditText>(b.firstNameInput).first().setText("Di")

@@ -1,26 +1,34 @@
 package com.gallavex.profile_preferences.forgot_password
 
-import com.gallavex.profile_preferences.AuthScreens
-import com.gallavex.profile_preferences.databinding.FragmentSendToEmailBinding
 import androidx.databinding.DataBindingUtil
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentSendToEmailBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.subway.App
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A8: forgot password sends the reset e-mail. */
+/** A8: the login screen's forgot-password link sends the reset e-mail. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class SendToEmailTest {
-    @Before fun setUp() { AuthScreens.startApp() }
-    @After fun tearDown() { AuthScreens.stopApp() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
+    @After fun tearDown() { stopKoin() }
 
     private fun send(email: String): String? {
-        val activity = AuthScreens.openAuth(isLogin = true, forPasswordResetOnly = true).get()
+        val activity = AuthScreens.openAuth(Launcher.home())
+        DataBindingUtil.bind<FragmentLoginBinding>(AuthScreens.waitForScreen<LoginFragment>(activity).requireView())!!
+            .registerButton.performClick()
         val screen = AuthScreens.waitForScreen<SendToEmailFragment>(activity)
         AuthScreens.fields(screen.requireView()).first().setText(email)
         DataBindingUtil.bind<FragmentSendToEmailBinding>(screen.requireView())!!.actionButton.performClick()
@@ -31,11 +39,14 @@ class SendToEmailTest {
     @Test
     fun knownAddressGetsResetMail() {
         AuthScreens.member("ada@example.com")
-        assertNotEquals("Error", send("Ada@example.com"))
+        assertNotEquals(UNKNOWN, send("Ada@example.com"))
     }
 
     @Test
     fun unknownAddressShowsError() {
-        assertEquals("Error", send("nobody@example.com"))
+        assertEquals(UNKNOWN, send("nobody@example.com"))
     }
+
+    /** The CMS's text for the server's outcome code FWB:PASSWORD:1. */
+    private val UNKNOWN = "We don't know this e-mail address."
 }

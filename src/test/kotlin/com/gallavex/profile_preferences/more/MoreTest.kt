@@ -5,7 +5,9 @@ import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.subway.App
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
+import com.gallavex.testing.StubBackend
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,11 +15,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A11: the More tab asks a signed-out user to sign in; signed in, it greets the member by name. */
+/** A11: the More tab asks a signed-out user to sign in (Launcher.login); signed in, it greets the member by name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MoreTest {
-    @Before fun setUp() = Launcher.prepare()
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
     @After fun tearDown() { stopKoin() }
 
     @Test
@@ -25,6 +27,8 @@ class MoreTest {
         AuthScreens.member("ed@example.com")
         val home = Launcher.login(Launcher.home(), "ed@example.com", "Secret#123")
         Launcher.tab(home, "More")
-        waitFor { AuthScreens.shown<MoreFragment>(home)?.view?.let { v -> AuthScreens.all<TextView>(v).any { it.text.contains("Ada") } } == true }
+        val greeting = { AuthScreens.shown<MoreFragment>(home)?.view?.let { v -> AuthScreens.all<TextView>(v).firstOrNull { it.text.contains("Ada") } } }
+        waitFor { greeting() != null }
+        assertEquals("Bonjour Ada", greeting()!!.text.toString())
     }
 }

@@ -5,6 +5,9 @@ import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.profile_preferences.databinding.ProfileFormBinding
 import com.gallavex.profile_preferences.signup.SignUpTest
 import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.gallavex.subway.App
+import com.gallavex.testing.Launcher
+import org.koin.core.context.stopKoin
 import com.gallavex.testing.StubBackend
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -18,13 +21,13 @@ import org.robolectric.annotation.Config
 
 /** A5: preferences after sign-up create the account, which mails the activation code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class PreferencesTest {
-    @Before fun setUp() { AuthScreens.startApp() }
-    @After fun tearDown() { AuthScreens.stopApp() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
+    @After fun tearDown() { stopKoin() }
 
     private fun preferences(acceptTerms: Boolean): com.gallavex.subway.AuthActivity {
-        val activity = AuthScreens.openAuth(isLogin = false).get()
+        val activity = AuthScreens.openAuth(Launcher.home(), register = true)
         SignUpTest.signUp(activity, "cy@example.com")
         val screen = AuthScreens.waitForScreen<PreferencesFragment>(activity)
         val b = DataBindingUtil.bind<ProfileFormBinding>(screen.requireView())!!

@@ -5,6 +5,10 @@ import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.profile_preferences.databinding.FragmentSignUpBinding
 import com.gallavex.profile_preferences.preferences.PreferencesFragment
 import com.gallavex.subway.AuthActivity
+import com.gallavex.subway.App
+import com.gallavex.testing.Launcher
+import org.koin.core.context.stopKoin
+import com.gallavex.testing.StubBackend
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,12 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A3: the legacy sign-up form goes on to the preferences step. */
+/** A3: the sign-in prompt's register button opens the legacy sign-up form, which goes on to the preferences step. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class SignUpTest {
-    @Before fun setUp() { AuthScreens.startApp() }
-    @After fun tearDown() { AuthScreens.stopApp() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
+    @After fun tearDown() { stopKoin() }
 
     companion object {
         /** Fills the sign-up form (first, last name, e-mail twice, password twice) and taps next. */
@@ -33,14 +37,14 @@ class SignUpTest {
 
     @Test
     fun validFormOpensPreferences() {
-        val activity = AuthScreens.openAuth(isLogin = false).get()
+        val activity = AuthScreens.openAuth(Launcher.home(), register = true)
         signUp(activity, "cy@example.com")
         AuthScreens.waitForScreen<PreferencesFragment>(activity)
     }
 
     @Test
     fun mismatchedConfirmationStaysOnForm() {
-        val activity = AuthScreens.openAuth(isLogin = false).get()
+        val activity = AuthScreens.openAuth(Launcher.home(), register = true)
         signUp(activity, "cy@example.com", "cy@example.org")
         AuthScreens.waitFor { true }
         Thread.sleep(200)

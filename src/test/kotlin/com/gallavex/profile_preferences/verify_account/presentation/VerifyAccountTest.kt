@@ -6,8 +6,9 @@ import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
 import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
 import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.subway.App
 import com.gallavex.subway.AuthActivity
-import com.gallavex.subway.HomeActivity
+import com.gallavex.testing.Launcher
 import com.gallavex.testing.StubBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,20 +18,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A6: verify the account with the mailed code; resend the code. */
+/** A6: verify the account with the mailed code (the log-in's second step); resend the code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = App::class)
 class VerifyAccountTest {
-    @Before fun setUp() { AuthScreens.startApp() }
-    @After fun tearDown() { AuthScreens.stopApp() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset(); AuthScreens.member("ada@example.com") }
+    @After fun tearDown() { stopKoin() }
+
+    private fun token() = GlobalContext.get().get<AppPreferences>().getPaymentMethod()?.token
 
     private fun verifyScreen(): Pair<AuthActivity, FragmentVerifyAccountBinding> {
-        AuthScreens.member("ada@example.com")
-        val activity = AuthScreens.openAuth(isLogin = true).get()
+        val activity = AuthScreens.openAuth(Launcher.home())
         val login = DataBindingUtil.bind<FragmentLoginBinding>(AuthScreens.waitForScreen<LoginFragment>(activity).requireView())!!
         login.emailInput.setText("ada@example.com")
         login.passwordInput.setText("Secret#123")
@@ -42,12 +44,8 @@ class VerifyAccountTest {
 
     @Test
     fun mailedCodeSignsInAndOpensHome() {
-        val (activity, b) = verifyScreen()
-        b.codeInput.setText(StubBackend.lastCode("ada@example.com"))
-        b.submitButton.performClick()
-        AuthScreens.waitFor("home") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertNotNull(GlobalContext.get().get<AppPreferences>().getPaymentMethod()?.token)
+        Launcher.login(Launcher.home(), "ada@example.com", "Secret#123")
+        assertNotNull(token())
     }
 
     @Test
@@ -56,8 +54,9 @@ class VerifyAccountTest {
         b.codeInput.setText("000000".takeIf { it != StubBackend.lastCode("ada@example.com") } ?: "000001")
         b.submitButton.performClick()
         AuthScreens.waitFor("an error dialog") { AuthScreens.dialogTitle(activity) != null }
-        assertEquals("Error", AuthScreens.dialogTitle(activity))
-        assertNull(GlobalContext.get().get<AppPreferences>().getPaymentMethod()?.token)
+        // The CMS's text for the server's outcome code FWB:VERIFICATION:1.
+        assertEquals("This verification code is wrong or has expired.", AuthScreens.dialogTitle(activity))
+        assertNull(token())
     }
 
     @Test
