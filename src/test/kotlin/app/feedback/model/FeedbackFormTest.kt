@@ -33,7 +33,7 @@ class FeedbackFormTest {
     @Test
     fun answeredFormReachesTheFeedbackServer() {
         AuthScreens.member("flo@example.com")
-        val home = Launcher.login(Launcher.home(), "flo@example.com", "Secret#123")
+        val home = Launcher.loginFromMore(Launcher.home(), "flo@example.com", "Secret#123")
         AuthScreens.moreRow(home, "Votre avis")
         waitFor { (home.supportFragmentManager.findFragmentByTag("FeedbackDialogFragment") as DialogFragment?)?.view != null }
         val form = home.supportFragmentManager.findFragmentByTag("FeedbackDialogFragment")!!.requireView()

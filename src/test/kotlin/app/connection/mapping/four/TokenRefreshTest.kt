@@ -32,7 +32,7 @@ class TokenRefreshTest {
     @Test
     fun expiredTokenIsRenewedBeforeTheMemberIsFetched() {
         AuthScreens.member("hal@example.com")
-        val home = Launcher.login(Launcher.home(), "hal@example.com", "Secret#123")
+        val home = Launcher.loginFromMore(Launcher.home(), "hal@example.com", "Secret#123")
         val first = token()
         // An hour later: the server's tokens have expired, and the device's clock says so too.
         DateTimeUtils.setCurrentMillisOffset(3_600_000)

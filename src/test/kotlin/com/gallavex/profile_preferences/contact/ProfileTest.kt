@@ -25,7 +25,7 @@ class ProfileTest {
     @Test
     fun savedNameReachesServerAndKeepsConsents() {
         AuthScreens.member("fay@example.com")
-        val home = Launcher.login(Launcher.home(), "fay@example.com", "Secret#123")
+        val home = Launcher.loginFromMore(Launcher.home(), "fay@example.com", "Secret#123")
         AuthScreens.moreRow(home, "Vos informations")
         AuthScreens.waitFor("the profile tab") { AuthScreens.shown<UserProfileFragment>(home) != null }
         val b = FragmentUserProfileBinding.bind(AuthScreens.shown<UserProfileFragment>(home)!!.requireView())

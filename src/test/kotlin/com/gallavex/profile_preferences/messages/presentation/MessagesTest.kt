@@ -29,7 +29,7 @@ class MessagesTest {
     @Test
     fun shownMessagesAreListedAndMarkedRead() {
         AuthScreens.member("gus@example.com")
-        val home = Launcher.login(Launcher.home(), "gus@example.com", "Secret#123")
+        val home = Launcher.loginFromMore(Launcher.home(), "gus@example.com", "Secret#123")
         // Two push messages, stored as the app's push worker (SaveWorker) stores them.
         val prefs = GlobalContext.get().get<AppPreferences>()
         runBlocking {

@@ -44,7 +44,7 @@ class VerifyAccountTest {
 
     @Test
     fun mailedCodeSignsInAndOpensHome() {
-        Launcher.login(Launcher.home(), "ada@example.com", "Secret#123")
+        Launcher.loginFromMore(Launcher.home(), "ada@example.com", "Secret#123")
         assertNotNull(token())
     }
 
