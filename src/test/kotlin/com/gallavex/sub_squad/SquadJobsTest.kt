@@ -196,9 +196,9 @@ class SquadJobsTest {
         assertEquals(null, squadOf(token))
     }
 
-    /** Q7: a member of a squad opens its home from the tile: the members are listed and counted. */
+    /** Q7: a member of a squad opens its home from the tile: the members are counted, the code shared, the squad left. */
     @Test
-    fun squadHomeShowsTheMembers() {
+    fun squadHomeCountsSharesAndLeaves() {
         val code = othersSquad()
         val token = member("ada@example.com")
         call("POST", "/tx-sub/members/squad-group", """{"groupUrn":"$code"}""", token)
@@ -206,6 +206,13 @@ class SquadJobsTest {
         home.waitForScreen<SubSquad8Fragment>()
         waitFor { home.findViewById<TextView>(R.id.membersCount).text.contains("2") }
         assertEquals("Lunch club", home.findViewById<TextView>(R.id.squadNameInput).text.toString())
+        click(home, R.id.addMemberButton)
+        val sent = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+        click(home, R.id.leaveText)
+        confirm(home)
+        home.waitForScreen<NewRewardsFragment>()
+        assertEquals(null, squadOf(token))
     }
 
     private fun shown(home: HomeActivity, text: String) =
