@@ -3,6 +3,7 @@ package com.gallavex.testing
 import android.Manifest
 import android.app.Activity
 import android.location.Location
+import android.provider.Settings
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
+import com.gallavex.ui.common.CommonViewIds
+import views.loggedout.LoggedOutCardSectionView
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
@@ -38,6 +48,8 @@ object Launcher {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = 1 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        // A device always has a screen brightness setting (the member card screens read it).
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 100)
     }
 
     fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
@@ -112,5 +124,30 @@ object Launcher {
         acceptConsent(splash)
         closeTutorial(splash)
         return follow(splash, HomeActivity::class.java)
+    }
+
+    /**
+     * Logs in from the new home feed's logged-out card: the sheet's login button, the login screen,
+     * then the mailed code on the verification screen; returns the home screen the app opens after.
+     */
+    fun login(home: HomeActivity, email: String, password: String): HomeActivity {
+        val feed = { home.supportFragmentManager.findFragmentById(R.id.fragment_holder)!!.requireView() }
+        waitFor { find(feed()) { it is LoggedOutCardSectionView } != null }
+        find(find(feed()) { it is LoggedOutCardSectionView }!!) { it.hasOnClickListeners() }!!.performClick()
+        waitFor { home.supportFragmentManager.fragments.any { it is DialogFragment } }
+        (home.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
+            .findViewById<View>(CommonViewIds.primaryButton).performClick()
+        val auth = follow(home, AuthActivity::class.java)
+        waitFor { auth.supportFragmentManager.fragments.any { it is LoginFragment && it.view != null } }
+        val login = DataBindingUtil.bind<FragmentLoginBinding>(auth.supportFragmentManager.fragments.first { it is LoginFragment }.requireView())!!
+        login.emailInput.setText(email)
+        login.passwordInput.setText(password)
+        login.loginButton.performClick()
+        waitFor { auth.supportFragmentManager.fragments.any { it is VerifyAccountFragment && it.view != null } }
+        auth.dialogShower.dismiss()
+        val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(auth.supportFragmentManager.fragments.first { it is VerifyAccountFragment }.requireView())!!
+        verify.codeInput.setText(StubBackend.lastCode(email))
+        verify.submitButton.performClick()
+        return follow(auth, HomeActivity::class.java)
     }
 }

@@ -194,7 +194,9 @@ internal class SplashViewModel(
     private fun checkContentVersion(countryPair: CountryLanguagePair) =
         viewModelScope.launch(dispatchers.mainDispatcher) {
             // The local content check must finish before the bottom menu is fetched.
-            withContext(dispatchers.ioDispatcher) { checkLocalContentVersionUseCase(countryPair.country?.abbr.orEmpty(), countryPair.language?.abbr.orEmpty()) }
+            val upToDate = withContext(dispatchers.ioDispatcher) { checkLocalContentVersionUseCase(countryPair.country?.abbr.orEmpty(), countryPair.language?.abbr.orEmpty()) }
+            // Whether the stored content matches the server's version: false makes loadSetUp fetch it anew.
+            isLoggedIn.addSource(upToDate) { if (it.status != Resource.Status.LOADING) isLoggedIn.value = it.data == true }
             fetchBottomMenu(countryPair)
         }
 
