@@ -3,6 +3,7 @@ package com.gallavex.testing
 import android.Manifest
 import android.app.Activity
 import android.location.Location
+import android.provider.Settings
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
 import com.gallavex.common.base.BaseActivity
+import androidx.fragment.app.DialogFragment
 import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
 import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
 import com.gallavex.profile_preferences.login.presentation.LoginFragment
 import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
 import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
+import com.gallavex.ui.common.CommonViewIds
+import views.loggedout.LoggedOutCardSectionView
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
@@ -131,6 +135,17 @@ object Launcher {
         acceptConsent(splash)
         closeTutorial(splash)
         return follow(splash, HomeActivity::class.java)
+    }
+
+    /** Logs in from the new home feed's logged-out card: the sheet's login button, then [login]. */
+    fun loginFromFeed(home: HomeActivity, email: String, password: String): HomeActivity {
+        val feed = { home.supportFragmentManager.findFragmentById(R.id.fragment_holder)!!.requireView() }
+        waitFor { find(feed()) { it is LoggedOutCardSectionView } != null }
+        find(find(feed()) { it is LoggedOutCardSectionView }!!) { it.hasOnClickListeners() }!!.performClick()
+        waitFor { home.supportFragmentManager.fragments.any { it is DialogFragment } }
+        (home.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
+            .findViewById<View>(CommonViewIds.primaryButton).performClick()
+        return login(home, email, password)
     }
 
     /** Remote Config values the app fetches at its start (the stand-in reads them from a settings file). */
