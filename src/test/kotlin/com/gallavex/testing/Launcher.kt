@@ -11,7 +11,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
+import androidx.databinding.DataBindingUtil
+import com.gallavex.common.com.subway.common.base.AuthPromptView
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
@@ -51,12 +60,35 @@ object Launcher {
 
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_container)
 
+    fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     fun recycler(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView
 
     fun find(view: View, match: (View) -> Boolean): View? {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null
+    }
+
+    /** Waits for a shown text [text] under [root] and taps it (its nearest clickable ancestor, as a finger would). */
+    fun tap(root: () -> View, text: String) {
+        fun shown() = find(root()) { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+        waitFor {
+            layOut(root().rootView)
+            // Scrolls each list row by row until the text shows.
+            shown() != null || all(root()).filterIsInstance<RecyclerView>().any { rv ->
+                (0 until (rv.adapter?.itemCount ?: 0)).any { rv.scrollToPosition(it); layOut(root().rootView); shown() != null }
+            }
+        }
+        var v: View? = shown()
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    /** Measures and lays out [view] on a phone-sized screen, so that lists create their rows. */
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
     }
 
     /** Lays out a list so that its rows exist, as on a screen. */
@@ -103,6 +135,41 @@ object Launcher {
         assertNotNull(started)
         assertEquals(type.name, started!!.component?.className)
         return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** Taps the bottom-navigation tab whose menu entry leads to [destination] ("moremenu", "orderonline" ...). */
+    fun tab(home: HomeActivity, destination: String) {
+        waitFor { home.cartItems?.any { it?.destination == destination } == true }
+        val nav = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        val item = nav.menu.getItem(home.cartItems!!.indexOfFirst { it?.destination == destination })
+        nav.findViewById<View>(item.itemId).performClick()
+    }
+
+    /**
+     * Logs a stub-server member in through the app's own screens: the More tab's sign-in prompt, the
+     * login form, then the mailed verification code; returns the home screen the app opens after it.
+     */
+    fun login(home: HomeActivity, email: String, password: String): HomeActivity {
+        tab(home, "moremenu")
+        waitFor { (home as BaseActivity).dialogShower.dialog?.isShowing == true }
+        val prompt = find((home as BaseActivity).dialogShower.dialog!!.window!!.decorView) { it is AuthPromptView } as AuthPromptView
+        prompt.loginCallback!!.invoke()
+        val auth = follow(home, AuthActivity::class.java)
+        waitFor { auth.shown() is LoginFragment || auth.supportFragmentManager.fragments.any { it is LoginFragment && it.view != null } }
+        val form = auth.supportFragmentManager.fragments.first { it is LoginFragment }.requireView()
+        DataBindingUtil.bind<FragmentLoginBinding>(form)!!.apply {
+            emailInput.setText(email)
+            passwordInput.setText(password)
+            loginButton.performClick()
+        }
+        waitFor { auth.supportFragmentManager.fragments.any { it is VerifyAccountFragment && it.view != null } }
+        (auth as BaseActivity).dialogShower.dismiss()
+        val verify = auth.supportFragmentManager.fragments.first { it is VerifyAccountFragment }.requireView()
+        DataBindingUtil.bind<FragmentVerifyAccountBinding>(verify)!!.apply {
+            codeInput.setText(StubBackend.lastCode(email.trim().lowercase()))
+            submitButton.performClick()
+        }
+        return follow(auth, HomeActivity::class.java)
     }
 
     /** Launcher, country, consent, tutorial: the home screen as a first-time user reaches it. */

@@ -160,6 +160,11 @@ class MoreViewModel(
                 label = if (unread > 0) unread.toString() else null,
                 onClick = ::showMyMessages
             ),
+            // The member's orders and saved cards: the host routes these two events to the order area.
+            ActionItem(params?.get("page_more_orders"), onClick = { events.value = Event(WebEvent.HomeRoute) }),
+            ActionItem(params?.get("page_more_cards"), onClick = {
+                events.value = Event(WebEvent.OrderFlow("manage_cards", "null", "null", null, "null", "null", "null", "null", "null", -1f, -1f, true))
+            }),
             ActionItem(params?.get("page_more_help"), onClick = { openWeb(WebLinkKey.HELP) }),
             ActionItem(params?.get("page_more_policy"), onClick = { openWeb(WebLinkKey.POLICY) }),
             ActionItem(params?.get("page_more_terms"), onClick = { openWeb(WebLinkKey.TERMS) })

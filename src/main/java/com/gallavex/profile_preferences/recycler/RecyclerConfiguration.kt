@@ -22,6 +22,8 @@ class RecyclerConfiguration : BaseObservable() {
     var adapter: RecyclerView.Adapter<*>? = null
         set(adapter) {
             field = adapter
+            // The bound list takes a later adapter too (the binding rebinds on whole-object changes only).
+            recyclerView?.adapter = adapter
             notifyPropertyChanged(BR.adapter)
         }
     private var recyclerView: RecyclerView? = null

@@ -1,0 +1,83 @@
+package com.gallavex.remote_order
+
+import android.widget.TextView
+import app.repository.AppPreferences
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.profile_preferences.more.MoreFragment
+import com.gallavex.remote_order.order.summary.OrderSummaryFragment
+import com.gallavex.remote_order.order_details.presentation.OrderDetailsFragment
+import com.gallavex.subway.App
+import com.gallavex.subway.HomeActivity
+import com.gallavex.subway.OrderActivity
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.row
+import com.gallavex.testing.StubBackend
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+
+/** O10, O11: a logged-in member's orders, from the More menu, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class OrderJobsTest {
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
+    @After fun tearDown() { stopKoin() }
+
+    private fun texts(root: android.view.View) = AuthScreens.all<TextView>(root).filter { it.isShown }.map { it.text.toString() }
+
+    /** An order the member placed for pick-up in 30 minutes (two 6-inch ham subs at store 10001). */
+    private fun placeOrder() {
+        val c = URL("https://retail-service.example/order").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", GlobalContext.get().get<AppPreferences>().getPaymentMethod()!!.token)
+        val ready = OffsetDateTime.now(ZoneOffset.UTC).plusMinutes(30).withNano(0)
+        c.outputStream.use { it.write("""{"locationId":"10001","expectedReadyTime":"$ready","mealLocation":"togo",
+            "items":[{"itemId":"P_HAM_6","PLU":"30000","quantity":2}]}""".toByteArray()) }
+        check(c.responseCode == 200) { c.errorStream?.bufferedReader()?.readText().orEmpty() }
+    }
+
+    /** Launcher, login, More, "My orders". */
+    private fun myOrders(): HomeActivity {
+        AuthScreens.member("ola@example.com")
+        val home = Launcher.login(Launcher.home(), "ola@example.com", "Secret#123")
+        placeOrder()
+        Launcher.tab(home, "moremenu")
+        Launcher.waitFor { AuthScreens.shown<MoreFragment>(home) != null }
+        Launcher.tap({ AuthScreens.shown<MoreFragment>(home)!!.requireView() }, "Mes commandes")
+        Launcher.waitFor { AuthScreens.shown<OrderSummaryFragment>(home) != null }
+        return home
+    }
+
+    @Test
+    fun myOrdersCountsDownTheActiveOrder() {
+        val home = myOrders()
+        val list = { AuthScreens.shown<OrderSummaryFragment>(home)!!.requireView() }
+        // The active order's row counts down to its pick-up time (MM:SS).
+        Launcher.waitFor { Launcher.layOut(list().rootView); texts(list()).any { Regex("^\\d\\d:\\d\\d").containsMatchIn(it) } }
+    }
+
+    @Test
+    fun orderDetailsShowTheItemsAndTotal() {
+        val home = myOrders()
+        val list = { AuthScreens.shown<OrderSummaryFragment>(home)!!.requireView() }
+        Launcher.waitFor { Launcher.layOut(list().rootView); Launcher.recycler(list()).adapter!!.itemCount > 1 }
+        Launcher.recycler(list()).row(1).performClick()
+        val order = Launcher.follow(home, OrderActivity::class.java)
+        val details = { AuthScreens.shown<OrderDetailsFragment>(order)!!.requireView() }
+        Launcher.waitFor { AuthScreens.shown<OrderDetailsFragment>(order) != null }
+        Launcher.waitFor { Launcher.layOut(details().rootView); texts(details()).any { it.contains("8.98") } }
+        assertTrue(texts(details()).containsAll(listOf("Ham 6 inch", "2", "Order no. 1001")))
+    }
+}
