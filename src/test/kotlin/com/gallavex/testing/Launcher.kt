@@ -23,6 +23,7 @@ import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
 import com.gallavex.ui.common.CommonViewIds
 import views.loggedout.LoggedOutCardSectionView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
@@ -69,6 +70,8 @@ object Launcher {
     /** The fragment last added with a view (the screen on top in hosts with other containers). */
     fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
 
+    fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     fun recycler(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView
 
     fun find(view: View, match: (View) -> Boolean): View? {
@@ -81,6 +84,27 @@ object Launcher {
     fun <T : View> all(view: View, type: Class<T>): List<T> =
         (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), type) } else emptyList())
+
+    /** Waits for a shown text [text] under [root] and taps it (its nearest clickable ancestor, as a finger would). */
+    fun tap(root: () -> View, text: String) {
+        fun shown() = find(root()) { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+        waitFor {
+            layOut(root().rootView)
+            // Scrolls each list row by row until the text shows.
+            shown() != null || all(root()).filterIsInstance<RecyclerView>().any { rv ->
+                (0 until (rv.adapter?.itemCount ?: 0)).any { rv.scrollToPosition(it); layOut(root().rootView); shown() != null }
+            }
+        }
+        var v: View? = shown()
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    /** Measures and lays out [view] on a phone-sized screen, so that lists create their rows. */
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
 
     /** Lays out a list so that its rows exist, as on a screen. */
     fun RecyclerView.row(position: Int): View {
@@ -126,6 +150,14 @@ object Launcher {
         assertNotNull(started)
         assertEquals(type.name, started!!.component?.className)
         return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** Taps the bottom-navigation tab whose menu entry leads to [destination] ("moremenu", "orderonline" ...). */
+    fun tabTo(home: HomeActivity, destination: String) {
+        waitFor { home.cartItems?.any { it?.destination == destination } == true }
+        val nav = find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
+        val item = nav.menu.getItem(home.cartItems!!.indexOfFirst { it?.destination == destination })
+        nav.findViewById<View>(item.itemId).performClick()
     }
 
     /** Launcher, country (row [country] of the picker), consent, tutorial: the home screen as a first-time user reaches it. */
