@@ -49,6 +49,22 @@ object Launcher {
         assertTrue("timed out", done())
     }
 
+    /** As [waitFor], but the clock moves on while waiting (delayed work: image-loader batches, timers). */
+    fun waitTimed(timeoutMs: Long = 30_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** A location fix as an activity reads it (each context has its own LocationManager here). */
+    fun locate(context: android.content.Context, latitude: Double = 51.5, longitude: Double = -0.12) {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = 1 }
+        shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+    }
+
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_container)
 
     fun recycler(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView

@@ -212,9 +212,12 @@ class ImageLoader(
         for (target in targets) {
             synchronized(ratios) {
                 if (ratios.containsKey(target.first)) {
-                    synchronized(completed) {
+                    // A cached URL completes at once; when it is the last one, onComplete runs here.
+                    val allCompleted = synchronized(completed) {
                         completed.add(target.first)
+                        completed.size >= targets.size
                     }
+                    if (allCompleted) onComplete()
                 } else {
                     if (target.first.isNotEmpty()) {
                         picasso.createRequest(target.first).into(target.second)
