@@ -1,7 +1,8 @@
 // Stand-in for the retail service (not reachable here): stores from data/retail/stores.json found
 // by distance from the query's position, opening state and pickup slots computed from each store's
 // hours and the clock, country catalogs, store prices, promotions and meal-deal choices from data
-// files, basket validation that prices the items, and orders that are stored per member.
+// files, a place search over the stores' addresses (asked by the Places stand-in), basket validation
+// that prices the items, and orders that are stored per member.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -58,6 +59,30 @@ final class Retail {
         s.on(R, "POST", "/order", (r, p) -> create(s.loyalty.auth(r), r.json()));
         s.on(R, "GET", "/order", (r, p) -> history(s.loyalty.auth(r), r.q("startDate"), r.q("endDate")));
         s.on(R, "GET", "/order/([^/]+)", (r, p) -> details(s.loyalty.auth(r), p[0]));
+        // The place search the Places stand-in asks: the stores' addresses are the places known here.
+        s.on("google.com", "GET", "/maps/api/place/autocomplete/json", (r, p) -> predictions(r.q("input"), r.q("components")));
+        s.on("google.com", "GET", "/maps/api/place/details/json", (r, p) -> place(r.q("place_id")));
+    }
+
+    /** Stores whose street, city or postcode holds the typed text, within the countries asked (components=country:fr|country:gb). */
+    private Object predictions(String input, String components) {
+        String text = input == null ? "" : input.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.dataArray("retail/stores.json")) {
+            JsonObject st = e.getAsJsonObject(), a = st.getAsJsonObject("address");
+            String street = str(a, "streetAddress1"), city = str(a, "city"), zip = str(a, "zip");
+            if (components != null && !components.toLowerCase(Locale.ROOT).contains("country:" + country(st).toLowerCase(Locale.ROOT))) continue;
+            if (text.isEmpty() || !(street + " " + city + " " + zip).toLowerCase(Locale.ROOT).contains(text)) continue;
+            out.add(obj("place_id", str(st, "locationId"), "structured_formatting",
+                    obj("main_text", street, "secondary_text", city + " " + zip)));
+        }
+        return obj("status", out.isEmpty() ? "ZERO_RESULTS" : "OK", "predictions", StubServer.arr(out));
+    }
+
+    private Object place(String id) {
+        JsonObject st = store(id == null ? "" : id);
+        return obj("status", "OK", "result", obj("place_id", id, "geometry",
+                obj("location", obj("lat", num(st, "latitude", 0), "lng", num(st, "longitude", 0)))));
     }
 
     void reset() {

@@ -12,6 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
 import com.gallavex.subway.HomeActivity
+import com.gallavex.subway.AuthActivity
+import androidx.databinding.DataBindingUtil
+import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
+import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
@@ -40,16 +47,23 @@ object Launcher {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
     }
 
-    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done] holds. With [clock] the device's clock moves on with the
+     * wait (work posted with a delay, such as batched image deliveries, debounced input and timers, runs).
+     */
+    fun waitFor(timeoutMs: Long = 30_000, clock: Boolean = false, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            if (clock) ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
         assertTrue("timed out", done())
     }
 
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_container)
+
+    /** The screen an activity shows last, whatever its container. */
+    fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
 
     fun recycler(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView
 
@@ -103,6 +117,37 @@ object Launcher {
         assertNotNull(started)
         assertEquals(type.name, started!!.component?.className)
         return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** Taps the bottom navigation's tab titled [title] (titles come from the server's menu). */
+    fun tab(home: HomeActivity, title: String) {
+        val nav = home.findViewById<BottomNavigationView>(R.id.bottom_navigation_view_main)
+        var index = -1
+        waitFor { index = (0 until nav.menu.size()).indexOfFirst { nav.menu.getItem(it).title == title }; index >= 0 }
+        ((nav.getChildAt(0) as ViewGroup).getChildAt(index)).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * Logs [email] in as a member does: the More tab's sign-in prompt, the login screen, then the
+     * mailed code on the verification screen; returns the home screen the app opens after it.
+     */
+    fun login(home: HomeActivity, email: String, password: String = "Secret#123"): HomeActivity {
+        tab(home, "More")
+        waitFor { home.dialogShower.dialog?.isShowing == true }
+        home.dialogShower.dialog!!.findViewById<View>(com.gallavex.common.ViewIds.loginButton).performClick()
+        val auth = follow(home, AuthActivity::class.java)
+        waitFor { auth.top() is LoginFragment }
+        val login = DataBindingUtil.bind<FragmentLoginBinding>(auth.top()!!.requireView())!!
+        login.emailInput.setText(email)
+        login.passwordInput.setText(password)
+        login.loginButton.performClick()
+        waitFor { auth.top() is VerifyAccountFragment }
+        auth.dialogShower.dismiss()
+        val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(auth.top()!!.requireView())!!
+        verify.codeInput.setText(StubBackend.lastCode(email))
+        verify.submitButton.performClick()
+        return follow(auth, HomeActivity::class.java)
     }
 
     /** Launcher, country, consent, tutorial: the home screen as a first-time user reaches it. */

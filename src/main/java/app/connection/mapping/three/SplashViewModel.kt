@@ -461,6 +461,7 @@ internal class SplashViewModel(
             startupReady.postValue(true)
             val language = countryPair.language?.abbr?.lowercase(Locale.getDefault())
             val country = countryPair.country?.abbr?.lowercase(Locale.getDefault())
+            isLoggedIn.value = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
             setUpsSource =
                 withContext(dispatchers.ioDispatcher) {
                     // isLoggedIn.value == false is true only for an explicit false, so a null

@@ -1,5 +1,6 @@
 // Stand-in for the Places SDK (not served): initialize, and a client that answers from a source
-// the app sets with setSource (none set: no predictions, and no place is found).
+// set with setSource, else from the place search web service at PLACE_SEARCH (answered here by
+// the stub server from its stores' addresses).
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -15,11 +16,20 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.gms.maps.model.LatLng;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class Places {
 
@@ -38,7 +48,8 @@ public final class Places {
     });
 
     private static volatile boolean initialized;
-    private static volatile Source source;
+    private static final String PLACE_SEARCH = "https://google.com/maps/api/place/";
+    private static volatile Source source = new WebSource();
 
     private Places() {
     }
@@ -78,6 +89,45 @@ public final class Places {
                 });
             }
         };
+    }
+
+    /** Asks the place search web service: autocomplete with the countries as components, details for a location. */
+    private static final class WebSource implements Source {
+        @Override
+        public List<AutocompletePrediction> findAutocompletePredictions(String query, List<String> countries) throws Exception {
+            StringBuilder components = new StringBuilder();
+            for (String country : countries) components.append(components.length() == 0 ? "" : "|").append("country:").append(country.toLowerCase());
+            JSONArray found = get("autocomplete/json?input=" + URLEncoder.encode(query, "UTF-8")
+                    + "&components=" + URLEncoder.encode(components.toString(), "UTF-8")).getJSONArray("predictions");
+            List<AutocompletePrediction> predictions = new ArrayList<>();
+            for (int i = 0; i < found.length(); i++) {
+                JSONObject p = found.getJSONObject(i), text = p.getJSONObject("structured_formatting");
+                predictions.add(AutocompletePrediction.builder(p.getString("place_id"))
+                        .setPrimaryText(text.getString("main_text")).setSecondaryText(text.optString("secondary_text")).build());
+            }
+            return predictions;
+        }
+
+        @Override
+        public Place fetchPlace(String placeId) throws Exception {
+            JSONObject answer = get("details/json?place_id=" + URLEncoder.encode(placeId, "UTF-8"));
+            if (!"OK".equals(answer.optString("status"))) return null;
+            JSONObject at = answer.getJSONObject("result").getJSONObject("geometry").getJSONObject("location");
+            return Place.builder().setLatLng(new LatLng(at.getDouble("lat"), at.getDouble("lng"))).build();
+        }
+
+        private static JSONObject get(String path) throws Exception {
+            HttpURLConnection connection = (HttpURLConnection) new URL(PLACE_SEARCH + path).openConnection();
+            try {
+                InputStream body = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = body.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                return new JSONObject(out.toString("UTF-8"));
+            } finally {
+                connection.disconnect();
+            }
+        }
     }
 
     private static <T> Task<T> answer(Callable<T> question) {
