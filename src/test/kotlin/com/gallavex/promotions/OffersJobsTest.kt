@@ -6,6 +6,7 @@ import com.gallavex.common.base.SubwayContentView
 import com.gallavex.promotions.layout.PromotionsFragment
 import com.gallavex.subway.App
 import com.gallavex.subway.AuthActivity
+import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.R
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
@@ -24,16 +25,20 @@ class OffersJobsTest {
     @Before fun setUp() = Launcher.prepare()
     @After fun tearDown() { stopKoin() }
 
+    /** The first offer tile of the offers tab, once the grid shows it. */
+    private fun offerTile(home: HomeActivity): View {
+        Launcher.tab(home, "Offers")
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.fragment_holder) is PromotionsFragment }
+        val grid = Launcher.find(home.supportFragmentManager.findFragmentById(R.id.fragment_holder)!!.requireView()) { it is SubwayContentView }!!
+        var tile: View? = null
+        waitFor(clock = true) { tile = Launcher.find(grid) { it is ImageView && it.hasOnClickListeners() }; tile != null }
+        return tile!!
+    }
+
     @Test
     fun `P1 logged out, the setup's offer tile opens the sign-in overlay, whose login opens the login screen`() {
         val home = Launcher.home()
-        Launcher.tab(home, "Offers")
-        waitFor { home.supportFragmentManager.findFragmentById(R.id.fragment_holder) is PromotionsFragment }
-        val offers = home.supportFragmentManager.findFragmentById(R.id.fragment_holder)!!
-        val grid = Launcher.find(offers.requireView()) { it is SubwayContentView }!!
-        var tile: View? = null
-        waitFor(clock = true) { tile = Launcher.find(grid) { it is ImageView && it.hasOnClickListeners() }; tile != null }
-        tile!!.performClick()
+        offerTile(home).performClick()
         waitFor { home.dialogShower.dialog?.isShowing == true }
         home.dialogShower.dialog!!.findViewById<View>(R.id.loginButton).performClick()
         Launcher.follow(home, AuthActivity::class.java)

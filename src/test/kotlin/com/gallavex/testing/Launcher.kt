@@ -12,12 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
 import com.gallavex.subway.HomeActivity
-import com.gallavex.subway.AuthActivity
-import androidx.databinding.DataBindingUtil
-import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
-import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
-import com.gallavex.profile_preferences.login.presentation.LoginFragment
-import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
@@ -61,9 +55,6 @@ object Launcher {
     }
 
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_container)
-
-    /** The screen an activity shows last, whatever its container. */
-    fun FragmentActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && it.view != null }
 
     fun recycler(view: View): RecyclerView = find(view) { it is RecyclerView } as RecyclerView
 
@@ -126,28 +117,6 @@ object Launcher {
         waitFor { index = (0 until nav.menu.size()).indexOfFirst { nav.menu.getItem(it).title == title }; index >= 0 }
         ((nav.getChildAt(0) as ViewGroup).getChildAt(index)).performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    /**
-     * Logs [email] in as a member does: the More tab's sign-in prompt, the login screen, then the
-     * mailed code on the verification screen; returns the home screen the app opens after it.
-     */
-    fun login(home: HomeActivity, email: String, password: String = "Secret#123"): HomeActivity {
-        tab(home, "More")
-        waitFor { home.dialogShower.dialog?.isShowing == true }
-        home.dialogShower.dialog!!.findViewById<View>(com.gallavex.common.ViewIds.loginButton).performClick()
-        val auth = follow(home, AuthActivity::class.java)
-        waitFor { auth.top() is LoginFragment }
-        val login = DataBindingUtil.bind<FragmentLoginBinding>(auth.top()!!.requireView())!!
-        login.emailInput.setText(email)
-        login.passwordInput.setText(password)
-        login.loginButton.performClick()
-        waitFor { auth.top() is VerifyAccountFragment }
-        auth.dialogShower.dismiss()
-        val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(auth.top()!!.requireView())!!
-        verify.codeInput.setText(StubBackend.lastCode(email))
-        verify.submitButton.performClick()
-        return follow(auth, HomeActivity::class.java)
     }
 
     /** Launcher, country, consent, tutorial: the home screen as a first-time user reaches it. */
