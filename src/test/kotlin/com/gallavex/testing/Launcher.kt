@@ -55,11 +55,15 @@ object Launcher {
         android.provider.Settings.System.putInt(app.contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, 128)
     }
 
-    fun waitFor(timeoutMs: Long = 30_000, done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done] holds. With [clock] the device's clock moves on with the
+     * wait (work posted with a delay, such as batched image deliveries, debounced input and timers, runs).
+     */
+    fun waitFor(timeoutMs: Long = 30_000, clock: Boolean = false, done: () -> Boolean) {
         // Counted in steps: the app's clock under Robolectric is not the wall clock.
         var steps = timeoutMs / 20
         while (!done() && steps-- > 0) {
-            ShadowLooper.idleMainLooper()
+            if (clock) ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
         assertTrue("timed out", done())
