@@ -6,7 +6,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.gallavex.testing.StubBackend
+import androidx.fragment.app.FragmentActivity
+import com.gallavex.testing.Launcher
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +19,11 @@ import java.io.File
 
 /**
  * The README's start command (not part of the test run): starts the app's launcher activity under
- * Robolectric, with the stub backend of stubs/ running, and writes what the first screen shows to target/start/screen.png and
- * target/start/texts.txt.
+ * Robolectric, with the stub backend of stubs/ running, and writes what the first screen shows (the country
+ * picker after the start-up sync) to target/start/screen.png and target/start/texts.txt.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = com.gallavex.subway.App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
@@ -33,9 +35,12 @@ class AppStart {
             fail("The launcher activity is not in the build yet (see README: files still out of the build)")
             return
         }
-        StubBackend.start()
+        // The stub backend, a granted location permission and a location fix, as on a device.
+        Launcher.prepare()
         val activity = Robolectric.buildActivity(launcher).setup().get()
-        ShadowLooper.idleMainLooper()
+        // The first start ends on the country picker once the start-up sync has answered.
+        Launcher.waitFor { (activity as FragmentActivity).supportFragmentManager.fragments.any { it.javaClass.simpleName == "CountriesFragment" } }
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         val root = activity.window.decorView.rootView
         val out = File("target/start").apply { mkdirs() }
         val width = root.width.takeIf { it > 0 } ?: 1080
