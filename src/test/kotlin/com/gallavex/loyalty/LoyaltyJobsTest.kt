@@ -1,10 +1,18 @@
 package com.gallavex.loyalty
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.connection.mapping.two.NewHomeFragment
+import app.loyalty.rewards.LoyaltyRewardsView
 import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
 import com.gallavex.loyalty.databinding.HowCanIEarnBinding
 import com.gallavex.loyalty.how_earn_points.HowCanIEarnFragment
+import com.gallavex.loyalty.sharecode.presentation.ShareCodeFragment
+import com.gallavex.ui.common.InfoBanner
+import org.robolectric.Shadows.shadowOf
+import views.invitefriend.InviteFriendSectionView
 import androidx.fragment.app.Fragment
 import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
 import com.gallavex.loyalty.databinding.LoyaltyBinding
@@ -22,10 +30,19 @@ import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.row
 import com.gallavex.testing.StubBackend
 import com.gallavex.ui.common.binding.CoordinatorBinding
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
+import com.gallavex.loyalty.databinding.PointsSummaryBinding
+import android.content.Intent
+import org.junit.Assert.assertTrue
+import com.gallavex.loyalty.databinding.InviteFragmentBinding
+import com.gallavex.loyalty.databinding.RewardsBinding
+import com.gallavex.loyalty.rewards.presentation.RewardsFragment
+import com.gallavex.loyalty.sharecode.presentation.ShareCodeViewModel
+import com.gallavex.loyalty.whatcanget.WhatCanIGetFragment
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +51,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import com.gallavex.loyalty.databinding.ProfileFragmentBinding
 
 /** The loyalty jobs, from the launcher through the rewards tab, against the stub servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +74,8 @@ class LoyaltyJobsTest {
         javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as T
 
     /** The stub loyalty server's answer to [path], as a member with [token] or none. */
-    private fun call(method: String, path: String, body: String?, token: String? = null): JsonObject {
-        val c = URL("https://loyalty.example$path").openConnection() as HttpURLConnection
+    private fun call(method: String, path: String, body: String?, token: String? = null, host: String = "loyalty.example"): JsonElement {
+        val c = URL("https://$host$path").openConnection() as HttpURLConnection
         c.requestMethod = method
         token?.let { c.setRequestProperty("Authorization", it) }
         if (body != null) {
@@ -63,7 +83,7 @@ class LoyaltyJobsTest {
             c.setRequestProperty("Content-Type", "application/json")
             c.outputStream.use { it.write(body.toByteArray()) }
         }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText())
     }
 
     /** A member at the stub server who has claimed [receipts] at the till's server side. */
@@ -71,7 +91,7 @@ class LoyaltyJobsTest {
         AuthScreens.member(email)
         call("POST", "/tx-auth/auth/logon", """{"username":"$email","password":"Secret#123"}""")
         val token = call("PUT", "/tx-sub/registration/verification/${StubBackend.lastCode(email)}", "{}")
-            .getAsJsonObject("login")["token"].asString
+            .asJsonObject.getAsJsonObject("login")["token"].asString
         receipts.forEach { call("POST", "/tx-sub/members/iou", """{"iou":"$it"}""", token) }
         return token
     }
@@ -99,9 +119,10 @@ class LoyaltyJobsTest {
         val home = rewards()
         val b = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
         Launcher.waitFor { b.pointsCounter.text.toString() == "84" }
-        val first = b.rewardsList.row(0)
-        androidx.databinding.DataBindingUtil.bind<com.gallavex.loyalty.databinding.PointsSummaryBinding>(first)!!.actionButton.performClick()
-        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is com.gallavex.common.com.subway.common.base.QrCodeCardDialog } }
+        val redeem = { DataBindingUtil.bind<PointsSummaryBinding>(b.rewardsList.row(0))!!.actionButton }
+        Launcher.waitFor { redeem().visibility == View.VISIBLE && redeem().hasOnClickListeners() }
+        redeem().performClick()
+        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
 
     @Test
@@ -114,7 +135,7 @@ class LoyaltyJobsTest {
             .zip("1A2B-293A-3849-4758-5667".split("-")).forEach { (field, part) -> field.setText(part) }
         b.submitButton.performClick()
         Launcher.waitFor { b.footerLayout.visibility == View.VISIBLE }
-        assertEquals(84, call("GET", "/tx-sub/members", null, token)["loyaltyBalance"].asInt)
+        assertEquals(84, call("GET", "/tx-sub/members", null, token).asJsonObject["loyaltyBalance"].asInt)
     }
 
     @Test
@@ -137,6 +158,71 @@ class LoyaltyJobsTest {
         Launcher.waitFor { page.pointsCounter.text.toString() == "84" }
         page.subtitle.performClick()
         home.screen<HowCanIEarnFragment>().binding<HowCanIEarnBinding>().continueButton.performClick()
+        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
+    }
+
+    /** The launcher with the country whose rewards tab shows the older rewards page (the third row). */
+    private fun olderRewards(): HomeActivity {
+        member("1A2B-293A-3849-4758-5667")
+        val splash = Launcher.splash()
+        Launcher.pickCountry(splash, 3)
+        Launcher.acceptConsent(splash)
+        Launcher.closeTutorial(splash)
+        val guest = Launcher.follow(splash, HomeActivity::class.java)
+        Launcher.tab(guest, "Rewards")
+        view<View>(guest.screen<RewardsFragment>().binding<RewardsBinding>(), "layoutLogin").performClick()
+        return Launcher.login(guest, email, "Secret#123")
+    }
+
+    private fun <T> view(binding: Any, name: String): T =
+        @Suppress("UNCHECKED_CAST") (binding.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(binding) as T)
+
+    /** Waits while the screen's count and progress animations run on. */
+    private fun animated(done: () -> Boolean) = Launcher.waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
+
+    @Test
+    fun l5OlderRewardsPageLogsInAndShowsPoints() {
+        val home = olderRewards()
+        val b = home.screen<RewardsFragment>().binding<RewardsBinding>()
+        animated { view<TextView>(b, "textAnimatedCount").text.toString() == "84" }
+    }
+
+    @Test
+    fun l9WhatCanIGetShowsTiersAndProgress() {
+        val home = olderRewards()
+        view<View>(home.screen<RewardsFragment>().binding<RewardsBinding>(), "imageHelp").performClick()
+        val b = home.screen<WhatCanIGetFragment>().binding<ProfileFragmentBinding>()
+        animated { b.tierOneProgress.progress == 84 && b.tierFourProgress.progress == 84 }
+    }
+
+    @Test
+    fun l8InviteTileOpensShareCodeAndShares() {
+        val token = member()
+        val home = rewards()
+        Launcher.tab(home, "Home")
+        val list = Launcher.recycler(home.screen<NewHomeFragment>().requireView())
+        Launcher.waitFor { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); list.row(it) is InviteFriendSectionView } }
+        val section = (0 until list.adapter!!.itemCount).map { list.scrollToPosition(it); list.row(it) }.first { it is InviteFriendSectionView }
+        Launcher.find(section) { it is InfoBanner }!!.performClick()
+        val share = home.screen<ShareCodeFragment>()
+        val code = call("GET", "/promoCode/me", null, token, "loyalty-api.example").asJsonArray[0].asJsonObject["code"].asString
+        Launcher.waitFor { (share.getViewModel() as ShareCodeViewModel).shareCode.value != null }
+        share.binding<InviteFragmentBinding>().inviteButton.performClick()
+        Launcher.waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val sent = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+    }
+
+    @Test
+    fun l10HomeRewardsRowShowsRedeemableReward() {
+        member("1A2B-293A-3849-4758-5667")
+        val home = rewards()
+        Launcher.tab(home, "Home")
+        val row = { Launcher.find(home.screen<NewHomeFragment>().requireView()) { it is LoyaltyRewardsView } }
+        Launcher.waitFor { row() != null }
+        val list = Launcher.recycler(row()!!)
+        Launcher.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.row(0).performClick()
         Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
 }
