@@ -120,7 +120,7 @@ class LoyaltyJobsTest {
         val b = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
         Launcher.waitFor { b.pointsCounter.text.toString() == "84" }
         val redeem = { DataBindingUtil.bind<PointsSummaryBinding>(b.rewardsList.row(0))!!.actionButton }
-        Launcher.waitFor { redeem().visibility == View.VISIBLE && redeem().hasOnClickListeners() }
+        Launcher.waitFor { (b.rewardsList.adapter?.itemCount ?: 0) > 0 && redeem().visibility == View.VISIBLE && redeem().hasOnClickListeners() }
         redeem().performClick()
         Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
