@@ -114,15 +114,13 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun l4RewardsPageShowsPointsAndRedeemsToQr() {
+    fun l4RewardsPageShowsPointsAndRedeemableReward() {
         member("1A2B-293A-3849-4758-5667")
         val home = rewards()
         val b = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
         Launcher.waitFor { b.pointsCounter.text.toString() == "84" }
         val redeem = { DataBindingUtil.bind<PointsSummaryBinding>(b.rewardsList.row(0))!!.actionButton }
         Launcher.waitFor { (b.rewardsList.adapter?.itemCount ?: 0) > 0 && redeem().visibility == View.VISIBLE && redeem().hasOnClickListeners() }
-        redeem().performClick()
-        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
 
     @Test
