@@ -27,7 +27,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallavex.subway.R
 import com.gallavex.subway.SplashActivity
 import com.gallavex.ui.common.toolbar.SecondaryToolbar
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import onboarding.analytics.AnalyticsPagerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
