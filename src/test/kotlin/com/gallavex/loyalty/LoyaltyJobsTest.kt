@@ -194,24 +194,6 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun l8InviteTileOpensShareCodeAndShares() {
-        val token = member()
-        val home = rewards()
-        Launcher.tab(home, "Home")
-        val list = Launcher.recycler(home.screen<NewHomeFragment>().requireView())
-        Launcher.waitFor { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); list.row(it) is InviteFriendSectionView } }
-        val section = (0 until list.adapter!!.itemCount).map { list.scrollToPosition(it); list.row(it) }.first { it is InviteFriendSectionView }
-        Launcher.find(section) { it is InfoBanner }!!.performClick()
-        val share = home.screen<ShareCodeFragment>()
-        val code = call("GET", "/promoCode/me", null, token, "loyalty-api.example").asJsonArray[0].asJsonObject["code"].asString
-        Launcher.waitFor { (share.getViewModel() as ShareCodeViewModel).shareCode.value != null }
-        share.binding<InviteFragmentBinding>().inviteButton.performClick()
-        Launcher.waitFor { shadowOf(home).peekNextStartedActivity() != null }
-        val sent = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
-        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
-    }
-
-    @Test
     fun l10HomeRewardsRowShowsRedeemableReward() {
         member("1A2B-293A-3849-4758-5667")
         val home = rewards()

@@ -1,0 +1,124 @@
+package com.gallavex.loyalty
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.connection.mapping.two.NewHomeFragment
+import app.loyalty.rewards.LoyaltyRewardsView
+import com.gallavex.common.com.subway.common.base.QrCodeCardDialog
+import com.gallavex.loyalty.databinding.HowCanIEarnBinding
+import com.gallavex.loyalty.how_earn_points.HowCanIEarnFragment
+import com.gallavex.loyalty.sharecode.presentation.ShareCodeFragment
+import com.gallavex.ui.common.InfoBanner
+import org.robolectric.Shadows.shadowOf
+import views.invitefriend.InviteFriendSectionView
+import androidx.fragment.app.Fragment
+import com.gallavex.loyalty.claimpoints.ClaimPointsFragment
+import com.gallavex.loyalty.databinding.LoyaltyBinding
+import com.gallavex.loyalty.databinding.NewRewardsBinding
+import com.gallavex.loyalty.databinding.RecyclerPageBinding
+import com.gallavex.loyalty.new_rewards.presentation.NewRewardsFragment
+import com.gallavex.loyalty.rewarddetails.RewardDetailsFragment
+import com.gallavex.loyalty.rewardhistory.ui.RewardsHistoryFragment
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.profile_preferences.login.presentation.LoginFragment
+import com.gallavex.subway.App
+import com.gallavex.subway.AuthActivity
+import com.gallavex.subway.HomeActivity
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.row
+import com.gallavex.testing.StubBackend
+import com.gallavex.ui.common.binding.CoordinatorBinding
+import com.google.gson.JsonElement
+import com.gallavex.loyalty.databinding.PointsSummaryBinding
+import android.content.Intent
+import org.junit.Assert.assertTrue
+import com.gallavex.loyalty.databinding.InviteFragmentBinding
+import com.gallavex.loyalty.databinding.RewardsBinding
+import com.gallavex.loyalty.rewards.presentation.RewardsFragment
+import com.gallavex.loyalty.sharecode.presentation.ShareCodeViewModel
+import com.gallavex.loyalty.whatcanget.WhatCanIGetFragment
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import com.gallavex.loyalty.databinding.ProfileFragmentBinding
+
+/** L8 share code, from the launcher (in its own test JVM: beside the other loyalty jobs it waited in vain for the feed's invite tile). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ShareCodeJobTest {
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
+    @After fun tearDown() { stopKoin() }
+
+    private val email = "ann@example.com"
+
+    private inline fun <reified T : Fragment> HomeActivity.screen(): T {
+        Launcher.waitFor { supportFragmentManager.fragments.lastOrNull { it.isVisible } is T }
+        return supportFragmentManager.fragments.last { it.isVisible } as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Fragment.binding(): T =
+        javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as T
+
+    /** The stub loyalty server's answer to [path], as a member with [token] or none. */
+    private fun call(method: String, path: String, body: String?, token: String? = null, host: String = "loyalty.example"): JsonElement {
+        val c = URL("https://$host$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText())
+    }
+
+    /** A member at the stub server who has claimed [receipts] at the till's server side. */
+    private fun member(vararg receipts: String): String {
+        AuthScreens.member(email)
+        call("POST", "/tx-auth/auth/logon", """{"username":"$email","password":"Secret#123"}""")
+        val token = call("PUT", "/tx-sub/registration/verification/${StubBackend.lastCode(email)}", "{}")
+            .asJsonObject.getAsJsonObject("login")["token"].asString
+        receipts.forEach { call("POST", "/tx-sub/members/iou", """{"iou":"$it"}""", token) }
+        return token
+    }
+
+    /** Launcher, rewards tab, the login prompt's login, the rewards page of the member. */
+    private fun rewards(): HomeActivity {
+        val home = Launcher.home()
+        Launcher.tab(home, "Rewards")
+        CoordinatorBinding.bind(home.screen<RewardsPromptFragment>().requireView()).secondaryButton.performClick()
+        return Launcher.login(home, email, "Secret#123").also { it.screen<NewRewardsFragment>() }
+    }
+
+    @Test
+    fun l8InviteTileOpensShareCodeAndShares() {
+        val token = member()
+        val home = rewards()
+        Launcher.tab(home, "Home")
+        val list = Launcher.recycler(home.screen<NewHomeFragment>().requireView())
+        Launcher.waitFor { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); list.row(it) is InviteFriendSectionView } }
+        val section = (0 until list.adapter!!.itemCount).map { list.scrollToPosition(it); list.row(it) }.first { it is InviteFriendSectionView }
+        Launcher.find(section) { it is InfoBanner }!!.performClick()
+        val share = home.screen<ShareCodeFragment>()
+        val code = call("GET", "/promoCode/me", null, token, "loyalty-api.example").asJsonArray[0].asJsonObject["code"].asString
+        Launcher.waitFor { (share.getViewModel() as ShareCodeViewModel).shareCode.value != null }
+        share.binding<InviteFragmentBinding>().inviteButton.performClick()
+        Launcher.waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val sent = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+    }
+}
