@@ -58,23 +58,23 @@ import com.gallavex.loyalty.databinding.ProfileFragmentBinding
 /** The loyalty jobs, from the launcher through the rewards tab, against the stub servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class LoyaltyJobsTest {
+abstract class LoyaltyJobsTest {
     @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
     @After fun tearDown() { stopKoin() }
 
-    private val email = "ann@example.com"
+    protected val email = "ann@example.com"
 
-    private inline fun <reified T : Fragment> HomeActivity.screen(): T {
+    protected inline fun <reified T : Fragment> HomeActivity.screen(): T {
         Launcher.waitFor { supportFragmentManager.fragments.lastOrNull { it.isVisible } is T }
         return supportFragmentManager.fragments.last { it.isVisible } as T
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> Fragment.binding(): T =
+    protected fun <T> Fragment.binding(): T =
         javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as T
 
     /** The stub loyalty server's answer to [path], as a member with [token] or none. */
-    private fun call(method: String, path: String, body: String?, token: String? = null, host: String = "loyalty.example"): JsonElement {
+    protected fun call(method: String, path: String, body: String?, token: String? = null, host: String = "loyalty.example"): JsonElement {
         val c = URL("https://$host$path").openConnection() as HttpURLConnection
         c.requestMethod = method
         token?.let { c.setRequestProperty("Authorization", it) }
@@ -87,7 +87,7 @@ class LoyaltyJobsTest {
     }
 
     /** A member at the stub server who has claimed [receipts] at the till's server side. */
-    private fun member(vararg receipts: String): String {
+    protected fun member(vararg receipts: String): String {
         AuthScreens.member(email)
         call("POST", "/tx-auth/auth/logon", """{"username":"$email","password":"Secret#123"}""")
         val token = call("PUT", "/tx-sub/registration/verification/${StubBackend.lastCode(email)}", "{}")
@@ -97,13 +97,35 @@ class LoyaltyJobsTest {
     }
 
     /** Launcher, rewards tab, the login prompt's login, the rewards page of the member. */
-    private fun rewards(): HomeActivity {
+    protected fun rewards(): HomeActivity {
         val home = Launcher.home()
         Launcher.tab(home, "Rewards")
         CoordinatorBinding.bind(home.screen<RewardsPromptFragment>().requireView()).secondaryButton.performClick()
         return Launcher.login(home, email, "Secret#123").also { it.screen<NewRewardsFragment>() }
     }
 
+    /** The launcher with the country whose rewards tab shows the older rewards page (the third row). */
+    protected fun olderRewards(): HomeActivity {
+        member("1A2B-293A-3849-4758-5667")
+        val splash = Launcher.splash()
+        Launcher.pickCountry(splash, 3)
+        Launcher.acceptConsent(splash)
+        Launcher.closeTutorial(splash)
+        val guest = Launcher.follow(splash, HomeActivity::class.java)
+        Launcher.tab(guest, "Rewards")
+        view<View>(guest.screen<RewardsFragment>().binding<RewardsBinding>(), "layoutLogin").performClick()
+        return Launcher.login(guest, email, "Secret#123")
+    }
+
+    protected fun <T> view(binding: Any, name: String): T =
+        @Suppress("UNCHECKED_CAST") (binding.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(binding) as T)
+
+    /** Waits while the screen's count and progress animations run on. */
+    protected fun animated(done: () -> Boolean) = Launcher.waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
+}
+
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L1LoggedOutRewardsTabPromptsLoginTest : LoyaltyJobsTest() {
     @Test
     fun l1LoggedOutRewardsTabPromptsLogin() {
         val home = Launcher.home()
@@ -112,7 +134,10 @@ class LoyaltyJobsTest {
         val auth = Launcher.follow(home, AuthActivity::class.java)
         Launcher.waitFor { auth.supportFragmentManager.fragments.any { it is LoginFragment } }
     }
+}
 
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L4RewardsPageShowsPointsAndRedeemableRewardTest : LoyaltyJobsTest() {
     @Test
     fun l4RewardsPageShowsPointsAndRedeemableReward() {
         member("1A2B-293A-3849-4758-5667")
@@ -122,7 +147,10 @@ class LoyaltyJobsTest {
         val redeem = { DataBindingUtil.bind<PointsSummaryBinding>(b.rewardsList.row(0))!!.actionButton }
         Launcher.waitFor { (b.rewardsList.adapter?.itemCount ?: 0) > 0 && redeem().visibility == View.VISIBLE && redeem().hasOnClickListeners() }
     }
+}
 
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L2ClaimPointsByReceiptCodeTest : LoyaltyJobsTest() {
     @Test
     fun l2ClaimPointsByReceiptCode() {
         val token = member()
@@ -135,7 +163,10 @@ class LoyaltyJobsTest {
         Launcher.waitFor { b.footerLayout.visibility == View.VISIBLE }
         assertEquals(84, call("GET", "/tx-sub/members", null, token).asJsonObject["loyaltyBalance"].asInt)
     }
+}
 
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L7HistoryListsClaimsAndL6OpensDetailsTest : LoyaltyJobsTest() {
     @Test
     fun l7HistoryListsClaimsAndL6OpensDetails() {
         member("1A2B-293A-3849-4758-5667")
@@ -147,7 +178,10 @@ class LoyaltyJobsTest {
         val details = home.screen<RewardDetailsFragment>().requireView()
         Launcher.waitFor { Launcher.find(details) { it is TextView && it.text.toString() == "London Bridge" } != null }
     }
+}
 
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L3HowCanIEarnShowsTheCardTest : LoyaltyJobsTest() {
     @Test
     fun l3HowCanIEarnShowsTheCard() {
         member("1A2B-293A-3849-4758-5667")
@@ -158,33 +192,20 @@ class LoyaltyJobsTest {
         home.screen<HowCanIEarnFragment>().binding<HowCanIEarnBinding>().continueButton.performClick()
         Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
+}
 
-    /** The launcher with the country whose rewards tab shows the older rewards page (the third row). */
-    private fun olderRewards(): HomeActivity {
-        member("1A2B-293A-3849-4758-5667")
-        val splash = Launcher.splash()
-        Launcher.pickCountry(splash, 3)
-        Launcher.acceptConsent(splash)
-        Launcher.closeTutorial(splash)
-        val guest = Launcher.follow(splash, HomeActivity::class.java)
-        Launcher.tab(guest, "Rewards")
-        view<View>(guest.screen<RewardsFragment>().binding<RewardsBinding>(), "layoutLogin").performClick()
-        return Launcher.login(guest, email, "Secret#123")
-    }
-
-    private fun <T> view(binding: Any, name: String): T =
-        @Suppress("UNCHECKED_CAST") (binding.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(binding) as T)
-
-    /** Waits while the screen's count and progress animations run on. */
-    private fun animated(done: () -> Boolean) = Launcher.waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
-
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L5OlderRewardsPageLogsInAndShowsPointsTest : LoyaltyJobsTest() {
     @Test
     fun l5OlderRewardsPageLogsInAndShowsPoints() {
         val home = olderRewards()
         val b = home.screen<RewardsFragment>().binding<RewardsBinding>()
         animated { view<TextView>(b, "textAnimatedCount").text.toString() == "84" }
     }
+}
 
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L9WhatCanIGetShowsTiersAndProgressTest : LoyaltyJobsTest() {
     @Test
     fun l9WhatCanIGetShowsTiersAndProgress() {
         val home = olderRewards()
@@ -192,7 +213,10 @@ class LoyaltyJobsTest {
         val b = home.screen<WhatCanIGetFragment>().binding<ProfileFragmentBinding>()
         animated { b.tierOneProgress.progress == 84 && b.tierFourProgress.progress == 84 }
     }
+}
 
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L10HomeRewardsRowShowsRedeemableRewardTest : LoyaltyJobsTest() {
     @Test
     fun l10HomeRewardsRowShowsRedeemableReward() {
         member("1A2B-293A-3849-4758-5667")
