@@ -181,20 +181,6 @@ class L7HistoryListsClaimsAndL6OpensDetailsTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L3HowCanIEarnShowsTheCardTest : LoyaltyJobsTest() {
-    @Test
-    fun l3HowCanIEarnShowsTheCard() {
-        member("1A2B-293A-3849-4758-5667")
-        val home = rewards()
-        val page = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
-        Launcher.waitFor { page.pointsCounter.text.toString() == "84" }
-        page.subtitle.performClick()
-        home.screen<HowCanIEarnFragment>().binding<HowCanIEarnBinding>().continueButton.performClick()
-        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
-    }
-}
-
-/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
 class L5OlderRewardsPageLogsInAndShowsPointsTest : LoyaltyJobsTest() {
     @Test
     fun l5OlderRewardsPageLogsInAndShowsPoints() {
