@@ -55,55 +55,8 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 import com.gallavex.loyalty.databinding.ProfileFragmentBinding
 
-/** L8 share code, from the launcher (in its own test JVM: beside the other loyalty jobs it waited in vain for the feed's invite tile). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class ShareCodeJobTest {
-    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
-    @After fun tearDown() { stopKoin() }
-
-    private val email = "ann@example.com"
-
-    private inline fun <reified T : Fragment> HomeActivity.screen(): T {
-        Launcher.waitFor { supportFragmentManager.fragments.lastOrNull { it.isVisible } is T }
-        return supportFragmentManager.fragments.last { it.isVisible } as T
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> Fragment.binding(): T =
-        javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as T
-
-    /** The stub loyalty server's answer to [path], as a member with [token] or none. */
-    private fun call(method: String, path: String, body: String?, token: String? = null, host: String = "loyalty.example"): JsonElement {
-        val c = URL("https://$host$path").openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", it) }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText())
-    }
-
-    /** A member at the stub server who has claimed [receipts] at the till's server side. */
-    private fun member(vararg receipts: String): String {
-        AuthScreens.member(email)
-        call("POST", "/tx-auth/auth/logon", """{"username":"$email","password":"Secret#123"}""")
-        val token = call("PUT", "/tx-sub/registration/verification/${StubBackend.lastCode(email)}", "{}")
-            .asJsonObject.getAsJsonObject("login")["token"].asString
-        receipts.forEach { call("POST", "/tx-sub/members/iou", """{"iou":"$it"}""", token) }
-        return token
-    }
-
-    /** Launcher, rewards tab, the login prompt's login, the rewards page of the member. */
-    private fun rewards(): HomeActivity {
-        val home = Launcher.home()
-        Launcher.tab(home, "Rewards")
-        CoordinatorBinding.bind(home.screen<RewardsPromptFragment>().requireView()).secondaryButton.performClick()
-        return Launcher.login(home, email, "Secret#123").also { it.screen<NewRewardsFragment>() }
-    }
-
+/** L8 share code, from the launcher, in its own test JVM like the other loyalty job tests. */
+class ShareCodeJobTest : LoyaltyJobsTest() {
     @Test
     fun l8InviteTileOpensShareCodeAndShares() {
         val token = member()
