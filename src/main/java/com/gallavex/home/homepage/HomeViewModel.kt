@@ -224,8 +224,10 @@ class HomeViewModel(
             val list = resource.data.orEmpty().filterNotNull().filter { it.content?.contentVisibility == visibility }
             contents.value = list
             contentsResult.value = MobileContentsResult(list, loggedIn)
-            bannersConsumer(list.mapNotNull { it.content }.filter { it.type == "Banner" }
-                .map { LinkMessage(it.title, it.buttonTitle, it.externalLinkAndroid ?: it.externalLink) })
+            // Banner contents, where the setup has any, take the slider (France's messages stay otherwise).
+            list.mapNotNull { it.content }.filter { it.type == "Banner" }
+                .map { LinkMessage(it.title, it.buttonTitle, it.externalLinkAndroid ?: it.externalLink) }
+                .takeIf { it.isNotEmpty() }?.let(bannersConsumer)
             if (resource.status == Resource.Status.ERROR) {
                 isSessionSaved.value = resource.status != Resource.Status.NO_CONNECTION
             }
