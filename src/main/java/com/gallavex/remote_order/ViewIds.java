@@ -622,10 +622,11 @@ public final class ViewIds {
   public static final int cardDivider = R.id.cardDivider;
   public static final int cardFieldsLayout = R.id.cardFieldsLayout;
   public static final int cardFormContainer = R.id.cardFormContainer;
-  public static final int cardIc = R.id.cardIc;
-  public static final int cardRadio = R.id.cardRadio;
-  public static final int cardStatus = R.id.cardStatus;
-  public static final int cardTitle = R.id.cardTitle;
+  // The card row's views as CardDetailBinding finds them (card_item): brand icon, radio, status, title.
+  public static final int cardIc = R.id.card_left_icon;
+  public static final int cardRadio = R.id.card_right_icon;
+  public static final int cardStatus = R.id.card_subtitle;
+  public static final int cardTitle = R.id.card_title;
   public static final int cartRecyclerView = R.id.cartRecyclerView;
   public static final int checkBox = R.id.checkBox;
   public static final int cityView = R.id.cityView;
