@@ -4,10 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.connection.mapping.two.NewHomeFragment
+import app.webview.ui.WebViewFragment
+import com.gallavex.ui.common.ActionImageFullscreenDialog
 import com.gallavex.home.HomeViewIds
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H3: the new home feed; H5: the member's QR card from its rewards card. */
+/** H3: the new home feed (sign-in sheet, delivery partners, offer overlay); H5: the member's QR card from its rewards card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NewHomeTest {
@@ -59,5 +62,21 @@ class NewHomeTest {
         val texts = mutableListOf<String>()
         Launcher.find(dialog.requireView()) { if (it is TextView) texts += it.text.toString(); false }
         assertTrue(texts.any { it.contains("Ada") })
+    }
+
+    @Test
+    fun guestFeedOpensADeliveryPartnerAndTheOfferOverlaysPage() {
+        val home = Launcher.home()
+        // A delivery partner's row opens the partner's own page outside the app.
+        val partner = { Launcher.find(feed(home)) { it.javaClass.simpleName == "ThirdPartyDeliverySection" }?.let { Launcher.find(it) { v -> v.hasOnClickListeners() } } }
+        waitFor { Launcher.layOut(home.window.decorView); partner() != null }
+        partner()!!.performClick()
+        val started = org.robolectric.Shadows.shadowOf(home).nextStartedActivity
+        assertEquals("https://shop.example/delivery/partner-1", started.dataString)
+        // The offer overlay shows once its image is loaded; its button opens the offer's web page.
+        Launcher.waitTimed { home.supportFragmentManager.fragments.any { it is ActionImageFullscreenDialog } }
+        val overlay = home.supportFragmentManager.fragments.first { it is ActionImageFullscreenDialog } as DialogFragment
+        overlay.requireView().findViewById<View>(com.gallavex.ui.common.CommonViewIds.primaryButton).performClick()
+        waitFor { home.supportFragmentManager.findFragmentById(HomeViewIds.CONTAINER) is WebViewFragment }
     }
 }
