@@ -52,6 +52,11 @@ final class Partners {
         return new StubServer.Fail(status, obj("error", error, "error_description", description, "error_codes", "[" + status + "]"));
     }
 
+    String traderData(String key) {
+        JsonElement e = traderData.get(key);
+        return e == null ? null : e.toString();
+    }
+
     /** Client-credentials grant: Basic client id and secret, a scope, the right grant type. */
     private Object token(Req r) {
         Map<String, String> f = r.form();

@@ -103,6 +103,11 @@ public final class StubServer {
         loyalty.expireTokens();
     }
 
+    /** What the partner gateway stored under "history/<traderId>" or "user/<traderId>" (JSON), or null. */
+    public synchronized String traderData(String key) {
+        return partners.traderData(key);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("stub server listening on 127.0.0.1:" + Integer.getInteger("stub.port", 443));

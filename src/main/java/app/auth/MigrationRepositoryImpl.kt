@@ -145,7 +145,7 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
 
             val body = Gson().toJson( promoResult.data )
 
-            val result = usApiService.updateTraderHistory(tenantId, userId, body)
+            val result = usApiService.updateTraderHistory(userId, promoCatalog, body)
             // an empty code means success
             if (result.code.isNullOrEmpty())
                 return true

@@ -26,4 +26,8 @@ object StubBackend {
     fun expireTokens() {
         server.javaClass.getMethod("expireTokens").invoke(server)
     }
+
+    /** The legacy data the partner gateway stored under [key] ("history/<traderId>", "user/<traderId>"), as JSON, or null. */
+    fun traderData(key: String): String? =
+        server.javaClass.getMethod("traderData", String::class.java).invoke(server, key) as String?
 }

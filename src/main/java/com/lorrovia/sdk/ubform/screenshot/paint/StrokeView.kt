@@ -11,7 +11,7 @@ import com.lorrovia.sdk.ubform.screenshot.editor.PaintItem
 
 /**
  * A transparent view over the screenshot: each touch gesture draws a stroke in the current colour and
- * width. The undo listener hears true once there is a stroke to undo.
+ * width. The undo listener hears whether there is a stroke to undo.
  */
 internal class StrokeView(context: Context) : View(context) {
 
@@ -25,6 +25,13 @@ internal class StrokeView(context: Context) : View(context) {
 
     fun setUndoListener(undoListener: ((Boolean) -> Unit)?) {
         this.undoListener = undoListener
+    }
+
+    /** Takes the last stroke away. */
+    fun undo() {
+        strokes.removeLastOrNull()
+        undoListener?.invoke(strokes.isNotEmpty())
+        invalidate()
     }
 
     fun setColor(color: Int) {

@@ -13,11 +13,14 @@ import app.feedback.model.form.presentation.page.PagePresenter
 import app.feedback.sdk.model.form.field.questions.base.ValueQuestion
 import app.feedback.sdk.model.form.field.ui.type.FieldType
 import app.form.field.CheckboxFieldPresenter
+import app.form.field.ScreenshotPresenter
 import app.form.field.StarRatingPresenter
 import app.form.field.view.MultiLineTextFieldView
+import app.form.field.view.ScreenshotFieldView
 import app.form.field.view.SingleLineTextFieldView
 import app.form.field.view.StarRatingFieldView
 import app.form.field.view.base.FormFieldView
+import app.survey.questions.ScreenshotQuestion
 import app.survey.questions.SimpleQuestion
 import app.survey.questions.StarQuestion
 import com.lorrovia.sdk.ubform.R
@@ -60,6 +63,7 @@ internal class FormFragment : DialogFragment(), FormFragmentProvider {
 
     private fun fieldView(field: ValueQuestion<*>, page: PagePresenter): FormFieldView<*>? = when {
         field is StarQuestion -> StarRatingFieldView(requireContext(), StarRatingPresenter(field, page))
+        field is ScreenshotQuestion -> ScreenshotFieldView(requireContext(), ScreenshotPresenter(field, page))
         field is SimpleQuestion && field.fieldType == FieldType.TEXT_AREA ->
             MultiLineTextFieldView(requireContext(), CheckboxFieldPresenter(field, page))
         field is SimpleQuestion -> SingleLineTextFieldView(requireContext(), CheckboxFieldPresenter(field, page))

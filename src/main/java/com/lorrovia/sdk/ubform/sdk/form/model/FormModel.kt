@@ -1,9 +1,11 @@
 package com.lorrovia.sdk.ubform.sdk.form.model
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Parcelable
+import android.util.Base64
 import androidx.core.content.ContextCompat
 import app.feedback.sdk.model.form.field.questions.base.ValueQuestion
 import app.feedback.sdk.model.form.field.ui.type.FieldType
@@ -21,6 +23,7 @@ import com.lorrovia.sdk.ubform.R
 import kotlinx.parcelize.Parcelize
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 
 /**
  * A feedback form: its id, title, colours and fields, built from the form's JSON definition.
@@ -42,12 +45,18 @@ class FormModel(
     fun isValid() = fields.all { it.isValid }
 
     /**
-     * What is sent: the form id and, by field id, the answer of each field that has one.
+     * What is sent: the form id, by field id the answer of each field that has one, and the screenshot
+     * (PNG, Base64) when the form holds one.
      */
     fun toSubmission(): JSONObject {
         val answers = JSONObject()
         fields.forEach { answers.put(it.id, it.answer) }
-        return JSONObject().put("formId", formId).put("fields", answers)
+        val submission = JSONObject().put("formId", formId).put("fields", answers)
+        fields.filterIsInstance<ScreenshotQuestion>().firstNotNullOfOrNull { it.fieldValue }?.let { shot ->
+            val png = ByteArrayOutputStream().also { shot.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            submission.put("screenshot", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))
+        }
+        return submission
     }
 
     companion object {
