@@ -1,5 +1,6 @@
 package com.gallavex.profile_preferences.login.presentation
 
+import android.net.ConnectivityManager
 import androidx.databinding.DataBindingUtil
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.profile_preferences.AuthScreens
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A2: log in with e-mail and password, from the More tab's sign-in prompt. */
@@ -30,9 +32,10 @@ class LoginTest {
 
     private fun attempts() = GlobalContext.get().get<KeyValueStore>().getInt("LOGIN_ATTEMPTS", 0)
 
-    private fun logIn(email: String, password: String): AuthActivity {
+    private fun logIn(email: String, password: String, offline: Boolean = false): AuthActivity {
         val activity = AuthScreens.openAuth(Launcher.home())
         val b = DataBindingUtil.bind<FragmentLoginBinding>(AuthScreens.waitForScreen<LoginFragment>(activity).requireView())!!
+        if (offline) shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         b.emailInput.setText(email)
         b.passwordInput.setText(password)
         b.loginButton.performClick()
@@ -60,6 +63,16 @@ class LoginTest {
     fun malformedEmailIsNotSent() {
         val code = StubBackend.lastCode("ada@example.com")
         val activity = logIn("ada.example.com", "Secret#123")
+        Thread.sleep(300)
+        AuthScreens.waitFor { true }
+        assertTrue(AuthScreens.current(activity) is LoginFragment)
+        assertEquals(code, StubBackend.lastCode("ada@example.com"))
+    }
+
+    @Test
+    fun offlineSignInSendsNothing() {
+        val code = StubBackend.lastCode("ada@example.com")
+        val activity = logIn("ada@example.com", "Secret#123", offline = true)
         Thread.sleep(300)
         AuthScreens.waitFor { true }
         assertTrue(AuthScreens.current(activity) is LoginFragment)
