@@ -191,7 +191,7 @@ class StoreFinderViewModel
             }
 
         fun resetPageState() {
-            _pageState.setValue(Event(OrderAction.Close))
+            _pageState.postValue(Event(OrderAction.Close))
         }
 
         fun shouldPromptRateApp(): Boolean {
