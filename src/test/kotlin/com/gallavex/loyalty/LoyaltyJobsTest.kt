@@ -146,6 +146,8 @@ class L4RewardsPageShowsPointsAndRedeemableRewardTest : LoyaltyJobsTest() {
         Launcher.waitFor { b.pointsCounter.text.toString() == "84" }
         val redeem = { DataBindingUtil.bind<PointsSummaryBinding>(b.rewardsList.row(0))!!.actionButton }
         Launcher.waitFor { (b.rewardsList.adapter?.itemCount ?: 0) > 0 && redeem().visibility == View.VISIBLE && redeem().hasOnClickListeners() }
+        redeem().performClick()
+        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
 }
 
@@ -177,6 +179,20 @@ class L7HistoryListsClaimsAndL6OpensDetailsTest : LoyaltyJobsTest() {
         list.row(0).performClick()
         val details = home.screen<RewardDetailsFragment>().requireView()
         Launcher.waitFor { Launcher.find(details) { it is TextView && it.text.toString() == "London Bridge" } != null }
+    }
+}
+
+/** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
+class L3HowCanIEarnShowsTheCardTest : LoyaltyJobsTest() {
+    @Test
+    fun l3HowCanIEarnShowsTheCard() {
+        member("1A2B-293A-3849-4758-5667")
+        val home = rewards()
+        val page = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
+        Launcher.waitFor { page.pointsCounter.text.toString() == "84" }
+        page.subtitle.performClick()
+        home.screen<HowCanIEarnFragment>().binding<HowCanIEarnBinding>().continueButton.performClick()
+        Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
 }
 
