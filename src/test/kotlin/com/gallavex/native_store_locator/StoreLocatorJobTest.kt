@@ -31,10 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The native store locator (P6), opened from the mobile-order card of the home screen. */
+/** The native store locator (P6), opened from the mobile-order card of the home screen; each test class runs in its own test JVM. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class StoreLocatorJobTest {
+abstract class StoreLocatorSteps {
     @Before fun setUp() {
         Launcher.prepare()
         StubBackend.reset()
@@ -43,9 +43,8 @@ class StoreLocatorJobTest {
     }
     @After fun tearDown() { stopKoin() }
 
-    @Test
-    fun `P6 stores near the user, a place search, search this area, then a store's first slot 20 minutes ahead is saved`() {
-        // In London with the French app: home's mobile-order card offers the store locator.
+    /** In London with the French app: home's mobile-order card opens the store locator, which gets the device's position. */
+    protected fun locator(): Pair<StoreLocatorViewModel, FragmentStoreLocatorBinding> {
         val home = Launcher.home()
         Launcher.locate(home)
         val card = { Launcher.find(home.window.decorView) { it is MobileOrderSectionView } }
@@ -60,6 +59,15 @@ class StoreLocatorJobTest {
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = 2 })
         val vm = (fragment() as NativeStoreLocatorFragment).getViewModel() as StoreLocatorViewModel
         val binding = NativeStoreLocatorFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(fragment()) as FragmentStoreLocatorBinding
+        return vm to binding
+    }
+
+}
+
+class StoreLocatorJobTest : StoreLocatorSteps() {
+    @Test
+    fun `P6 stores near the user, a place search, search this area, then a store's first slot 20 minutes ahead is saved`() {
+        val (vm, binding) = locator()
         val stores = { vm.storesList.value.orEmpty().map { it.store?.locationId } }
         // Near the user: the London stores within reach, nearest first, pinned first on the map.
         waitFor { stores() == listOf("10001", "10002") }
@@ -88,5 +96,17 @@ class StoreLocatorJobTest {
         val soonest = DateTime.now().plusMinutes(20)
         assertTrue(slots.first().isBefore(soonest))
         assertEquals(slots.first { it.isAfter(soonest) }, DateTime(saved.selectedSlot))
+    }
+
+}
+
+class StoreLocatorSearchTest : StoreLocatorSteps() {
+    @Test
+    fun `a place search offers only places in the app's country`() {
+        val (vm, binding) = locator()
+        // Only the London stores' streets hold this text.
+        binding.searchInput.setText("Station")
+        waitFor(clock = true) { vm.noPredictions.value == true }
+        assertEquals(0, binding.resultsList.adapter!!.itemCount)
     }
 }
