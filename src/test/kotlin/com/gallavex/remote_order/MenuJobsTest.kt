@@ -3,10 +3,8 @@ package com.gallavex.remote_order
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.mobileorder.MobileOrderSectionView
 import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
 import com.gallavex.subway.App
-import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.R
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitTimed
@@ -16,9 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import com.gallavex.core.config.ConfigStore
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -26,23 +22,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MenuJobsTest {
-    @Before fun setUp() {
-        Launcher.prepare()
-        // Ordering is on (the dev-settings store ready and enabled); nothing in a plain run sets it.
-        GlobalContext.get().get<ConfigStore>().setStoreReady(true)
-    }
+    @Before fun setUp() { Launcher.prepare(); OrderScreens.enableOrdering() }
     @After fun tearDown() { stopKoin() }
-
-    /** Home with a fix near Paris: the card finds the nearest open store and its first slot; Start order opens the menu. */
-    private fun menu(): Pair<HomeActivity, MenuFragment> {
-        val home = Launcher.home()
-        Launcher.locate(home, 48.87, 2.35)
-        val card = { Launcher.find(home.window.decorView) { it is MobileOrderSectionView } }
-        waitTimed { card()?.findViewById<View>(R.id.actionButton)?.let { it.isShown && it.isEnabled } == true }
-        card()!!.findViewById<View>(R.id.actionButton).performClick()
-        waitTimed { home.supportFragmentManager.findFragmentByTag("MENU")?.view != null }
-        return home to home.supportFragmentManager.findFragmentByTag("MENU") as MenuFragment
-    }
 
     private fun list(root: View, id: Int) = root.findViewById<RecyclerView>(id)
 
@@ -61,7 +42,7 @@ class MenuJobsTest {
 
     @Test
     fun o1_menuShowsCategoryTabsAndPricedRows() {
-        val (_, menu) = menu()
+        val (_, menu) = OrderScreens.menu()
         val (tabs, rows) = loaded(menu)
         assertEquals(4, tabs.adapter!!.itemCount)
         // The Paris store's own price for the ham sub (stub prices, FR), beside its row.

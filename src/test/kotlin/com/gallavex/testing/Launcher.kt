@@ -168,7 +168,14 @@ object Launcher {
         shadowOf(from).nextStartedActivity
         assertNotNull(started)
         assertEquals(type.name, started!!.component?.className)
-        return Robolectric.buildActivity(type, started).setup().get()
+        return Robolectric.buildActivity(type, started).setup().also { controllers[it.get()] = it }.get()
+    }
+
+    private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Back on [activity] (one that [follow] started) once the screen it opened has finished: paused and resumed, as on a device. */
+    fun back(activity: Activity) {
+        controllers[activity]!!.pause().resume()
     }
 
     /** Taps the bottom-navigation tab whose menu entry leads to [destination] ("moremenu", "orderonline" ...). */
