@@ -106,10 +106,10 @@ public class NonCustomisableProductBindingImpl extends NonCustomisableProductBin
       // Each index here is the sourceId switched on in onItemClick. Renumbering one requires the
       // matching case to change too.
       this.onIconTwoClick = new IndexedClickListener(this, 5);
-      this.onTitleClick = new IndexedClickListener(this, 3);
+      this.onTitleClick = new IndexedClickListener(this, 2);
       this.onIconOneClick = new IndexedClickListener(this, 1);
       this.onFooterClick = new IndexedClickListener(this, 4);
-      this.onHeroClick = new IndexedClickListener(this, 2);
+      this.onHeroClick = new IndexedClickListener(this, 3);
       // Schedules the first binding pass.
       this.invalidateAll();
    }
