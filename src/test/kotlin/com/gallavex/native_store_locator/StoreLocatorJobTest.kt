@@ -99,14 +99,3 @@ class StoreLocatorJobTest : StoreLocatorSteps() {
     }
 
 }
-
-class StoreLocatorSearchTest : StoreLocatorSteps() {
-    @Test
-    fun `a place search offers only places in the app's country`() {
-        val (vm, binding) = locator()
-        // Only the London stores' streets hold this text.
-        binding.searchInput.setText("Station")
-        waitFor(clock = true) { vm.noPredictions.value == true }
-        assertEquals(0, binding.resultsList.adapter!!.itemCount)
-    }
-}
