@@ -412,7 +412,8 @@ final class Retail {
         } catch (Exception e) {
             throw orderError(400, "ORDR-3000", "The pickup time is not valid");
         }
-        if (ready.isBefore(Instant.now().plusSeconds(60L * ((long) num(st, "prepMinutes", 10) - 1))) || !openAt(st, ready))
+        // An offered slot stays valid until it has passed, so a basket checked out minutes after the slot list came keeps it.
+        if (ready.isBefore(Instant.now()) || !openAt(st, ready))
             throw orderError(400, "ORDR-3000", "The pickup time is no longer available");
         JsonArray items = b.has("items") && b.get("items").isJsonArray() ? b.getAsJsonArray("items") : new JsonArray();
         if (items.size() == 0) throw orderError(400, "ORDR-3004", "The basket is empty");

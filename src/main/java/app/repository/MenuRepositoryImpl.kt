@@ -42,7 +42,10 @@ import menu.dto.StorePricesDTO
 import app.menu.model.Localization
 import app.menu.model.MenuProduct
 import app.payment.resource.NetworkBoundResource
+import androidx.sqlite.db.SimpleSQLiteQuery
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Reads menu data from the menu API and the local database, and keeps the menu and price versions in the key-value store.
@@ -354,12 +357,20 @@ class MenuRepositoryImpl : OrderRepository {
         override suspend fun loadFromDb(): List<MasterProduct> {
             val ingredients = database.ingredientDao().findByName(culture).map { ProductMapper2.fromRecord(it) }.toList()
             val imagesUrls = database.scheduleDao().findByName(culture).map { it.toOptionModel() }.toList()
-            val items = database.productDao2().findByIds(*ids.toTypedArray(), culture = culture).map { it.toProduct() }
+            // Callers pass the basket's product ids: each is looked up with its product's master id.
+            val masterIds = ids + withContext(Dispatchers.IO) { masterIdsOf(ids) }
+            val items = database.productDao2().findByIds(*masterIds.distinct().toTypedArray(), culture = culture).map { it.toProduct() }
             // set up each product with the loaded options and ingredients
             items.forEach { product ->
                 setupMasterProduct(product, imagesUrls, ingredients)
             }
             return items
+        }
+
+        private fun masterIdsOf(productIds: List<String>): List<String> {
+            if (productIds.isEmpty()) return emptyList()
+            val query = SimpleSQLiteQuery("SELECT masterProductId FROM product WHERE id IN (${productIds.joinToString { "?" }})", productIds.toTypedArray())
+            return database.query(query).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) ?: "" else null }.filter { it.isNotEmpty() }.toList() }
         }
     }
 
