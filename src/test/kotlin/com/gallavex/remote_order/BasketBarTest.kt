@@ -30,5 +30,8 @@ class BasketBarTest {
         // The badge counts the one item; the bar shows the basket's total (the Paris store's 12-inch ham).
         runCatching { waitTimed { texts() == listOf("1", "€7.90") } }
         assertEquals(listOf("1", "€7.90"), texts())
+        // The menu's check of the basket against its products keeps the item it sells.
+        runCatching { waitTimed(5_000) { OrderScreens.basket()?.preOrder?.items.isNullOrEmpty() } }
+        assertEquals(listOf("P_HAM_12"), OrderScreens.basket()!!.preOrder!!.items!!.map { it.itemId })
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.gallavex.newhome.presentation.mobileorder.carousel.MobileOrderCarousel
 import app.onboarding.countryselection.CountriesFragment
 import app.webview.ui.WebViewFragment
 import com.gallavex.common.base.BaseActivity
@@ -52,6 +53,22 @@ object Launcher {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         // A device always has a screen brightness (QR screens raise it and restore it).
         android.provider.Settings.System.putInt(app.contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, 128)
+        // Robolectric runs animation frames back to back inside one idle, and home's order-card carousel
+        // (an endless list) starts its next scroll whenever one ends, so an idle would never return:
+        // the carousels of each screen keep their first scroll only.
+        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) {
+                activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+                    all(activity.window.decorView).filterIsInstance<MobileOrderCarousel>().forEach { it.clearOnScrollListeners() }
+                }
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     /**
