@@ -2,21 +2,37 @@ package com.gallavex.remote_order
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.mobileorder.MobileOrderSectionView
 import app.order.dto.OrderData
+import app.repository.AppPreferences
 import app.repository.CartRepository
 import com.gallavex.core.config.ConfigStore
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.profile_preferences.more.MoreFragment
+import com.gallavex.remote_order.binding.AbstractCartBinding
 import com.gallavex.remote_order.binding.CustomisableProductBinding
+import com.gallavex.remote_order.binding.ManageCardsBinding
+import com.gallavex.remote_order.binding.PaymentFormBinding
+import com.gallavex.remote_order.cart.presentation.CartFragment
+import com.gallavex.remote_order.manage_cards.presentation.ManageCardsFragment
 import com.gallavex.remote_order.menu.presentation.customisableProduct.CustomisableProductFragment
 import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
+import com.gallavex.remote_order.payment.presentation.PaymentFragment
+import com.gallavex.subway.CartActivity
 import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.OrderActivity
 import com.gallavex.subway.R
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitTimed
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.koin.core.context.GlobalContext
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.OffsetDateTime
 
 /**
  * Ordering steps from the launcher, shared by the ordering tests: the menu from home's order card
@@ -31,8 +47,7 @@ object OrderScreens {
      * Home with a fix near Paris: the card finds the nearest open store and its first slot (its
      * button takes taps once the store shows); Start order opens the menu.
      */
-    fun menu(): Pair<HomeActivity, MenuFragment> {
-        val home = Launcher.home()
+    fun menu(home: HomeActivity = Launcher.home()): Pair<HomeActivity, MenuFragment> {
         Launcher.locate(home, 48.87, 2.35)
         val card = { Launcher.find(home.window.decorView) { it is MobileOrderSectionView } }
         waitTimed(60_000) { card()?.findViewById<View>(R.id.actionButton)?.let { it.isShown && it.isEnabled && it.hasOnClickListeners() } == true }
@@ -74,12 +89,68 @@ object OrderScreens {
      * From the launcher: the menu, the ham sub's customise screen, add to the basket with its
      * default options; back on the menu (resumed) with one item in the basket.
      */
-    fun addHamSub(): Pair<HomeActivity, MenuFragment> {
-        val (home, menu) = menu()
+    fun addHamSub(from: HomeActivity = Launcher.home()): Pair<HomeActivity, MenuFragment> {
+        val (home, menu) = menu(from)
         val order = open(home, menu, "Ham")
         customise(order).contentLayout.performClick()
         waitTimed { order.isFinishing }
         Launcher.back(home)
         return home to menu
+    }
+
+    /** The screen of [type] in [activity]'s navigation host, once it has its view. */
+    fun <T> screen(activity: FragmentActivity, type: Class<T>): T {
+        val find = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.view != null } }
+        Launcher.waitFor { find() != null }
+        return type.cast(find())
+    }
+
+    /** The saved-cards screen of [order] (an order activity on the manage-cards route). */
+    fun cards(order: OrderActivity): ManageCardsBinding = DataBindingUtil.bind(screen(order, ManageCardsFragment::class.java).requireView())!!
+
+    /** A logged-in member's More menu, "Payment cards": the saved-cards screen in its own activity. */
+    fun savedCards(home: HomeActivity): OrderActivity {
+        Launcher.tabTo(home, "moremenu")
+        Launcher.waitFor { AuthScreens.shown<MoreFragment>(home) != null }
+        Launcher.tap({ AuthScreens.shown<MoreFragment>(home)!!.requireView() }, "Cartes de paiement")
+        return Launcher.follow(home, OrderActivity::class.java)
+    }
+
+    /** From More, the card form saves [number] (expiring in two years) at the payments service; back on [home] once the screen closes. */
+    fun saveCard(home: HomeActivity, number: String) {
+        val order = savedCards(home)
+        val b = cards(order)
+        // The binding's cvvInput is the expiry field, its expiryInput the CVV.
+        b.cardNumberInput.setText(number)
+        b.cvvInput.setText("12/" + (OffsetDateTime.now().year + 2) % 100)
+        b.expiryInput.setText("123")
+        Launcher.waitFor { true }
+        b.buttonFrame.performClick()
+        Launcher.waitFor { order.isFinishing }
+        Launcher.back(home)
+    }
+
+    /** A logged-in member's basket on [menu]: the basket bar, the cart, checkout; the payment screen. */
+    fun payment(home: HomeActivity, menu: MenuFragment): Pair<CartActivity, PaymentFormBinding> {
+        waitTimed { menu.requireView().findViewById<View>(R.id.basketBar).isShown }
+        menu.requireView().findViewById<View>(R.id.basketBar).performClick()
+        val cart = Launcher.follow(home, CartActivity::class.java)
+        val list = DataBindingUtil.bind<AbstractCartBinding>(screen(cart, CartFragment::class.java).requireView())!!
+        Launcher.waitFor { (list.recyclerList.adapter?.itemCount ?: 0) > 0 }
+        list.checkoutButton.performClick()
+        return cart to DataBindingUtil.bind(screen(cart, PaymentFragment::class.java).requireView())!!
+    }
+
+    /** The member's orders at the stub's retail service: status, then the first payment's issuer and card. */
+    fun storedOrders(): List<String> {
+        fun get(path: String): JsonObject {
+            val c = URL("https://retail-service.example$path").openConnection() as HttpURLConnection
+            c.setRequestProperty("Authorization", GlobalContext.get().get<AppPreferences>().getPaymentMethod()!!.token)
+            return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+        }
+        return get("/order").getAsJsonArray("orders").map { it.asJsonObject }.map { o ->
+            val pay = get("/order/" + o["orderId"].asString).getAsJsonArray("payments").firstOrNull()?.asJsonObject
+            listOfNotNull(o["statusName"].asString, pay?.get("issuer")?.asString, pay?.get("cardAccountIdentifier")?.asString).joinToString(" ")
+        }
     }
 }

@@ -1,15 +1,14 @@
 package com.gallavex.remote_order
 
-import androidx.databinding.DataBindingUtil
-import app.repository.AppPreferences
-import com.gallavex.profile_preferences.AuthScreens
-import com.gallavex.profile_preferences.more.MoreFragment
-import com.gallavex.remote_order.binding.ManageCardsBinding
-import com.gallavex.remote_order.manage_cards.presentation.ManageCardsFragment
 import android.widget.TextView
+import app.repository.AppPreferences
+import com.gallavex.common.base.BaseActivity
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.remote_order.binding.ManageCardsBinding
 import com.gallavex.subway.App
 import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.OrderActivity
+import com.gallavex.subway.R
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.row
 import com.gallavex.testing.StubBackend
@@ -23,15 +22,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.OffsetDateTime
+import java.util.concurrent.TimeUnit
 
-/** O9: a member's saved cards, from the More menu, against the stub server's payments service. */
+/** O9: a member's saved cards, against the stub server's payments service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SavedCardsJobTest {
-    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset(); OrderScreens.enableOrdering() }
     @After fun tearDown() { stopKoin() }
 
     /** The member's cards as the payments service stores them (their display texts). */
@@ -42,32 +42,62 @@ class SavedCardsJobTest {
             .map { it.asJsonObject["displayText"].asString }
     }
 
-    /** More, "Payment cards": the saved-cards screen in its own activity. */
-    private fun savedCards(home: HomeActivity): ManageCardsBinding {
-        Launcher.tabTo(home, "moremenu")
-        Launcher.waitFor { AuthScreens.shown<MoreFragment>(home) != null }
-        Launcher.tap({ AuthScreens.shown<MoreFragment>(home)!!.requireView() }, "Cartes de paiement")
-        val order = Launcher.follow(home, OrderActivity::class.java)
-        Launcher.waitFor { AuthScreens.shown<ManageCardsFragment>(order) != null }
-        return DataBindingUtil.bind(AuthScreens.shown<ManageCardsFragment>(order)!!.requireView())!!
+    private fun member(): HomeActivity {
+        AuthScreens.member("ola@example.com")
+        return Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
     }
+
+    /** The shown card rows' titles ("*** 1111"). */
+    private fun titles(b: ManageCardsBinding) = (0 until b.cardList.adapter!!.itemCount).map { b.cardList.row(it).findViewById<TextView>(ViewIds.cardTitle).text.toString() }
+
+    /** Lets the rows' bindings run (they bind on the next frames). */
+    private fun frames() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
     @Test
     fun o9_aCardAddedThroughTheFormIsStoredAndListed() {
-        AuthScreens.member("ola@example.com")
-        val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
-        // From the More menu the screen opens on the new-card form (its binding's expiryInput is the CVV field).
-        val b = savedCards(home)
-        b.cardNumberInput.setText("4111111111111111")
-        b.cvvInput.setText("12/" + (OffsetDateTime.now().year + 2) % 100)
-        b.expiryInput.setText("123")
-        Launcher.waitFor { true }
-        b.buttonFrame.performClick()
-        // Saved at the payments service, the screen closes; opened again, it lists the card.
-        Launcher.waitFor { !b.root.isAttachedToWindow }
+        val home = member()
+        // From the More menu the screen opens on the new-card form; saved, the screen closes.
+        OrderScreens.saveCard(home, "4111111111111111")
         assertEquals(listOf("**** **** **** 1111"), storedCards())
-        val again = savedCards(home)
+        // Opened again, it lists the card.
+        val again = OrderScreens.cards(OrderScreens.savedCards(home))
         Launcher.waitFor { again.cardList.adapter?.itemCount == 1 }
-        assertEquals("*** 1111", again.cardList.row(0).findViewById<TextView>(ViewIds.cardTitle).text.toString())
+        assertEquals(listOf("*** 1111"), titles(again))
+    }
+
+    @Test
+    fun o9_atCheckoutAnotherSavedCardIsChosenAndOneDeleted() {
+        val home = member()
+        OrderScreens.saveCard(home, "4111111111111111")
+        OrderScreens.saveCard(home, "5555555555554444")
+        Launcher.tabTo(home, "home")
+        val (_, menu) = OrderScreens.addHamSub(home)
+        val (cart, pay) = OrderScreens.payment(home, menu)
+        // The payment screen offers the card added last; "Add or change" opens the saved cards.
+        val offered = { pay.root.findViewById<TextView>(ViewIds.cardTitle).text.toString() }
+        Launcher.waitFor { offered() == "*** 4444" }
+        // The button's layout (the binding keeps it private) beside its "add or change" label.
+        pay.root.findViewById<android.view.View>(R.id.paymentform_v22).performClick()
+        val order = Launcher.follow(cart, OrderActivity::class.java)
+        val b = OrderScreens.cards(order)
+        Launcher.waitFor { b.cardList.adapter?.itemCount == 2 }
+        assertEquals(listOf("*** 1111", "*** 4444"), titles(b))
+        // Choose the first card; in edit mode delete the other, confirming the prompt.
+        b.cardList.row(0).findViewById<android.view.View>(ViewIds.cardRadio).performClick()
+        frames()
+        b.emptyText.performClick()
+        frames()
+        b.cardList.row(1).findViewById<android.view.View>(ViewIds.cardRadio).performClick()
+        val prompt = { (order as BaseActivity).dialogShower.dialog }
+        Launcher.waitFor { prompt()?.isShowing == true }
+        prompt()!!.findViewById<android.view.View>(R.id.ok_btn).performClick()
+        Launcher.waitFor { b.cardList.adapter?.itemCount == 1 }
+        assertEquals(listOf("**** **** **** 1111"), storedCards())
+        // Leave edit mode and use the chosen card: the screen closes and the payment screen shows it.
+        b.emptyText.performClick()
+        b.buttonFrame.performClick()
+        Launcher.waitFor { order.isFinishing }
+        Launcher.back(cart)
+        Launcher.waitFor { offered() == "*** 1111" }
     }
 }

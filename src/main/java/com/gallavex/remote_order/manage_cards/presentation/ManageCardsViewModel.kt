@@ -223,7 +223,7 @@ class ManageCardsViewModel(
     }
 
     fun onLeftIconClick() {
-        navigateBack()
+        navigateBack(true)
     }
 
     fun onSaveEditClick() {
@@ -261,7 +261,7 @@ class ManageCardsViewModel(
             addCard()
         } else {
             selectedCard.value?.let { paymentUseCase.setSelectedCard(it) }
-            navigateBack()
+            navigateBack(true)
         }
     }
 
@@ -291,7 +291,7 @@ class ManageCardsViewModel(
                 debitChecked.value = false
                 addCardFlow.value = false
                 onCardsChanged(response, added)
-                if (isSaveCardFlow) navigateBack()
+                if (isSaveCardFlow) navigateBack(true)
             }
             Resource.Status.NO_CONNECTION -> onNoConnection.invoke()
             else -> showIncorrectDetailsError()

@@ -14,6 +14,7 @@ import app.menu.model.MenuProduct
 import app.menu.model.PriceInfo
 import app.menu.model.ShopPricesVersion
 import app.model2.BaseResponse
+import app.navigation.NavigationDirections
 import app.order.dto.CreateOrderRequest
 import app.order.dto.CreateOrderResponse
 import app.order.dto.CreatedOrder
@@ -292,10 +293,12 @@ class PaymentViewModel(
         isPayPalSelected.value = false
     }
 
+    /**
+     * "Add or change" (shown with a saved card): the saved-cards screen, where a card is added,
+     * chosen or deleted; the choice is read back when this screen resumes ([reloadIfNeeded]).
+     */
     fun onAddCardClicked() {
-        selectedCard.value = null
-        isCardSelected.value = true
-        isPayPalSelected.value = false
+        navigate(NavigationDirections.orderAction("manage_cards", "null", "null", null, "null", "null", "null", "null", "null"))
     }
 
     fun onPayPalClicked() {
@@ -540,9 +543,12 @@ class PaymentViewModel(
     // --- the store's menu version and prices ---
 
     /**
-     * Checks the app is up to date, then the store's prices.
+     * Reads the saved-card choice again (the saved-cards screen may have changed it), checks the
+     * app is up to date, then the store's prices.
      */
     fun reloadIfNeeded() = viewModelScope.launch(dispatchers.main) {
+        selectedCard.value = paymentUseCase.getSelectedCard()
+        userCards.value = paymentUseCase.getPreferredCard()
         checkForceUpdate()
     }
 
