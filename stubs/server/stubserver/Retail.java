@@ -502,7 +502,13 @@ final class Retail {
         order.getAsJsonArray("payments").add(payment);
     }
 
+    /** The store cancels an order at its till (no app call does this). */
+    void voidOrder(String id) {
+        orders.get(id).addProperty("voided", true);
+    }
+
     private static String status(JsonObject o) {
+        if (o.has("voided")) return "voided";
         if (!o.get("paid").getAsBoolean()) return "created";
         return Instant.now().isBefore(OffsetDateTime.parse(str(o, "expectedReadyTime")).toInstant()) ? "accepted" : "completed";
     }

@@ -103,6 +103,11 @@ public final class StubServer {
         loyalty.expireTokens();
     }
 
+    /** The store cancels the order orderId, as its till does. */
+    public synchronized void voidOrder(String orderId) {
+        retail.voidOrder(orderId);
+    }
+
     /** What the partner gateway stored under "history/<traderId>" or "user/<traderId>" (JSON), or null. */
     public synchronized String traderData(String key) {
         return partners.traderData(key);

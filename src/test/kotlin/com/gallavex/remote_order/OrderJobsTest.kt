@@ -1,5 +1,6 @@
 package com.gallavex.remote_order
 
+import android.content.Intent
 import android.widget.TextView
 import app.repository.AppPreferences
 import com.gallavex.profile_preferences.AuthScreens
@@ -12,7 +13,9 @@ import com.gallavex.subway.OrderActivity
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.row
 import com.gallavex.testing.StubBackend
+import com.google.gson.JsonParser
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
@@ -36,7 +40,7 @@ class OrderJobsTest {
     private fun texts(root: android.view.View) = AuthScreens.all<TextView>(root).filter { it.isShown }.map { it.text.toString() }
 
     /** An order the member placed for pick-up in 30 minutes (two 6-inch ham subs at store 10001). */
-    private fun placeOrder() {
+    private fun placeOrder(): String {
         val c = URL("https://retail-service.example/order").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
@@ -46,13 +50,14 @@ class OrderJobsTest {
         c.outputStream.use { it.write("""{"locationId":"10001","expectedReadyTime":"$ready","mealLocation":"togo",
             "items":[{"itemId":"P_HAM_6","PLU":"30000","quantity":2}]}""".toByteArray()) }
         check(c.responseCode == 200) { c.errorStream?.bufferedReader()?.readText().orEmpty() }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject["orderId"].asString
     }
 
-    /** Launcher, login, More, "My orders". */
-    private fun myOrders(): HomeActivity {
+    /** Launcher, login, an order placed ([then] given its id), More, "My orders". */
+    private fun myOrders(then: (String) -> Unit = {}): HomeActivity {
         AuthScreens.member("ola@example.com")
         val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
-        placeOrder()
+        then(placeOrder())
         Launcher.tabTo(home, "moremenu")
         Launcher.waitFor { AuthScreens.shown<MoreFragment>(home) != null }
         Launcher.tap({ AuthScreens.shown<MoreFragment>(home)!!.requireView() }, "Mes commandes")
@@ -68,16 +73,31 @@ class OrderJobsTest {
         Launcher.waitFor { Launcher.layOut(list().rootView); texts(list()).any { Regex("^\\d\\d:\\d\\d").containsMatchIn(it) } }
     }
 
-    @Test
-    fun orderDetailsShowTheItemsAndTotal() {
-        val home = myOrders()
+    /** My orders' order row: its details in the order activity. */
+    private fun details(home: HomeActivity): Pair<OrderActivity, () -> android.view.View> {
         val list = { AuthScreens.shown<OrderSummaryFragment>(home)!!.requireView() }
         Launcher.waitFor { Launcher.layOut(list().rootView); Launcher.recycler(list()).adapter!!.itemCount > 1 }
         Launcher.recycler(list()).row(1).performClick()
         val order = Launcher.follow(home, OrderActivity::class.java)
-        val details = { AuthScreens.shown<OrderDetailsFragment>(order)!!.requireView() }
         Launcher.waitFor { AuthScreens.shown<OrderDetailsFragment>(order) != null }
+        return order to { AuthScreens.shown<OrderDetailsFragment>(order)!!.requireView() }
+    }
+
+    @Test
+    fun orderDetailsShowTheItemsAndTotal() {
+        val (_, details) = details(myOrders())
         Launcher.waitFor { Launcher.layOut(details().rootView); texts(details()).any { it.contains("8.98") } }
         assertTrue(texts(details()).containsAll(listOf("Ham 6 inch", "2", "Order no. 1001")))
+    }
+
+    @Test
+    fun aStoreCancelledOrdersDetailsCallTheStore() {
+        val (order, details) = details(myOrders { StubBackend.voidOrder(it) })
+        // The store's number shows only for an order the store cancelled; tapping it opens the dialer.
+        val phone = { AuthScreens.all<TextView>(details()).firstOrNull { it.isShown && it.text.toString() == "+44 20 0000 0001" } }
+        Launcher.waitFor { Launcher.layOut(details().rootView); phone() != null }
+        phone()!!.performClick()
+        val dial = shadowOf(order).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+44 20 0000 0001", dial.action to dial.data.toString())
     }
 }

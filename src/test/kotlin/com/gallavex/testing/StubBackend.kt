@@ -30,4 +30,9 @@ object StubBackend {
     /** The legacy data the partner gateway stored under [key] ("history/<traderId>", "user/<traderId>"), as JSON, or null. */
     fun traderData(key: String): String? =
         server.javaClass.getMethod("traderData", String::class.java).invoke(server, key) as String?
+
+    /** The store cancels the order [orderId] (a store-side act, no app call). */
+    fun voidOrder(orderId: String) {
+        server.javaClass.getMethod("voidOrder", String::class.java).invoke(server, orderId)
+    }
 }
