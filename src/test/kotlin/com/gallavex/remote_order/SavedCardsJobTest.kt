@@ -1,10 +1,13 @@
 package com.gallavex.remote_order
 
+import android.view.View
 import android.widget.TextView
 import app.repository.AppPreferences
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.remote_order.binding.ManageCardsBinding
+import com.gallavex.remote_order.binding.PaymentFormBinding
+import com.gallavex.subway.CartActivity
 import com.gallavex.subway.App
 import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.OrderActivity
@@ -53,6 +56,23 @@ class SavedCardsJobTest {
     /** Lets the rows' bindings run (they bind on the next frames). */
     private fun frames() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
+    /** The payment screen's "add or change" button (its layout, which the binding keeps private): the saved cards. */
+    private fun changeCard(cart: CartActivity, pay: PaymentFormBinding): Pair<OrderActivity, ManageCardsBinding> {
+        pay.root.findViewById<View>(R.id.paymentform_v22).performClick()
+        val order = Launcher.follow(cart, OrderActivity::class.java)
+        return order to OrderScreens.cards(order)
+    }
+
+    /** In edit mode, deletes the card of row [row], confirming the prompt. */
+    private fun delete(order: OrderActivity, b: ManageCardsBinding, row: Int) {
+        b.emptyText.performClick()
+        frames()
+        b.cardList.row(row).findViewById<View>(ViewIds.cardRadio).performClick()
+        val prompt = { (order as BaseActivity).dialogShower.dialog }
+        Launcher.waitFor { prompt()?.isShowing == true }
+        prompt()!!.findViewById<View>(R.id.ok_btn).performClick()
+    }
+
     @Test
     fun o9_aCardAddedThroughTheFormIsStoredAndListed() {
         val home = member()
@@ -70,27 +90,17 @@ class SavedCardsJobTest {
         val home = member()
         OrderScreens.saveCard(home, "4111111111111111")
         OrderScreens.saveCard(home, "5555555555554444")
-        Launcher.tabTo(home, "home")
-        val (_, menu) = OrderScreens.addHamSub(home)
-        val (cart, pay) = OrderScreens.payment(home, menu)
+        val (cart, pay) = OrderScreens.payment(home, OrderScreens.addHamSub(home.also { Launcher.tabTo(it, "home") }).second)
         // The payment screen offers the card added last; "Add or change" opens the saved cards.
         val offered = { pay.root.findViewById<TextView>(ViewIds.cardTitle).text.toString() }
         Launcher.waitFor { offered() == "*** 4444" }
-        // The button's layout (the binding keeps it private) beside its "add or change" label.
-        pay.root.findViewById<android.view.View>(R.id.paymentform_v22).performClick()
-        val order = Launcher.follow(cart, OrderActivity::class.java)
-        val b = OrderScreens.cards(order)
+        val (order, b) = changeCard(cart, pay)
         Launcher.waitFor { b.cardList.adapter?.itemCount == 2 }
         assertEquals(listOf("*** 1111", "*** 4444"), titles(b))
         // Choose the first card; in edit mode delete the other, confirming the prompt.
-        b.cardList.row(0).findViewById<android.view.View>(ViewIds.cardRadio).performClick()
+        b.cardList.row(0).findViewById<View>(ViewIds.cardRadio).performClick()
         frames()
-        b.emptyText.performClick()
-        frames()
-        b.cardList.row(1).findViewById<android.view.View>(ViewIds.cardRadio).performClick()
-        val prompt = { (order as BaseActivity).dialogShower.dialog }
-        Launcher.waitFor { prompt()?.isShowing == true }
-        prompt()!!.findViewById<android.view.View>(R.id.ok_btn).performClick()
+        delete(order, b, 1)
         Launcher.waitFor { b.cardList.adapter?.itemCount == 1 }
         assertEquals(listOf("**** **** **** 1111"), storedCards())
         // Leave edit mode and use the chosen card: the screen closes and the payment screen shows it.
@@ -99,5 +109,22 @@ class SavedCardsJobTest {
         Launcher.waitFor { order.isFinishing }
         Launcher.back(cart)
         Launcher.waitFor { offered() == "*** 1111" }
+    }
+
+    @Test
+    fun deletingTheCardChosenForPaymentClearsTheChoice() {
+        val home = member()
+        OrderScreens.saveCard(home, "4111111111111111")
+        val (cart, pay) = OrderScreens.payment(home, OrderScreens.addHamSub(home.also { Launcher.tabTo(it, "home") }).second)
+        Launcher.waitFor { pay.root.findViewById<TextView>(ViewIds.cardTitle).text.toString() == "*** 1111" }
+        val (order, b) = changeCard(cart, pay)
+        Launcher.waitFor { b.cardList.adapter?.itemCount == 1 }
+        delete(order, b, 0)
+        Launcher.waitFor { b.cardList.adapter?.itemCount == 0 }
+        b.leftIcon.performClick()
+        Launcher.waitFor { order.isFinishing }
+        Launcher.back(cart)
+        // Back at checkout no saved card is offered (the card's status row is gone): the deleted card can't be paid with.
+        Launcher.waitFor { pay.root.findViewById<View>(R.id.paymentform_v3).visibility == View.GONE }
     }
 }

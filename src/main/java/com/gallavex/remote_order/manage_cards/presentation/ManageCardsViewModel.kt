@@ -217,8 +217,7 @@ class ManageCardsViewModel(
             else -> null
         }
         selectedCard.value = selection
-        selection?.let { paymentUseCase.setSelectedCard(it) }
-        if (selection == null) paymentUseCase.clearPaymentCache()
+        paymentUseCase.setSelectedCard(selection)
         updateCardList()
     }
 
