@@ -21,7 +21,7 @@ class BottomMenuResource(private val setupService: AppSetupService,
 
     override suspend fun loadFromDb(): BottomMenu? {
          val bottomMenu = Gson().fromJson<BottomMenu>(
-             sharedPrefs.getString("SUBway_bottom_meu-" + countryCode, null),
+             sharedPrefs.getString("SUBway_bottom_meu-" + countryCode?.uppercase(), null),
              BottomMenu::class.java)
         return bottomMenu
     }
@@ -32,7 +32,7 @@ class BottomMenuResource(private val setupService: AppSetupService,
         val countryCode1 = countryCode?: sharedPrefs.getValue("country")
         // Reads the cached copy under the same key prefix so its update date can be compared with
         // the remote one.
-        val bottomMenu = Gson().fromJson<BottomMenu>(sharedPrefs.getString("SUBway_bottom_meu-" + countryCode1, null),
+        val bottomMenu = Gson().fromJson<BottomMenu>(sharedPrefs.getString("SUBway_bottom_meu-" + countryCode1?.uppercase(), null),
             BottomMenu::class.java)
         // Only map the remote menu when it differs from the cached one
         if (remoteBottomMenu?.updatedAt!=null &&

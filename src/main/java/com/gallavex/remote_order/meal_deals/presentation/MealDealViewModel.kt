@@ -301,7 +301,7 @@ class MealDealViewModel(
 
     /**
      * Requests the page for the next step, numbered combos.size + 1. On failure loading is cleared
-     * and navigation is left unchanged.
+     * and navigation is left unchanged. The new step leads the list: the next screen shows its first.
      */
     fun onNextClicked() = viewModelScope.launch {
         _uiState.value = _uiState.value?.copy(loading = true)
@@ -316,7 +316,7 @@ class MealDealViewModel(
             _uiState.value = _uiState.value?.copy(
                 loading = false,
                 navigation = NavigationState.MealDeal(
-                    promo, item, combos.toList() + (response.data ?: return@launch), allChoices, editingOrderItem
+                    promo, item, listOf(response.data ?: return@launch) + combos.toList(), allChoices, editingOrderItem
                 )
             )
         } else {
