@@ -217,13 +217,12 @@ class ManageCardsViewModel(
             else -> null
         }
         selectedCard.value = selection
-        selection?.let { paymentUseCase.setSelectedCard(it) }
-        if (selection == null) paymentUseCase.clearPaymentCache()
+        paymentUseCase.setSelectedCard(selection)
         updateCardList()
     }
 
     fun onLeftIconClick() {
-        navigateBack()
+        navigateBack(true)
     }
 
     fun onSaveEditClick() {
@@ -261,7 +260,7 @@ class ManageCardsViewModel(
             addCard()
         } else {
             selectedCard.value?.let { paymentUseCase.setSelectedCard(it) }
-            navigateBack()
+            navigateBack(true)
         }
     }
 
@@ -291,7 +290,7 @@ class ManageCardsViewModel(
                 debitChecked.value = false
                 addCardFlow.value = false
                 onCardsChanged(response, added)
-                if (isSaveCardFlow) navigateBack()
+                if (isSaveCardFlow) navigateBack(true)
             }
             Resource.Status.NO_CONNECTION -> onNoConnection.invoke()
             else -> showIncorrectDetailsError()
