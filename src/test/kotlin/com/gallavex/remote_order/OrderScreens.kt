@@ -15,11 +15,13 @@ import com.gallavex.profile_preferences.more.MoreFragment
 import com.gallavex.remote_order.binding.AbstractCartBinding
 import com.gallavex.remote_order.binding.CustomisableProductBinding
 import com.gallavex.remote_order.binding.ManageCardsBinding
+import com.gallavex.remote_order.binding.NonCustomisableProductBinding
 import com.gallavex.remote_order.binding.PaymentFormBinding
 import com.gallavex.remote_order.cart.presentation.CartFragment
 import com.gallavex.remote_order.manage_cards.presentation.ManageCardsFragment
 import com.gallavex.remote_order.menu.presentation.customisableProduct.CustomisableProductFragment
 import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
+import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductFragment
 import com.gallavex.remote_order.payment.presentation.PaymentFragment
 import com.gallavex.subway.CartActivity
 import com.gallavex.subway.HomeActivity
@@ -30,6 +32,7 @@ import com.gallavex.testing.Launcher.waitTimed
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.koin.core.context.GlobalContext
+import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.OffsetDateTime
@@ -152,5 +155,33 @@ object OrderScreens {
             val pay = get("/order/" + o["orderId"].asString).getAsJsonArray("payments").firstOrNull()?.asJsonObject
             listOfNotNull(o["statusName"].asString, pay?.get("issuer")?.asString, pay?.get("cardAccountIdentifier")?.asString).joinToString(" ")
         }
+    }
+
+    /** Logged in, the home card's Start order near Paris, a cookie added from the menu, the basket bar: the cart. */
+    fun cart(): CartActivity {
+        AuthScreens.member("ola@example.com")
+        val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
+        Launcher.locate(home, 48.87, 2.35)
+        Launcher.tabTo(home, "home")
+        val card = { Launcher.find(home.window.decorView) { it is MobileOrderSectionView } }
+        waitTimed { card()?.findViewById<View>(R.id.actionButton)?.let { it.isShown && it.isEnabled } == true }
+        card()!!.findViewById<View>(R.id.actionButton).performClick()
+        waitTimed { home.supportFragmentManager.findFragmentByTag("MENU")?.view != null }
+        val menu = { home.supportFragmentManager.findFragmentByTag("MENU")!!.requireView() }
+        Launcher.tap(menu, "Cookie")
+        val product = Launcher.follow(home, OrderActivity::class.java)
+        Launcher.waitFor { AuthScreens.shown<NonCustomisableProductFragment>(product) != null }
+        val b = DataBindingUtil.bind<NonCustomisableProductBinding>(AuthScreens.shown<NonCustomisableProductFragment>(product)!!.requireView())!!
+        Launcher.waitFor { Launcher.all(b.root, TextView::class.java).map { it.text.toString() }.contains("Cookie") }
+        (b.root.findViewById<View>(R.id.addLabel).parent as View).performClick()
+        Launcher.waitFor { true }
+        // Back on the menu: the product screen closes and the home screen comes to the front again.
+        product.finish()
+        ReflectionHelpers.callInstanceMethod<Any>(home, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(home, "performResume",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
+        waitTimed { menu().findViewById<View>(R.id.basketBar).isShown }
+        menu().findViewById<View>(R.id.basketBar).performClick()
+        return Launcher.follow(home, CartActivity::class.java)
     }
 }

@@ -1,0 +1,80 @@
+package com.gallavex.remote_order.cart
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.mobileorder.MobileOrderSectionView
+import com.gallavex.core.config.ConfigStore
+import com.gallavex.profile_preferences.AuthScreens
+import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
+import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductFragment
+import com.gallavex.remote_order.binding.NonCustomisableProductBinding
+import com.gallavex.subway.App
+import com.gallavex.subway.CartActivity
+import com.gallavex.subway.HomeActivity
+import com.gallavex.subway.OrderActivity
+import com.gallavex.subway.R
+import com.gallavex.remote_order.OrderScreens
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.waitTimed
+import com.gallavex.testing.StubBackend
+import androidx.databinding.DataBindingUtil
+import org.junit.After
+import org.robolectric.util.ReflectionHelpers
+import com.gallavex.remote_order.binding.PaymentFormBinding
+import com.gallavex.remote_order.binding.ConfirmOrderBindingBase
+import com.gallavex.remote_order.confirm_order.presentation.ConfirmOrderFragment
+import org.junit.Assert.assertEquals
+import app.repository.CartRepository
+import com.gallavex.remote_order.binding.AbstractCartBinding
+import com.gallavex.remote_order.binding.CartItemBinding
+import com.gallavex.remote_order.cart.presentation.CartFragment
+import com.gallavex.remote_order.payment.presentation.PaymentFragment
+import com.gallavex.testing.Launcher.row
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** O7 + O8: a member pays the cart with a new card; the order is created and paid, the confirmation shows it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class PayNewCardJobTest {
+    @Before fun setUp() {
+        Launcher.prepare()
+        StubBackend.reset()
+        GlobalContext.get().get<ConfigStore>().setStoreReady(true)
+    }
+    @After fun tearDown() { stopKoin() }
+
+    private fun texts(root: View) = AuthScreens.all<TextView>(root).filter { it.isShown }.map { it.text.toString() }
+
+    /** The member's orders at the stub's retail service: status and total of each. */
+    private fun storedOrders(): List<String> {
+        val c = java.net.URL("https://retail-service.example/order").openConnection() as java.net.HttpURLConnection
+        c.setRequestProperty("Authorization", GlobalContext.get().get<app.repository.AppPreferences>().getPaymentMethod()!!.token)
+        return com.google.gson.JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject.getAsJsonArray("orders")
+            .map { it.asJsonObject.let { o -> o["statusName"].asString + " " + o["total"].asString } }
+    }
+
+    @Test
+    fun o7_o8_payWithANewCardThenTheConfirmationShowsTheOrder() {
+        val cart = OrderScreens.cart()
+        val b = DataBindingUtil.bind<AbstractCartBinding>(OrderScreens.screen(cart, CartFragment::class.java).requireView())!!
+        Launcher.waitFor { (b.recyclerList.adapter?.itemCount ?: 0) == 1 }
+        b.checkoutButton.performClick()
+        val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
+        pay.cardNumberInput.setText("5555555555554444")
+        pay.expiryDateInput.setText("12/" + (java.time.OffsetDateTime.now().year + 2) % 100)
+        pay.cvvInput.setText("123")
+        Launcher.waitFor { true }
+        pay.payButtonLayout.performClick()
+        // O7: the order is created and paid at the stub's services; O8: the confirmation screen shows it.
+        val done = DataBindingUtil.bind<ConfirmOrderBindingBase>(OrderScreens.screen(cart, ConfirmOrderFragment::class.java).requireView())!!
+        assertEquals(listOf("accepted 1.2"), storedOrders())
+        Launcher.waitFor { Launcher.layOut(done.root); texts(done.root).any { it.contains("1.20") } }
+    }
+}
