@@ -87,7 +87,7 @@ public class OrderItemBinding extends OrderStatusBaseBinding implements IndexedC
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object value) {
         boolean r8_1 = false;
-        if (BR.subCategoryProductItem == variableId) {
+        if (BR.item == variableId) {
             setItem(((SubCategoryProductItem) value));
             r8_1 = true;
         }
@@ -129,7 +129,7 @@ public class OrderItemBinding extends OrderStatusBaseBinding implements IndexedC
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.subCategoryProductItem);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
