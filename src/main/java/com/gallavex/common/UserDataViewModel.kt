@@ -842,10 +842,11 @@ abstract class UserDataViewModel(
     fun validateOrder(success: () -> Unit, failure: ((Throwable?, OrderError?) -> Unit)? = null): Job {
         return viewModelScope.launch(dispatchers.main) {
             val order = buildValidationOrder()
-            withContext(dispatchers.io) {
-                validationResult = orderRepository.validateOrder(order, isNetworkAvailable)
+            // Each call adds its own source: overlapping calls share the field.
+            val source = withContext(dispatchers.io) {
+                orderRepository.validateOrder(order, isNetworkAvailable).also { validationResult = it }
             }
-            _preOrderResult.addSource(validationResult) { result ->
+            _preOrderResult.addSource(source) { result ->
                 handleValidationResult(result, success, failure)
             }
         }

@@ -1203,11 +1203,12 @@ class MenuViewModel(
 
             // The source is built on the IO dispatcher. addSource runs after this block on the
             // scope's main dispatcher, which MediatorLiveData requires.
-            withContext(dispatchers.io) {
-                basketSource = getVersionPricesByStoreUseCase(id, { isNetworkAvailable() })
+            // Each call adds its own source: overlapping calls share the field.
+            val source = withContext(dispatchers.io) {
+                getVersionPricesByStoreUseCase(id, { isNetworkAvailable() }).also { basketSource = it }
             }
 
-            basketSource?.let {
+            source?.let {
                 cartMutable.addSource(it) { p ->
                     when (p.status) {
                         Resource.Status.ERROR -> {
