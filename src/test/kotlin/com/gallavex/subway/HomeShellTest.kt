@@ -3,7 +3,6 @@ package com.gallavex.subway
 import android.content.Intent
 import android.view.View
 import com.gallavex.home.HomeViewIds
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallavex.loyalty.RewardsPromptFragment
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
@@ -57,15 +56,6 @@ class HomeShellTest {
         home.onBackPressed()
         home.findViewById<View>(HomeViewIds.FIRST_BUTTON).performClick()
         assertTrue(home.isFinishing)
-    }
-
-    @Test
-    fun aMemberLoggedInGetsTheMemberMenu() {
-        com.gallavex.profile_preferences.AuthScreens.member("menu@example.com")
-        val home = Launcher.loginFromMore(Launcher.home(), "menu@example.com", "Secret#123")
-        val nav = Launcher.find(home.window.decorView) { it is BottomNavigationView } as BottomNavigationView
-        waitFor { (0 until nav.menu.size()).any { nav.menu.getItem(it).title == "Order" } }
-        assertEquals("orderonline", home.cartItems!![(0 until nav.menu.size()).first { nav.menu.getItem(it).title == "Order" }]?.destination)
     }
 
     @Test

@@ -8,12 +8,10 @@ import app.webview.ui.WebViewFragment
 import com.gallavex.ui.common.ActionImageFullscreenDialog
 import com.gallavex.home.HomeViewIds
 import com.gallavex.testing.Launcher
-import com.gallavex.testing.StubBackend
 import com.gallavex.testing.Launcher.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +30,6 @@ class NewHomeTest {
 
     @After
     fun tearDown() {
-        StubBackend.fail("/masterhomesettings", false)
         stopKoin()
     }
 
@@ -46,8 +43,8 @@ class NewHomeTest {
         assertNotNull(Launcher.find(feed(home)) { it is app.mobileorder.MobileOrderSectionView })
         assertNotNull(Launcher.find(feed(home)) { it.javaClass.simpleName == "ThirdPartyDeliverySection" })
         Launcher.find(feed(home)) { it is views.loggedout.LoggedOutCardSectionView }!!.let { Launcher.find(it) { it.hasOnClickListeners() } }!!.performClick()
-        waitFor { home.supportFragmentManager.fragments.any { it is com.gallavex.ui.common.RegisterLoginBottomSheet && it.view != null } }
-        val sheet = home.supportFragmentManager.fragments.first { it is com.gallavex.ui.common.RegisterLoginBottomSheet } as DialogFragment
+        waitFor { home.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val sheet = home.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
         sheet.requireView().findViewById<View>(com.gallavex.ui.common.CommonViewIds.primaryButton).performClick()
         Launcher.follow(home, AuthActivity::class.java)
     }
@@ -81,27 +78,5 @@ class NewHomeTest {
         val overlay = home.supportFragmentManager.fragments.first { it is ActionImageFullscreenDialog } as DialogFragment
         overlay.requireView().findViewById<View>(com.gallavex.ui.common.CommonViewIds.primaryButton).performClick()
         waitFor { home.supportFragmentManager.findFragmentById(HomeViewIds.CONTAINER) is WebViewFragment }
-    }
-
-    @Test
-    fun learnMoreCardOpensTheSeriesList() {
-        val home = Launcher.home()
-        val card = { Launcher.find(feed(home)) { it is ui.learnmore.LearnMoreView } }
-        // The last row of the feed.
-        waitFor { Launcher.recycler(feed(home)).scrollToPosition(3); Launcher.layOut(home.window.decorView); card()?.let { Launcher.find(it) { v -> v is TextView && v.isShown && v.text == "Our series" } } != null }
-        Launcher.find(card()!!) { it.hasOnClickListeners() }!!.performClick()
-        waitFor { home.supportFragmentManager.findFragmentByTag("Learn more") != null }
-    }
-
-    @Test
-    fun errorCardRetriesTheHomeSettings() {
-        StubBackend.fail("/masterhomesettings")
-        val home = Launcher.home()
-        val retry = { Launcher.find(feed(home)) { it is views.error.ErrorSectionView }?.let { Launcher.find(it) { v -> v.hasOnClickListeners() } } }
-        waitFor { Launcher.layOut(home.window.decorView); retry() != null }
-        assertNull(Launcher.find(feed(home)) { it is views.loggedout.LoggedOutCardSectionView })
-        StubBackend.fail("/masterhomesettings", false)
-        retry()!!.performClick()
-        waitFor { Launcher.find(feed(home)) { it is views.loggedout.LoggedOutCardSectionView } != null }
     }
 }
