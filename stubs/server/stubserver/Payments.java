@@ -1,7 +1,8 @@
 // Stand-in for the payments service (not reachable here): stored cards per member (add through
 // initialize, the posted card form and assert; list, last used, delete), the payment methods of a
 // store terminal, and order payments (initialize against the stored order's total, a payment page
-// for a new card, authorize marks the order paid). Card numbers are checked (Luhn, expiry, CVV).
+// for a new card, a verification page for a card in an enrolled issuer range, authorize marks the
+// order paid). Card numbers are checked (Luhn, expiry, CVV).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,8 @@ final class Payments {
         s.on(H, "POST", "/(transaction|OtherPayment)/authorize", (r, p) -> authorize(s.loyalty.auth(r), r.json()));
         s.on(H, "GET", "/pay/([^/]+)", (r, p) -> formPage(p[0], "/pay/"));
         s.on(H, "POST", "/pay/([^/]+)", (r, p) -> payPage(p[0], r.form()));
+        s.on(H, "GET", "/verify/([^/]+)", (r, p) -> StubServer.page("Verification", "<form method=\"post\" action=\"/verify/" + p[0] + "\"><button type=\"submit\">OK</button></form>"));
+        s.on(H, "POST", "/verify/([^/]+)", (r, p) -> verify(p[0]));
     }
 
     void reset() {
@@ -221,12 +224,27 @@ final class Payments {
         } else {
             x.card = checkCard(f);
             x.newCard = x.card != null;
-            x.state = x.card == null ? "failed" : "ready";
+            x.state = x.card == null ? "failed" : enrolled(f.get("CardNumber")) ? "verify" : "ready";
         }
-        String to = x.state.equals("ready") ? x.successUrl : x.failedUrl;
+        String to = x.state.equals("ready") ? x.successUrl : x.state.equals("verify") ? P + "/verify/" + token : x.failedUrl;
         // The app posts the form itself (FromAjax) and reads where to go from the answer; a browser
         // is redirected.
         return "true".equals(f.get("FromAjax")) ? obj("RedirectUrl", to) : StubServer.Res.redirect(to);
+    }
+
+    /** A card in an issuer range of data/payments/config.json needs the cardholder's verification page first. */
+    private boolean enrolled(String number) {
+        String n = number.replaceAll("[\\s-]", "");
+        for (JsonElement e : s.dataObject("payments/config.json").getAsJsonArray("verificationPrefixes")) if (n.startsWith(e.getAsString())) return true;
+        return false;
+    }
+
+    /** The cardholder confirms on the verification page: the payment is ready and the browser goes to the success URL. */
+    private Object verify(String token) {
+        Session x = session(token, null);
+        if (!x.state.equals("verify")) throw fail(400, "PAY-1007", "Nothing to verify for this payment");
+        x.state = "ready";
+        return StubServer.Res.redirect(x.successUrl);
     }
 
     private Object authorize(Loyalty.Member m, JsonObject b) {

@@ -135,13 +135,21 @@ object OrderScreens {
 
     /** A logged-in member's basket on [menu]: the basket bar, the cart, checkout; the payment screen. */
     fun payment(home: HomeActivity, menu: MenuFragment): Pair<CartActivity, PaymentFormBinding> {
-        waitTimed { menu.requireView().findViewById<View>(R.id.basketBar).isShown }
+        val (cart, list) = openCart(home, menu)
+        list.checkoutButton.performClick()
+        return cart to DataBindingUtil.bind(screen(cart, PaymentFragment::class.java).requireView())!!
+    }
+
+    /** The basket bar on [menu]: the cart, once it lists the basket's items. */
+    fun openCart(home: HomeActivity, menu: MenuFragment): Pair<CartActivity, AbstractCartBinding> {
+        // Tapped once the bar shows the basket's count and total, as a user sees it (the menu hands its basket and prices on).
+        val bar = { menu.requireView().findViewById<View>(R.id.basketBar) }
+        waitTimed { bar().isShown && Launcher.all(bar(), TextView::class.java).count { it.isShown && it.text.isNotEmpty() } == 2 }
         menu.requireView().findViewById<View>(R.id.basketBar).performClick()
         val cart = Launcher.follow(home, CartActivity::class.java)
         val list = DataBindingUtil.bind<AbstractCartBinding>(screen(cart, CartFragment::class.java).requireView())!!
         Launcher.waitFor { (list.recyclerList.adapter?.itemCount ?: 0) > 0 }
-        list.checkoutButton.performClick()
-        return cart to DataBindingUtil.bind(screen(cart, PaymentFragment::class.java).requireView())!!
+        return cart to list
     }
 
     /** The member's orders at the stub's retail service: status, then the first payment's issuer and card. */

@@ -255,7 +255,10 @@ object Launcher {
      * Logs in on the auth screen that [from] started (e-mail and password, then the code the stub
      * server mailed) and returns the home screen the app opens after it.
      */
-    fun login(from: Activity, email: String, password: String): HomeActivity {
+    fun login(from: Activity, email: String, password: String): HomeActivity = follow(signIn(from, email, password), HomeActivity::class.java)
+
+    /** As [login], up to the submitted code; returns the auth screen (it opens home, or closes back to [from]). */
+    fun signIn(from: Activity, email: String, password: String): AuthActivity {
         val auth = follow(from, AuthActivity::class.java)
         waitFor { auth.supportFragmentManager.fragments.any { it is LoginFragment && it.view != null } }
         val form = DataBindingUtil.bind<FragmentLoginBinding>(auth.supportFragmentManager.fragments.first { it is LoginFragment }.requireView())!!
@@ -267,6 +270,6 @@ object Launcher {
         val verify = DataBindingUtil.bind<FragmentVerifyAccountBinding>(auth.supportFragmentManager.fragments.first { it is VerifyAccountFragment }.requireView())!!
         verify.codeInput.setText(StubBackend.lastCode(email))
         verify.submitButton.performClick()
-        return follow(auth, HomeActivity::class.java)
+        return auth
     }
 }

@@ -65,6 +65,8 @@ class CustomisableProductFragment : BaseFragment() {
         viewModel.params?.let { (activity as BaseActivity).overlayTexts?.putAll(it) }
         viewModel.buildState.observe(viewLifecycleOwner, ::showBuildState)
         viewModel.mealDealState.observe(viewLifecycleOwner, ::showMealDeal)
+        // Saving an edited basket item waits for its validation, whose answer reaches the view model only while observed.
+        viewModel.preOrderResult.observe(viewLifecycleOwner) {}
         viewModel.mealDealLoading.observe(viewLifecycleOwner) { loading ->
             binding.optionsInclude.container.visibility = if (loading) View.VISIBLE else View.GONE
         }
