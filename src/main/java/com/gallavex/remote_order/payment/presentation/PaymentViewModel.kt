@@ -537,7 +537,7 @@ class PaymentViewModel(
         loading6.value = false
         orderSubmitted.value = true
         completionCallback()
-        navigate(PaymentFragmentDirections.actionPaymentToConfirmOrder(), true)
+        navigate(PaymentFragmentDirections.actionPaymentToConfirmOrder())
     }
 
     // --- the store's menu version and prices ---

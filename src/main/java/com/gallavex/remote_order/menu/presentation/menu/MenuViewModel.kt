@@ -630,7 +630,12 @@ class MenuViewModel(
         }
     }
 
-    private fun processMenu(): Job = viewModelScope.launch(dispatchers.io) {
+    // The price and unavailable lists are read where processMenu is called (the main thread, where
+    // reloadMenu clears them), so a pass started for one load never sees the next load's reset.
+    private fun processMenu(
+        priceList: List<PriceInfo?>? = prices.value,
+        unavailableList: List<UnavailableItemDTO>? = unavailableItems.value
+    ): Job = viewModelScope.launch(dispatchers.io) {
         // Menu, prices and the unavailable list each call this when they finish. Only the call
         // that sees all three flags set builds the list, and earlier calls return without doing
         // anything.
@@ -642,10 +647,10 @@ class MenuViewModel(
         val productsWithoutPrice = ArrayList<String?>()
         while (menuProductsIterator != null && menuProductsIterator.hasNext()) {
             val product = menuProductsIterator.next()
-            val price = prices.value?.find {
+            val price = priceList?.find {
                 it?.matchId == product?.id
             }
-            val unavailableItem = unavailableItems.value?.find {
+            val unavailableItem = unavailableList?.find {
                 it.unavailableItem == product?.id && DateTime(it.availableDate).isAfter(DateTime.now())
             }
             // A product with no price entry is dropped, and its id is kept so subcategory lists
@@ -676,13 +681,13 @@ class MenuViewModel(
             val productsIterator = masterProduct?.products?.toMutableList()?.also { masterProduct.products = it }?.iterator()
             while (productsIterator != null && productsIterator.hasNext()) {
                 val product = productsIterator.next()
-                val unavailableItem = unavailableItems.value?.find {
+                val unavailableItem = unavailableList?.find {
                     it.unavailableItem == product?.id && DateTime(it.availableDate).isAfter(DateTime.now())
                 }
                 if (unavailableItem != null) {
                     product?.isUnavailable = true
                 }
-                val price = prices.value?.find {
+                val price = priceList?.find {
                     it?.matchId == product?.id
                 }
                 if (price == null) {
