@@ -254,13 +254,11 @@ class NewHomeFragment : Fragment() {
                     card
                 ) {
                     // Runs the same validation that onResume repeats for the first ReOrder card.
-                    // Posted: the row asks while the list binds it, and the state it sets updates
-                    // the list, which a list in its layout pass refuses.
-                    binding.homeRecyclerView.post { homeViewModel.reOrder(card) }
+                    homeViewModel.reOrder(card)
                 }
                 is SubwaySeriesLearnMore -> LearnMoreView.LearnMoreState.ValidationRequired(
                     card,
-                    validate = { binding.homeRecyclerView.post { homeViewModel.loadSubwaySeriesLearnMore(card, ::onSubwaySeriesLearnMoreClick) } }
+                    validate = { homeViewModel.loadSubwaySeriesLearnMore(card, ::onSubwaySeriesLearnMoreClick) }
                 )
                 else -> null
             }
