@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.gallavex.common.UserDataViewModel
 import com.gallavex.common.base.BaseActivity
 import com.gallavex.common.base.BaseFragment
+import com.gallavex.common.extensions.timeSlot
 import com.gallavex.remote_order.StringIds
 import app.order.dto.OrderFlags
 
@@ -26,6 +27,7 @@ abstract class AbstractCartFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        timeSlot(getViewModel() as UserDataViewModel, timeFormatter)
         (getViewModel() as UserDataViewModel).isStoreLoading.observe(this) { setProgressVisible(it == true) }
         (getViewModel() as UserDataViewModel).requestCurrentLocation = (activity as BaseActivity)::checkLocation
 
