@@ -188,8 +188,6 @@ object OrderScreens {
         ReflectionHelpers.callInstanceMethod<Any>(home, "performPause")
         ReflectionHelpers.callInstanceMethod<Any>(home, "performResume",
             ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
-        waitTimed { menu().findViewById<View>(R.id.basketBar).isShown }
-        menu().findViewById<View>(R.id.basketBar).performClick()
-        return Launcher.follow(home, CartActivity::class.java)
+        return openCart(home, home.supportFragmentManager.findFragmentByTag("MENU") as MenuFragment).first
     }
 }
