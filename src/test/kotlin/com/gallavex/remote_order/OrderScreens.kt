@@ -165,6 +165,15 @@ object OrderScreens {
         }
     }
 
+    /** A logged-in member's ham sub from the menu, the basket bar, checkout: the cart and its payment screen. */
+    fun memberPayment(): Pair<CartActivity, PaymentFormBinding> {
+        AuthScreens.member("ola@example.com")
+        val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
+        Launcher.tabTo(home, "home")
+        val (_, menu) = addHamSub(home)
+        return payment(home, menu)
+    }
+
     /** Logged in, the home card's Start order near Paris, a cookie added from the menu, the basket bar: the cart. */
     fun cart(): CartActivity {
         AuthScreens.member("ola@example.com")

@@ -62,11 +62,7 @@ class PayNewCardJobTest {
 
     @Test
     fun o7_o8_payWithANewCardThenTheConfirmationShowsTheOrder() {
-        val cart = OrderScreens.cart()
-        val b = DataBindingUtil.bind<AbstractCartBinding>(OrderScreens.screen(cart, CartFragment::class.java).requireView())!!
-        Launcher.waitFor { (b.recyclerList.adapter?.itemCount ?: 0) == 1 }
-        b.checkoutButton.performClick()
-        val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
+        val (cart, pay) = OrderScreens.memberPayment()
         pay.cardNumberInput.setText("5555555555554444")
         pay.expiryDateInput.setText("12/" + (java.time.OffsetDateTime.now().year + 2) % 100)
         pay.cvvInput.setText("123")
@@ -74,7 +70,7 @@ class PayNewCardJobTest {
         pay.payButtonLayout.performClick()
         // O7: the order is created and paid at the stub's services; O8: the confirmation screen shows it.
         val done = DataBindingUtil.bind<ConfirmOrderBindingBase>(OrderScreens.screen(cart, ConfirmOrderFragment::class.java).requireView())!!
-        assertEquals(listOf("accepted 1.2"), storedOrders())
-        Launcher.waitFor { Launcher.layOut(done.root); texts(done.root).any { it.contains("1.20") } }
+        assertEquals(listOf("accepted 7.9"), storedOrders())
+        Launcher.waitFor { Launcher.layOut(done.root); texts(done.root).any { it.contains("7.90") } }
     }
 }

@@ -35,11 +35,7 @@ class PaymentVerificationTest {
 
     @Test
     fun o7_aCardNeedingVerificationIsPaidAfterTheVerificationPage() {
-        val cart = OrderScreens.cart()
-        val list = DataBindingUtil.bind<AbstractCartBinding>(OrderScreens.screen(cart, CartFragment::class.java).requireView())!!
-        Launcher.waitFor { (list.recyclerList.adapter?.itemCount ?: 0) == 1 }
-        list.checkoutButton.performClick()
-        val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
+        val (cart, pay) = OrderScreens.memberPayment()
         // A card of the issuer range that the payments service sends through verification.
         pay.cardNumberInput.setText("4000000000000002")
         pay.expiryDateInput.setText("12/" + (OffsetDateTime.now().year + 2) % 100)
