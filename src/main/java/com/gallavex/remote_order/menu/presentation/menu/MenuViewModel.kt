@@ -522,7 +522,8 @@ class MenuViewModel(
                 priceListLiveData2.value = resource.data
                 // The price version is saved on every emission, including one with null data.
                 saveVersionPricesUseCase.selectMenu(ShopPricesVersion(storeId, version))
-                isPricesLoaded = true
+                // A loading emission (no or stored prices yet) has not finished the load.
+                isPricesLoaded = resource.status != Resource.Status.LOADING
                 processMenu()
             }
         }
@@ -630,16 +631,18 @@ class MenuViewModel(
         }
     }
 
-    // The price and unavailable lists are read where processMenu is called (the main thread, where
-    // reloadMenu clears them), so a pass started for one load never sees the next load's reset.
+    // The flags, the menu and the price and unavailable lists are read where processMenu is called
+    // (the main thread, where reloadMenu clears them), so a pass sees one load's state only.
     private fun processMenu(
         priceList: List<PriceInfo?>? = prices.value,
-        unavailableList: List<UnavailableItemDTO>? = unavailableItems.value
+        unavailableList: List<UnavailableItemDTO>? = unavailableItems.value,
+        ready: Boolean = isMenuLoaded && isPricesLoaded && isUnavailableItemsLoaded,
+        menuItem: MenuSnapshot? = this.menuItem
     ): Job = viewModelScope.launch(dispatchers.io) {
         // Menu, prices and the unavailable list each call this when they finish. Only the call
         // that sees all three flags set builds the list, and earlier calls return without doing
         // anything.
-        if (!isMenuLoaded || !isPricesLoaded || !isUnavailableItemsLoaded) {
+        if (!ready) {
             return@launch
         }
         val menuProducts = menuItem?.products?.toMutableList()
