@@ -46,6 +46,8 @@ public final class StubServer {
     final Path dataDir;
     private final Map<String, JsonElement> dataCache = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    /** Paths answered with a server error while set (a test's outage switch). */
+    private final java.util.Set<String> failing = new java.util.HashSet<>();
     private HttpsServer server;
     private ExecutorService pool;
     final Loyalty loyalty;
@@ -91,6 +93,11 @@ public final class StubServer {
         retail.reset();
         payments.reset();
         partners.reset();
+    }
+
+    /** Makes calls to [path] fail with 503 until called again with on = false. */
+    public synchronized void fail(String path, boolean on) {
+        if (on) failing.add(path); else failing.remove(path);
     }
 
     /** The last code mailed to this address (activation, verification), or null. */
@@ -193,6 +200,7 @@ public final class StubServer {
     }
 
     private synchronized Object dispatch(Req r) throws Exception {
+        if (failing.contains(r.path)) throw new Fail(503, obj("outcomeCode", "503", "outcomeMessage", "Service unavailable"));
         for (Route rt : routes) {
             if (!rt.host.equals("*") && !rt.host.equals(r.host)) continue;
             if (!rt.method.equals("*") && !rt.method.equals(r.method)) continue;

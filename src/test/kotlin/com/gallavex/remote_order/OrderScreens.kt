@@ -178,8 +178,9 @@ object OrderScreens {
     fun cart(): CartActivity {
         AuthScreens.member("ola@example.com")
         val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
-        Launcher.locate(home, 48.87, 2.35)
         Launcher.tabTo(home, "home")
+        // The fix once the home tab's card waits for it (as in menu()).
+        Launcher.locate(home, 48.87, 2.35)
         val card = { Launcher.find(home.window.decorView) { it is MobileOrderSectionView } }
         waitTimed { card()?.findViewById<View>(R.id.actionButton)?.let { it.isShown && it.isEnabled } == true }
         card()!!.findViewById<View>(R.id.actionButton).performClick()

@@ -43,8 +43,8 @@ class NewHomeTest {
         assertNotNull(Launcher.find(feed(home)) { it is app.mobileorder.MobileOrderSectionView })
         assertNotNull(Launcher.find(feed(home)) { it.javaClass.simpleName == "ThirdPartyDeliverySection" })
         Launcher.find(feed(home)) { it is views.loggedout.LoggedOutCardSectionView }!!.let { Launcher.find(it) { it.hasOnClickListeners() } }!!.performClick()
-        waitFor { home.supportFragmentManager.fragments.any { it is DialogFragment } }
-        val sheet = home.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
+        waitFor { home.supportFragmentManager.fragments.any { it is com.gallavex.ui.common.RegisterLoginBottomSheet && it.view != null } }
+        val sheet = home.supportFragmentManager.fragments.first { it is com.gallavex.ui.common.RegisterLoginBottomSheet } as DialogFragment
         sheet.requireView().findViewById<View>(com.gallavex.ui.common.CommonViewIds.primaryButton).performClick()
         Launcher.follow(home, AuthActivity::class.java)
     }

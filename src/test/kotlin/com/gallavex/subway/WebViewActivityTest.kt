@@ -41,8 +41,8 @@ class WebViewActivityTest {
         val feed = { home.supportFragmentManager.findFragmentById(HomeViewIds.CONTAINER)!!.requireView() }
         waitFor { Launcher.find(feed()) { it is LoggedOutCardSectionView } != null }
         Launcher.find(Launcher.find(feed()) { it is LoggedOutCardSectionView }!!) { it.hasOnClickListeners() }!!.performClick()
-        waitFor { home.supportFragmentManager.fragments.any { it is DialogFragment } }
-        (home.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
+        waitFor { home.supportFragmentManager.fragments.any { it is com.gallavex.ui.common.RegisterLoginBottomSheet && it.view != null } }
+        (home.supportFragmentManager.fragments.first { it is com.gallavex.ui.common.RegisterLoginBottomSheet } as DialogFragment).requireView()
             .findViewById<android.view.View>(CommonViewIds.secondaryButton).performClick()
         val auth = Launcher.follow(home, AuthActivity::class.java)
         waitFor { auth.supportFragmentManager.fragments.any { it is SignUpFragment && it.view != null } }

@@ -23,6 +23,7 @@ import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccoun
 import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
 import com.gallavex.ui.common.CommonViewIds
+import com.gallavex.ui.common.RegisterLoginBottomSheet
 import views.loggedout.LoggedOutCardSectionView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallavex.subway.R
@@ -95,10 +96,13 @@ object Launcher {
         assertTrue("timed out", done())
     }
 
-    /** A location fix as an activity reads it (each context has its own LocationManager here). */
+    /**
+     * A location fix as an activity reads it (each context has its own LocationManager here): the device
+     * reports it, so a request already waiting for a fix gets it too, and later ones find it as the last known.
+     */
     fun locate(context: android.content.Context, latitude: Double = 51.5, longitude: Double = -0.12) {
         val fix = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = 1 }
-        shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(fix)
     }
 
     fun FragmentActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.frame_container)
@@ -217,9 +221,10 @@ object Launcher {
         val feed = { home.supportFragmentManager.findFragmentById(R.id.fragment_holder)!!.requireView() }
         waitFor { find(feed()) { it is LoggedOutCardSectionView } != null }
         find(find(feed()) { it is LoggedOutCardSectionView }!!) { it.hasOnClickListeners() }!!.performClick()
-        waitFor { home.supportFragmentManager.fragments.any { it is DialogFragment } }
-        (home.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
-            .findViewById<View>(CommonViewIds.primaryButton).performClick()
+        // The sign-in sheet, not another dialog of the feed (the offer overlay also has a primary button).
+        val sheet = { home.supportFragmentManager.fragments.firstOrNull { it is RegisterLoginBottomSheet && it.view != null } as DialogFragment? }
+        waitFor { sheet() != null }
+        sheet()!!.requireView().findViewById<View>(CommonViewIds.primaryButton).performClick()
         return login(home, email, password)
     }
 

@@ -27,6 +27,11 @@ object StubBackend {
         server.javaClass.getMethod("expireTokens").invoke(server)
     }
 
+    /** Makes the server answer calls to [path] with a server error while [on]. */
+    fun fail(path: String, on: Boolean = true) {
+        server.javaClass.getMethod("fail", String::class.java, Boolean::class.javaPrimitiveType).invoke(server, path, on)
+    }
+
     /** The legacy data the partner gateway stored under [key] ("history/<traderId>", "user/<traderId>"), as JSON, or null. */
     fun traderData(key: String): String? =
         server.javaClass.getMethod("traderData", String::class.java).invoke(server, key) as String?

@@ -254,11 +254,13 @@ class NewHomeFragment : Fragment() {
                     card
                 ) {
                     // Runs the same validation that onResume repeats for the first ReOrder card.
-                    homeViewModel.reOrder(card)
+                    // Posted: the row asks while the list binds it, and the state it sets updates
+                    // the list, which a list in its layout pass refuses.
+                    binding.homeRecyclerView.post { homeViewModel.reOrder(card) }
                 }
                 is SubwaySeriesLearnMore -> LearnMoreView.LearnMoreState.ValidationRequired(
                     card,
-                    validate = { homeViewModel.loadSubwaySeriesLearnMore(card, ::onSubwaySeriesLearnMoreClick) }
+                    validate = { binding.homeRecyclerView.post { homeViewModel.loadSubwaySeriesLearnMore(card, ::onSubwaySeriesLearnMoreClick) } }
                 )
                 else -> null
             }
@@ -428,7 +430,9 @@ class NewHomeFragment : Fragment() {
         mobileOrder: MobileOrder,
         onContinueNoLocation: () -> Unit,
         onContinueWithinWarning: () -> Unit,
-    ) = lifecycleScope.launch {
+    ) = lifecycleScope.launchWhenResumed {
+        // Only while shown: a home the home tab replaced (kept in the back stack) would otherwise
+        // search stores with the same fix at once and leave the shown card without a store.
         // Throws ClassCastException if the host activity is not a BaseActivity.
         val activity = this@NewHomeFragment.activity as BaseActivity
         activity.locationFlow().collect { deviceLocation ->

@@ -172,7 +172,17 @@ class HomeViewModel(
         requestCurrentLocation = { callback -> locationChecker(callback) }
     }
 
-    fun getMenuElements(): LiveData<List<MenuItem2?>> = cartItemsLive
+    /**
+     * The bottom menu once the member check has chosen it (the member menu for a logged-in user):
+     * the shell titles its tabs from the first value.
+     */
+    private val checkedMenu by lazy {
+        MediatorLiveData<List<MenuItem2?>>().also { menu ->
+            checkAuthorized(false) { menu.addSource(cartItemsLive) { menu.value = it } }
+        }
+    }
+
+    fun getMenuElements(): LiveData<List<MenuItem2?>> = checkedMenu
 
     fun getCookieTexts(): Map<String, String>? = translations
 

@@ -1,0 +1,42 @@
+package com.gallavex.subway
+
+import android.view.View
+import android.widget.TextView
+import app.connection.mapping.two.NewHomeFragment
+import com.gallavex.home.HomeViewIds
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.waitFor
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** H3: the feed's learn-more card loads and opens the series list (its own test JVM: one launcher test a class). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LearnMoreCardTest {
+
+    @Before
+    fun setUp() = Launcher.prepare()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun feed(home: HomeActivity): View =
+        (home.supportFragmentManager.findFragmentById(HomeViewIds.CONTAINER) as NewHomeFragment).requireView()
+
+    @Test
+    fun learnMoreCardOpensTheSeriesList() {
+        val home = Launcher.home()
+        val card = { Launcher.find(feed(home)) { it is ui.learnmore.LearnMoreView } }
+        // The last row of the feed.
+        waitFor { Launcher.recycler(feed(home)).scrollToPosition(3); Launcher.layOut(home.window.decorView); card()?.let { Launcher.find(it) { v -> v is TextView && v.isShown && v.text == "Our series" } } != null }
+        Launcher.find(card()!!) { it.hasOnClickListeners() }!!.performClick()
+        waitFor { home.supportFragmentManager.findFragmentByTag("Learn more") != null }
+    }
+}
