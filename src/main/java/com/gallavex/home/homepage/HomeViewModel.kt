@@ -146,7 +146,8 @@ class HomeViewModel(
     private val loading = MutableLiveData(false)
 
     /**
-     * The cookie banner shows while its texts are there and the cookie question is open.
+     * The cookie banner shows while its texts are there and the cookie question is open (not all
+     * cookies accepted).
      */
     private val cookieTextsPresent = MutableLiveData(false)
     private val cookieQuestionOpen = MutableLiveData(false)
@@ -168,7 +169,7 @@ class HomeViewModel(
             translationsHolder.translations?.get(section)?.let { translations?.putAll(it) }
         }
         cookieTextsPresent.value = !translations?.get("cookies_text_body").isNullOrEmpty()
-        cookieQuestionOpen.value = !cookiesUseCase.isLoggedIn()
+        cookieQuestionOpen.value = !cookiesUseCase.isSubscribed()
         requestCurrentLocation = { callback -> locationChecker(callback) }
     }
 

@@ -1,0 +1,66 @@
+package com.gallavex.subway
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.cookies.CookiesFragment
+import com.gallavex.common.usecase.UserPreferenceUseCase
+import com.gallavex.home.HomeViewIds
+import com.gallavex.home.homepage.HomeFragment
+import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.shown
+import com.gallavex.testing.Launcher.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** H2: the legacy home dashboard's cookie banner, for a user who accepted only some cookies at the start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LegacyCookieBannerTest {
+
+    @Before
+    fun setUp() {
+        Launcher.prepare()
+        Launcher.remoteConfig("newHome" to "false")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("remoteconfig.file")
+        stopKoin()
+    }
+
+    @Test
+    fun bannerAsksUntilAllCookiesAreAccepted() {
+        val splash = Launcher.splash()
+        Launcher.pickCountry(splash)
+        splash.findViewById<View>(R.id.analyticsSettings).performClick()
+        waitFor { splash.shown() is CookiesFragment }
+        // Only the performance cookies are accepted.
+        val settings = splash.shown()!!.requireView()
+        Launcher.all(settings, SwitchCompat::class.java)[1].performClick()
+        settings.findViewById<View>(R.id.cookiesConfirm).performClick()
+        Launcher.closeTutorial(splash)
+        val home = Launcher.follow(splash, HomeActivity::class.java)
+        val dashboard = { home.supportFragmentManager.findFragmentById(HomeViewIds.CONTAINER) }
+        val banner = { dashboard()!!.requireView().findViewById<View>(R.id.cookie_container) }
+        waitFor { dashboard() is HomeFragment && dashboard()!!.view != null && banner().isShown }
+        assertEquals("Vos cookies", banner().findViewById<TextView>(R.id.cookies_title).text.toString())
+        // Its settings open the cookie preferences on the home screen; back returns to the banner.
+        banner().findViewById<View>(R.id.cookies_settings).performClick()
+        waitFor { dashboard() is CookiesFragment }
+        home.onBackPressed()
+        waitFor { dashboard() is HomeFragment && dashboard()!!.view != null && banner().isShown }
+        banner().findViewById<View>(R.id.cookies_agree).performClick()
+        waitFor { !banner().isShown }
+        assertTrue(GlobalContext.get().get<UserPreferenceUseCase>().isSubscribed())
+    }
+}
