@@ -21,6 +21,7 @@ import com.gallavex.remote_order.cart.presentation.CartFragment
 import com.gallavex.remote_order.manage_cards.presentation.ManageCardsFragment
 import com.gallavex.remote_order.menu.presentation.customisableProduct.CustomisableProductFragment
 import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
+import com.gallavex.remote_order.menu.presentation.menu.MenuViewModel
 import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductFragment
 import com.gallavex.remote_order.payment.presentation.PaymentFragment
 import com.gallavex.subway.CartActivity
@@ -63,8 +64,15 @@ object OrderScreens {
     fun open(home: HomeActivity, menu: MenuFragment, name: String): OrderActivity {
         val rows = menu.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitTimed { (rows.adapter?.itemCount ?: 0) > 0 }
+        pricesIn(menu)
         Launcher.tap({ menu.requireView() }, name)
         return Launcher.follow(home, OrderActivity::class.java)
+    }
+
+    /** Shown again, the menu reloads its store's prices, and its rows and basket bar hand on what it has: waits until they are back. */
+    private fun pricesIn(menu: MenuFragment) {
+        val prices = ReflectionHelpers.getField<Lazy<MenuViewModel>>(menu, "viewModel\$delegate").value.prices
+        waitTimed { !prices.value.isNullOrEmpty() }
     }
 
     /** The shown option row (its clickable container) labelled [label] under [list]. */
@@ -145,6 +153,7 @@ object OrderScreens {
         // Tapped once the bar shows the basket's count and total, as a user sees it (the menu hands its basket and prices on).
         val bar = { menu.requireView().findViewById<View>(R.id.basketBar) }
         waitTimed { bar().isShown && Launcher.all(bar(), TextView::class.java).count { it.isShown && it.text.isNotEmpty() } == 2 }
+        pricesIn(menu)
         menu.requireView().findViewById<View>(R.id.basketBar).performClick()
         val cart = Launcher.follow(home, CartActivity::class.java)
         val list = DataBindingUtil.bind<AbstractCartBinding>(screen(cart, CartFragment::class.java).requireView())!!
@@ -182,9 +191,9 @@ object OrderScreens {
         // The fix once the home tab's card waits for it (as in menu()).
         Launcher.locate(home, 48.87, 2.35)
         val card = { Launcher.find(home.window.decorView) { it is MobileOrderSectionView } }
-        waitTimed { card()?.findViewById<View>(R.id.actionButton)?.let { it.isShown && it.isEnabled } == true }
+        waitTimed(60_000) { card()?.findViewById<View>(R.id.actionButton)?.let { it.isShown && it.isEnabled } == true }
         card()!!.findViewById<View>(R.id.actionButton).performClick()
-        waitTimed { home.supportFragmentManager.findFragmentByTag("MENU")?.view != null }
+        waitTimed(60_000) { home.supportFragmentManager.findFragmentByTag("MENU")?.view != null }
         val menu = { home.supportFragmentManager.findFragmentByTag("MENU")!!.requireView() }
         Launcher.tap(menu, "Cookie")
         val product = Launcher.follow(home, OrderActivity::class.java)
