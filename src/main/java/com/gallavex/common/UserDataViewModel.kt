@@ -1002,7 +1002,8 @@ abstract class UserDataViewModel(
             } else {
                 requestCurrentLocation { latLng ->
                     noStoreSelected.postValue(latLng == null)
-                    if (latLng != null) {
+                    // Skips a new lookup while one is already in flight.
+                    if (latLng != null && !locationFetched) {
                         onLocationReceived(latLng)
                     }
                 }

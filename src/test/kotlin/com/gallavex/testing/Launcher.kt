@@ -155,7 +155,7 @@ object Launcher {
 
     /** The launcher, up to the country picker with the stub's countries listed. */
     fun splash(): SplashActivity {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().also { controllers[it.get()] = it }.get()
         waitFor { activity.shown() is CountriesFragment }
         waitFor { (recycler(activity.shown()!!.requireView()).adapter?.itemCount ?: 0) > 1 }
         return activity
@@ -213,7 +213,8 @@ object Launcher {
         pickCountry(splash, country)
         acceptConsent(splash)
         closeTutorial(splash)
-        return follow(splash, HomeActivity::class.java)
+        // Home starts in a new task that ends the splash's (a device does that; here it is ended by hand), so it navigates no more.
+        return follow(splash, HomeActivity::class.java).also { controllers.remove(splash)!!.pause().stop().destroy() }
     }
 
     /** Logs in from the new home feed's logged-out card: the sheet's login button, then [login]. */
