@@ -88,8 +88,9 @@ object Launcher {
 
     /** As [waitFor], but the clock moves on while waiting (delayed work: image-loader batches, timers). */
     fun waitTimed(timeoutMs: Long = 30_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
+        // Counted in steps, as in waitFor: a slower machine waits longer by the wall clock, and the device's clock as long.
+        var steps = timeoutMs / 10
+        while (!done() && steps-- > 0) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
