@@ -169,7 +169,6 @@ class HomeViewModel(
             translationsHolder.translations?.get(section)?.let { translations?.putAll(it) }
         }
         cookieTextsPresent.value = !translations?.get("cookies_text_body").isNullOrEmpty()
-        cookieQuestionOpen.value = !cookiesUseCase.isSubscribed()
         requestCurrentLocation = { callback -> locationChecker(callback) }
     }
 
@@ -202,9 +201,11 @@ class HomeViewModel(
     }
 
     /**
-     * The member and the unread count, on every start of the dashboard.
+     * The cookie question, the member and the unread count, on every start of the dashboard (the
+     * cookie preferences it opens may have accepted all).
      */
     fun refreshData(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        cookieQuestionOpen.value = !cookiesUseCase.isSubscribed()
         basketReset(false)
         val loggedIn = withContext(dispatchers.ioDispatcher) { isUserLoggedInUseCase() }
         member.value = if (loggedIn) {
