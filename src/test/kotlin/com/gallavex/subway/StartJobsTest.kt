@@ -11,8 +11,6 @@ import com.gallavex.profile_preferences.more.MoreFragment
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
 import android.preference.PreferenceManager
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.loyalty.SlotSelection
 import app.repository.LocationRepository
 import com.gallavex.core.prefs.SharedPreferencesStore
@@ -99,18 +97,23 @@ class StartJobsTest {
     }
 
     @Test
-    fun aPushIsSavedToTheInboxAndOpeningItOpensItsRoute() {
+    fun pushesAreSavedToTheInboxAndOpeningOneOpensItsRoute() {
         val home = Launcher.home()
-        // What the work library's start-up provider does on a device (its default configuration, run at once).
-        WorkManager.initialize(home, Configuration.Builder().setExecutor { it.run() }.build())
-        val message = PushMessage(7, "Hello", "A new offer", JSONObject().put("type", "News").put("data", "12"), 1_700_000_000_000)
-        val receiver = KumulosPushReceiver()
-        receiver.onReceive(home, Intent(PushBroadcastReceiver.ACTION_PUSH_RECEIVED).putExtra(PushMessage.EXTRAS_KEY, message))
+        val messages = listOf(7L to "12", 8L to "13").map { (id, data) ->
+            PushMessage(id, "Hello", "A new offer", JSONObject().put("type", "News").put("data", data), 1_700_000_000_000)
+        }
+        // As the push SDK hands a message to the app's receiver.
+        fun deliver(action: String, message: PushMessage) =
+            home.application.sendBroadcast(Intent(action).setClass(home, KumulosPushReceiver::class.java).putExtra(PushMessage.EXTRAS_KEY, message))
+        messages.forEach { deliver(PushBroadcastReceiver.ACTION_PUSH_RECEIVED, it) }
         val inbox = GlobalContext.get().get<MenuItemDao>()
-        waitFor { runBlocking { inbox.count() } == 1 }
-        assertTrue(shadowOf(home.application).broadcastIntents.any { it.action == "com.gallavex.message_counter" })
-        receiver.onReceive(home, Intent(PushBroadcastReceiver.ACTION_PUSH_OPENED).putExtra(PushMessage.EXTRAS_KEY, message))
-        val opened = shadowOf(home).nextStartedActivity
+        waitFor { runBlocking { inbox.count() } == 2 }
+        // The fifth tab shows the unread dot.
+        val fifth = home.findViewById<android.view.View>(R.id.home_menu_fifth)
+        waitFor { fifth.findViewById<android.view.View>(com.gallavex.home.HomeViewIds.dotId) != null }
+        deliver(PushBroadcastReceiver.ACTION_PUSH_OPENED, messages[0])
+        waitFor { shadowOf(home.application).peekNextStartedActivity() != null }
+        val opened = shadowOf(home.application).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, opened.component?.className)
         assertEquals("News", opened.getStringExtra("route"))
         assertEquals("12", opened.getStringExtra("data"))

@@ -46,9 +46,12 @@ object Launcher {
 
     fun prepare() {
         StubBackend.start()
-        // A device starts the providers of the merged manifest with the app; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
+        // A device starts the providers of the merged manifest with the app; Robolectric leaves that to the test.
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = 1 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
