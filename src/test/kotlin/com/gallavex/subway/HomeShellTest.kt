@@ -1,6 +1,5 @@
 package com.gallavex.subway
 
-import android.content.Intent
 import android.view.View
 import com.gallavex.home.HomeViewIds
 import com.gallavex.loyalty.RewardsPromptFragment
@@ -9,7 +8,6 @@ import com.gallavex.testing.Launcher.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H1: the home shell, its bottom navigation, the exit confirmation and the unread badge. */
+/** H1: the home shell, its bottom navigation and the exit confirmation (the unread badge: StartJobsTest, S9). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeShellTest {
@@ -56,13 +54,5 @@ class HomeShellTest {
         home.onBackPressed()
         home.findViewById<View>(HomeViewIds.FIRST_BUTTON).performClick()
         assertTrue(home.isFinishing)
-    }
-
-    @Test
-    fun unreadCounterPutsABadgeOnTheFifthTab() {
-        val home = Launcher.home()
-        home.sendBroadcast(Intent("com.gallavex.message_counter"))
-        waitFor { home.tab(4).findViewById<View>(HomeViewIds.dotId) != null }
-        assertNotNull(home.tab(4).findViewById<View>(HomeViewIds.dotId))
     }
 }
