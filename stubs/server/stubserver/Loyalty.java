@@ -208,15 +208,17 @@ final class Loyalty {
 
     private Object validate(JsonObject b) {
         String email = str(b, "email"), cardNo = str(b, "card"), access = str(b, "accessCode"), promo = str(b, "promoCode");
-        if (blank(email) || !email.contains("@")) throw fail(400, "FWB:VALIDATION:5", "A valid e-mail address is required");
-        if (byEmail(email) != null) throw fail(400, "FWB:VALIDATION:1", "This e-mail address is already registered");
+        // The codes the app maps to its fields: 21 e-mail, 22 access code, 23 promo code, 24 card number.
+        if (blank(email) || !email.contains("@")) throw fail(400, "TRD:SUB_REG_PRE:21", "A valid e-mail address is required");
+        if (byEmail(email) != null) throw fail(400, "TRD:SUB_REG_PRE:21", "This e-mail address is already registered");
         if (!blank(cardNo)) {
             JsonObject c = card(cardNo);
-            if (c == null || !str(c, "accessCode").equals(access)) throw fail(400, "FWB:VALIDATION:2", "Card number or access code is wrong");
+            if (c == null) throw fail(400, "TRD:SUB_REG_PRE:24", "Unknown card number");
+            if (!str(c, "accessCode").equals(access)) throw fail(400, "TRD:SUB_REG_PRE:22", "The access code is wrong");
             for (Member m : members.values())
-                if (cardNo.equals(m.virtualCard)) throw fail(400, "FWB:VALIDATION:4", "This card is already registered");
+                if (cardNo.equals(m.virtualCard)) throw fail(400, "TRD:SUB_REG_PRE:24", "This card is already registered");
         }
-        if (!blank(promo) && promoFor(promo) == null) throw fail(400, "FWB:VALIDATION:3", "Unknown promo code");
+        if (!blank(promo) && promoFor(promo) == null) throw fail(400, "TRD:SUB_REG_PRE:23", "Unknown promo code");
         return ok("0", "Valid");
     }
 

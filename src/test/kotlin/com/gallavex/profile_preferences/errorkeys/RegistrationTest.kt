@@ -63,5 +63,8 @@ class RegistrationTest {
         AuthScreens.waitFor { true }
         assertTrue(AuthScreens.current(activity) is RegistrationFragment)
         assertEquals(code, StubBackend.lastCode("di@example.com"))
+        // The server's code maps to the e-mail field: its error shows there, not in a dialog.
+        val email = FragmentRegisterBinding.bind(AuthScreens.current(activity)!!.requireView()).emailInput
+        AuthScreens.waitFor("the e-mail error") { email.binding.titleView.visibility == android.view.View.VISIBLE }
     }
 }
