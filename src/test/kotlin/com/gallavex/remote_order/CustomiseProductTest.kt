@@ -25,6 +25,8 @@ class CustomiseProductTest {
         val (home, menu) = OrderScreens.menu()
         val order = OrderScreens.open(home, menu, "Ham")
         val screen = OrderScreens.customise(order)
+        // The store prices every group's options, so the Bread and Sauce groups show too.
+        assertTrue(listOf("Wholewheat bread", "Mayonnaise").all { OrderScreens.option(screen.recyclerView, it) != null })
         OrderScreens.option(screen.recyclerView, "Bacon")!!.performClick()
         OrderScreens.option(screen.recyclerView, "Avocado")!!.performClick()
         // The Paris store's 12-inch ham, its first size (7.90) with bacon (0.90) and avocado (1.00).
