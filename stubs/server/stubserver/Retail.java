@@ -429,9 +429,11 @@ final class Retail {
             if (qty < 1) throw orderError(400, "ORDR-3005", "Quantity must be at least 1");
             count += qty;
             if (isUnavailable(st, id)) throw orderError(400, "ORDR-3047", name(st, id) + " is not available");
-            Double unit = it.has("combo") && it.get("combo").isJsonObject() && str(it.getAsJsonObject("combo"), "comboId") != null
-                    ? (Double) bundledPrice(st, id, it.getAsJsonObject("combo"), eatIn) : unitPrice(st, id, str(it, "PLU"), eatIn);
+            Double unit = unitPrice(st, id, str(it, "PLU"), eatIn);
             if (unit == null) throw orderError(400, "ORDR-3047", "Item " + id + " is not on this store's menu");
+            // A meal deal adds its bundled price and up-charges to the sandwich's own price, as the app reckons it.
+            if (it.has("combo") && it.get("combo").isJsonObject() && str(it.getAsJsonObject("combo"), "comboId") != null)
+                unit += bundledPrice(st, id, it.getAsJsonObject("combo"), eatIn);
             JsonArray mods = new JsonArray();
             double modsUnit = 0;
             if (it.has("modifiers") && it.get("modifiers").isJsonArray())

@@ -1,6 +1,7 @@
 package com.gallavex.remote_order.meal_deals
 
 import android.view.View
+import android.widget.TextView
 import com.gallavex.remote_order.OrderScreens
 import com.gallavex.remote_order.binding.OrderSummaryBinding2
 import com.gallavex.remote_order.meal_deals.presentation.MealDealFragment
@@ -55,5 +56,9 @@ class MealDealJobTest {
         val item = OrderScreens.basket()!!.preOrder!!.items!!.single()
         assertEquals("P_HAM_6" to "MEAL_6", item.itemId to item.combo?.comboId)
         assertEquals(listOf("P_CRISPS", "P_COLA"), item.combo!!.items!!.map { it.itemId })
+        // The cart shows the store's price of the same meal.
+        Launcher.back(home)
+        val (cart, _) = OrderScreens.openCart(home, menu)
+        Launcher.waitFor { Launcher.find(cart.window.decorView) { it is TextView && it.isShown && it.text.toString() == "€12.90" } != null }
     }
 }
