@@ -384,12 +384,15 @@ final class Loyalty {
         for (JsonObject t : m.transactions) {
             if (t.get("transactionId").getAsLong() != id) continue;
             JsonObject rc = t.getAsJsonObject("receipt");
+            int points = t.get("loyaltyValue").getAsInt();
+            // The points the transaction earned, by the rule that gave them (the stub's only one: points per
+            // unit spent; joined campaigns add none), and what it took off the balance; no stub transaction redeems a reward.
             JsonArray campaigns = new JsonArray();
-            for (String c : m.campaigns) campaigns.add(obj("name", c, "value", 0));
+            if (points > 0) campaigns.add(obj("name", str(config(), "purchaseCampaign"), "value", points));
             return obj("campaigns", campaigns, "cashier", str(rc, "cashier"), "merchantAddress", str(rc, "merchantAddress"),
                     "merchantName", str(rc, "merchantName"), "outComeCode", "0", "outComeMessage", "Success",
                     "processedDate", t.get("transactionDate"), "products", rc.get("products"),
-                    "redeemedPoints", 0, "transactionDate", str(rc, "date") == null ? t.get("transactionDate") : rc.get("date"),
+                    "redeemedPoints", Math.max(0, -points), "transactionDate", str(rc, "date") == null ? t.get("transactionDate") : rc.get("date"),
                     "vouchers", new JsonArray());
         }
         throw fail(404, "FWB:TRANSACTION:1", "Unknown transaction");

@@ -179,6 +179,8 @@ class L7HistoryListsClaimsAndL6OpensDetailsTest : LoyaltyJobsTest() {
         list.row(0).performClick()
         val details = home.screen<RewardDetailsFragment>().requireView()
         Launcher.waitFor { Launcher.find(details) { it is TextView && it.text.toString() == "London Bridge" } != null }
+        // The points the claim earned, by the rule that gave them.
+        Launcher.waitFor { Launcher.find(details) { it is TextView && it.text.toString() == "Points for your purchase" } != null }
     }
 }
 
