@@ -70,6 +70,7 @@ class SavedCardsJobTest {
         b.cardList.row(row).findViewById<View>(ViewIds.cardRadio).performClick()
         val prompt = { (order as BaseActivity).dialogShower.dialog }
         Launcher.waitFor { prompt()?.isShowing == true }
+        assertEquals("Supprimer", prompt()!!.findViewById<TextView>(R.id.ok_btn).text.toString())
         prompt()!!.findViewById<View>(R.id.ok_btn).performClick()
     }
 

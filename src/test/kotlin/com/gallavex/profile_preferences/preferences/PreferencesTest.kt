@@ -10,6 +10,7 @@ import com.gallavex.testing.Launcher
 import org.koin.core.context.stopKoin
 import com.gallavex.testing.StubBackend
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ class PreferencesTest {
         SignUpTest.signUp(activity, "cy@example.com")
         val screen = AuthScreens.waitForScreen<PreferencesFragment>(activity)
         val b = DataBindingUtil.bind<ProfileFormBinding>(screen.requireView())!!
+        assertEquals("Politique de confidentialité", b.labelText.text.toString())
         if (acceptTerms) b.termsCheckBox.performClick()
         AuthScreens.waitFor { true }
         b.submitButton.performClick()
