@@ -501,6 +501,8 @@ class HomeActivity : BaseActivity(), OutcomeListener {
             .also { lastScreenName = it }
         handler = Handler()
         setContentView(binding.root)
+        // The shell's own texts (the leave-the-app overlay's), for a first tab that hands over none.
+        viewModel.params?.let { overlayTexts?.putAll(it) }
 
         // The fragment is only added on a fresh start; on recreation the restored one is kept. The
         // "HOME" tag is what handleBackPress and requiresLogin match.

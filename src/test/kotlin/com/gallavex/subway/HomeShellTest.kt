@@ -2,6 +2,7 @@ package com.gallavex.subway
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.gallavex.home.HomeViewIds
 import com.gallavex.loyalty.RewardsPromptFragment
 import com.gallavex.testing.Launcher
@@ -42,6 +43,10 @@ class HomeShellTest {
     fun tabsOpenTheirScreensAndBackAsksBeforeLeaving() {
         val home = Launcher.home()
         waitFor { home.shownTag() == "HOME" }
+        // Before any tab has handed over its texts, the overlay asks in the shell's own.
+        home.onBackPressed()
+        assertEquals("Voulez-vous quitter l'application ?", home.findViewById<TextView>(R.id.sure_title).text.toString())
+        home.findViewById<View>(HomeViewIds.SECOND_BUTTON).performClick()
         listOf("STORE_FINDER", "PROMOTIONS", "REWARDS", "MORE", "HOME").forEachIndexed { i, tag ->
             home.tab((i + 1) % 5).performClick()
             // Signed out, the rewards screen hands over to its sign-in prompt.
