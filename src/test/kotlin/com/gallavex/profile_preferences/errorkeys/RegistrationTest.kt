@@ -59,12 +59,11 @@ class RegistrationTest {
         AuthScreens.member("di@example.com")
         val code = StubBackend.lastCode("di@example.com")
         val activity = register("di@example.com")
-        Thread.sleep(500)
-        AuthScreens.waitFor { true }
-        assertTrue(AuthScreens.current(activity) is RegistrationFragment)
-        assertEquals(code, StubBackend.lastCode("di@example.com"))
-        // The server's code maps to the e-mail field: its error shows there, not in a dialog.
+        // The server's code maps to the e-mail field: its translated error shows there, not in a dialog.
         val email = FragmentRegisterBinding.bind(AuthScreens.current(activity)!!.requireView()).emailInput
         AuthScreens.waitFor("the e-mail error") { email.binding.titleView.visibility == android.view.View.VISIBLE }
+        assertEquals("Cette adresse e-mail n'est pas valide ou est déjà enregistrée.", email.binding.titleView.text.toString())
+        assertTrue(AuthScreens.current(activity) is RegistrationFragment)
+        assertEquals(code, StubBackend.lastCode("di@example.com"))
     }
 }
