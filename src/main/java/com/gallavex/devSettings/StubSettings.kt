@@ -3,11 +3,11 @@ package com.gallavex.devSettings
 import com.gallavex.core.config.ConfigStore
 
 /**
- * The developer settings store: what the dev settings set for this run, kept in memory. Nothing
- * is set in a normal run, so the store is not ready (nor enabled) and has no active key.
+ * The developer settings store: what the dev settings set for this run, kept in memory. The store
+ * is ready and enabled (ordering runs), with no active key.
  */
 class StubSettings : ConfigStore {
-    private var storeReady = false
+    private var storeReady = true
     private var activeKey = ""
 
     override fun setStoreReady(isStoreReady: Boolean) {

@@ -4,7 +4,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import app.repository.LocationRepository
-import com.gallavex.core.config.ConfigStore
 import com.gallavex.native_store_locator.binding.FragmentStoreLocatorBinding
 import com.gallavex.native_store_locator.presentation.NativeStoreLocatorFragment
 import com.gallavex.native_store_locator.presentation.StoreLocatorViewModel
@@ -38,8 +37,6 @@ abstract class StoreLocatorSteps {
     @Before fun setUp() {
         Launcher.prepare()
         StubBackend.reset()
-        // Ordering is on (the dev-settings store ready and enabled); nothing in a plain run sets it.
-        GlobalContext.get().get<ConfigStore>().setStoreReady(true)
     }
     @After fun tearDown() { stopKoin() }
 

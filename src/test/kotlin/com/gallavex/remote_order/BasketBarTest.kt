@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BasketBarTest {
-    @Before fun setUp() { Launcher.prepare(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare() }
     @After fun tearDown() { stopKoin() }
 
     @Test

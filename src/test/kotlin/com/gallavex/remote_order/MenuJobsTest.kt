@@ -7,6 +7,7 @@ import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
 import com.gallavex.subway.App
 import com.gallavex.subway.R
 import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.row
 import com.gallavex.testing.Launcher.waitTimed
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MenuJobsTest {
-    @Before fun setUp() { Launcher.prepare(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare() }
     @After fun tearDown() { stopKoin() }
 
     private fun list(root: View, id: Int) = root.findViewById<RecyclerView>(id)
@@ -45,6 +46,8 @@ class MenuJobsTest {
         val (_, menu) = OrderScreens.menu()
         val (tabs, rows) = loaded(menu)
         assertEquals(4, tabs.adapter!!.itemCount)
+        // Each tab shows its category's name.
+        assertEquals("Sandwiches", Launcher.all(tabs.row(0), TextView::class.java).single().text.toString())
         // The Paris store's own price for the ham sub (stub prices, FR), beside its row.
         val ham = generateSequence(text(rows, "Ham")) { it.parent as? View }.first { it.parent === rows }
         assertNotNull(text(ham, "€5.20"))

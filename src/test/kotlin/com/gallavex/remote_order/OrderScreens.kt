@@ -9,7 +9,6 @@ import app.mobileorder.MobileOrderSectionView
 import app.order.dto.OrderData
 import app.repository.AppPreferences
 import app.repository.CartRepository
-import com.gallavex.core.config.ConfigStore
 import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.profile_preferences.more.MoreFragment
 import com.gallavex.remote_order.binding.AbstractCartBinding
@@ -43,9 +42,6 @@ import java.time.OffsetDateTime
  * (nearest open store near Paris), a product screen from a menu row, a product added to the basket.
  */
 object OrderScreens {
-
-    /** Ordering is on (the dev-settings store-ready flag, which nothing sets in a plain run): call in setUp after Launcher.prepare(). */
-    fun enableOrdering() = GlobalContext.get().get<ConfigStore>().setStoreReady(true)
 
     /**
      * Home with a fix near Paris: the card finds the nearest open store and its first slot (its

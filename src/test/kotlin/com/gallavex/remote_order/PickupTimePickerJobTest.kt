@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PickupTimePickerJobTest {
-    @Before fun setUp() { Launcher.prepare(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare() }
     @After fun tearDown() { stopKoin() }
 
     @Test

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SavedCardsJobTest {
-    @Before fun setUp() { Launcher.prepare(); StubBackend.reset(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
     @After fun tearDown() { stopKoin() }
 
     /** The member's cards as the payments service stores them (their display texts). */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SubCategoryProductsTest {
-    @Before fun setUp() { Launcher.prepare(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare() }
     @After fun tearDown() { stopKoin() }
 
     @Test

@@ -38,7 +38,6 @@ class LegacyPickupTimeTest {
     @Before
     fun setUp() {
         Launcher.prepare()
-        OrderScreens.enableOrdering()
         Launcher.remoteConfig("newHome" to "false")
     }
 

@@ -33,7 +33,6 @@ class ReorderCardTest {
         Launcher.remoteConfig("reOrder" to "true")
         Launcher.prepare()
         StubBackend.reset()
-        OrderScreens.enableOrdering()
     }
 
     @After

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CartItemEditTest {
-    @Before fun setUp() { Launcher.prepare(); StubBackend.reset(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
     @After fun tearDown() { stopKoin() }
 
     @Test

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.mobileorder.MobileOrderSectionView
-import com.gallavex.core.config.ConfigStore
 import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
 import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductFragment
@@ -46,7 +45,6 @@ class CartJobsTest {
     @Before fun setUp() {
         Launcher.prepare()
         StubBackend.reset()
-        GlobalContext.get().get<ConfigStore>().setStoreReady(true)
     }
     @After fun tearDown() { stopKoin() }
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CartPickupTimeTest {
-    @Before fun setUp() { Launcher.prepare(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare() }
     @After fun tearDown() { stopKoin() }
 
     @Test

@@ -30,7 +30,7 @@ import java.time.OffsetDateTime
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PaymentVerificationTest {
-    @Before fun setUp() { Launcher.prepare(); StubBackend.reset(); OrderScreens.enableOrdering() }
+    @Before fun setUp() { Launcher.prepare(); StubBackend.reset() }
     @After fun tearDown() { stopKoin() }
 
     @Test

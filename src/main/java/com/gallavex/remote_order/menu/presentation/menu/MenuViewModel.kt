@@ -613,7 +613,7 @@ class MenuViewModel(
     private fun buildCategoriesAdapter(): StableIdBindingAdapter<Category> =
         StableIdBindingAdapter(
             R.layout.item_menu_category,
-            BR.category,
+            BR.item,
             itemCategories?.filterNotNull()
         )
 
