@@ -193,7 +193,7 @@ class ConfirmOrderViewModel(
 
     private fun setupRecyclerView() {
         itemsAdapter =
-            StableIdBindingAdapter(R.layout.item_order_summary, BR.item, items).also {
+            StableIdBindingAdapter(R.layout.created_order_item, BR.confirmOrderItem, items).also {
                 orderSummary.adapter = it
             }
     }

@@ -15,6 +15,7 @@ import app.menu.model.PriceInfo
 import app.menu.model.ShopPricesVersion
 import app.model2.BaseResponse
 import app.navigation.NavigationDirections
+import app.order.dto.CreateOrderCustomer
 import app.order.dto.CreateOrderRequest
 import app.order.dto.CreateOrderResponse
 import app.order.dto.CreatedOrder
@@ -85,7 +86,7 @@ import java.text.DecimalFormat
  */
 class PaymentViewModel(
     dispatchers: CoroutineDispatchers,
-    memberRepository: MemberRepository,
+    private val memberRepository: MemberRepository,
     userProfileUseCase: UserProfileUseCase,
     translationsHolder: TranslationsHolder,
     localeParamsUseCase: UserLocaleParamsUseCase,
@@ -362,6 +363,8 @@ class PaymentViewModel(
             cardType.value == CardType.MASTERCARD -> PaymentDTO.ISSUER_MASTERCARD
             else -> PaymentDTO.ISSUER_OTHER
         }
+        // The order is made out to the member (the order details thank them by name).
+        val member = withContext(dispatchers.io) { memberRepository.getMember(false) }.data
         val request = CreateOrderRequest(
             expectedReadyTime = preOrder?.expectedReadyTime,
             orderInstructions = preOrder?.orderInstructions,
@@ -377,7 +380,7 @@ class PaymentViewModel(
                 )
             ),
             totals = totals,
-            customer = null,
+            customer = CreateOrderCustomer(member?.firstName),
             receiptShortNumber = null,
             mealLocation = preOrder?.mealLocation
         )

@@ -650,7 +650,7 @@ class CustomisableProductViewModel(
                         } else if (remoteConfigUseCase.isSubwaySeriesDescriptions()) {
                             group.optionItems?.forEach { item ->
                                 val default = group.defaultOptions?.firstOrNull { it?.option?.id == item?.option?.id }
-                                item?.isSelected = default != null
+                                if (!isEditingPreOrder()) item?.isSelected = default != null
                                 item?.isDefaultChangeable = default?.isDefaultChangeable
                             }
                         }
