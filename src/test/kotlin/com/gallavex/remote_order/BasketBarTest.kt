@@ -28,10 +28,8 @@ class BasketBarTest {
         val bar = menu.requireView().findViewById<View>(R.id.basketBar)
         val texts = { Launcher.all(bar, TextView::class.java).filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() } }
         // The badge counts the one item; the bar shows the basket's total (the Paris store's 12-inch ham).
-        runCatching { waitTimed { texts() == listOf("1", "€7.90") } }
-        assertEquals(listOf("1", "€7.90"), texts())
+        waitTimed { texts() == listOf("1", "€7.90") }
         // The menu's check of the basket against its products keeps the item it sells.
-        runCatching { waitTimed(5_000) { OrderScreens.basket()?.preOrder?.items.isNullOrEmpty() } }
         assertEquals(listOf("P_HAM_12"), OrderScreens.basket()!!.preOrder!!.items!!.map { it.itemId })
     }
 }

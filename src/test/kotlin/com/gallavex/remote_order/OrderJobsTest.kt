@@ -4,14 +4,10 @@ import android.content.Intent
 import android.widget.TextView
 import app.repository.AppPreferences
 import com.gallavex.profile_preferences.AuthScreens
-import com.gallavex.profile_preferences.more.MoreFragment
 import com.gallavex.remote_order.order.summary.OrderSummaryFragment
-import com.gallavex.remote_order.order_details.presentation.OrderDetailsFragment
 import com.gallavex.subway.App
 import com.gallavex.subway.HomeActivity
-import com.gallavex.subway.OrderActivity
 import com.gallavex.testing.Launcher
-import com.gallavex.testing.Launcher.row
 import com.gallavex.testing.StubBackend
 import com.google.gson.JsonParser
 import org.junit.After
@@ -58,11 +54,7 @@ class OrderJobsTest {
         AuthScreens.member("ola@example.com")
         val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
         then(placeOrder())
-        Launcher.tabTo(home, "moremenu")
-        Launcher.waitFor { AuthScreens.shown<MoreFragment>(home) != null }
-        Launcher.tap({ AuthScreens.shown<MoreFragment>(home)!!.requireView() }, "Mes commandes")
-        Launcher.waitFor { AuthScreens.shown<OrderSummaryFragment>(home) != null }
-        return home
+        return home.also { OrderScreens.myOrders(it) }
     }
 
     @Test
@@ -73,26 +65,16 @@ class OrderJobsTest {
         Launcher.waitFor { Launcher.layOut(list().rootView); texts(list()).any { Regex("^\\d\\d:\\d\\d").containsMatchIn(it) } }
     }
 
-    /** My orders' order row: its details in the order activity. */
-    private fun details(home: HomeActivity): Pair<OrderActivity, () -> android.view.View> {
-        val list = { AuthScreens.shown<OrderSummaryFragment>(home)!!.requireView() }
-        Launcher.waitFor { Launcher.layOut(list().rootView); Launcher.recycler(list()).adapter!!.itemCount > 1 }
-        Launcher.recycler(list()).row(1).performClick()
-        val order = Launcher.follow(home, OrderActivity::class.java)
-        Launcher.waitFor { AuthScreens.shown<OrderDetailsFragment>(order) != null }
-        return order to { AuthScreens.shown<OrderDetailsFragment>(order)!!.requireView() }
-    }
-
     @Test
     fun orderDetailsShowTheItemsAndTotal() {
-        val (_, details) = details(myOrders())
+        val (_, details) = OrderScreens.details(myOrders())
         Launcher.waitFor { Launcher.layOut(details().rootView); texts(details()).any { it.contains("8.98") } }
         assertTrue(texts(details()).containsAll(listOf("Ham 6 inch", "2", "Order no. 1001")))
     }
 
     @Test
     fun aStoreCancelledOrdersDetailsCallTheStore() {
-        val (order, details) = details(myOrders { StubBackend.voidOrder(it) })
+        val (order, details) = OrderScreens.details(myOrders { StubBackend.voidOrder(it) })
         // The store's number shows only for an order the store cancelled; tapping it opens the dialer.
         val phone = { AuthScreens.all<TextView>(details()).firstOrNull { it.isShown && it.text.toString() == "+44 20 0000 0001" } }
         Launcher.waitFor { Launcher.layOut(details().rootView); phone() != null }

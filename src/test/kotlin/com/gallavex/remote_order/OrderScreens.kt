@@ -18,9 +18,10 @@ import com.gallavex.remote_order.binding.NonCustomisableProductBinding
 import com.gallavex.remote_order.binding.PaymentFormBinding
 import com.gallavex.remote_order.cart.presentation.CartFragment
 import com.gallavex.remote_order.manage_cards.presentation.ManageCardsFragment
+import com.gallavex.remote_order.order.summary.OrderSummaryFragment
+import com.gallavex.remote_order.order_details.presentation.OrderDetailsFragment
 import com.gallavex.remote_order.menu.presentation.customisableProduct.CustomisableProductFragment
 import com.gallavex.remote_order.menu.presentation.menu.MenuFragment
-import com.gallavex.remote_order.menu.presentation.menu.MenuViewModel
 import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductFragment
 import com.gallavex.remote_order.payment.presentation.PaymentFragment
 import com.gallavex.subway.CartActivity
@@ -28,11 +29,11 @@ import com.gallavex.subway.HomeActivity
 import com.gallavex.subway.OrderActivity
 import com.gallavex.subway.R
 import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.row
 import com.gallavex.testing.Launcher.waitTimed
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.koin.core.context.GlobalContext
-import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.OffsetDateTime
@@ -56,19 +57,12 @@ object OrderScreens {
         return home to home.supportFragmentManager.findFragmentByTag("MENU") as MenuFragment
     }
 
-    /** Taps the menu row titled [name] once the store's prices are in; returns the order screen it opens. */
+    /** Taps the menu row titled [name] once the menu shows its rows; returns the order screen it opens. */
     fun open(home: HomeActivity, menu: MenuFragment, name: String): OrderActivity {
         val rows = menu.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitTimed { (rows.adapter?.itemCount ?: 0) > 0 }
-        pricesIn(menu)
         Launcher.tap({ menu.requireView() }, name)
         return Launcher.follow(home, OrderActivity::class.java)
-    }
-
-    /** Shown again, the menu reloads its store's prices, and its rows and basket bar hand on what it has: waits until they are back. */
-    private fun pricesIn(menu: MenuFragment) {
-        val prices = ReflectionHelpers.getField<Lazy<MenuViewModel>>(menu, "viewModel\$delegate").value.prices
-        waitTimed { !prices.value.isNullOrEmpty() }
     }
 
     /** The shown option row (its clickable container) labelled [label] under [list]. */
@@ -94,12 +88,14 @@ object OrderScreens {
 
     /**
      * From the launcher: the menu, the ham sub's customise screen, add to the basket with its
-     * default options; back on the menu (resumed) with one item in the basket.
+     * default options (and [extra] ticked); back on the menu (resumed) with one item in the basket.
      */
-    fun addHamSub(from: HomeActivity = Launcher.home()): Pair<HomeActivity, MenuFragment> {
+    fun addHamSub(from: HomeActivity = Launcher.home(), extra: String? = null): Pair<HomeActivity, MenuFragment> {
         val (home, menu) = menu(from)
         val order = open(home, menu, "Ham")
-        customise(order).contentLayout.performClick()
+        val screen = customise(order)
+        extra?.let { option(screen.recyclerView, it)!!.performClick() }
+        screen.contentLayout.performClick()
         waitTimed { order.isFinishing }
         Launcher.back(home)
         return home to menu
@@ -121,6 +117,24 @@ object OrderScreens {
         Launcher.waitFor { AuthScreens.shown<MoreFragment>(home) != null }
         Launcher.tap({ AuthScreens.shown<MoreFragment>(home)!!.requireView() }, "Cartes de paiement")
         return Launcher.follow(home, OrderActivity::class.java)
+    }
+
+    /** A logged-in member's More menu, "My orders": the orders list. */
+    fun myOrders(home: HomeActivity) {
+        Launcher.tabTo(home, "moremenu")
+        Launcher.waitFor { AuthScreens.shown<MoreFragment>(home) != null }
+        Launcher.tap({ AuthScreens.shown<MoreFragment>(home)!!.requireView() }, "Mes commandes")
+        Launcher.waitFor { AuthScreens.shown<OrderSummaryFragment>(home) != null }
+    }
+
+    /** My orders' order row: its details in the order activity. */
+    fun details(home: HomeActivity): Pair<OrderActivity, () -> View> {
+        val list = { AuthScreens.shown<OrderSummaryFragment>(home)!!.requireView() }
+        Launcher.waitFor { Launcher.layOut(list().rootView); Launcher.recycler(list()).adapter!!.itemCount > 1 }
+        Launcher.recycler(list()).row(1).performClick()
+        val order = Launcher.follow(home, OrderActivity::class.java)
+        Launcher.waitFor { AuthScreens.shown<OrderDetailsFragment>(order) != null }
+        return order to { AuthScreens.shown<OrderDetailsFragment>(order)!!.requireView() }
     }
 
     /** From More, the card form saves [number] (expiring in two years) at the payments service; back on [home] once the screen closes. */
@@ -149,7 +163,6 @@ object OrderScreens {
         // Tapped once the bar shows the basket's count and total, as a user sees it (the menu hands its basket and prices on).
         val bar = { menu.requireView().findViewById<View>(R.id.basketBar) }
         waitTimed { bar().isShown && Launcher.all(bar(), TextView::class.java).count { it.isShown && it.text.isNotEmpty() } == 2 }
-        pricesIn(menu)
         menu.requireView().findViewById<View>(R.id.basketBar).performClick()
         val cart = Launcher.follow(home, CartActivity::class.java)
         val list = DataBindingUtil.bind<AbstractCartBinding>(screen(cart, CartFragment::class.java).requireView())!!
@@ -190,19 +203,21 @@ object OrderScreens {
         waitTimed(60_000) { card()?.findViewById<View>(R.id.actionButton)?.let { it.isShown && it.isEnabled } == true }
         card()!!.findViewById<View>(R.id.actionButton).performClick()
         waitTimed(60_000) { home.supportFragmentManager.findFragmentByTag("MENU")?.view != null }
-        val menu = { home.supportFragmentManager.findFragmentByTag("MENU")!!.requireView() }
-        Launcher.tap(menu, "Cookie")
+        val menu = home.supportFragmentManager.findFragmentByTag("MENU") as MenuFragment
+        addCookie(home, menu)
+        return openCart(home, menu).first
+    }
+
+    /** The cookie's menu row, Add, then back (the screen stays open after Add): the menu shows again. */
+    fun addCookie(home: HomeActivity, menu: MenuFragment) {
+        Launcher.tap({ menu.requireView() }, "Cookie")
         val product = Launcher.follow(home, OrderActivity::class.java)
         Launcher.waitFor { AuthScreens.shown<NonCustomisableProductFragment>(product) != null }
         val b = DataBindingUtil.bind<NonCustomisableProductBinding>(AuthScreens.shown<NonCustomisableProductFragment>(product)!!.requireView())!!
         Launcher.waitFor { Launcher.all(b.root, TextView::class.java).map { it.text.toString() }.contains("Cookie") }
         (b.root.findViewById<View>(R.id.addLabel).parent as View).performClick()
-        Launcher.waitFor { true }
-        // Back on the menu: the product screen closes and the home screen comes to the front again.
-        product.finish()
-        ReflectionHelpers.callInstanceMethod<Any>(home, "performPause")
-        ReflectionHelpers.callInstanceMethod<Any>(home, "performResume",
-            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
-        return openCart(home, home.supportFragmentManager.findFragmentByTag("MENU") as MenuFragment).first
+        product.onBackPressed()
+        Launcher.waitFor { product.isFinishing }
+        Launcher.back(home)
     }
 }

@@ -195,9 +195,10 @@ object Launcher {
 
     private val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<*>>()
 
-    /** Back on [activity] (one that [follow] started) once the screen it opened has finished: paused and resumed, as on a device. */
+    /** Back on [activity] (one that [follow] started) once the screen it opened has finished: paused and resumed, as on a device (what the resume posted runs before a next tap). */
     fun back(activity: Activity) {
         controllers[activity]!!.pause().resume()
+        ShadowLooper.idleMainLooper()
     }
 
     /** Taps the bottom-navigation tab whose menu entry leads to [destination] ("moremenu", "orderonline" ...). */

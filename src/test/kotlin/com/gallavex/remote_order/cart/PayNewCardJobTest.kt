@@ -24,6 +24,8 @@ import com.gallavex.remote_order.binding.PaymentFormBinding
 import com.gallavex.remote_order.binding.ConfirmOrderBindingBase
 import com.gallavex.remote_order.confirm_order.presentation.ConfirmOrderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.gallavex.ui.common.toolbar.SecondaryToolbar
 import app.repository.CartRepository
 import com.gallavex.remote_order.binding.AbstractCartBinding
 import com.gallavex.remote_order.binding.CartItemBinding
@@ -38,7 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O7 + O8: a member pays the cart with a new card; the order is created and paid, the confirmation shows it. */
+/** O7 + O8: a member pays the cart with a new card; the order is created and paid, the confirmation lists it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PayNewCardJobTest {
@@ -58,17 +60,47 @@ class PayNewCardJobTest {
             .map { it.asJsonObject.let { o -> o["statusName"].asString + " " + o["total"].asString } }
     }
 
+    /**
+     * From the launcher, a member's ham sub with avocado and a cookie; the sub edited in the cart
+     * keeps its avocado; paid with a new card, the confirmation lists both, and My orders' details
+     * thank the member by name.
+     */
     @Test
     fun o7_o8_payWithANewCardThenTheConfirmationShowsTheOrder() {
-        val (cart, pay) = OrderScreens.memberPayment()
+        AuthScreens.member("ola@example.com")
+        val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
+        Launcher.tabTo(home, "home")
+        val (_, menu) = OrderScreens.addHamSub(home, "Avocado")
+        OrderScreens.addCookie(home, menu)
+        val (cart, list) = OrderScreens.openCart(home, menu)
+        Launcher.waitFor { list.recyclerList.adapter!!.itemCount == 2 }
+        // The sub's edit: its avocado still ticked, bacon added and saved.
+        val sub = (0 until 2).map { CartItemBinding.bind(list.recyclerList.row(it)) }.first { it.titleText.text.startsWith("Ham") }
+        sub.actionButton.performClick()
+        val edit = Launcher.follow(cart, OrderActivity::class.java)
+        val screen = OrderScreens.customise(edit)
+        OrderScreens.option(screen.recyclerView, "Bacon")!!.performClick()
+        waitTimed { screen.contentLayout.isEnabled }
+        screen.contentLayout.performClick()
+        waitTimed { edit.isFinishing }
+        Launcher.back(cart)
+        val ham = OrderScreens.basket()!!.preOrder!!.items!!.first { it.itemId == "P_HAM_12" }
+        assertTrue(ham.modifiers!!.map { it.itemId }.containsAll(listOf("OPT_AVOCADO", "OPT_BACON")))
+        // Checkout, a new card.
+        list.checkoutButton.performClick()
+        val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
         pay.cardNumberInput.setText("5555555555554444")
         pay.expiryDateInput.setText("12/" + (java.time.OffsetDateTime.now().year + 2) % 100)
         pay.cvvInput.setText("123")
         Launcher.waitFor { true }
         pay.payButtonLayout.performClick()
-        // O7: the order is created and paid at the stub's services; O8: the confirmation screen shows it.
+        // O7: the order is created and paid at the stub's services; O8: the confirmation screen lists its items.
         val done = DataBindingUtil.bind<ConfirmOrderBindingBase>(OrderScreens.screen(cart, ConfirmOrderFragment::class.java).requireView())!!
-        assertEquals(listOf("accepted 7.9"), storedOrders())
-        Launcher.waitFor { Launcher.layOut(done.root); texts(done.root).any { it.contains("7.90") } }
+        assertEquals(listOf("accepted 11.0"), storedOrders())
+        Launcher.waitFor { Launcher.layOut(done.root); texts(done.root).containsAll(listOf("Ham", "Cookie")) }
+        // The confirmation's close: home, where My orders' details thank the member by name.
+        (Launcher.find(cart.window.decorView) { it is SecondaryToolbar } as SecondaryToolbar).binding.backIcon.performClick()
+        val (_, details) = OrderScreens.details(Launcher.follow(cart, HomeActivity::class.java).also { OrderScreens.myOrders(it) })
+        Launcher.waitFor { Launcher.layOut(details().rootView); texts(details()).contains("Thank you for your order Ada") }
     }
 }

@@ -519,7 +519,8 @@ class MenuViewModel(
             val pricesResource = getPricesByStoreUseCase.getPricesByStore(storeId, forceRefresh, { isNetworkAvailable() })
             menuProductsLiveData = pricesResource
             priceListLiveData2.addSource(pricesResource) { resource ->
-                priceListLiveData2.value = resource.data
+                // An emission without prices (the load's start) keeps the ones the menu has.
+                resource.data?.let { priceListLiveData2.value = it }
                 // The price version is saved on every emission, including one with null data.
                 saveVersionPricesUseCase.selectMenu(ShopPricesVersion(storeId, version))
                 // A loading emission (no or stored prices yet) has not finished the load.
@@ -632,7 +633,7 @@ class MenuViewModel(
     }
 
     // The flags, the menu and the price and unavailable lists are read where processMenu is called
-    // (the main thread, where reloadMenu clears them), so a pass sees one load's state only.
+    // (the main thread, where reloadMenu resets the flags), so a pass sees one load's state only.
     private fun processMenu(
         priceList: List<PriceInfo?>? = prices.value,
         unavailableList: List<UnavailableItemDTO>? = unavailableItems.value,
@@ -1044,7 +1045,10 @@ class MenuViewModel(
         }
     }
 
-    // The three flags are reset before the fetches start, so processMenu waits for fresh data.
+    // The three flags are reset before the fetches start, so processMenu waits for fresh data; the
+    // menu and its price and unavailable lists are kept until new ones come in, as the basket bar
+    // and the rows still read them. A basket check still waiting was started for the basket as it
+    // was; it is dropped, and the new menu's pass checks the basket as it is.
     // Without a selected store, prices and the unavailable list are never fetched and the menu is
     // not rebuilt.
     fun reloadMenu() {
@@ -1052,9 +1056,7 @@ class MenuViewModel(
         isMenuLoaded = false
         isPricesLoaded = false
         isUnavailableItemsLoaded = false
-        priceListLiveData2.value = null
-        _unavailableItems.value = null
-        menuItem = null
+        promotionsSource?.let { categoriesMutable.removeSource(it) }
         menuRefreshStatus.value = true
         selectedLocation.value?.dto?.locationId?.let { storeId ->
             fetchUnavailableItems(storeId)
