@@ -460,7 +460,8 @@ final class Retail {
         double tax = round2(total - total / (1 + rate));
         JsonArray taxes = new JsonArray();
         taxes.add(obj("name", "VAT", "rate", rate, "amount", tax));
-        JsonObject totals = obj("deliveryFee", 0, "discounts", null, "otherFees", 0, "subTotal", round2(total - tax),
+        // The totals always carry their discounts (none is applied here), as the app reads the checked total only with them.
+        JsonObject totals = obj("deliveryFee", 0, "discounts", obj("promotionAmount", 0, "certificateAmount", 0, "amount", 0), "otherFees", 0, "subTotal", round2(total - tax),
                 "taxes", taxes, "tips", 0, "total", total, "totalTax", tax);
         return obj("expectedReadyTime", str(b, "expectedReadyTime"), "items", outItems,
                 "orderId", orderId == null ? UUID.randomUUID().toString() : orderId, "totals", totals);

@@ -56,8 +56,9 @@ class MealDealJobTest {
         val item = OrderScreens.basket()!!.preOrder!!.items!!.single()
         assertEquals("P_HAM_6" to "MEAL_6", item.itemId to item.combo?.comboId)
         assertEquals(listOf("P_CRISPS", "P_COLA"), item.combo!!.items!!.map { it.itemId })
-        // The cart shows the store's price of the same meal.
+        // The menu's basket bar and the cart show the store's price of the same meal.
         Launcher.back(home)
+        waitTimed { Launcher.find(menu.requireView()) { it is TextView && it.isShown && it.text.toString() == "€12.90" } != null }
         val (cart, _) = OrderScreens.openCart(home, menu)
         Launcher.waitFor { Launcher.find(cart.window.decorView) { it is TextView && it.isShown && it.text.toString() == "€12.90" } != null }
     }
