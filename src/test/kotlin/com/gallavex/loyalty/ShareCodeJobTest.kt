@@ -63,9 +63,10 @@ class ShareCodeJobTest : LoyaltyJobsTest() {
         val home = rewards()
         Launcher.tab(home, "Home")
         val list = Launcher.recycler(home.screen<NewHomeFragment>().requireView())
-        Launcher.waitFor { (0 until (list.adapter?.itemCount ?: 0)).any { list.scrollToPosition(it); list.row(it) is InviteFriendSectionView } }
-        val section = (0 until list.adapter!!.itemCount).map { list.scrollToPosition(it); list.row(it) }.first { it is InviteFriendSectionView }
-        Launcher.find(section) { it is InfoBanner }!!.performClick()
+        // The invite banner once the feed shows it (the feed's loading placeholder of the section has none).
+        val banner = { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); (list.row(it) as? InviteFriendSectionView)?.let { s -> Launcher.find(s) { v -> v is InfoBanner && v.isShown } } } }
+        Launcher.waitFor { banner() != null }
+        banner()!!.performClick()
         val share = home.screen<ShareCodeFragment>()
         val code = call("GET", "/promoCode/me", null, token, "loyalty-api.example").asJsonArray[0].asJsonObject["code"].asString
         Launcher.waitFor { (share.getViewModel() as ShareCodeViewModel).shareCode.value != null }
