@@ -525,6 +525,10 @@ internal class SplashViewModel(
         // only for isSplashReady.
         val locationReady = if (appConfigUseCase.isDebug()) isStartupLocationReady else true
         if (!locationReady || !isSplashReady) return
+        // One route per startup run: the run's other step, finishing later, finds the flags
+        // cleared (it routed again: the first-time tutorial twice, or home more than once).
+        isSplashReady = false
+        isStartupLocationReady = false
         Log.d("LOADING TIME", (System.currentTimeMillis() - startTimeMillis).toString())
         // Runs as a separate coroutine and is not awaited before the route is chosen.
         fetchUrls()
