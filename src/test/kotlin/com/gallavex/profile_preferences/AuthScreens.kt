@@ -1,7 +1,5 @@
 package com.gallavex.profile_preferences
 
-import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,12 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.gallavex.common.base.BaseActivity
-import com.gallavex.core.config.AppSettings
-import com.gallavex.core.registration.RegistrationFlags
 import com.gallavex.subway.AuthActivity
 import com.gallavex.subway.HomeActivity
-import com.gallavex.subway.di.getModules
-import com.gallavex.subway.navigation.auth.AuthNavigator
 import com.gallavex.testing.Launcher
 import androidx.databinding.DataBindingUtil
 import com.gallavex.profile_preferences.databinding.FragmentLoginBinding
@@ -22,111 +16,19 @@ import com.gallavex.profile_preferences.databinding.FragmentVerifyAccountBinding
 import com.gallavex.profile_preferences.login.presentation.LoginFragment
 import com.gallavex.profile_preferences.verify_account.presentation.VerifyAccountFragment
 import com.gallavex.testing.StubBackend
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import app.api.dto.LoginResponseDTO
 import app.repository.AppPreferences
-import com.gallavex.common.usecase.UserProfileUseCase
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.gallavex.subway.navigation.action.ActionListener
-import com.gallavex.subway.navigation.action.OrderActions
-import com.gallavex.subway.navigation.action.Refreshable
-import com.gallavex.subway.navigation.destination.DestinationListener
-import com.gallavex.subway.navigation.links.DeepLinkHandler
-import com.gallavex.subway.navigation.onboarding.OnboardingNavigator
-import com.gallavex.subway.navigation.order.OrderNavigator
-import com.gallavex.subway.navigation.routes.RouteNavigator
-import com.gallavex.subway.navigation.target.SubsquadCoordinator
-import org.koin.core.Koin
-import org.koin.core.error.NoBeanDefFoundException
-import org.koin.core.module.Module
-import org.koin.dsl.module
-import app.onboarding.usecase2.FetchTranslationsUseCase
-import app.onboarding.usecase2.SaveTranslationsUseCase
-import app.repository.EventRepository
-import kotlinx.coroutines.runBlocking
-import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * What the auth and profile tests share: the auth host reached from the launcher's home screen (More tab,
- * sign-in prompt), the More menu's rows, members made at the stub server. startApp, openHome and signedIn
- * (Koin started by hand, home opened on a route) remain only for tests of other areas not yet started
- * from the launcher.
+ * sign-in prompt), the More menu's rows, members made at the stub server.
  */
 object AuthScreens {
-
-    fun startApp(is2022Registration: Boolean = false): Application {
-        StubBackend.start()
-        StubBackend.reset()
-        val app = RuntimeEnvironment.getApplication()
-        if (GlobalContext.getOrNull() != null) stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(getModules().withBaseUrl(url = "https://cms.example/"))
-        }
-        standInCoordinators()
-        // What onboarding stores (the country and language picked, as SaveCountryUseCase and
-        // SaveLanguageUseCase save them) and what the remote configuration fetch stores at the app's start.
-        GlobalContext.get().get<AppPreferences>().apply { setCity("GB"); setEmail("en") }
-        GlobalContext.get().get<AppSettings>().setRegistration(RegistrationFlags(is2022Registration = is2022Registration))
-        return app
-    }
-
-    /**
-     * The router of the auth host (FlowRouter) takes one coordinator of every area. The coordinators
-     * whose areas are not in the build yet get stand-ins that fail the test if they are ever called;
-     * those in the build are the app's own.
-     */
-    private fun standInCoordinators() {
-        val koin = GlobalContext.get()
-        koin.loadModules(listOf(module {
-            standIn<DestinationListener>(koin)
-            standIn<RouteNavigator>(koin)
-            standIn<com.gallavex.subway.navigation.links2.WebNavigator>(koin)
-            standIn<OrderNavigator>(koin)
-            standIn<Refreshable>(koin)
-            standIn<OrderActions>(koin)
-            standIn<SubsquadCoordinator>(koin)
-            standIn<ActionListener>(koin)
-            standIn<DeepLinkHandler>(koin)
-            standIn<OnboardingNavigator>(koin)
-        }))
-    }
-
-    private inline fun <reified T : Any> Module.standIn(koin: Koin) {
-        try {
-            koin.get<T> { parametersOf(null, 0) }
-            return
-        } catch (e: NoBeanDefFoundException) {
-        } catch (e: Exception) {
-            return
-        }
-        factory {
-            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, m, args ->
-                when (m.name) {
-                    "toString" -> T::class.java.simpleName + " stand-in"
-                    "hashCode" -> System.identityHashCode(proxy)
-                    "equals" -> proxy === args?.get(0)
-                    else -> throw AssertionError("${T::class.java.simpleName}.${m.name}: its area is not in the build yet")
-                }
-            } as T
-        }
-    }
-
-    fun stopApp() {
-        stopKoin()
-    }
 
     /** The More tab's sign-in prompt, then its log-in (or register) button: the auth host the app starts. */
     fun openAuth(home: HomeActivity, register: Boolean = false): AuthActivity {
@@ -164,25 +66,6 @@ object AuthScreens {
             throw AssertionError("${e.message}; shown: ${more()?.let { v -> all<TextView>(v).map { it.text } + all<androidx.recyclerview.widget.RecyclerView>(v).map { it.adapter?.itemCount } }}")
         }
         row!!.performClick()
-    }
-
-    /** Opens the home screen with a route extra, as the app's home navigation does ("MoreMenu", "Details", "Messages"). */
-    fun openHome(route: String): HomeActivity {
-        loadTranslations()
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("route", route)
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-    }
-
-    /** What the splash screen does before home opens: fetch the CMS translations and store them. */
-    private fun loadTranslations() {
-        val repository = GlobalContext.get().get<EventRepository>()
-        var source: androidx.lifecycle.LiveData<app.payment.resource.Resource<Map<String, Map<String, String>>>>? = null
-        Thread { source = runBlocking { FetchTranslationsUseCase(repository)("en", "GB") { true } } }.start()
-        waitFor("the translations request") { source != null }
-        var translations: Map<String, Map<String, String>>? = null
-        source!!.observeForever { if (it.data != null) translations = it.data }
-        waitFor("the translations") { translations != null }
-        SaveTranslationsUseCase(repository)("en", "GB", translations!!)
     }
 
     /** Runs the main looper until [done] holds (background calls post back to it), up to 60 s. */
@@ -244,21 +127,6 @@ object AuthScreens {
         call("POST", "/tx-sub/registration",
             """{"email":"$email","password":"$password","firstName":"Ada","lastName":"Lee","countryId":826,"channelApp":0,"channelEmail":1,"channelSMS":0,"typeCompetitions":0,"typeNews":0,"typeOffer":0}""")
         if (activate) call("PUT", "/tx-sub/registration/activation/${StubBackend.lastCode(email)}", "{}")
-    }
-
-    /**
-     * A member signed in: log-on and verification at the stub server, the session stored the way the
-     * verification screen stores it (UserProfileUseCase.saveProfile).
-     */
-    fun signedIn(email: String) {
-        member(email)
-        call("POST", "/tx-auth/auth/logon", """{"username":"$email","password":"Secret#123"}""")
-        val login = JsonParser.parseString(call("PUT", "/tx-sub/registration/verification/${StubBackend.lastCode(email)}", "{}"))
-            .asJsonObject
-        val l = login.getAsJsonObject("login")
-        GlobalContext.get().get<UserProfileUseCase>().saveProfile(LoginResponseDTO(
-            expiration = l["exp"].asString, masterToken = l["masterToken"].asString,
-            userId = login["traderId"].asLong, token = l["token"].asString))
     }
 
     /** The member as the stub server holds it (GET /tx-sub/members with the stored access token). */
