@@ -70,11 +70,12 @@ object AuthScreens {
 
     /** Runs the main looper until [done] holds (background calls post back to it), up to 60 s. */
     fun waitFor(what: String = "the screen", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
+        // Counted in steps, as Launcher.waitFor: a slower machine waits as many device steps.
+        var steps = 3_000
         while (true) {
             ShadowLooper.idleMainLooper()
             if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            if (steps-- <= 0) throw AssertionError("Timed out waiting for $what")
             Thread.sleep(20)
         }
     }
