@@ -12,6 +12,7 @@ import app.repository.CartRepository
 import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.profile_preferences.more.MoreFragment
 import com.gallavex.remote_order.binding.AbstractCartBinding
+import com.gallavex.remote_order.binding.CartItemBinding
 import com.gallavex.remote_order.binding.CustomisableProductBinding
 import com.gallavex.remote_order.binding.ManageCardsBinding
 import com.gallavex.remote_order.binding.NonCustomisableProductBinding
@@ -81,6 +82,18 @@ object OrderScreens {
         val binding = DataBindingUtil.bind<CustomisableProductBinding>(screen()!!)!!
         waitTimed { option(binding.recyclerView, "Bacon") != null }
         return binding
+    }
+
+    /** A cart row's edit: the customise screen of its item, [option] ticked, saved; back on the cart. */
+    fun edit(cart: CartActivity, row: View, option: String) {
+        CartItemBinding.bind(row).actionButton.performClick()
+        val order = Launcher.follow(cart, OrderActivity::class.java)
+        val screen = customise(order)
+        option(screen.recyclerView, option)!!.performClick()
+        waitTimed { screen.contentLayout.isEnabled }
+        screen.contentLayout.performClick()
+        waitTimed { order.isFinishing }
+        Launcher.back(cart)
     }
 
     /** The basket as the app stores it. */

@@ -34,14 +34,7 @@ class CartItemEditTest {
         val (cart, b) = OrderScreens.openCart(home, menu)
         val before = OrderScreens.basket()!!.preOrder!!.items!!.single()
         // Edit opens the customise screen on this item; bacon added and saved replaces it in the basket.
-        CartItemBinding.bind(b.recyclerList.row(0)).actionButton.performClick()
-        val order = Launcher.follow(cart, OrderActivity::class.java)
-        val screen = OrderScreens.customise(order)
-        OrderScreens.option(screen.recyclerView, "Bacon")!!.performClick()
-        waitTimed { screen.contentLayout.isEnabled }
-        screen.contentLayout.performClick()
-        waitTimed { order.isFinishing }
-        Launcher.back(cart)
+        OrderScreens.edit(cart, b.recyclerList.row(0), "Bacon")
         val after = OrderScreens.basket()!!.preOrder!!.items!!.single()
         assertEquals(before.localId, after.localId)
         assertTrue(after.modifiers!!.any { it.itemId == "OPT_BACON" })

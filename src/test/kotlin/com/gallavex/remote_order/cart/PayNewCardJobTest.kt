@@ -75,15 +75,8 @@ class PayNewCardJobTest {
         val (cart, list) = OrderScreens.openCart(home, menu)
         Launcher.waitFor { list.recyclerList.adapter!!.itemCount == 2 }
         // The sub's edit: its avocado still ticked, bacon added and saved.
-        val sub = (0 until 2).map { CartItemBinding.bind(list.recyclerList.row(it)) }.first { it.titleText.text.startsWith("Ham") }
-        sub.actionButton.performClick()
-        val edit = Launcher.follow(cart, OrderActivity::class.java)
-        val screen = OrderScreens.customise(edit)
-        OrderScreens.option(screen.recyclerView, "Bacon")!!.performClick()
-        waitTimed { screen.contentLayout.isEnabled }
-        screen.contentLayout.performClick()
-        waitTimed { edit.isFinishing }
-        Launcher.back(cart)
+        val sub = (0 until 2).map { list.recyclerList.row(it) }.first { CartItemBinding.bind(it).titleText.text.startsWith("Ham") }
+        OrderScreens.edit(cart, sub, "Bacon")
         val ham = OrderScreens.basket()!!.preOrder!!.items!!.first { it.itemId == "P_HAM_12" }
         assertTrue(ham.modifiers!!.map { it.itemId }.containsAll(listOf("OPT_AVOCADO", "OPT_BACON")))
         // Checkout, a new card.
