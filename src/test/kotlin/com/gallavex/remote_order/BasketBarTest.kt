@@ -27,8 +27,8 @@ class BasketBarTest {
         val (_, menu) = OrderScreens.addHamSub()
         val bar = menu.requireView().findViewById<View>(R.id.basketBar)
         val texts = { Launcher.all(bar, TextView::class.java).filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() } }
-        // The badge counts the one item; the bar shows the basket's total (the Paris store's 12-inch ham).
-        waitTimed { texts() == listOf("1", "€7.90") }
+        // The badge counts the one item; the bar shows the basket's total (the Paris store's 12-inch ham), with "view order" between once the menu has reloaded.
+        waitTimed { texts().let { it.firstOrNull() == "1" && it.lastOrNull() == "€7.90" } }
         // The menu's check of the basket against its products keeps the item it sells.
         assertEquals(listOf("P_HAM_12"), OrderScreens.basket()!!.preOrder!!.items!!.map { it.itemId })
     }

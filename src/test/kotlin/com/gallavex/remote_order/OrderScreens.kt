@@ -1,6 +1,7 @@
 package com.gallavex.remote_order
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.databinding.DataBindingUtil
@@ -173,9 +174,11 @@ object OrderScreens {
 
     /** The basket bar on [menu]: the cart, once it lists the basket's items. */
     fun openCart(home: HomeActivity, menu: MenuFragment): Pair<CartActivity, AbstractCartBinding> {
-        // Tapped once the bar shows the basket's count and total, as a user sees it (the menu hands its basket and prices on).
+        // Tapped once the bar shows the basket's count (the badge) and total, as a user sees it (the menu hands its basket and prices on);
+        // its "view order" text shows only while the menu is not reloading.
         val bar = { menu.requireView().findViewById<View>(R.id.basketBar) }
-        waitTimed { bar().isShown && Launcher.all(bar(), TextView::class.java).count { it.isShown && it.text.isNotEmpty() } == 2 }
+        val shown = { v: View -> v.isShown && (v as TextView).text.isNotEmpty() }
+        waitTimed { bar().isShown && shown(bar().findViewById<ViewGroup>(R.id.bottom_frame).getChildAt(0)) && shown(bar().findViewById(R.id.value_text)) }
         menu.requireView().findViewById<View>(R.id.basketBar).performClick()
         val cart = Launcher.follow(home, CartActivity::class.java)
         val list = DataBindingUtil.bind<AbstractCartBinding>(screen(cart, CartFragment::class.java).requireView())!!
