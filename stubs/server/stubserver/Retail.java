@@ -445,12 +445,12 @@ final class Retail {
                     double portion = num(m.getAsJsonObject(), "portion", 1);
                     double mprice = mp == null ? 0 : mp * Math.max(portion, 1);
                     modsUnit += mprice;
-                    mods.add(obj("itemId", mid, "taxablePrice", round2(mprice * qty), "price", round2(mprice), "portion", portion,
+                    mods.add(obj("itemId", mid, "taxablePrice", round2(mprice), "price", round2(mprice), "portion", portion,
                             "discounts", new JsonArray(), "taxes", new JsonArray()));
                 }
-            double line = round2((unit + modsUnit) * qty);
-            total += line;
-            outItems.add(obj("itemId", id, "PLU", str(it, "PLU"), "quantity", qty, "price", round2(unit), "taxablePrice", line,
+            total += round2((unit + modsUnit) * qty);
+            // A line's taxable price is one unit's own price, its modifiers priced apart, as the app reads it.
+            outItems.add(obj("itemId", id, "PLU", str(it, "PLU"), "quantity", qty, "price", round2(unit), "taxablePrice", round2(unit),
                     "modifiers", mods, "discounts", new JsonArray(), "taxes", new JsonArray(), "combo", it.get("combo")));
         }
         if (st.has("orderProductivityThreshold") && count > st.get("orderProductivityThreshold").getAsInt())
@@ -485,11 +485,13 @@ final class Retail {
         order.add("payments", new JsonArray());
         order.addProperty("paid", false);
         orders.put(id, order);
+        // The created order lists one entry per unit, as the confirmation reads it.
         JsonArray items = new JsonArray();
         for (JsonElement e : priced.getAsJsonArray("items")) {
             JsonObject it = e.getAsJsonObject();
-            items.add(obj("discounts", new JsonArray(), "itemId", it.get("itemId"), "modifiers", it.get("modifiers"),
-                    "quantity", it.get("quantity"), "taxablePrice", it.get("taxablePrice"), "taxes", new JsonArray()));
+            for (int i = 0; i < it.get("quantity").getAsInt(); i++)
+                items.add(obj("discounts", new JsonArray(), "itemId", it.get("itemId"), "modifiers", it.get("modifiers"),
+                        "quantity", 1, "taxablePrice", it.get("taxablePrice"), "taxes", new JsonArray()));
         }
         return obj("orderStatus", status(order), "expectedReadyTime", order.get("expectedReadyTime"),
                 "externalRefId", order.get("externalRefId"), "orderId", id, "totals", totals, "items", items);
@@ -582,14 +584,16 @@ final class Retail {
         for (JsonElement e : o.getAsJsonArray("items")) {
             JsonObject it = e.getAsJsonObject();
             JsonArray mods = new JsonArray();
+            double price = num(it, "price", 0), line = price;
             for (JsonElement me : it.getAsJsonArray("modifiers")) {
                 JsonObject x = me.getAsJsonObject();
+                line += num(x, "price", 0);
                 mods.add(obj("price", x.get("price"), "itemId", x.get("itemId"), "description", name(st, str(x, "itemId")),
                         "portion", x.get("portion"), "unitCount", 1, "quantity", it.get("quantity")));
             }
-            double price = num(it, "price", 0);
+            line = round2(line * it.get("quantity").getAsInt());
             items.add(obj("description", name(st, str(it, "itemId")), "itemId", it.get("itemId"), "quantity", it.get("quantity"),
-                    "price", price, "totalStartAmount", it.get("taxablePrice"), "totalEndAmount", it.get("taxablePrice"),
+                    "price", price, "totalStartAmount", line, "totalEndAmount", line,
                     "upcharge", 0, "startAmount", price, "endAmount", price, "taxablePrice", it.get("taxablePrice"),
                     "digitalCertificatePaidAmount", 0, "modifiers", mods));
         }
