@@ -104,9 +104,12 @@ object OrderScreens {
      * From the launcher: the menu, the ham sub's customise screen, add to the basket with its
      * default options (and [extra] ticked); back on the menu (resumed) with one item in the basket.
      */
-    fun addHamSub(from: HomeActivity = Launcher.home(), extra: String? = null): Pair<HomeActivity, MenuFragment> {
+    fun addHamSub(from: HomeActivity = Launcher.home(), extra: String? = null) = addSub(from, "Ham", extra)
+
+    /** As [addHamSub], the sub [name]. */
+    fun addSub(from: HomeActivity, name: String, extra: String? = null): Pair<HomeActivity, MenuFragment> {
         val (home, menu) = menu(from)
-        val order = open(home, menu, "Ham")
+        val order = open(home, menu, name)
         val screen = customise(order)
         extra?.let { option(screen.recyclerView, it)!!.performClick() }
         screen.contentLayout.performClick()
@@ -220,17 +223,19 @@ object OrderScreens {
         card()!!.findViewById<View>(R.id.actionButton).performClick()
         waitTimed(60_000) { home.supportFragmentManager.findFragmentByTag("MENU")?.view != null }
         val menu = home.supportFragmentManager.findFragmentByTag("MENU") as MenuFragment
-        addCookie(home, menu)
+        addProduct(home, menu)
         return openCart(home, menu).first
     }
 
-    /** The cookie's menu row, Add, then back (the screen stays open after Add): the menu shows again. */
-    fun addCookie(home: HomeActivity, menu: MenuFragment) {
-        Launcher.tap({ menu.requireView() }, "Cookie")
+    /** The menu row of [name] (the cookie), its quantity raised to [quantity], Add, then back (the screen stays open after Add): the menu shows again. */
+    fun addProduct(home: HomeActivity, menu: MenuFragment, name: String = "Cookie", quantity: Int = 1) {
+        Launcher.tap({ menu.requireView() }, name)
         val product = Launcher.follow(home, OrderActivity::class.java)
         Launcher.waitFor { AuthScreens.shown<NonCustomisableProductFragment>(product) != null }
         val b = DataBindingUtil.bind<NonCustomisableProductBinding>(AuthScreens.shown<NonCustomisableProductFragment>(product)!!.requireView())!!
-        Launcher.waitFor { Launcher.all(b.root, TextView::class.java).map { it.text.toString() }.contains("Cookie") }
+        Launcher.waitFor { Launcher.all(b.root, TextView::class.java).map { it.text.toString() }.contains(name) }
+        // The binding's heroImage is the plus button, its addText the quantity.
+        (2..quantity).forEach { n -> b.heroImage.performClick(); Launcher.waitFor { b.addText.text.toString() == "$n" } }
         (b.root.findViewById<View>(R.id.addLabel).parent as View).performClick()
         product.onBackPressed()
         Launcher.waitFor { product.isFinishing }

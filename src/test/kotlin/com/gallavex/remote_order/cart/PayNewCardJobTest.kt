@@ -71,7 +71,7 @@ class PayNewCardJobTest {
         val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
         Launcher.tabTo(home, "home")
         val (_, menu) = OrderScreens.addHamSub(home, "Avocado")
-        OrderScreens.addCookie(home, menu)
+        OrderScreens.addProduct(home, menu)
         val (cart, list) = OrderScreens.openCart(home, menu)
         Launcher.waitFor { list.recyclerList.adapter!!.itemCount == 2 }
         // The sub's edit: its avocado still ticked, bacon added and saved.
