@@ -104,14 +104,14 @@ object OrderScreens {
      * From the launcher: the menu, the ham sub's customise screen, add to the basket with its
      * default options (and [extra] ticked); back on the menu (resumed) with one item in the basket.
      */
-    fun addHamSub(from: HomeActivity = Launcher.home(), extra: String? = null) = addSub(from, "Ham", extra)
+    fun addHamSub(from: HomeActivity = Launcher.home(), extra: String? = null) = addSub(from, "Ham", *listOfNotNull(extra).toTypedArray())
 
-    /** As [addHamSub], the sub [name]. */
-    fun addSub(from: HomeActivity, name: String, extra: String? = null): Pair<HomeActivity, MenuFragment> {
+    /** As [addHamSub], the sub [name] with [extras] ticked. */
+    fun addSub(from: HomeActivity, name: String, vararg extras: String): Pair<HomeActivity, MenuFragment> {
         val (home, menu) = menu(from)
         val order = open(home, menu, name)
         val screen = customise(order)
-        extra?.let { option(screen.recyclerView, it)!!.performClick() }
+        extras.forEach { option(screen.recyclerView, it)!!.performClick() }
         screen.contentLayout.performClick()
         waitTimed { order.isFinishing }
         Launcher.back(home)

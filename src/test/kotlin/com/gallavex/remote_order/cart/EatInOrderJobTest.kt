@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.remote_order.OrderScreens
+import com.gallavex.remote_order.binding.CartItemBinding
 import com.gallavex.remote_order.binding.ConfirmOrderBindingBase
 import com.gallavex.remote_order.binding.OrderDetailsBinding2
 import com.gallavex.remote_order.binding.PaymentFormBinding
@@ -44,24 +45,24 @@ class EatInOrderJobTest {
     }
 
     /**
-     * From the launcher, a member's 12-inch veggie with extra cheese and three crisps; in the cart,
-     * Sur place, then the veggie's edit adds avocado (the store checks the basket as it is saved).
-     * Paris's eat-in prices: the veggie 7.30 + 0.60 + 1.00, the crisps 3 x 1.30, €12.80 in all.
+     * From the launcher, a member's 12-inch veggie with extra cheese and avocado and two crisps; in
+     * the cart a third crisps (the store checks the basket), then Sur place, and checkout. Paris's
+     * prices: the veggie 6.90 (eat-in 7.30) + 0.60 + 1.00, the crisps 3 x 1.30; €12.80 to eat in.
      */
     @Test
     fun o6_o7_o8_o10_eatInLinesAddUpToTheAmountCharged() {
         AuthScreens.member("ola@example.com")
         val home = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
         Launcher.tabTo(home, "home")
-        val (_, menu) = OrderScreens.addSub(home, "Veggie", "Extra cheese")
-        OrderScreens.addProduct(home, menu, "Crisps", 3)
+        val (_, menu) = OrderScreens.addSub(home, "Veggie", "Extra cheese", "Avocado")
+        OrderScreens.addProduct(home, menu, "Crisps", 2)
         val (cart, list) = OrderScreens.openCart(home, menu)
         Launcher.waitFor { list.recyclerList.adapter!!.itemCount == 2 }
+        CartItemBinding.bind(list.recyclerList.row(1)).menuButton.performClick()
+        // O6: the cart shows and keeps the store's check of the basket.
+        Launcher.waitFor { OrderScreens.basket()?.validatedOrder?.items?.any { it.quantity == 3 } == true }
+        assertEquals(listOf("Veggie €8.50", "Crisps €3.90", "€12.40"), lines(list.recyclerList) + list.summaryDetailsView.text.toString())
         list.eatInSwitch.isChecked = true
-        OrderScreens.edit(cart, list.recyclerList.row(0), "Avocado")
-        // O6: the cart shows the checked basket.
-        Launcher.waitFor { Launcher.layOut(list.root); texts(list.recyclerList).contains("Avocado") }
-        assertEquals(listOf("Veggie €8.90", "Crisps €3.90"), lines(list.recyclerList))
         // O7: the payment summary's total.
         list.checkoutButton.performClick()
         val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!

@@ -359,9 +359,12 @@ class CartViewModel(
         )
     }
 
+    /**
+     * The store's check is kept and shown once it succeeds, as the pickup-time picker does.
+     */
     private fun validateBasket() {
         isLoading.value = true
-        validateOrder({ isLoading.value = false }, { _, _ -> isLoading.value = false })
+        validateOrder({ isLoading.value = false; saveOrder(selectedOrder.value) }, { _, _ -> isLoading.value = false })
     }
 
     /**
@@ -410,6 +413,7 @@ class CartViewModel(
             isLoading.value = true
             validateOrder({
                 isLoading.value = false
+                saveOrder(selectedOrder.value)
                 checkoutCompleted.value = true
                 navigateToPayment()
             }, { _, _ ->
