@@ -3,11 +3,13 @@ package com.gallavex.remote_order
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import com.gallavex.remote_order.binding.CartItemBinding
 import com.gallavex.remote_order.binding.NonCustomisableProductBinding
 import com.gallavex.remote_order.menu.presentation.nonCustomisableProduct.NonCustomisableProductFragment
 import com.gallavex.subway.App
 import com.gallavex.subway.R
 import com.gallavex.testing.Launcher
+import com.gallavex.testing.Launcher.row
 import com.gallavex.testing.Launcher.waitTimed
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O4: a product without options (the cookie) from its menu row: quantity raised, added to the basket. */
+/** O4: a product without options (the cookie) from its menu row: quantity raised, added to the basket; the cart (O6) shows it with its build type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NonCustomisableProductTest {
@@ -40,5 +42,11 @@ class NonCustomisableProductTest {
         waitTimed { OrderScreens.basket()?.preOrder?.items?.isNotEmpty() == true }
         val item = OrderScreens.basket()!!.preOrder!!.items!!.single()
         assertEquals(Triple("P_COOKIE", 2, 1.2), Triple(item.itemId, item.quantity, item.price))
+        order.onBackPressed()
+        Launcher.waitFor { order.isFinishing }
+        Launcher.back(home)
+        // The cart's row reads the product with its build type, and the basket item carries it to the store.
+        val row = CartItemBinding.bind(OrderScreens.openCart(home, menu).second.recyclerList.row(0))
+        assertEquals("Cookie Single" to "Single", row.subtitleText.text.toString() to item.buildType)
     }
 }

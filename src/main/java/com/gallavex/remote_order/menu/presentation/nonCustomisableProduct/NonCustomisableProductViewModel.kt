@@ -148,6 +148,7 @@ class NonCustomisableProductViewModel(
                         val priceInfo = it.data
                         priceInfo?.currency = params?.get("page_history_currency")
                         priceInfo?.selectedProduct = priceInfo?.products?.get(0)
+                        priceInfo?.selectedBuildType = priceInfo?.selectedProduct?.buildType
                         productData.value = priceInfo
                         // Uses quantity 1 when quantity is unset. The currency code is upper-cased
                         // with the default locale.
