@@ -118,6 +118,15 @@ object OrderScreens {
         return home to menu
     }
 
+    /** The card form filled with a new card (expiring in two years) and paid. */
+    fun payNewCard(pay: PaymentFormBinding) {
+        pay.cardNumberInput.setText("5555555555554444")
+        pay.expiryDateInput.setText("12/" + (java.time.OffsetDateTime.now().year + 2) % 100)
+        pay.cvvInput.setText("123")
+        Launcher.waitFor { true }
+        pay.payButtonLayout.performClick()
+    }
+
     /** The screen of [type] in [activity]'s navigation host, once it has its view. */
     fun <T> screen(activity: FragmentActivity, type: Class<T>): T {
         val find = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.view != null } }

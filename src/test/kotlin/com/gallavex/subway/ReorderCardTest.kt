@@ -46,11 +46,7 @@ class ReorderCardTest {
         val first = Launcher.loginFromMore(Launcher.home(), "ola@example.com", "Secret#123")
         Launcher.tabTo(first, "home")
         val (cart, pay) = OrderScreens.payment(first, OrderScreens.addHamSub(first).second)
-        pay.cardNumberInput.setText("5555555555554444")
-        pay.expiryDateInput.setText("12/" + (java.time.OffsetDateTime.now().year + 2) % 100)
-        pay.cvvInput.setText("123")
-        Launcher.waitFor { true }
-        pay.payButtonLayout.performClick()
+        OrderScreens.payNewCard(pay)
         OrderScreens.screen(cart, ConfirmOrderFragment::class.java)
         // The confirmation's close opens home, whose feed now offers the order again.
         (Launcher.find(cart.window.decorView) { it is SecondaryToolbar } as SecondaryToolbar).binding.backIcon.performClick()

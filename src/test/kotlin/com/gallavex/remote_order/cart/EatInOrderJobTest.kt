@@ -68,11 +68,7 @@ class EatInOrderJobTest {
         val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
         Launcher.waitFor { pay.totalValueLabel.text.isNotEmpty() }
         assertEquals("€12.80", pay.totalValueLabel.text.toString())
-        pay.cardNumberInput.setText("5555555555554444")
-        pay.expiryDateInput.setText("12/" + (java.time.OffsetDateTime.now().year + 2) % 100)
-        pay.cvvInput.setText("123")
-        Launcher.waitFor { true }
-        pay.payButtonLayout.performClick()
+        OrderScreens.payNewCard(pay)
         // O8: the confirmation's rows and the amount charged.
         val done = DataBindingUtil.bind<ConfirmOrderBindingBase>(OrderScreens.screen(cart, ConfirmOrderFragment::class.java).requireView())!!
         Launcher.waitFor { Launcher.layOut(done.root); done.listItems.adapter?.itemCount == 2 && done.textTotal.text.isNotEmpty() }

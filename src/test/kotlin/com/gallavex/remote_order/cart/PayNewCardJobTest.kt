@@ -82,11 +82,7 @@ class PayNewCardJobTest {
         // Checkout, a new card.
         list.checkoutButton.performClick()
         val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
-        pay.cardNumberInput.setText("5555555555554444")
-        pay.expiryDateInput.setText("12/" + (java.time.OffsetDateTime.now().year + 2) % 100)
-        pay.cvvInput.setText("123")
-        Launcher.waitFor { true }
-        pay.payButtonLayout.performClick()
+        OrderScreens.payNewCard(pay)
         // O7: the order is created and paid at the stub's services; O8: the confirmation screen lists its items.
         val done = DataBindingUtil.bind<ConfirmOrderBindingBase>(OrderScreens.screen(cart, ConfirmOrderFragment::class.java).requireView())!!
         assertEquals(listOf("accepted 11.0"), storedOrders())
