@@ -126,6 +126,9 @@ class MigrationRepositoryImpl(private val usApiService: TraderDataApi,
             // A failed history fetch leaves the cache untouched, so the next call tries again.
             return Resource.error(ex, data = null)
         }
+        if (result.status != Resource.Status.SUCCESS) {
+            return Resource.error(Exception("Order history request failed"), data = null)
+        }
         return try {
             // The id is cached before it is returned, and a failed write is returned as an error.
             sharedPrefs.putString2(USER_TRADER_ID, result.data?.traderId?.toString())
