@@ -292,7 +292,7 @@ internal class SplashViewModel(
 
     @SuppressLint("DefaultLocale")
     private fun fetchCatalogMenu(versionId: Long?, refresh: Boolean = false) =
-        GlobalScope.launch(dispatchers.mainDispatcher) {
+        viewModelScope.launch(dispatchers.mainDispatcher) {
             val localeParams = getCountryLanguageUseCase.getLocaleParams()
             val country = localeParams["country"]?.lowercase(Locale.getDefault())
             val language = params?.get("mobileOrderLanguageAbbr")
