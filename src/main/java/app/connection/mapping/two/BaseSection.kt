@@ -18,11 +18,28 @@ constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private var hiddenSize: Pair<Int, Int>? = null
+
     override fun setVisibility(visibility: Int) {
-        if (visibility == View.GONE) {
-            // A hidden section is shrunk to 0x0 so it takes no room in the list; showing it again
-            // does not reset these params.
-            layoutParams = LayoutParams(0, 0)
+        val params = layoutParams
+        if (params != null) {
+            if (visibility == View.GONE) {
+                // A hidden section is shrunk to 0x0 so it takes no room in the list; showing it again
+                // restores the size it had before.
+                if (hiddenSize == null) {
+                    hiddenSize = params.width to params.height
+                }
+                params.width = 0
+                params.height = 0
+                layoutParams = params
+            } else {
+                hiddenSize?.let { (width, height) ->
+                    params.width = width
+                    params.height = height
+                    layoutParams = params
+                    hiddenSize = null
+                }
+            }
         }
 
         super.setVisibility(visibility)
