@@ -54,6 +54,7 @@ import com.gallavex.ui.common.TranslationResolver
 import com.gallavex.ui.common.actions.RegisterLoginBottomSheetData
 import com.gallavex.ui.common.scrolling.ScrollingListDialog
 import com.gallavex.ui.common.scrolling.ScrollingListItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
@@ -76,6 +77,8 @@ class NewHomeFragment : Fragment() {
     private var listener: OutcomeHandler? = null
 
     private var cards: List<StateHolder> = emptyList()
+
+    private var locationJob: Job? = null
 
     private fun localizedString(stringRes: Int): String {
         return TranslationResolver.translate(
@@ -276,6 +279,7 @@ class NewHomeFragment : Fragment() {
     private fun loadMobileOrderImages(mobileOrder: MobileOrder) {
         val images = mobileOrder.images
         ImageLoader.getInstance().loadUrls(images) {
+            if (isAdded.not()) return@loadUrls
             // If any image failed to cache, the card gets no images at all rather than a partial
             // set.
             if (ImageLoader.getInstance().allCached(images).not()) {
@@ -353,7 +357,7 @@ class NewHomeFragment : Fragment() {
                     onCloseButtonClicked = { homeViewModel.trackSingleOfferOverlayClose() },
                     onScreenVisible = { homeViewModel.trackSingleOfferOverlay() }
                 ).apply {
-                    initialFetchDone = true
+                    if (connectivity.isVisible().not()) initialFetchDone = true
                     showDialog(this)
                 }
             }
@@ -410,7 +414,8 @@ class NewHomeFragment : Fragment() {
             ) == PackageManager.PERMISSION_GRANTED
 
         if (hasLocationPermissions) {
-            startCollectingDeviceLocation(
+            locationJob?.cancel()
+            locationJob = startCollectingDeviceLocation(
                 mobileOrder,
                 onContinueNoLocation,
                 onContinueWithinWarning
