@@ -106,7 +106,7 @@ class NewHomeViewModel(
                 }
             }
             Resource.Status.ERROR -> _marketingOverlayState.postValue(
-                MarketingOverlayState.MarketingOverlayEmpty)
+                MarketingOverlayState.MarketingOverlayError)
             else -> _marketingOverlayState.postValue(
                 MarketingOverlayState.MarketingOverlayError)
         }
@@ -283,7 +283,7 @@ class NewHomeViewModel(
             reOrder.translations?.pickUpTimeLabel,
             reOrder.translations?.startReOrderLabel,
             OrderDateFormatter.formatTimeOfDay(
-                reOrderInfo.createdOrder?.preOrder?.expectedReadyTime, null
+                reOrderInfo.createdOrder?.preOrder?.expectedReadyTime, storeTimeZone
             ),
             itemDescription,
             OrderDateFormatter.formatOrderDate(
