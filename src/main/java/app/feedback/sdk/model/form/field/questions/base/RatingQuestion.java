@@ -12,6 +12,9 @@ public abstract class RatingQuestion extends ValueQuestion<Integer> {
 
     protected RatingQuestion(JSONObject jsonObject) throws JSONException {
         super(jsonObject);
+        if (this.value == null) {
+            this.value = -1;
+        }
     }
 
     protected RatingQuestion(Parcel in) {
