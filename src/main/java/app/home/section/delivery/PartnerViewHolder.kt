@@ -17,10 +17,15 @@ class PartnerViewHolder(
     }
 
     fun bind(deliveryPartner: DeliveryPartner) {
-        // With a null or empty URL no load is started and the icon is left as it is.
+        // With a null or empty URL no load is started and the icon shows the placeholder.
         if (!deliveryPartner.iconUrl.isNullOrEmpty()) {
             Picasso.get()
                 .load(deliveryPartner.iconUrl)
+                .placeholder(HomeResources.PARTNER_ICON)
+                .into(itemBinding.icon)
+        } else {
+            Picasso.get()
+                .load(null as String?)
                 .placeholder(HomeResources.PARTNER_ICON)
                 .into(itemBinding.icon)
         }
