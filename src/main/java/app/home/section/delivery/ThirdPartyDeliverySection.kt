@@ -1,5 +1,6 @@
 package app.home.section.delivery
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -80,13 +81,15 @@ constructor(context: Context,
 
         binding.partnersList.adapter = adapter
 
-        binding.partnersList.addItemDecoration(
-            ListDividerDecoration(
-                ListDividerDecoration.Orientation.HORIZONTAL,
-                ColorDrawable(ContextCompat.getColor(context, HomeResourceIds.ACCENT_COLOR)),
-                Rect(0, 0, padding, 0)
+        if (binding.partnersList.itemDecorationCount == 0) {
+            binding.partnersList.addItemDecoration(
+                ListDividerDecoration(
+                    ListDividerDecoration.Orientation.HORIZONTAL,
+                    ColorDrawable(ContextCompat.getColor(context, HomeResourceIds.ACCENT_COLOR)),
+                    Rect(0, 0, padding, 0)
+                )
             )
-        )
+        }
     }
 
     // The description is logged before the link is opened, so it is recorded even if starting the
@@ -94,7 +97,11 @@ constructor(context: Context,
     private fun onItemClick(url: String, desc: String) {
         onThirdPartyDeliveryClick(desc) // triggering analytics
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can open this link.
+        }
     }
 
     // A Result subtype that carries the delivery data and its analytics callback; Success is the
