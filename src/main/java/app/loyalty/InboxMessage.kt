@@ -20,5 +20,5 @@ class InboxMessage(
      * locale.
      */
     private val formatter = SimpleDateFormat("dd.MM.yy")
-    fun getFormattedDate(): String = formatter.format(timeSent)
+    fun getFormattedDate(): String = timeSent?.let { formatter.format(it) } ?: ""
 }
