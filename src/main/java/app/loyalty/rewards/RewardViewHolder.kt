@@ -91,11 +91,16 @@ class RewardViewHolder(
                 // Points still needed, for example 200 - 150 = 50.
                 messageView.text =
                     "${rewardItem.points - rewardLoyaltyData.totalPoints} ${rewardLoyaltyData.pointsToGoText}"
+                rootLayout.setOnClickListener(null)
             }
 
-            // A null or empty URL skips Picasso and leaves startIcon unchanged.
+            // A null or empty URL cancels any pending load and shows the placeholder in startIcon.
             if (!rewardItem.imageUrl.isNullOrEmpty()) {
                 Picasso.get().load(rewardItem.imageUrl)
+                    .placeholder(HomeResources.PLACEHOLDER_IMAGE)
+                    .into(startIcon)
+            } else {
+                Picasso.get().load(null as String?)
                     .placeholder(HomeResources.PLACEHOLDER_IMAGE)
                     .into(startIcon)
             }
