@@ -61,7 +61,7 @@ internal object CatalogMapper {
         return Member(
             birthDate = contact?.firstName,
             countryId = contact?.titleId,
-            email = contact?.email,
+            email = contact?.email?.takeIf { it != "error@error.error" },
             firstName = contact?.addressLine1,
             lastName = contact?.addressLine2,
             loyaltyBalance = contact?.countryCode,
@@ -93,8 +93,8 @@ internal object CatalogMapper {
     fun toEntity(member: Member?): CustomerProfile? {
         return member?.let {
             CustomerProfile().apply {
-                // fromEntity reads email back unchanged, so a member saved without an email
-                // reloads with the placeholder instead of null.
+                // fromEntity reads the placeholder email back as null, so a member saved without
+                // an email reloads with null.
                 contact = ContactEntity(
                     firstName = it.birthDate,
                     titleId = it.countryId,
