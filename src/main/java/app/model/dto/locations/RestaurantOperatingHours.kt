@@ -45,13 +45,13 @@ class RestaurantOperatingHours {
         return getDayHours(date.dayOfWeek).mapNotNull { day ->
             try {
                 val open = parseTime(day.open)
-                // nextDayClose wins over close; "24:00" is mapped to the next day's start instead
-                // of being parsed as a clock time.
+                // nextDayClose wins over close; "24:00" and "00:00" are mapped to the next day's start
+                // instead of being parsed as a clock time.
                 val close = when {
                     // Close is on the next day, add 1 day
                     day.nextDayClose != null -> parseTime(day.nextDayClose!!).plusDays(1)
                     // Midnight close: start of the next day
-                    day.close == "24:00" -> date.plusDays(1).withTimeAtStartOfDay()
+                    day.close == "24:00" || day.close == "00:00" -> date.plusDays(1).withTimeAtStartOfDay()
                     // Close is on the same day
                     else -> parseTime(day.close)
                 }
