@@ -25,6 +25,6 @@ internal sealed class NetworkException(val error: String) : Throwable(error) {
      * the status code otherwise.
      */
     class ServerError(val response: HttpResponse) : NetworkException(
-        response.errorMessage ?: "Server error ${response.errorMessage}, code: ${response.statusCode}"
+        response.errorMessage ?: "Server error, code: ${response.statusCode}"
     )
 }
