@@ -13,7 +13,10 @@ object OrderDateFormatter {
 fun formatOrderDate(date: String?, timezone: String?): String? {
     val dtf = DateTimeFormat.forPattern("d MMM")
     return date?.let {
-        "Ordered • ${dtf.print(it.toDateTime(timezone))}"
+        if (timezone?.isEmpty() == true)
+            "Ordered • ${dtf.print(DateTime.parse(it))}"
+        else
+            "Ordered • ${dtf.print(it.toDateTime(timezone))}"
     }
 }
 
