@@ -9,7 +9,7 @@ object CountryFlagLoader {
     fun loadFlag(view: ImageView, country: Country) {
         // Flag drawables are named after the lowercase country abbreviation
         val drawableResId = view.context.resources.getIdentifier(
-            country.abbr?.lowercase(),
+            country.abbr?.lowercase() ?: return,
             "drawable",
             view.context.packageName
         )
