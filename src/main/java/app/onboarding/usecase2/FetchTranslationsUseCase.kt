@@ -19,7 +19,7 @@ class FetchTranslationsUseCase(
         // Keeps only the first item's json. Status and errors are copied, and a null list gives
         // null data.
         return Transformations.map(contentRepository.fetchEventList(groupId,languageId , forceRefresh)) { resource ->
-            Resource(resource.status, resource.data?.get(0)?.json, resource.error, resource.httpErrorBody)
+            Resource(resource.status, resource.data?.firstOrNull()?.json, resource.error, resource.httpErrorBody)
         }
     }
     }
