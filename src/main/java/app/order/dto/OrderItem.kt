@@ -60,7 +60,7 @@ data class OrderItem(
 
     override fun hashCode(): Int {
         var result = itemId?.hashCode() ?: 0
-        result = 31 * result + (localId?.hashCode() ?: 0)
+        result = 31 * result + (PLU?.hashCode() ?: 0)
         result = 31 * result + (modifiers?.hashCode() ?: 0)
         result = 31 * result + (price?.hashCode() ?: 0)
         return result
