@@ -3,7 +3,8 @@ package app.product.modifiers
 class MasterProductCategory(val masterProductId: String, val categoryId:
 String, val position: Int?) {
     override fun equals(other: Any?): Boolean {
-        return other.hashCode() == this.hashCode()
+        return other is MasterProductCategory && other.categoryId == categoryId &&
+            other.masterProductId == masterProductId
     }
     /**
      * position is left out of the hash, and categoryId comes first.
