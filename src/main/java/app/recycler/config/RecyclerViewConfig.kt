@@ -48,7 +48,8 @@ class RecyclerViewConfig : BaseObservable() {
             // Remembers the last view this configuration was bound to.
             configuration.recyclerView = recyclerView
             recyclerView.setLayoutManager(configuration.layoutManager)
-            recyclerView.setItemAnimator(configuration.itemAnimator)
+            if (configuration.itemAnimator != null)
+                recyclerView.setItemAnimator(configuration.itemAnimator)
             // addOnScrollListener appends rather than replaces, and a null listener is skipped.
             if (configuration.scrollListener != null)
                 recyclerView.addOnScrollListener(configuration.scrollListener!!)
