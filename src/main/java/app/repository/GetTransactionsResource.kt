@@ -31,5 +31,5 @@ class GetTransactionsResource(private val userRepositoryImpl: UserRepositoryImpl
         userRepositoryImpl.transactionDao.insertAll(items.map { TokenMapper.toEntity(it) })
     }
 
-    override fun shouldFetch(data: List<TransactionPreview>?): Boolean = data==null || force
+    override fun shouldFetch(data: List<TransactionPreview>?): Boolean = data.isNullOrEmpty() || force
 }
