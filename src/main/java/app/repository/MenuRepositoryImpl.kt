@@ -220,7 +220,7 @@ class MenuRepositoryImpl : OrderRepository {
         for (product in products) {
             // Each master product only gets the menu products that belong to it
             product.products = menuProducts.filter { it.masterProductId == product.id }.toMutableList()
-            setupMasterProduct(product, emptyList(), emptyList())
+            setupMasterProduct(product, modifierGroups.orEmpty(), emptyList())
         }
         return products
     }
