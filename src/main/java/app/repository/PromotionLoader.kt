@@ -28,16 +28,15 @@ internal class PromotionLoader(
             (if (showPromotionsOnly == true) findAllByIds.filter { it.store?.zipCode.equals("Promotions") } else
                 findAllByIds.filter { it.store?.zipCode != null && it.store?.zipCode != "Promotions" })
 
-        val mobileList = mutableListOf<MobileContentEntity>()
+        val mobileList = mutableListOf<Pair<MobileContentEntity, ContentEntity>>()
         // The result follows contentList order. A mobile content is added once for each content
         // whose store id matches, so it can appear more than once.
         contentList.forEach { contentEntity ->
-            mobileList.addAll(mobileContentEntityList.filter { mobileContentEntity -> mobileContentEntity.id == contentEntity.store?.id })
+            mobileList.addAll(mobileContentEntityList.filter { mobileContentEntity -> mobileContentEntity.id == contentEntity.store?.id }.map { it to contentEntity })
         }
 
         // Map each mobile content with its matching content and resolve the carousel images
-        return mobileList.map { mobileEntity ->
-            val item = contentList.find { it.store?.id == mobileEntity.id }
+        return mobileList.map { (mobileEntity, item) ->
             val content = ItemMapper2.toDomainItemWithDetails(mobileEntity, item)
             // Each non-null carousel entry costs three image lookups. A null or empty carousel is
             // left untouched.
