@@ -27,8 +27,8 @@ class BottomMenuResource(private val setupService: AppSetupService,
     }
 
     override fun mapResponse(response: List<MenuDTO>?): BottomMenu? {
-        // A null response gives null here, while an empty list makes first() throw.
-        val remoteBottomMenu = response?.first()
+        // A null or empty response gives null here.
+        val remoteBottomMenu = response?.firstOrNull()
         val countryCode1 = countryCode?: sharedPrefs.getValue("country")
         // Reads the cached copy under the same key prefix so its update date can be compared with
         // the remote one.
