@@ -98,6 +98,7 @@ object WebViewHelper {
          */
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == false) return
             progressBar?.visibility = View.GONE
             activity?.let {
                 (it as BaseActivity).showNoConnectionDialog {
