@@ -5,7 +5,7 @@ import android.content.Intent
 import app.loyalty.InboxMessage
 import app.repository.AppPreferences
 import com.kumulos.android.PushMessage
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import java.util.Date
@@ -27,8 +27,8 @@ class KumulosService : IntentService("kumulos_service") {
         // Any other action is ignored, although the message has already been built.
         when (intent?.action) {
             "com.gallavex.RECEIVE" -> {
-                // launch does not block, so onHandleIntent returns before the save finishes.
-                GlobalScope.launch {
+                // runBlocking waits, so onHandleIntent returns only after the save finishes.
+                runBlocking {
                     service.saveAddress(inboxMessage)
 
                     // The counter broadcast is sent only after the store call returns.
@@ -39,7 +39,7 @@ class KumulosService : IntentService("kumulos_service") {
 
             }
             "com.gallavex.READ" -> {
-                GlobalScope.launch {
+                runBlocking {
                     service.deleteOrders(inboxMessage.id)
 
                     val intent = Intent()
