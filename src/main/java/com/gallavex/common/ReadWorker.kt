@@ -7,6 +7,7 @@ import app.repository.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -18,12 +19,16 @@ class ReadWorker(
     override fun doWork(): Result {
         val service by inject<AppPreferences>()
 
-        GlobalScope.launch(Dispatchers.Default) {
-            // -1 is passed when the input has no "message_id".
-            service.deleteOrders(inputData.getLong("message_id", -1))
-        }
+        return try {
+            runBlocking(Dispatchers.Default) {
+                // -1 is passed when the input has no "message_id".
+                service.deleteOrders(inputData.getLong("message_id", -1))
+            }
 
-        // Success is returned at once, without waiting for the deletion coroutine.
-        return Result.success()
+            // Success is returned once the deletion has completed.
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
+        }
     }
 }
