@@ -8,8 +8,7 @@ import app.repository.AppPreferences
 import com.google.gson.Gson
 import com.kumulos.android.PushMessage
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Date
@@ -22,7 +21,7 @@ class SaveWorker(
     override fun doWork(): Result {
         val service by inject<AppPreferences>()
 
-        GlobalScope.launch(Dispatchers.Default) {
+        val saved = runCatching { runBlocking(Dispatchers.Default) {
             val message = inputData.getString("message")
             // A missing "message" input makes fromJson return null, leaving every InboxMessage
             // field null.
@@ -36,10 +35,9 @@ class SaveWorker(
             )
 
             service.saveAddress(inboxMessage)
-        }
+        } }
 
-        // Success is reported immediately, so the outcome of the save never affects the worker's
-        // result.
-        return Result.success()
+        // The save completes before the result is reported, and a failed save is retried.
+        return if (saved.isSuccess) Result.success() else Result.retry()
     }
 }
