@@ -426,9 +426,9 @@ abstract class UserDataViewModel(
                                 keepExistingSlot
                             )
                             locationsRepository.saveSelectedLocation(selection)
-                            selectedLocation.postValue(selection)
+                            selectedLocation.value = selection
                             onSlotSelectionChanged?.invoke(selectedLocation.value, false)
-                            selectedOrder.value?.preOrder?.expectedReadyTime = slot
+                            selectedOrder.value?.preOrder?.expectedReadyTime = matchingSlot.toString()
                             selectedOrder.postValue(selectedOrder.value)
                         }
                     }
@@ -685,6 +685,7 @@ abstract class UserDataViewModel(
                     trackStoreSelection(null)
                 } else if (result.status == Resource.Status.SUCCESS) {
                     if (result.data?.availableTimes.isNullOrEmpty()) {
+                        locationFetched = false
                         noStoreSelected.value = true
                         trackStoreSelection(null)
                     } else {
