@@ -437,7 +437,7 @@ abstract class BaseActivity : AppCompatActivity(), OutcomeListener {
         val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val providers = manager.getProviders(true)
         val last = providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
-        val provider = providers.firstOrNull()
+        val provider = providers.firstOrNull { it != LocationManager.PASSIVE_PROVIDER }
         if (last != null || provider == null || !locationTracking) {
             callback(last)
             return
