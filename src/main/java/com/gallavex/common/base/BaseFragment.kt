@@ -117,13 +117,13 @@ abstract class BaseFragment : Fragment() {
                     displayCloseBtn
                 )
             }
-        // The stored setting is divided by 100 to get a window brightness fraction. For example,
-        // 80 becomes 0.8f. On failure the default 1.0f is kept.
+        // The stored setting is divided by 255 to get a window brightness fraction. For example,
+        // 255 becomes 1.0f. On failure the default 1.0f is kept.
         try {
             brightness = Settings.System.getInt(
                 activity?.contentResolver,
                 Settings.System.SCREEN_BRIGHTNESS
-            ).toFloat() / 100
+            ).toFloat() / 255
         } catch (e: Exception) {
             logger.recordThrowable(e)
         }
