@@ -38,6 +38,7 @@ class ImageSliderAdapter(private val context: Context, private val items: List<P
                     .placeholder(CardIcons.promotion_placeholder)
                     .into(viewHolder.imageView)
         } else {
+            Picasso.get().cancelRequest(viewHolder.imageView)
             viewHolder.imageView.setImageResource(CardIcons.promotion_placeholder)
         }
 
