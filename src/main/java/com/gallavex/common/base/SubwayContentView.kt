@@ -330,7 +330,7 @@ class SubwayContentView @JvmOverloads constructor(
         previousStartY: Int?
     ) {
         val sameRow = startY == previousStartY
-        if (startY != null && startY == 0) {
+        if ((startY != null && startY == 0) || index == 0 || (sameRow && index == 1)) {
             constraintSet.clone(contentLayout)
             constraintSet.connect(
                 view.id,
