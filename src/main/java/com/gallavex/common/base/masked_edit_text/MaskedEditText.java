@@ -44,8 +44,9 @@ public class MaskedEditText extends TextInputEditText {
     }
 
     public void setMask(String mask) {
+        String raw = getRawText();
         this.mask = mask;
-        setText(getRawText());
+        setText(raw);
     }
 
     /**
