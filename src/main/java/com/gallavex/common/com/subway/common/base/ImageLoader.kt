@@ -213,6 +213,9 @@ class ImageLoader(
             synchronized(ratios) {
                 if (ratios.containsKey(target.first)) {
                     // A cached URL completes at once; when it is the last one, onComplete runs here.
+                    synchronized(cleanupTargets) {
+                        cleanupTargets.remove(target.second)
+                    }
                     val allCompleted = synchronized(completed) {
                         completed.add(target.first)
                         completed.size >= targets.size
