@@ -29,7 +29,7 @@ class MessageSliderAdapter(
         // The click callback gets the same item that was bound, or null when the list is null.
         items?.get(position).apply {
             viewHolder.messageView.text = this?.message
-            viewHolder.linkView.text = Html.fromHtml(this?.link)
+            viewHolder.linkView.text = Html.fromHtml(this?.link.orEmpty())
         }.also { item ->
             viewHolder.itemView.setOnClickListener { pressCallback(item) }
         }
