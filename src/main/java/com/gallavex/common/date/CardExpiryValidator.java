@@ -10,8 +10,8 @@ import java.util.Calendar;
 public class CardExpiryValidator {
 
     /**
-     * The calendar is read once, when the class loads, and never advanced, so isValid compares
-     * against that moment.
+     * The calendar is read once, when the class loads, and never advanced; isValid reads the
+     * current moment on each call instead.
      */
     private final static CardExpiryValidator DEFAULT_INSTANCE = new CardExpiryValidator(Calendar.getInstance());
 
@@ -52,7 +52,7 @@ public class CardExpiryValidator {
      * @return true if valid card expiry date.
      */
     public static boolean isValid(final String month, final String year) {
-        return DEFAULT_INSTANCE.checkExpiry(month, year);
+        return new CardExpiryValidator(Calendar.getInstance()).checkExpiry(month, year);
     }
 
     protected boolean checkExpiry(final String month, final String year) {
