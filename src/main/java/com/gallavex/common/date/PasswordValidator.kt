@@ -60,10 +60,11 @@ class PasswordValidator {
     }
 
     /**
-     * An empty list means valid. Failures append to one list per instance, so repeated calls on
-     * the same instance accumulate indices.
+     * An empty list means valid. The list of failures is cleared at the start of each call, so
+     * it holds only the indices from the latest call.
      */
     fun validate(password: String): List<Int> {
+        failedRules.clear()
         val passwordPattern = Pattern.compile(passwordRegex)
         val passwordMatcher = passwordPattern.matcher(password)
         if (!passwordMatcher.matches()) {
