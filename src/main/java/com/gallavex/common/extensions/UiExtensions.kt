@@ -106,10 +106,10 @@ fun Fragment.timeSlot(
             selectedIndex = 0
         }
 
-        // Whenever index 0 is chosen, including the fallback case, that slot is stored and saved
-        // before the picker opens. This keeps the stored selection in line with what the picker
-        // shows.
-        if (selectedIndex == 0) {
+        // Whenever index 0 is chosen and a slot exists, including the fallback case, that slot is
+        // stored and saved before the picker opens. This keeps the stored selection in line with
+        // what the picker shows.
+        if (selectedIndex == 0 && !formattedDates.isNullOrEmpty()) {
             slotSelection?.selectedSlot = formattedDates?.get(selectedIndex)?.dateTime.toString()
             viewModel.selectedLocation.setValue(slotSelection)
 
