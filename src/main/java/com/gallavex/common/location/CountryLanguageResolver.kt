@@ -43,7 +43,7 @@ class CountryLanguageResolver(private val context: Context) {
     suspend operator fun invoke(location: Location): MutableStateFlow<Result> {
         val resultFlow = MutableStateFlow<Result>(Result.Idle)
         // From API 33 the lookup finishes after this returns, so collectors may first see Idle and
-        // then the callback's Success. Below 33 the flow already holds the final result here.
+        // then the callback's result. Below 33 the flow already holds the final result here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getCountryAndLanguagePostAPI33(resultFlow, location)
         } else {
@@ -112,12 +112,20 @@ class CountryLanguageResolver(private val context: Context) {
          * The listener is not suspending, so the result is set through value rather than emit.
          */
         override fun onGeocode(addresses: MutableList<Address>) {
-            resultFlow.value = Result.Success(
-                mapOf(
-                    "address" to addresses[0],
-                    "language" to locale,
+            resultFlow.value = try {
+                Result.Success(
+                    mapOf(
+                        "address" to addresses[0],
+                        "language" to locale,
+                    )
                 )
-            )
+            } catch (e: Exception) {
+                Result.Failure(e)
+            }
+        }
+
+        override fun onError(errorMessage: String?) {
+            resultFlow.value = Result.Failure(Exception(errorMessage))
         }
     }
 }
