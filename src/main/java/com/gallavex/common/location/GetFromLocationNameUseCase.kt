@@ -49,6 +49,10 @@ class GetFromLocationNameUseCase(
                 channel.tryEmit(GeocodeResult.Success(null))
             }
         }
+
+        override fun onError(errorMessage: String?) {
+            channel.tryEmit(GeocodeResult.Error(Exception(errorMessage)))
+        }
     }
 
 
@@ -70,6 +74,7 @@ class GetFromLocationNameUseCase(
         try {
             if (locationName.isNullOrEmpty()) {
                 channel.emit(GeocodeResult.Success(null))
+                return
             }
         } catch (e: Exception) {
             channel.emit(GeocodeResult.Error(e))
