@@ -153,12 +153,13 @@ abstract class BillingUserDataViewModel(
     }
 
     private fun fetchLastUsedCard() = viewModelScope.launch(dispatchers.main) {
+        lastUsedCardMediator.removeSource(lastUsedCardLiveData)
         // The source is fetched on the io dispatcher but added on main, because
         // MediatorLiveData.addSource must run on the main thread.
         withContext(dispatchers.io) {
             lastUsedCardLiveData = paymentUseCase.getLastUsedCard(isUserLoggedIn)
         }
-        // No source is removed, so sources from earlier calls stay attached. The lambda runs only
+        // The previous source is removed first, so only the latest stays attached. The lambda runs only
         // while lastUsedCardSource has an active observer; the mediator itself is never given a
         // value here.
         lastUsedCardMediator.addSource(lastUsedCardLiveData) { resource ->
@@ -174,17 +175,16 @@ abstract class BillingUserDataViewModel(
                     val latestCardsResponseDTO = resource.data
                     val latestCardsList = latestCardsResponseDTO?.cards
 
-                    // If the API returned an active card, use the first card in the list.
+                    // If the API returned an active card, use the first active card in the list.
                     if (!latestCardsList.isNullOrEmpty()) {
-                        // activeCard only decides whether this branch runs; the card stored is the
-                        // list's first entry.
+                        // activeCard is the card stored.
                         val activeCard = resource.data?.cards?.firstOrNull { card ->
                             DateTime(card?.expiryDate).isAfter(DateTime.now())
                         }
                         if (activeCard != null) {
-                            // Select first card from list and set to view
+                            // Select first active card from list and set to view
                             val lastUsedCard = LastUsedPaymentCard(
-                                lastUsedCard = resource.data?.cards?.firstOrNull(),
+                                lastUsedCard = activeCard,
                                 selectedCard = null,
                                 updatedAt = DateTime.now().toString(),
                                 lastUsed = true,
@@ -273,6 +273,7 @@ abstract class BillingUserDataViewModel(
     private fun fetchUserCards(
         onSuccess: () -> Unit,
     ) = viewModelScope.launch(dispatchers.main) {
+        userCardsMediator.removeSource(userCardsLiveData)
         withContext(dispatchers.io) {
             userCardsLiveData = paymentUseCase.fetchUserCards(isUserLoggedIn)
         }
