@@ -23,7 +23,7 @@ open class EventHistory<E>(private val sharedPreferencesUtils: KeyValueStore, pr
         try {
             // A blank stored value becomes null, which Gson maps to a null array, leaving the
             // queue empty.
-            val json = sharedPreferencesUtils.getString(key, NO_EVENT).takeIf { !it.isNullOrBlank() }
+            val json = sharedPreferencesUtils.getString(key, NO_EVENT).takeIf { !it.isNullOrBlank() && it != NO_EVENT }
             val items = Gson().fromJson(json, classOfT)
             items?.let { eventHistory.addAll(it) }
         } catch (e: JsonSyntaxException) {
