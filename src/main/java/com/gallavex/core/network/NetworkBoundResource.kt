@@ -3,6 +3,7 @@ package com.gallavex.core.network
 import app.payment.resource.Resource
 import android.util.Log
 import org.json.JSONException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Database-first loader: the network is used only when shouldFetch says so, and results always
@@ -43,6 +44,8 @@ abstract class NetworkBoundResource<ResultType, RequestType>(
             // Re-reads the database rather than returning mapped, so the result reflects what
             // saveResult actually stored.
             Resource.success(loadFromDb())
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // On failure the error handler gets whatever the local database holds
             val dbResult = loadFromDb()
