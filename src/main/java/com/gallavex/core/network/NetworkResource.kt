@@ -4,6 +4,7 @@ import app.payment.resource.Resource
 import android.util.Log
 import retrofit2.HttpException
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 abstract class NetworkResource<ResultType> {
 
@@ -20,6 +21,8 @@ abstract class NetworkResource<ResultType> {
             val requestResult = fetchFromNetwork()
             Log.d(TAG, "Data fetched from network")
             Resource.success(requestResult)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Log.e(TAG, "Error fetching data from network: $t")
             // Nothing is cached here, so every failure carries null data; only HTTP errors get a
