@@ -15,6 +15,7 @@ import java.io.PrintWriter
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DevSettingsViewModel(
@@ -25,7 +26,7 @@ class DevSettingsViewModel(
 
     @Throws(FileNotFoundException::class)
     private fun createLogFile(text: String, cacheDir: File) : File {
-        val date = SimpleDateFormat.getDateInstance().format(Date())
+        val date = SimpleDateFormat.getDateInstance().format(Date()).replace('/', '-')
         val filename = "SubwayLogs-$date.txt"
 
         val logFile = File(cacheDir, filename)
@@ -56,7 +57,7 @@ class DevSettingsViewModel(
     }
 
     fun fetchLogs(cacheDirPath: File) =
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val systemLogs = readLogcat()
 
