@@ -346,6 +346,7 @@ val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVI
             if (it == true) {
                 binding.appBarBinding.root
                     .visibility = View.VISIBLE
+                binding.primaryNoMOToolbar.visibility = View.GONE
             } else {
                 binding.appBarBinding.root
                     .visibility = View.GONE
