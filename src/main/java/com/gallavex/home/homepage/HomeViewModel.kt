@@ -240,7 +240,7 @@ class HomeViewModel(
             list.mapNotNull { it.content }.filter { it.type == "Banner" }
                 .map { LinkMessage(it.title, it.buttonTitle, it.externalLinkAndroid ?: it.externalLink) }
                 .takeIf { it.isNotEmpty() }?.let(bannersConsumer)
-            if (resource.status == Resource.Status.ERROR) {
+            if (resource.status == Resource.Status.ERROR || resource.status == Resource.Status.NO_CONNECTION) {
                 isSessionSaved.value = resource.status != Resource.Status.NO_CONNECTION
             }
         }
