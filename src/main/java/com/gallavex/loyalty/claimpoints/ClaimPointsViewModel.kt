@@ -111,6 +111,7 @@ class ClaimPointsViewModel(
             // Set before switching to IO so the loading state shows at once, before the device ID
             // and claim call.
             claimState.value = Resource.Status.LOADING
+            claimResult.removeSource(claimResultSource)
             withContext(dispatchers.ioDispatcher) {
                 val deviceId = generateDeviceId()
                 // Five four-character segments concatenate to a 20-character code, e.g.
