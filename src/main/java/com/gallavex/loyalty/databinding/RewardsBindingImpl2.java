@@ -753,7 +753,7 @@ public class RewardsBindingImpl2 extends RewardsBinding implements ClickHandler.
         if ((dirtyFlags & 0x608L) != 0) {
 
             // A null bitmap is passed as is when the image source or its value is missing.
-            ImageViewHelper.setBitmap(this.imageHelp, viewModelImageDataGet);
+            ImageViewHelper.setBitmap(this.iconMiddle, viewModelImageDataGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
