@@ -170,7 +170,7 @@ class NewRewardsFragment: BaseFragment() {
                 binding.rewardsScrollingView.visibility = View.VISIBLE
             } else
                 binding.rewardsScrollingView.visibility = View.INVISIBLE
-            // The listener is set once, so it keeps the rewards value from the first emission for
+            // The listener is set once and reads the current rewards value when tapped, for
             // HowCanIEarnFragment.
             if (!binding.subtitle.hasOnClickListeners()) {
                 binding.subtitle.setOnClickListener {
@@ -179,7 +179,7 @@ class NewRewardsFragment: BaseFragment() {
                     replaceFragment(
                         fragmentManager,
                         id,
-                        HowCanIEarnFragment.newInstance(rewards)
+                        HowCanIEarnFragment.newInstance(viewModel.getRewards().value)
                     )
                 }
             }
