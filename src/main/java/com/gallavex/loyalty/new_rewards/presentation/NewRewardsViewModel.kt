@@ -136,7 +136,7 @@ class NewRewardsViewModel(
 
         // Underline the tutorial overlay button text
         getTranslations()?.let { translations ->
-            translations["btn_overlay_tutorial"] = "<u>${getTranslations()?.get("btn_overlay_tutorial")}</u>"
+            translations["btn_overlay_tutorial"]?.let { translations["btn_overlay_tutorial"] = "<u>$it</u>" }
         }
     }
 
@@ -149,6 +149,7 @@ class NewRewardsViewModel(
         }
 
         if (isUserLoggedIn) {
+            squadAvailable.removeSource(squadLiveData)
             withContext(dispatchers.ioDispatcher) {
                 squadLiveData = isSquadAvailableUseCase(isNetworkAvailable)
             }
@@ -366,6 +367,10 @@ class NewRewardsViewModel(
 
     // Lifecycle
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    private fun onLifecycleResume() {
+        reloadIfNeeded(false)
+    }
+
     fun reloadIfNeeded(forceLoadRewards: Boolean) {
         // Loads only when a refresh was requested or forced. The flag is cleared before loading,
         // so later calls do nothing until init, startRefresh, onRedeemPoints or a successful squad
