@@ -11,6 +11,7 @@ import app.loyalty.RewardLoyalty
 import com.gallavex.common.com.subway.common.base.ImageLoader
 import com.gallavex.loyalty.R
 import com.gallavex.loyalty.databinding.PointsSummaryBinding
+import com.squareup.picasso.Picasso
 
 class RewardsListAdapter(
     private val context: Context?,
@@ -52,6 +53,10 @@ class RewardsListAdapter(
             binding.circularProgress.progress = (percentage * 100).toInt()
             binding.pointsNeededText.setText("$pointsToGo ${data.pointsToGoText}")
             // No image load starts for a null or empty URL.
+            if (item.imageUrl.isNullOrEmpty()) {
+                Picasso.get().cancelRequest(binding.closeIcon)
+                binding.closeIcon.setImageDrawable(null)
+            }
             item.imageUrl?.let {
                 if (it.isNotEmpty()){
                     ImageLoader.getInstance().picasso.createRequest(it).placeholder(R.drawable.ic_ltm_placeholder_item).into(binding.closeIcon)
