@@ -1,23 +1,29 @@
 package com.gallavex.loyalty.rewardhistory.ui
 
+import android.content.res.ColorStateList
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.gallavex.loyalty.R
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
+import java.util.WeakHashMap
 
 object RewardBindingAdapters {
+
+    private val defaultAmountColors = WeakHashMap<TextView, ColorStateList>()
 
     @JvmStatic
     @BindingAdapter("app:amount")
     fun bindAmount(view: TextView, data: String?) {
         // Any "-" in the string marks a deduction and turns it red; otherwise "5" is shown as
         // "+5".
+        val defaultColor = defaultAmountColors.getOrPut(view) { view.textColors }
         if (data?.contains("-") == true) {
             view.setTextColor(ContextCompat.getColor(view.context, R.color.red))
             view.text = data
         } else {
+            view.setTextColor(defaultColor)
             view.text = "+$data"
         }
     }
