@@ -161,6 +161,11 @@ class RewardsFragment : BaseFragment() {
         viewModel.reloadIfNeeded()
     }
 
+    override fun onStart() {
+        super.onStart()
+        lifecycle.addObserver(viewModel)
+    }
+
     override fun onStop() {
         super.onStop()
         lifecycle.removeObserver(viewModel)
@@ -170,7 +175,7 @@ class RewardsFragment : BaseFragment() {
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered here, removed in onStop.
+        // Registered here and in onStart, removed in onStop.
         lifecycle.addObserver(viewModel)
             viewModel.run {
                 // These observers do nothing; observing keeps the LiveData active.
