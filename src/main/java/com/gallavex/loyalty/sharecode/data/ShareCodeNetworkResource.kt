@@ -34,9 +34,9 @@ class ShareCodeNetworkResource(
 
     // Only the last code in the response is used
     override fun mapResponse(response: List<ShareCodeDTO>): ShareCode? {
-       // An empty response makes last() throw NoSuchElementException, and a null code there maps
+       // An empty response maps to no share code, and a null code there maps
        // to null.
-       return ShareCodeMapper.toShareCode(response.last())
+       return response.lastOrNull()?.let { ShareCodeMapper.toShareCode(it) }
     }
 
     override suspend fun saveResult(data: ShareCode?) {
