@@ -148,12 +148,21 @@ class WhatCanIGetFragment : BaseFragment() {
                         balance = member?.loyaltyBalance ?: 0,
                         cardNumber = member?.virtualCard
                     )
-                    .setResultListener(object: BaseCommonDialogFragment.ResultListener{
-                       override fun onResult(bundle: Bundle?) {
-                           whatCanIGetViewModel.toggleQr()
-                       }
-                    })
-                    .show(parentFragmentManager, NewRewardsFragment::class.java.simpleName)
+                    .let { dialog ->
+                        val tag = NewRewardsFragment::class.java.simpleName
+                        val listener = object: BaseCommonDialogFragment.ResultListener{
+                           override fun onResult(bundle: Bundle?) {
+                               whatCanIGetViewModel.toggleQr()
+                           }
+                        }
+                        val restored = parentFragmentManager.findFragmentByTag(tag) as? QrCodeCardDialog
+                        if (restored != null) {
+                            restored.setResultListener(listener)
+                        } else {
+                            dialog.setResultListener(listener)
+                                .show(parentFragmentManager, tag)
+                        }
+                    }
                 }
             })
         }
