@@ -1,5 +1,7 @@
 package com.gallavex.native_store_locator.presentation
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -110,6 +112,9 @@ object StoreBindings {
         } else {
             distance.distance
         }
+        if (distanceUnitDouble == null) {
+            return
+        }
         // "0.00" always prints two decimals and at least one integer digit: 0.5 becomes "0.50".
         view.text = "${DecimalFormat("0.00").format(distanceUnitDouble)} ${item?.hours}"
     }
@@ -161,7 +166,7 @@ object StoreBindings {
                                 // longitude get no options.
                                 if (markerLatLng != null) MarkerOptions().position(markerLatLng).icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(storeMapView, locationItem.index, index == 0, !locationItem.isSelectable()))) else null
                             }
-                        }
+                        } ?: return@forEachIndexed
                         val marker = googleMap.addMarker(markerOptions)
                         // Only the first item's marker goes into the bounds and starts as the
                         // selected one. The camera then frames it together with the search or user
@@ -180,7 +185,9 @@ object StoreBindings {
                             builder.include(viewModel.userLocation.value as LatLng)
                         }
                     }
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding))
+                    if ((items.first().store?.latitude != null && items.first().store?.longitude != null) || viewModel.searchLocation.value != null || viewModel.userLocation.value != null) {
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding))
+                    }
                     // Enlarges the tapped store's marker and shrinks the previously selected one
                     googleMap.setOnMarkerClickListener { marker ->
                         if (viewModel.getSelectedMarker() != marker) {
@@ -278,7 +285,11 @@ object StoreBindings {
                 view.findViewById<TextInputEditText>(IdRes.search_field).requestFocus()
                 (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS)
             } else {
-                view.visibility = View.GONE
+                animator.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        view.visibility = View.GONE
+                    }
+                })
                 (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.findViewById<TextInputEditText>(IdRes.search_field).windowToken, 0)
             }
             animator.start()
