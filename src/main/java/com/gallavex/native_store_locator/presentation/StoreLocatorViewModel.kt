@@ -370,6 +370,7 @@ class StoreLocatorViewModel(
                                         "storeName" to sortedStores?.firstOrNull()?.store?.legalEntityName,
                                     )
                                     storeListAdapter?.updateData(sortedStores)
+                                    sortedStores?.let { storesList.value = it }
                                 },
                                 extra = translations?.get("mobileOrderOpen24Hours"),
                                 tag = country,
@@ -451,9 +452,9 @@ class StoreLocatorViewModel(
                         storesList.value = list
 
                         if (list.isEmpty()) {
-                            recordAnalyticsUseCase.trackEvent("store_list_impressions")
+                            recordAnalyticsUseCase.trackEvent("geo_error")
                         } else {
-                            recordAnalyticsUseCase.trackEvent("geo_error", "destinationMarket" to list[0].tag)
+                            recordAnalyticsUseCase.trackEvent("store_list_impressions", "destinationMarket" to list[0].tag)
                         }
                         // An empty result list sets storeListEmpty for the empty-state view.
                         storeListEmpty.value = list.isEmpty()
