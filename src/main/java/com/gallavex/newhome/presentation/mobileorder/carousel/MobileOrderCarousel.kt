@@ -51,7 +51,7 @@ class MobileOrderCarousel @JvmOverloads constructor(
                     }
 
                     // Ignores snapPreference. With box 0..1000 and view 1200..1400 this gives 500
-                    // - 1200 + 100 = -600.
+                    // - 1200 - 100 = -800.
                     override fun calculateDtToFit(
                         viewStart: Int,
                         viewEnd: Int,
@@ -60,7 +60,7 @@ class MobileOrderCarousel @JvmOverloads constructor(
                         snapPreference: Int
                     ): Int {
                         val boxCenter = boxStart + (boxEnd - boxStart) / 2
-                        return boxCenter - viewStart + (viewEnd - viewStart) / 2
+                        return boxCenter - viewStart - (viewEnd - viewStart) / 2
                     }
                 }
                 smoothScroller.targetPosition = position
@@ -92,7 +92,7 @@ class MobileOrderCarousel @JvmOverloads constructor(
                     val itemCount = recyclerView.adapter?.itemCount ?: 0
                     // With no visible item, nextPosition is -1 + 1 = 0, which restarts from the
                     // first item. An empty adapter stops the chain.
-                    if (itemCount != 0 && nextPosition < itemCount - 1) {
+                    if (itemCount != 0 && nextPosition < itemCount) {
                         smoothScrollToPosition(nextPosition)
                     }
                 }
