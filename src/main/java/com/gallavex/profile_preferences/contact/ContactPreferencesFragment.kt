@@ -158,8 +158,8 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
         }
 
         // Runs after updateExplanationVisibility, so the postcode explanation ends up following
-        // the switch that just changed.
-        binding.postcodeExplanation.visibility = if(isChecked) View.VISIBLE else View.GONE
+        // whether any channel is still on.
+        binding.postcodeExplanation.visibility = if(isAnyContactMethodChecked()) View.VISIBLE else View.GONE
 
     }
 
