@@ -187,7 +187,7 @@ class ProfileViewModel constructor(
         // Set on main before the IO work. The update resource's status replaces it once the source
         // is observed.
         _loadingState.value = Status.LOADING
-        withContext(dispatchers.ioDispatcher) {
+        val newSource = withContext(dispatchers.ioDispatcher) {
             // Each flag is sent as 1 or 0. A non-null choice in newSettings overrides the stored
             // member value, which counts as chosen when it is 1.
             val channelApp = if (newSettings?.pushSelected ?: (currentDetails?.channelApp == 1)) 1 else 0
@@ -213,11 +213,13 @@ class ProfileViewModel constructor(
                 )
             )
             val loggedIn = isNetworkAvailable
-            updateSource = updateMemberUseCase(body, loggedIn)
+            updateMemberUseCase(body, loggedIn)
         }
         // addSource is called after leaving the IO context because MediatorLiveData sources must
         // be added on the main thread. Every call adds the new updateSource, and loadingState then
         // follows its status.
+        _updateResult.removeSource(updateSource)
+        updateSource = newSource
         _updateResult.addSource(updateSource){ resource->
             _loadingState.value = resource.status
             if (resource.status == Status.ERROR) {
@@ -246,9 +248,8 @@ class ProfileViewModel constructor(
         countryCode: String?,
         contactNumber: String?
     ): Boolean {
-        // The empty-number bypass applies only when both parts are empty strings. A null part is
-        // rendered as "null" in the concatenation, so it goes on to isValidPhone.
-        val isPhoneValid = !smsSelected || (countryCode + contactNumber).isEmpty() ||
+        // The empty-number bypass applies only when both parts are null or empty strings.
+        val isPhoneValid = !smsSelected || (countryCode.orEmpty() + contactNumber.orEmpty()).isEmpty() ||
             isValidPhone(countryCode, contactNumber)
 
         return isValidName(firstName) &&
