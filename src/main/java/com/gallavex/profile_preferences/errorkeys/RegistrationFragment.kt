@@ -206,7 +206,7 @@ class RegistrationFragment : Fragment() {
      * It returns 0 when no such drawable exists.
      */
     private fun getFlagResId(country: Country): Int =
-        requireContext().resources.getIdentifier(country.abbr?.lowercase(Locale.getDefault()), "drawable",
+        requireContext().resources.getIdentifier(country.abbr?.lowercase(Locale.ROOT), "drawable",
             requireContext().packageName)
 
     /**
