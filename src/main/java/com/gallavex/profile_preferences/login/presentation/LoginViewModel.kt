@@ -160,9 +160,8 @@ class LoginViewModel(
     fun userClickSignin(): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             validateInputs()
-            // Only a username error stops here. A password error is shown, but the request still
-            // goes out.
-            if (usernameError.value != null) return@launch
+            // A username error or a password error stops here.
+            if (usernameError.value != null || passwordError.value != null) return@launch
             // If the check returns false, the launch ends silently and the loading state stays
             // unchanged.
             if (!isNetworkAvailable()) return@launch
@@ -170,6 +169,7 @@ class LoginViewModel(
             analyticsRepository.logEventWithParams("Login_Sign_In_Action")
             _loadingState.value = Resource.Status.LOADING
 
+            _loginResult.removeSource(loginResultSource)
             withContext(dispatchers.ioDispatcher) {
                 // The request sends the lowercased username, while VerifyAccount later gets the
                 // trimmed username in its typed case.
