@@ -504,7 +504,7 @@ class PreferencesViewModel(
                     PaymentResource.Status.SUCCESS -> {
                         // The token refresh runs in the background; navigation to home does not
                         // wait for it.
-                        launch(dispatchers.ioDispatcher) {
+                        viewModelScope.launch(dispatchers.ioDispatcher) {
                             // Refresh the token
                             tokenUseCase()
                         }
