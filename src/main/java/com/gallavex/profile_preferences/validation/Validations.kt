@@ -36,7 +36,7 @@ fun String.isPhoneValid(
     prefix: String?,
     regex: Pattern
 ): Boolean {
-    val tempNumber = prefix + this
+    val tempNumber = (prefix ?: "") + this
 
     if (visibilityRestriction == FieldVisibility.MANDATORY.getValue()) {
         if (isBlank()) {
