@@ -390,4 +390,10 @@ class VerifyAccountViewModel(
             }
         }, 180000)
     }
+
+    override fun onCleared() {
+        activationTimer.cancel()
+        resendTimer.cancel()
+        super.onCleared()
+    }
 }
