@@ -145,13 +145,14 @@ open class PromotionsViewModel(
     }
 
     private fun contentLoaded(result: MobileContentsWrapper) {
-        // isLoading goes back to false only here; the error handlers leave it unchanged.
+        // isLoading goes back to false here and in the error handler.
         isLoading.value = false
         mobileContentsWrapper.value = result
     }
 
     // Shows the translated message for the outcome code, or the default error text.
     private fun handleErrorOutcome(errorCode: String?) {
+        isLoading.value = false
         val message = translationMap?.get(errorCode)
         // A blank translation counts as missing and falls back to the default error key, then to
         // the literal "Error".
