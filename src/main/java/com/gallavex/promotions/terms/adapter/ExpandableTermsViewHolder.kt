@@ -22,6 +22,11 @@ internal class ExpandableTermsViewHolder(private val itemBinding: TermsAndCondit
 
     fun bind(termsAndConditionsToShow: TermsCondition) {
 
+        // Each bound term starts collapsed.
+        isSelected = false
+        itemBinding.description.visibility = View.GONE
+        itemBinding.image.setImageResource(R.drawable.ic_arrow_down)
+
         val subtitle = termsAndConditionsToShow.title
         val body = termsAndConditionsToShow.body
         // A term missing its title or body hides the row but keeps its space, because INVISIBLE
@@ -30,6 +35,7 @@ internal class ExpandableTermsViewHolder(private val itemBinding: TermsAndCondit
             itemBinding.holder.visibility = View.INVISIBLE
             return
         }
+        itemBinding.holder.visibility = View.VISIBLE
         itemBinding.header.text = HtmlCompat.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_COMPACT)
         itemBinding.description.text = HtmlCompat.fromHtml(body, HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
