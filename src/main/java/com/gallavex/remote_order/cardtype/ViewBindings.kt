@@ -104,7 +104,7 @@ object ViewBindings {
         try {
             // Currency is prefixed with no space: "$" and 12.5 give "$12.50". A null total makes
             // format throw, leaving the text empty.
-            price = orderData?.preOrder?.currency + priceFormat.format(orderData?.validatedOrder?.totals?.total)
+            price = (orderData?.preOrder?.currency ?: "") + priceFormat.format(orderData?.validatedOrder?.totals?.total)
         } catch (e: Exception) {
 
         }
@@ -118,7 +118,7 @@ object ViewBindings {
 
         try {
             // Same rules as bindOrderTotal, reading the total from the order response.
-            price = order?.preOrder?.currency + priceFormat.format(order?.response?.totals?.total)
+            price = (order?.preOrder?.currency ?: "") + priceFormat.format(order?.response?.totals?.total)
         } catch (e: Exception) {
 
         }
