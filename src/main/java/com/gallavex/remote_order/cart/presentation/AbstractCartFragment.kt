@@ -28,7 +28,7 @@ abstract class AbstractCartFragment: BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         timeSlot(getViewModel() as UserDataViewModel, timeFormatter)
-        (getViewModel() as UserDataViewModel).isStoreLoading.observe(this) { setProgressVisible(it == true) }
+        (getViewModel() as UserDataViewModel).isStoreLoading.observe(viewLifecycleOwner) { setProgressVisible(it == true) }
         (getViewModel() as UserDataViewModel).requestCurrentLocation = (activity as BaseActivity)::checkLocation
 
         (getViewModel() as UserDataViewModel).onLocationsClosed = {
