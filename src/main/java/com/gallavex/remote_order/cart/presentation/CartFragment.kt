@@ -82,7 +82,7 @@ class CartFragment : AbstractCartFragment() {
 
         (activity as BaseActivity).showMessageDialog(R.string.cart_title) { cartViewModel.handleBackPress() }
 
-        (activity as BaseActivity).overlayTexts = cartViewModel.getStringsIos()
+        if ((activity as BaseActivity).overlayTexts == null) (activity as BaseActivity).overlayTexts = cartViewModel.getStringsIos()
 
         // Observe lifecycle-aware live data
         cartViewModel.preOrderResult.observe(viewLifecycleOwner) { response: OrderValidationResponseDTO? -> }
@@ -337,6 +337,16 @@ class CartFragment : AbstractCartFragment() {
     override fun onStop() {
         super.onStop()
         cartViewModel.stopUpdates()
+    }
+
+    override fun onDestroyView() {
+        (activity as BaseActivity).authPromptView?.apply {
+            closeCallback = {}
+            loginCallback = {}
+            registerCallback = {}
+            linkCallback = {}
+        }
+        super.onDestroyView()
     }
 
     override fun getViewModel(): BaseViewModel {
