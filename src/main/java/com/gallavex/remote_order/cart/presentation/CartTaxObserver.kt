@@ -10,6 +10,6 @@ class CartTaxObserver(private val output: MediatorLiveData<String>, private val 
         // Shows the order's total field; any missing link in the chain falls back to 0.0.
         val value = orderData?.validatedOrder?.totals?.total ?: 0.0
 
-        output.value = orderData?.preOrder?.currency + viewModel.priceFormat.format(value)
+        output.value = orderData?.preOrder?.currency.orEmpty() + viewModel.priceFormat.format(value)
     }
 }
