@@ -10,6 +10,6 @@ class CartTotalObserver(private val output: MediatorLiveData<String>, private va
         // Any missing link in the chain falls back to 0.0, so the label is always rewritten.
         val value = orderData?.validatedOrder?.totals?.subTotal ?: 0.0
 
-        output.value = orderData?.preOrder?.currency + viewModel.priceFormat.format(value)
+        output.value = (orderData?.preOrder?.currency ?: "") + viewModel.priceFormat.format(value)
     }
 }
