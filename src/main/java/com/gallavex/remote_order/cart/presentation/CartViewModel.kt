@@ -573,7 +573,7 @@ class CartViewModel(
         override fun onChanged(menuResult: Resource<MenuVersionDTO>) {
 
             when (menuResult.status) {
-                Resource.Status.LOADING -> loading3.value = false
+                Resource.Status.LOADING -> loading3.value = true
                 Resource.Status.SUCCESS -> {
                     // Without a known prices version there is nothing to load, so only stop the loading state
                     menuResult.data?.version?.let {
