@@ -64,6 +64,11 @@ class CartItemAdapter(
         private val editCallback: (CartItem) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultCloseBackground = binding.closeButton.background
+        private val defaultCloseAlpha = binding.closeButton.alpha
+        private val defaultMenuBackground = binding.menuButton.background
+        private val defaultMenuAlpha = binding.menuButton.alpha
+
         fun bind(item: CartItem) {
             binding.titleText.text = item.name
             binding.subtitleText.text = item.description
@@ -96,6 +101,11 @@ class CartItemAdapter(
                 // Set the drawable of the increment button
                 binding.menuButton.background = ContextCompat.getDrawable(binding.root.context, RemoteOrderResources.addIconDrawable)
                 binding.menuButton.alpha = 0.5f
+            } else {
+                binding.closeButton.background = defaultCloseBackground
+                binding.closeButton.alpha = defaultCloseAlpha
+                binding.menuButton.background = defaultMenuBackground
+                binding.menuButton.alpha = defaultMenuAlpha
             }
             // Set the state of the edit button
             binding.actionButton.isEnabled = !item.expanded
