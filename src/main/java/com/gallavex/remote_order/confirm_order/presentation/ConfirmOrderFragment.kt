@@ -151,5 +151,10 @@ class ConfirmOrderFragment : BaseFragment() {
         (activity as BaseActivity).onToolbarMenuSelected(2)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun getViewModel(): BaseViewModel = viewModel
 }
