@@ -49,8 +49,23 @@ sealed class MealDealViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         override fun bind(item: MealDealItem) {
             if (item is MealDealItem.Modifier) {
-                // A row with no option binds nothing and keeps whatever it last showed.
-                val option = item.option ?: return
+                // A row with no option clears what it last showed and detaches its listeners.
+                val option = item.option
+                if (option == null) {
+                    binding.rootLayout.setOnClickListener(null)
+                    binding.radioButton.setOnCheckedChangeListener(null)
+                    binding.checkBox.setOnCheckedChangeListener(null)
+                    binding.tabButton.selectionListener = null
+                    binding.radioButton.visibility = View.GONE
+                    binding.checkBox.visibility = View.GONE
+                    binding.tabButton.visibility = View.GONE
+                    binding.nameText.text = null
+                    binding.priceText.text = null
+                    binding.statusText.visibility = View.GONE
+                    binding.caloriesText.visibility = View.GONE
+                    binding.sizeText.visibility = View.GONE
+                    return
+                }
 
                 bindOptionText(option)
                 bindModifierSelector(item.group, option)
