@@ -149,10 +149,10 @@ class MealDealViewModel(
         require(combos.isNotEmpty()) {
             "Combos must not be empty"
         }
-        // Each screen adds one combo but the previous screens' choices, so screen two gets two
-        // combos and one earlier choice.
-        require(combos.size == choices.size + 1) {
-            "Choices array must have one fewer entries than combos array"
+        // Each screen adds one combo and at least one choice to the previous screens', so screen two
+        // gets two combos and one or more earlier choices.
+        require(combos.size <= choices.size + 1) {
+            "Choices array must have at least one fewer entries than combos array"
         }
         this.promo = promo
         this.item = item
@@ -306,9 +306,9 @@ class MealDealViewModel(
     fun onNextClicked() = viewModelScope.launch {
         _uiState.value = _uiState.value?.copy(loading = true)
         val response = menuRepository.getMenuPage(
-            item.culture ?: return@launch,
-            locationsRepository.getSelectedLocation()?.dto?.locationId ?: return@launch,
-            item.selectedProduct?.id ?: return@launch,
+            item.culture ?: return@launch stopLoading(),
+            locationsRepository.getSelectedLocation()?.dto?.locationId ?: return@launch stopLoading(),
+            item.selectedProduct?.id ?: return@launch stopLoading(),
             promo.masterPromotionId.orEmpty(),
             combos.size + 1
         )
@@ -316,11 +316,15 @@ class MealDealViewModel(
             _uiState.value = _uiState.value?.copy(
                 loading = false,
                 navigation = NavigationState.MealDeal(
-                    promo, item, listOf(response.data ?: return@launch) + combos.toList(), allChoices, editingOrderItem
+                    promo, item, listOf(response.data ?: return@launch stopLoading()) + combos.toList(), allChoices, editingOrderItem
                 )
             )
         } else {
             _uiState.value = _uiState.value?.copy(loading = false)
         }
+    }
+
+    private fun stopLoading() {
+        _uiState.value = _uiState.value?.copy(loading = false)
     }
 }
