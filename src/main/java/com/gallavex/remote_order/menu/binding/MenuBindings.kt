@@ -54,6 +54,8 @@ object MenuBindings {
 
         imageAnimation.duration = params.duration
         imageAnimation.addListener(object : AnimatorListenerAdapter() {
+            private var finished = false
+
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 params.startCallback.invoke()
@@ -65,7 +67,7 @@ object MenuBindings {
             override fun onAnimationCancel(animation: Animator) {
                 super.onAnimationCancel(animation)
                 view.visibility = View.GONE
-                params.finishCallback.invoke()
+                if (!finished) { finished = true; params.finishCallback.invoke() }
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -74,7 +76,7 @@ object MenuBindings {
                 // The view ends GONE whether the slide finishes or is cancelled, and
                 // finishCallback runs after it is hidden.
                 view.visibility = View.GONE
-                params.finishCallback.invoke()
+                if (!finished) { finished = true; params.finishCallback.invoke() }
             }
         })
 
@@ -152,7 +154,7 @@ object MenuBindings {
         val caloriesT = view.findViewById<TextView>(ViewIds.nutrition)
 
         // Only the first product's price and calories are shown.
-        val product = item.masterProduct?.products?.first()
+        val product = item.masterProduct?.products?.firstOrNull()
 
         val priceStr = ReceiptFormatter.formatTotal(product, item.currency)
         val calStr = ReceiptFormatter.formatItems(product)
