@@ -34,6 +34,24 @@ class CustomizableItemHolder(
         binding.primaryText.text = getPriceStr(index = 0)
         binding.quantityText.text = getNutritionStr(index = 1)
         binding.secondaryText.text = getPriceStr(index = 1)
+        binding.apply {
+            switchButton.visibility = View.VISIBLE
+            priceText.visibility = View.VISIBLE
+            primaryText.visibility = View.VISIBLE
+            quantityText.visibility = View.VISIBLE
+            secondaryText.visibility = View.VISIBLE
+            infoIcon.visibility = View.GONE
+            discountText.visibility = View.GONE
+            closeIcon.visibility = View.GONE
+            totalText.visibility = View.GONE
+            rightPanel.visibility = View.GONE
+            subtitleText.visibility = View.GONE
+            leftPanel.visibility = View.GONE
+            titleText.visibility = View.GONE
+            descriptionText.alpha = 1f
+            thumbnailImage.alpha = 1f
+            nameText.alpha = 1f
+        }
         if (this.isSoldOut()) {
             binding.switchButton.visibility = View.INVISIBLE
             val unavailableProducts = masterProduct?.products?.filter { it?.isUnavailable == true }
@@ -84,7 +102,7 @@ class CustomizableItemHolder(
                     totalText.text = menuItem.soldOutStr
                     rightPanel.visibility = View.VISIBLE
                     subtitleText.visibility = View.VISIBLE
-                    subtitleText.text = names[1]
+                    subtitleText.text = names.getOrNull(1) ?: "---"
                     // INVISIBLE keeps the space, so the other side's values don't shift.
                     priceText.visibility = View.INVISIBLE
                     primaryText.visibility = View.INVISIBLE
@@ -95,7 +113,7 @@ class CustomizableItemHolder(
                     discountText.text = menuItem.soldOutStr
                     leftPanel.visibility = View.VISIBLE
                     titleText.visibility = View.VISIBLE
-                    titleText.text = names[0]
+                    titleText.text = names.getOrNull(0) ?: "---"
                     quantityText.visibility = View.INVISIBLE
                     secondaryText.visibility = View.INVISIBLE
                 }
