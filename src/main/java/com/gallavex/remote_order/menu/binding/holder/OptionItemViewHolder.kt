@@ -35,6 +35,13 @@ class OptionItemViewHolder(private val binding: OrderItemBinding3) : MenuItemVie
             view.priceView.alpha = 0.5f
             view.titleView.alpha = 0.5f
             view.iconView.alpha = 0.5f
+        } else {
+            view.chevronView.visibility = View.GONE
+            view.detailView.text = null
+            view.detailView.visibility = View.GONE
+            view.priceView.alpha = 1f
+            view.titleView.alpha = 1f
+            view.iconView.alpha = 1f
         }
         loadImage(view.iconView)
     }
