@@ -33,6 +33,14 @@ class ProductItemViewHolder(private val binding: OrderItemBinding2) : MenuItemVi
             view.titleText.alpha = 0.5f
             view.subtitleText.alpha = 0.5f
             view.iconView.alpha = 0.5f
+        } else {
+            view.trailingIcon.visibility = View.GONE
+            view.totalText.visibility = View.GONE
+            view.quantityText.visibility = View.VISIBLE
+            view.priceText.visibility = View.VISIBLE
+            view.titleText.alpha = 1f
+            view.subtitleText.alpha = 1f
+            view.iconView.alpha = 1f
         }
         loadImage(view.iconView)
 
