@@ -19,10 +19,14 @@ class SimpleItemHolder(private val binding: TitleWithIconBinding) : MenuItemView
             binding.subtitle.text = menuItem.label
             // maxCount is used as a drawable resource id. The icon only shows alongside a
             // non-empty label.
+            binding.icon.visibility = View.GONE
             menuItem.maxCount?.toInt()?.let {
                 binding.icon.visibility = View.VISIBLE
                 binding.icon.setImageResource(it)
             }
+        } else {
+            binding.subtitle.visibility = View.GONE
+            binding.icon.visibility = View.GONE
         }
     }
 }
