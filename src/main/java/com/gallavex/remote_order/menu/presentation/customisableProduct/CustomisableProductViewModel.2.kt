@@ -389,7 +389,7 @@ class CustomisableProductViewModel(
             return@launch
         }
         val localeParams = getCountryLanguageUseCase.getLocaleParams()
-        val country = localeParams["country"]?.lowercase(Locale.getDefault())
+        val country = localeParams["country"]?.lowercase(Locale.ROOT)
         val configMenu = withContext(dispatchers.io) {
             bottomNavBarRepository.fetch(country, false).data
         }
@@ -409,7 +409,7 @@ class CustomisableProductViewModel(
             translations?.get("page_history_currency") + decimalFormat.format(it.price + calculatePrice(product))
         } ?: ""
         // Trimming drops the trailing space when `bundlePrice` is empty.
-        val description = (translation.displayDescription + " " + bundlePrice).trim()
+        val description = ((translation.displayDescription ?: "") + " " + bundlePrice).trim()
         val depositText = translations?.get("mobileOrderDepositDisclaimer")
             ?.takeIf { it.isNotEmpty() }
             ?.let { "* $it" }
@@ -617,8 +617,10 @@ class CustomisableProductViewModel(
             (product?.products ?: emptyList()).mapNotNull { it?.id }
         )
         // The old combos are replaced, not merged.
-        productCombos.clear()
-        productCombos.addAll(result.data ?: emptyList())
+        withContext(dispatchers.main) {
+            productCombos.clear()
+            productCombos.addAll(result.data ?: emptyList())
+        }
         refreshMealDealInfo(product)
     }
 
