@@ -88,14 +88,14 @@ class MenuAdapter(val onItemClicked: (MenuItem2) -> Unit) : ListAdapter<MenuItem
         }
     }
 
-    // The view type is the item position, so the layout is chosen from the item itself
+    // The view type is the MenuViewType ordinal chosen from the item at that position
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
     ): MenuItemViewHolder {
         // getOrNull keeps an out-of-range ordinal from throwing. That case and Minimal both reach
         // the else branch.
-        return when (MenuViewType.values().getOrNull(viewTypeForPosition(viewType))) {
+        return when (MenuViewType.values().getOrNull(viewType)) {
 
 
             MenuViewType.Header -> SimpleItemHolder(
@@ -141,10 +141,10 @@ class MenuAdapter(val onItemClicked: (MenuItem2) -> Unit) : ListAdapter<MenuItem
     }
 
     /**
-     * Each position gets its own view type, so a recycled holder is only reused at the position it
-     * was created for.
+     * The view type follows the item's kind, so a recycled holder is only reused for an item of
+     * the same layout.
      */
-    override fun getItemViewType(position: Int) = position
+    override fun getItemViewType(position: Int) = viewTypeForPosition(position)
 
     /**
      * Only ordinals are used. They index values() in onCreateViewHolder.
