@@ -294,7 +294,9 @@ class MenuViewModel(
                 }
             }
             // remove the item when a modifier group no longer has an allowed number of modifiers
+            var isItemRemoved = false
             orderItem.modifiers?.groupBy { it.modifierGroupId }?.forEach { (groupId, modifiers) ->
+                if (isItemRemoved) return@forEach
                 val modifierGroup = correctProduct.modifierGroups?.find {
                     it?.modifierGroup?.id == groupId
                 }
@@ -308,6 +310,7 @@ class MenuViewModel(
                     return@forEach
                 }
                 itemTobeRemoved.remove()
+                isItemRemoved = true
                 refreshBasket(selectedOrder.value)
                 showDialog(
                     null,
@@ -517,12 +520,15 @@ class MenuViewModel(
     private fun fetchPrices(storeId: String, version: Long?, forceRefresh: Boolean): Job =
         viewModelScope.launch(dispatchers.main) {
             val pricesResource = getPricesByStoreUseCase.getPricesByStore(storeId, forceRefresh, { isNetworkAvailable() })
+            menuProductsLiveData?.let { priceListLiveData2.removeSource(it) }
             menuProductsLiveData = pricesResource
             priceListLiveData2.addSource(pricesResource) { resource ->
                 // An emission without prices (the load's start) keeps the ones the menu has.
                 resource.data?.let { priceListLiveData2.value = it }
-                // The price version is saved on every emission, including one with null data.
-                saveVersionPricesUseCase.selectMenu(ShopPricesVersion(storeId, version))
+                // The price version is saved only once the prices have loaded successfully.
+                if (resource.status == Resource.Status.SUCCESS) {
+                    saveVersionPricesUseCase.selectMenu(ShopPricesVersion(storeId, version))
+                }
                 // A loading emission (no or stored prices yet) has not finished the load.
                 isPricesLoaded = resource.status != Resource.Status.LOADING
                 processMenu()
@@ -791,11 +797,11 @@ class MenuViewModel(
                             }
                         }
                         if (!subCategoryProducts.isNullOrEmpty()) {
-                            // Null prices sort first, so one variant with a null amount makes
-                            // lowestPrice null. DecimalFormat then throws for the null argument
+                            // Null prices are skipped. When no variant has a price, lowestPrice is
+                            // null, DecimalFormat throws for the null argument
                             // and the text falls back to "---". For prices 4.5 and 3.5 the text is
                             // "from " plus the currency and "3.50".
-                            val lowestPrice = productPrices.sortedBy { it }.firstOrNull()
+                            val lowestPrice = productPrices.filterNotNull().sortedBy { it }.firstOrNull()
                             val priceText = try {
                                 "${translations?.get("mobileOrderFrom") ?: "from"} " +
                                         "${translations?.get("page_history_currency")}${priceFormat.format(lowestPrice)}"
@@ -902,7 +908,7 @@ class MenuViewModel(
 
     private fun selectCategory(category: Category, position: Int) {
         // Read before the flags below are reset, so it still points at the old selection.
-        val previousIndex = itemCategories?.indexOfFirst { it != null && it.selected }
+        val previousIndex = dataBinding?.items?.indexOfFirst { it != null && it.selected }
         itemCategories?.forEach { it?.selected = it == category }
         if (animateCategorySelection) {
             val previousView = if (previousIndex != null) {
@@ -1213,10 +1219,15 @@ class MenuViewModel(
 
             // The source is built on the IO dispatcher. addSource runs after this block on the
             // scope's main dispatcher, which MediatorLiveData requires.
-            // Each call adds its own source: overlapping calls share the field.
+            // The field is swapped on the main thread after the fetch, so a later call replaces
+            // the source of an overlapping one.
             val source = withContext(dispatchers.io) {
-                getVersionPricesByStoreUseCase(id, { isNetworkAvailable() }).also { basketSource = it }
+                getVersionPricesByStoreUseCase(id, { isNetworkAvailable() })
             }
+            basketSource?.let {
+                cartMutable.removeSource(it)
+            }
+            basketSource = source
 
             source?.let {
                 cartMutable.addSource(it) { p ->
@@ -1307,6 +1318,7 @@ class MenuViewModel(
                         // after prices load.
                         isErrorVisible.value = pricesVersionError.value == true || menuVersionError.value == true
                         pricesMutable.value = resource.data
+                        resource.data?.let { priceListLiveData2.value = it }
                         isPricesLoaded = true
 
                         processMenu()
