@@ -201,7 +201,7 @@ class SubCategoryProductsViewModel(
                     val isEmpty = (product?.buildTypes?.size ?: 0) <= 1
                     val hasNoModifiers = item?.masterProduct?.selectedProduct?.modifierGroups.isNullOrEmpty()
 
-                    addToCart(
+                    if ((item?.count ?: 0) > 0) addToCart(
                         itemData = item?.masterProduct?.selectedProduct,
                         product = item?.masterProduct,
                         quantity = item?.count?.toLong() ?: 1,
@@ -251,7 +251,7 @@ class SubCategoryProductsViewModel(
                     val isEmpty = (product?.buildTypes?.size ?: 0) <= 1
                     val hasNoModifiers = item?.masterProduct?.selectedProduct?.modifierGroups.isNullOrEmpty()
 
-                    addToCart(
+                    if ((item?.count ?: 0) > 0) addToCart(
                         itemData = item?.masterProduct?.selectedProduct,
                         product = item?.masterProduct,
                         quantity = item?.count?.toLong() ?: 1,
@@ -354,7 +354,7 @@ class SubCategoryProductsViewModel(
 
         // DecimalFormat("0.00") always shows two decimals, for example 7.5 becomes "7.50" and 0
         // becomes "0.00". It uses the default locale's symbols, so the separator may be a comma.
-        totalPriceText.value = "£" + priceFormat.format(total).toString()
+        totalPriceText.value = (params?.get("page_history_currency") ?: "£") + priceFormat.format(total).toString()
     }
 
     fun showProgress() {
