@@ -1,6 +1,7 @@
 package com.gallavex.remote_order.menumodel
 
 import app.order.dto.CreatedOrderItem as WireCreatedOrderItem
+import app.order.dto.CreatedOrderModifier
 import app.order.dto.ValidatedOrderItemDTO as WireValidatedOrderItem
 
 class CartItemGrouper {
@@ -16,7 +17,9 @@ class CartItemGrouper {
         .aggregate { _, accumulator: WireCreatedOrderItem?, incoming, _ ->
             // The first item of a group is copied so the given items are not changed
             if (accumulator == null) {
-                incoming.copy()
+                incoming.copy(modifiers = incoming.modifiers?.map {
+                    it?.let { m -> CreatedOrderModifier(m.discounts, m.itemId, m.taxablePrice, m.taxes) }
+                })
             } else {
                 accumulator.apply {
                     val incomingQty    = incoming.quantity ?: 1
