@@ -61,12 +61,12 @@ class ProductOptionsResolver {
         masterProduct: MasterProduct,
         unavailableItems: List<UnavailableItemDTO?>?
     ): MasterProduct {
-        // Without an unavailable-items list everything counts as unavailable
+        // Without an unavailable-items list nothing counts as unavailable
         val isUnavailable: (String?) -> Boolean = { itemId ->
             unavailableItems?.any { unavailable ->
                 unavailable?.unavailableItem == itemId &&
                     codeValidator(unavailable?.availableDate)
-            } ?: true
+            } ?: false
         }
 
         val mapModifierOptions: (List<Option>) -> List<Option> = { options ->
