@@ -59,6 +59,7 @@ class OrderSummaryFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        viewModel.connectionProvider = { false }
         super.onDestroyView()
     }
 
