@@ -181,8 +181,8 @@ class OrderDetailsViewModel(
         // The lowercase issuer is compared before capitalisation. Only Visa and Mastercard get the
         // account identifier, for example prefix + " Visa 1234".
         val isCard = payment?.issuer == "visa" || payment?.issuer == "mastercard"
-        val detail = if (isCard) " ${payment?.cardAccountIdentifier}" else ""
-        return "$prefix $issuerName$detail"
+        val detail = if (isCard) " ${payment?.cardAccountIdentifier.orEmpty()}" else ""
+        return "$prefix ${issuerName.orEmpty()}$detail"
     }
 
     private fun buildThankYouMessage(orderDetails: OrderDetails?): String? {
@@ -190,7 +190,7 @@ class OrderDetailsViewModel(
         return when (status) {
             "failed", "rejected" -> getTranslations()?.get("mobileorderMyOrderRejected")
             "voided", "void" -> getTranslations()?.get("mobileorderStoreCancelledOrder")
-            else -> "${getTranslations()?.get("mobileOrderOrderThankYou")} ${orderDetails?.customer?.name}"
+            else -> "${getTranslations()?.get("mobileOrderOrderThankYou")} ${orderDetails?.customer?.name.orEmpty()}"
         }
     }
 
