@@ -29,6 +29,20 @@ class OrderAdapter<T : ActiveOrderItem>(
     private val onBind: ((ViewDataBinding?) -> Unit)? = null,
 ) : RecyclerView.Adapter<OrderAdapter.BindingViewHolder>() {
     private var onItemClick: ((position: Int, item: T) -> Unit)? = null
+    private val timedHolders = mutableSetOf<BindingViewHolder>()
+    private var timersStopped = false
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (timersStopped) {
+                timersStopped = false
+                notifyDataSetChanged()
+            }
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            timersStopped = stopTimers()
+        }
+    }
     // Every assignment diffs the previous list against the new one and dispatches the changes. The
     // init block goes through this setter, so the first list diffs against empty.
     var items: List<T> by Delegates.observable(emptyList()) { _, old, new ->
@@ -36,6 +50,27 @@ class OrderAdapter<T : ActiveOrderItem>(
     }
     init {
         items = list ?: emptyList()
+    }
+
+    private fun stopTimers(): Boolean {
+        val hadTimers = timedHolders.isNotEmpty()
+        timedHolders.forEach { it.countDownTimer?.cancel() }
+        timedHolders.clear()
+        return hadTimers
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        stopTimers()
+    }
+
+    override fun onViewRecycled(holder: BindingViewHolder) {
+        holder.countDownTimer?.cancel()
+        timedHolders.remove(holder)
     }
 
     fun setOnItemClick(onItemClick: (position: Int, item: T) -> Unit) {
@@ -111,6 +146,7 @@ class OrderAdapter<T : ActiveOrderItem>(
             item.status() == "created" || item.status() == "processing" ->
                 if (delta != null && delta > 0) {
                     holder.itemView.findViewById<TextView>(R.id.pickUp).text = countdownLabelText
+                    timedHolders.add(holder)
 
                     holder.countDownTimer = object :
 
