@@ -346,6 +346,7 @@ class PaymentViewModel(
             return
         }
         paymentEnabled.value = payPal
+        lastCardDigits = null
         paymentUseCase.clearPaymentCache()
         loading6.value = true
         createOrder(payPal, if (newCard || payPal) null else savedCard?.cardToken)
