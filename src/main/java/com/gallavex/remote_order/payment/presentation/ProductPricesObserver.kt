@@ -13,7 +13,7 @@ internal class ProductPricesObserver(private val viewModel: PaymentViewModel,
     override fun onChanged(resource: Resource<List<PriceInfo>>) {
         when (resource.status) {
             Resource.Status.LOADING -> {
-                viewModel.loading6.value = false
+                viewModel.loading6.value = true
 
                 // Menu items are fetched both while prices load and again on success, so one
                 // request can trigger two fetches.
