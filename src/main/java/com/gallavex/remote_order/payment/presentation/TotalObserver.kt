@@ -9,7 +9,7 @@ internal class TotalObserver(private val result: MediatorLiveData<String>,
     override fun onChanged(it: OrderData?) {
         // A missing order or missing totals shows as zero, so the label is always given a value.
         val subtotal = it?.validatedOrder?.totals?.subTotal ?: 0.0
-        val currency = it?.preOrder?.currency
+        val currency = it?.preOrder?.currency ?: ""
         result.value = "$currency${viewModel.decimalFormat.format(subtotal)}"
     }
 }
