@@ -140,6 +140,9 @@ class StoreFinderViewModel
                 ) {
                     super.onPageFinished(view, url)
                     loadingState.set(false)
+                    // The stylesheet name comes from the upper-cased country, so "us" gives
+                    // "US-Android-Store.css".
+                    styleInjector(view, "$country-Android-Store.css")
                 }
 
                 override fun onPageStarted(
@@ -148,8 +151,7 @@ class StoreFinderViewModel
                     favicon: Bitmap?,
                 ) {
                     loadingState.set(true)
-                    // The stylesheet name comes from the upper-cased country, so "us" gives
-                    // "US-Android-Store.css".
+                    // The page's close bridge goes in with the stylesheet, so it is added here as before.
                     styleInjector(view, "$country-Android-Store.css")
                 }
 
@@ -159,7 +161,9 @@ class StoreFinderViewModel
                     error: WebResourceError,
                 ) {
                     loadingState.set(false)
-                    hasError.setValue(true)
+                    if (request.isForMainFrame) {
+                        hasError.setValue(true)
+                    }
                     super.onReceivedError(view, request, error)
                 }
 
@@ -213,6 +217,6 @@ class StoreFinderViewModel
         // Receives the destination of a Google Maps directions link opened in the web view
         internal var directionsHandler: (String) -> Unit = { _ -> }
 
-        // Applies the named stylesheet to the web view when a page starts loading
+        // Applies the named stylesheet to the web view when a page starts and when it finishes loading
         internal var styleInjector: (WebView?, String?) -> Unit = { _, _ -> }
     }
