@@ -292,9 +292,9 @@ public class SubSquadCongratsBindingImpl extends SubSquadCongratsBinding impleme
 
 
                 // read ((("<u>") + (currentViewModel.params.get(page_subsquad_copy_5))) + ("</u>"))
-                currentViewModelParamsGetPageSubsquadCopy5CurrentViewModelParamsGetPageSubsquadCopy51 = android.text.Html.fromHtml((("<u>") + (currentViewModelParamsGetPageSubsquadCopy5)) + ("</u>"));
+                currentViewModelParamsGetPageSubsquadCopy5CurrentViewModelParamsGetPageSubsquadCopy51 = (currentViewModelParamsGetPageSubsquadCopy5 == null) ? null : android.text.Html.fromHtml((("<u>") + (currentViewModelParamsGetPageSubsquadCopy5)) + ("</u>"));
                 // read ((("<u>") + (currentViewModel.params.get(page_subsquad_tnc))) + ("</u>"))
-                currentViewModelParamsGetPageSubsquadTncCurrentViewModelParamsGetPageSubsquadTnc = android.text.Html.fromHtml(((("<u>") + (currentViewModelParamsGetPageSubsquadTnc)) + ("</u>")));
+                currentViewModelParamsGetPageSubsquadTncCurrentViewModelParamsGetPageSubsquadTnc = (currentViewModelParamsGetPageSubsquadTnc == null) ? null : android.text.Html.fromHtml(((("<u>") + (currentViewModelParamsGetPageSubsquadTnc)) + ("</u>")));
         }
         // Listeners are attached only on the initial pass. They look up the view model on each
         // click.
