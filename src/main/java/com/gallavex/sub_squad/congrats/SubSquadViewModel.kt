@@ -137,9 +137,10 @@ class SubSquadViewModel(
     private fun loadSubSquad(refresh: Boolean = false): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
             val resCarousel = withContext(dispatchers.ioDispatcher) {
-                subSquadSource = subSquadUseCase.getSubSquad(refresh, isUserLoggedIn)
-                subSquadSource
+                subSquadUseCase.getSubSquad(refresh, isUserLoggedIn)
             }
+            subSquadData.removeSource(subSquadSource)
+            subSquadSource = resCarousel
             subSquadData.addSource(resCarousel) { value: Resource<SubSquad> ->
                 leaveStatus.value = value.status
                 if (value.status == Resource.Status.NO_CONNECTION) {
