@@ -112,6 +112,7 @@ class SubSquadViewModel(
     val getLoadState: LiveData<Resource.Status> = _loadState
 
     private fun loadSubSquad(useCache: Boolean = true) = viewModelScope.launch(dispatchers.mainDispatcher) {
+        squadResult.removeSource(squadSource)
         squadSource = withContext(dispatchers.ioDispatcher) {
             subSquadUseCase.getSubSquad(useCache, isNetworkAvailable)
         }
@@ -149,10 +150,12 @@ class SubSquadViewModel(
 
     private fun updateSquad() = viewModelScope.launch(dispatchers.mainDispatcher) {
 
-            updateSource = withContext(dispatchers.ioDispatcher) {
             // Requires squadName to hold a value, normally the groupName copied in on a successful
-            // load; a null name throws here.
-            subSquadUseCase.updateSubSquad(squadName.value!!, true, isNetworkAvailable)
+            // load; with no name yet, the update is skipped.
+            val name = squadName.value ?: return@launch
+            updateResult.removeSource(updateSource)
+            updateSource = withContext(dispatchers.ioDispatcher) {
+            subSquadUseCase.updateSubSquad(name, true, isNetworkAvailable)
         }
         // Same handling as the load, but results go to updateResult instead of squadResult.
         updateResult.addSource(updateSource) { res ->
