@@ -128,6 +128,7 @@ class SubSquadJoinViewModel(
 
     fun joinToGroupRequest()  = viewModelScope.launch (dispatchers.mainDispatcher) {
             analyticsRepository.logEventWithParams("Rewards_Squad_Join_Join_Squad")
+            joinResult.removeSource(joinSource)
             withContext(dispatchers.ioDispatcher) {
 
                 // The request runs on the IO dispatcher and only swaps in the returned LiveData.
