@@ -147,6 +147,7 @@ class SubSquad7ViewModel(
 
             when (server.status) {
                 Resource.Status.NO_CONNECTION -> {
+                    isLoading.value = true
                     onNoConnection()
                     // When offline, any data the resource still carries is published so the screen
                     // can keep showing it.
