@@ -134,6 +134,11 @@ class SubSquad8Fragment : BaseFragment() {
         viewModel.startRefreshTimer()
     }
 
+    override fun onStart() {
+        super.onStart()
+        lifecycle.addObserver(viewModel)
+    }
+
     override fun onStop() {
         super.onStop()
         lifecycle.removeObserver(viewModel)
