@@ -276,6 +276,7 @@ class SubSquad8ViewModel(
     }
 
     private fun loadSubSquad(refresh: Boolean = true): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        squadDetails.removeSource(squadDetailsSource)
         squadDetailsSource = withContext(dispatchers.ioDispatcher) {
             subSquadUseCase.getSubSquad(refresh, isNetworkAvailable)
         }
@@ -556,7 +557,7 @@ class SubSquad8ViewModel(
         isEditingName.postValue(!(isEditingName.value ?: true))
         if (isEditingName.value == true) { // This means the user was editing before the click
             // Now it's switching to non-editing mode, so save the new name
-            if (squadName.value!!.length < 3) {
+            if ((squadName.value?.length ?: 0) < 3) {
                 // Names shorter than 3 characters are rejected and the name from the loaded squad
                 // details is restored without calling the server.
                 showError("Squad name is too short")
