@@ -7,6 +7,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.view.animation.Animation.REVERSE
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -115,16 +116,25 @@ object ViewHelper {
         fadeOut.duration = duration
         fadeOut.fillAfter = true
         fadeOut.repeatMode = REVERSE
-        view.startAnimation(fadeOut)
-        view.visibility = GONE
 
         val fadeIn = AlphaAnimation(0.0f, 1.0f)
         fadeIn.duration = 1000L
         fadeIn.fillAfter = true
         fadeIn.repeatMode = REVERSE
-        view.startAnimation(fadeIn)
-        view.visibility = VISIBLE
-        view.visibility = VISIBLE
+
+        fadeOut.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) {}
+
+            override fun onAnimationEnd(animation: Animation) {
+                view.visibility = GONE
+                view.startAnimation(fadeIn)
+                view.visibility = VISIBLE
+                view.visibility = VISIBLE
+            }
+
+            override fun onAnimationRepeat(animation: Animation) {}
+        })
+        view.startAnimation(fadeOut)
     }
 
 
