@@ -446,7 +446,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
     ) {
         binding.sureContainer.setOnClickListener {}
         binding.sureContainer.visibility = if (show) View.VISIBLE else View.GONE
-        setMenuItemsEnabled(false)
+        setMenuItemsEnabled(!show)
         binding.btnYes.setText(overlayTexts?.get("page_confirm_yes"))
         binding.btnNo.setText(overlayTexts?.get("page_confirm_no"))
         binding.sureTitle.setText(overlayTexts?.get("page_confirm_confirm"))
