@@ -31,6 +31,8 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
 
     private lateinit var binding: WebViewBindingBase
 
+    private var retriedAfterError = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -85,7 +87,10 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
                 ) {
                     super.onReceivedError(view, request, error)
                     binding.progressBar?.isVisible = false
-                    binding.webView?.reload()
+                    if (request?.isForMainFrame == true && !retriedAfterError) {
+                        retriedAfterError = true
+                        binding.webView?.reload()
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
@@ -117,7 +122,7 @@ class WebViewActivity : BaseActivity(), OutcomeListener {
             settings.useWideViewPort = true
 
             addJavascriptInterface(JsEventBridge(), "EventsRecognizer")
-            addJavascriptInterface(WebCloseBridge { fragmentManager?.popBackStack() }, "MobileBridge")
+            addJavascriptInterface(WebCloseBridge { runOnUiThread { finish() } }, "MobileBridge")
 
             if (url == null)
                 url = getString(bundle?.getInt("url") ?: 0)
