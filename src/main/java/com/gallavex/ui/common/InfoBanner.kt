@@ -151,7 +151,9 @@ class InfoBanner constructor(
         }
 
         // The close icon wins over the chevron: when it is shown, the early return leaves the
-        // chevron untouched.
+        // chevron hidden.
+        binding.startIcon.visibility = View.GONE
+        binding.endIcon.visibility = View.GONE
         item.closeIconVisible.takeIf { it == true }?.let {
             binding.startIcon.visibility = View.VISIBLE
             return
