@@ -43,7 +43,9 @@ class TextView @JvmOverloads constructor(
                 // Single-line text is rendered as HTML.
                 setText(
                     if (!source.contains("\n")) {
-                        HtmlCompat.fromHtml(source.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT)
+                        HtmlCompat.fromHtml(source.toString(), HtmlCompat.FROM_HTML_MODE_COMPACT).let { html ->
+                            if (underline) SpannableString(html).apply { setSpan(UnderlineSpan(), 0, length, 0) } else html
+                        }
                     } else {
                         // Multi-line text is passed unchanged, because HTML parsing would fold its
                         // newlines into spaces.
