@@ -16,7 +16,9 @@ object ViewFader {
         alphaAnimation.interpolator = AccelerateInterpolator()
         alphaAnimation.duration = 1000
         alphaAnimation.setAnimationListener(FadeInListener(view))
-        view.animation = alphaAnimation
+        view.visibility = View.VISIBLE
+        view.alpha = 1f
+        view.startAnimation(alphaAnimation)
     }
 
     /**
