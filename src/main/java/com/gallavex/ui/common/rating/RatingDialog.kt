@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import android.graphics.drawable.LayerDrawable
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
@@ -62,6 +63,7 @@ class RatingDialog(private val context: Context) : DialogInterface.OnClickListen
             ), BlendModeCompat.SRC_ATOP
         )
 
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         val myDialog = AlertDialog.Builder(context)
         dialog = myDialog.setTitle(title)
             .setView(binding.root)
