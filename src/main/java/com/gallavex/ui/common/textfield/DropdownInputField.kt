@@ -43,7 +43,9 @@ class DropdownInputField @JvmOverloads constructor(
      * Selects the first item, so a match at position 0 needs no further action later.
      */
     fun setItems(items: List<DropdownItem>) {
+        this.items.clear()
         this.items.addAll(items)
+        dropdownAdapter.clear()
         dropdownAdapter.addAll(this.items)
         spinner.setSelection(0)
     }
