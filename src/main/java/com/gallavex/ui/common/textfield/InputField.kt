@@ -191,6 +191,7 @@ open class InputField @JvmOverloads constructor(
         val translationKey = resources.getString(stringRes)
         val translation = TranslationResolver.translate(translator, translationKey)
         labelText = translation
+        binding.inputLayout.hint = translation
     }
 
     fun setOnError(onError: (text: String) -> Boolean) {
