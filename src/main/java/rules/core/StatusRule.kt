@@ -1,6 +1,7 @@
 package rules.core
 
 import rules.token.Attribute
+import java.util.Objects
 
 class StatusRule(val status: Attribute) : BaseRule(RuleType.LEAF, arrayListOf(), false) {
     /**
@@ -9,4 +10,6 @@ class StatusRule(val status: Attribute) : BaseRule(RuleType.LEAF, arrayListOf(),
     override fun matches(rule: Rule) = rule is StatusRule &&
             this.status.name == rule.status.name &&
             this.status.value == rule.status.value
+
+    override fun hashCode() = Objects.hash(status.name, status.value)
 }
