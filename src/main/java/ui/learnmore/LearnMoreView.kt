@@ -118,6 +118,7 @@ class LearnMoreView(
                 when (state) {
                     // show learn more
                     is LearnMoreState.Success -> {
+                        root.isVisible = true
                         setContentVisibility(true)
                         setUp(state)
                     }
