@@ -107,7 +107,7 @@ class ConfirmOrderViewModel(
             // "-£1.50".
             mediatedTime.value =
                 order?.validatedOrder?.totals?.discounts?.amount?.takeIf { it != 0.0 }?.let {
-                    "-${order.preOrder?.currency}${owner.priceFormat.format(it)}"
+                    "-${order.preOrder?.currency.orEmpty()}${owner.priceFormat.format(it)}"
                 }
         }
     }

@@ -10,7 +10,7 @@ internal class DiscountObserver(private val result: MediatorLiveData<String?>,
         // A missing or zero promotion amount sets null instead of a zero discount; otherwise the
         // amount gets a leading minus sign.
         result.value = it?.validatedOrder?.totals?.discounts?.promotionAmount?.takeIf { it != 0.0 }?.let { discountValue ->
-            val currency = it?.preOrder?.currency
+            val currency = it?.preOrder?.currency ?: ""
             "-${currency}${viewModel.decimalFormat.format(discountValue)}"
         }
     }

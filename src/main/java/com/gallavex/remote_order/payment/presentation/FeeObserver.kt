@@ -11,7 +11,7 @@ internal class FeeObserver(
     override fun onChanged(it: OrderData?) {
         // Any missing step in the chain falls back to zero, so this label is always overwritten.
         val fee = it?.validatedOrder?.totals?.totalTax ?: 0.0
-        val currency = it?.preOrder?.currency
+        val currency = it?.preOrder?.currency ?: ""
         result.value = "$currency${viewModel.decimalFormat.format(fee)}"
     }
 }

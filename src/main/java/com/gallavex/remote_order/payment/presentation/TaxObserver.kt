@@ -9,7 +9,7 @@ internal class TaxObserver(private val result: MediatorLiveData<String>,
     override fun onChanged(it: OrderData?) {
         // Any missing step in the chain falls back to zero, so this label is always overwritten.
         val tax = it?.validatedOrder?.totals?.total ?: 0.0
-        val currency = it?.preOrder?.currency
+        val currency = it?.preOrder?.currency ?: ""
         result.value = "$currency${viewModel.decimalFormat.format(tax)}"
     }
 }
