@@ -9,17 +9,18 @@ internal suspend fun PaymentViewModel.fetchProductPrices(
     version: ShopPricesVersion?,
     newVersion: Long?
 ) {
-    // Detach the previous prices source first so an older request cannot keep feeding
-    // membersState.
+    // Only the fetch runs on IO; addSource happens back on the caller's context, as
+    // MediatorLiveData requires.
+    val source = withContext(dispatchers.io) {
+        getPricesByStoreUseCase.getPricesByStore(shop, refreshBasket, processingCheck())
+    }
+
+    // Detach the previous prices source (also one an overlapping call attached meanwhile) so an
+    // older request cannot keep feeding membersState.
     membersLiveData?.let {
         membersState.removeSource(it)
     }
-
-    // Only the fetch runs on IO; addSource happens back on the caller's context, as
-    // MediatorLiveData requires.
-    withContext(dispatchers.io) {
-        membersLiveData = getPricesByStoreUseCase.getPricesByStore(shop, refreshBasket, processingCheck())
-    }
+    membersLiveData = source
 
     membersLiveData?.let {
         membersState.addSource(

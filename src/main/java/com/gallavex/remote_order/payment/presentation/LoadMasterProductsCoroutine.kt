@@ -7,12 +7,13 @@ internal suspend fun PaymentViewModel.loadMasterProducts(
     menuProducts: List<Product>,
     locationId: String
 ) {
-    removePromotionsSource()
-
-    // Only the call runs on IO; addSource runs after returning to the caller's context.
-    withContext(dispatchers.io) {
-        menuItemsLiveData = loadMasterProducts.invoke(menuProducts.mapNotNull { it.masterProductId }, locationId)
+    // Only the call runs on IO; the source is swapped after returning to the caller's context, so
+    // an overlapping call replaces this one's source instead of attaching beside it.
+    val source = withContext(dispatchers.io) {
+        loadMasterProducts.invoke(menuProducts.mapNotNull { it.masterProductId }, locationId)
     }
+    removePromotionsSource()
+    menuItemsLiveData = source
 
     // A null result attaches no new source.
     menuItemsLiveData?.let {

@@ -619,13 +619,13 @@ internal fun checkPricesVersionTask(
     viewModel: PaymentViewModel,
     storeId: String
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.versionPricesSource?.let { viewModel.versionPricesMediator.removeSource(it) }
-    withContext(viewModel.dispatchers.io) {
-        // The old source was removed from the mediator above, so after this swap only one
-        // version-prices source feeds it.
-        viewModel.versionPricesSource =
-            viewModel.getVersionPricesByStoreUseCase(storeId, viewModel.connectionChecker)
+    val source = withContext(viewModel.dispatchers.io) {
+        viewModel.getVersionPricesByStoreUseCase(storeId, viewModel.connectionChecker)
     }
+    // The old source (also one an overlapping call attached meanwhile) is removed before the swap,
+    // so only one version-prices source feeds the mediator.
+    viewModel.versionPricesSource?.let { viewModel.versionPricesMediator.removeSource(it) }
+    viewModel.versionPricesSource = source
     viewModel.versionPricesSource?.let {
         // The observer carries storeId so that later emissions update the basket for the store
         // requested here.
