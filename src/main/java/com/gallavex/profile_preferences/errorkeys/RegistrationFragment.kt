@@ -206,8 +206,8 @@ class RegistrationFragment : Fragment() {
      * It returns 0 when no such drawable exists.
      */
     private fun getFlagResId(country: Country): Int =
-        requireContext().resources.getIdentifier(country.abbr?.lowercase(Locale.ROOT), "drawable",
-            requireContext().packageName)
+        country.abbr?.let { requireContext().resources.getIdentifier(it.lowercase(Locale.ROOT), "drawable",
+            requireContext().packageName) } ?: 0
 
     /**
      * Maps user input to register details model
