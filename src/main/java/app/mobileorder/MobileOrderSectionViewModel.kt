@@ -17,6 +17,7 @@ import com.gallavex.newhome.domain.model.MobileOrderLocation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.joda.time.DateTime
 
 /**
  * Drives the mobile-order section's UI state and warnings from store lookups; every state change
@@ -49,7 +50,7 @@ class MobileOrderSectionViewModel(
             val time = formatTimeOfDay(slot, timezone)
             // A null slot maps to a null date-time; duplicate formatted times keep only the last
             // slot.
-            val actualTime = slot?.toDateTime(timezone)
+            val actualTime = slot?.let { if (timezone.isNullOrEmpty()) DateTime.parse(it) else it.toDateTime(timezone) }
             return@associate time to actualTime
         }
 
