@@ -47,8 +47,8 @@ public class RecyclerViewConfiguration() : BaseObservable() {
                 // more.
                 recyclerView.addOnScrollListener(it)
             }
-            // A null animator turns item change animations off.
-            recyclerView.itemAnimator = configuration.itemAnimator
+            // A null animator keeps the view's default animator.
+            configuration.itemAnimator?.let { recyclerView.itemAnimator = it }
         }
     }
 }
