@@ -38,6 +38,8 @@ class SubCategoryProductsTest {
         plus(list, "Water")
         val addAll = screen()!!.findViewById<View>(R.id.addAllButton)
         waitTimed { addAll.visibility == View.VISIBLE }
+        // The running total is in the store's currency.
+        assertEquals("€5.80", screen()!!.findViewById<TextView>(R.id.subcategoryTitle).text.toString())
         addAll.performClick()
         waitTimed { OrderScreens.basket()?.preOrder?.items?.size == 2 }
         assertEquals(mapOf("P_COLA" to 2, "P_WATER" to 1), OrderScreens.basket()!!.preOrder!!.items!!.associate { it.itemId to it.quantity })

@@ -3,10 +3,14 @@ package com.gallavex.storefinder
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
 import com.gallavex.storefinder.binding.FragmentStoreFinderBinding
 import com.gallavex.subway.App
+import com.gallavex.subway.R
 import com.gallavex.subway.WebCloseBridge
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The store finder web page (P5), opened from the Stores tab of a signed-out user in France. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +48,25 @@ class StoreFinderJobTest {
         shadowOf(web).webViewClient.onPageStarted(web, page, null)
         val css = RuntimeEnvironment.getApplication().assets.open("FR-Android-Store.css").readBytes()
         assertTrue(shadowOf(web).lastLoadedUrl.contains(Base64.encodeToString(css, Base64.NO_WRAP)))
+
+        // An image of the page that fails to load leaves the page without the no-connection dialog.
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://cms.example/pages/fr/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val failed = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        shadowOf(web).webViewClient.onReceivedError(web, image, failed)
+        val noConnection = home.getString(R.string.no_connection)
+        assertTrue(ShadowDialog.getShownDialogs().none { dialog ->
+            dialog.isShowing && Launcher.all(dialog.window!!.decorView, TextView::class.java).any { it.text.toString() == noConnection }
+        })
 
         // A maps link with a destination opens directions instead of loading.
         val link = Uri.parse("https://maps.google.com/maps?daddr=48.87,2.35")
