@@ -275,8 +275,8 @@ class ProfileViewModel constructor(
         )
 
     fun isValidPhone(code: String?, contactNumber: String?): Boolean {
-        // A null code or number is rendered as "null" inside this string.
-        val phone = "$code$contactNumber"
+        // A null code or number adds nothing to this string.
+        val phone = "${code.orEmpty()}${contactNumber.orEmpty()}"
         val isHavingDigit = Patterns.PHONE.matcher(phone).matches()
         val numberLength = contactNumber?.length ?: 0
         // Only contactNumber is counted. For example, code "+44" with a 10-digit number passes the

@@ -12,7 +12,7 @@ fun isValidPhone(countryCode: String?, phoneNumber: String?): Boolean {
 }
 
 private fun matchesPhonePattern(countryCode: String?, phoneNumber: String?): Boolean {
-    val phone: CharSequence = "+" + countryCode + phoneNumber
+    val phone: CharSequence = "+" + countryCode.orEmpty() + phoneNumber
     // The number without country code must have 9 to 12 characters
     val length = phoneNumber?.length ?: 0
     // A null phoneNumber counts as length 0, so it fails the length check.
