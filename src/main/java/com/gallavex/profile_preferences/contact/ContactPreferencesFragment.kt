@@ -48,7 +48,7 @@ class ContactPreferencesFragment : BaseFragment(), CompoundButton.OnCheckedChang
     // Resolves the drawable named after the country's abbreviation
     private fun getDrawableResId(country: Country): Int? {
         return context?.resources?.getIdentifier(
-            country.abbr?.lowercase(Locale.getDefault()) ?: return null,
+            country.abbr?.lowercase(Locale.ROOT) ?: return null,
             "drawable",
             context?.packageName
         )
