@@ -405,7 +405,7 @@ public class JoinSubSquadBindingImpl extends SquadPinBinding implements IndexedC
 
 
                     // read ("<u>") + (currentViewModel.params.get(page_subsquad_tnc)) + ("</u>")
-                    currentViewModelParamsGetPageSubsquadTncJavaLangObjectNullCurrentViewModelParamsGetPageSubsquadTnc = android.text.Html.fromHtml((("<u>") + (currentViewModelParamsGetPageSubsquadTnc)) + ("</u>"));
+                    currentViewModelParamsGetPageSubsquadTncJavaLangObjectNullCurrentViewModelParamsGetPageSubsquadTnc = (currentViewModelParamsGetPageSubsquadTnc == null) ? null : android.text.Html.fromHtml((("<u>") + (currentViewModelParamsGetPageSubsquadTnc)) + ("</u>"));
             }
         }
         // Listeners and the text watcher are attached once, on the initial pass. They read

@@ -234,9 +234,9 @@ public class SquadCongratsBinding extends SquadSecondaryBinding implements Index
                     copy3 = map.get("page_subsquad_copy_3");
                     copy4 = map.get("page_subsquad_copy_4");
                 }
-                // A missing key or null map turns into the underlined text "null".
-                copy5 = Html.fromHtml("<u>" + copy5Text + "</u>");
-                terms = Html.fromHtml("<u>" + tnc + "</u>");
+                // A missing key or null map leaves the text empty.
+                copy5 = (copy5Text == null) ? null : Html.fromHtml("<u>" + copy5Text + "</u>");
+                terms = (tnc == null) ? null : Html.fromHtml("<u>" + tnc + "</u>");
             }
         }
         // Click listeners are attached only during a full rebind.

@@ -354,9 +354,8 @@ public class SquadCopyBinding extends SubsquadIconBinding implements IndexedClic
                     tnc = map.get("page_subsquad_tnc");
                     copy = map.get("page_subsquad_copy");
                 }
-                // A missing entry or null map gives the underlined text "null", since string
-                // concatenation turns null into that word.
-                terms = Html.fromHtml("<u>" + tnc + "</u>");
+                // A missing entry or null map leaves the text empty.
+                terms = (tnc == null) ? null : Html.fromHtml("<u>" + tnc + "</u>");
             }
         }
         if ((l & 50) != 0) {

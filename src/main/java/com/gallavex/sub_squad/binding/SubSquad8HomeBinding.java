@@ -655,8 +655,8 @@ public class SubSquad8HomeBinding extends SubSquadProgressBinding implements Ind
                     copyFourString = translations.get("page_subsquad_copy_4");
                 }
                 // Both link texts are wrapped in <u> so they render underlined.
-                tncHtml = Html.fromHtml("<u>" + tncString + "</u>");
-                copyFiveHtml = Html.fromHtml("<u>" + copyFiveString + "</u>");
+                tncHtml = (tncString == null) ? null : Html.fromHtml("<u>" + tncString + "</u>");
+                copyFiveHtml = (copyFiveString == null) ? null : Html.fromHtml("<u>" + copyFiveString + "</u>");
             }
         }
         // Views are written only after every value above is computed. Each write uses the same

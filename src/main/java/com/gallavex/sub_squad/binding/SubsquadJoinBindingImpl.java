@@ -153,8 +153,8 @@ public class SubsquadJoinBindingImpl extends FragmentSubSquad1Binding implements
                 tutorialText = map.get("page_subsquad_tutorial");
                 tnc = map.get("page_subsquad_tnc");
             }
-            tutorial = Html.fromHtml("<u>" + tutorialText + "</u>");
-            terms = Html.fromHtml("<u>" + tnc + "</u>");
+            tutorial = (tutorialText == null) ? null : Html.fromHtml("<u>" + tutorialText + "</u>");
+            terms = (tnc == null) ? null : Html.fromHtml("<u>" + tnc + "</u>");
         }
         // Listeners are attached once; they read mViewModel when clicked.
         if ((dirtyFlags & 0x2L) != 0) {

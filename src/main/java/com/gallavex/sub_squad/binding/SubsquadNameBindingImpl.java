@@ -170,7 +170,7 @@ public class SubsquadNameBindingImpl extends FragmentSubSquad2Binding implements
                 create = map.get("page_subsquad_create");
                 tnc = map.get("page_subsquad_tnc");
             }
-            terms = Html.fromHtml("<u>" + tnc + "</u>");
+            terms = (tnc == null) ? null : Html.fromHtml("<u>" + tnc + "</u>");
         }
         if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputAttrChanged);
