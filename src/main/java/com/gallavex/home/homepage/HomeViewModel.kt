@@ -330,7 +330,7 @@ class HomeViewModel(
         val result = withContext(dispatchers.ioDispatcher) { urlsRepository.getUrl(WebLinkKey.MANGER_BOUGER.value) }
         if (result is UrlResult.Success) {
             bannersConsumer((1..3).map {
-                LinkMessage(translations?.get("mangebouger_slider_$it"), "<u>${translations?.get("mangebouger_link")}</u>", result.baseUrl)
+                LinkMessage(translations?.get("mangebouger_slider_$it"), translations?.get("mangebouger_link")?.let { link -> "<u>$link</u>" }, result.baseUrl)
             })
         }
     }

@@ -198,7 +198,7 @@ open class PromotionsViewModel(
             val id = i + 1
             LinkMessage(
                 translationMap?.get("mangebouger_slider_$id"),
-                "<u>${translationMap?.get("mangebouger_link")}</u>",
+                translationMap?.get("mangebouger_link")?.let { "<u>$it</u>" },
                 baseUrl
             )
         }
@@ -271,9 +271,8 @@ open class PromotionsViewModel(
             ?.let { translationMap?.putAll(it) }
         translationsHolder.getTranslations()?.get("ratemyapp")?.toMutableMap()
             ?.let { translationMap?.putAll(it) }
-        // Must run after the merge. If the key is missing, the template renders null as text,
-        // giving "<u>null</u>".
-        translationMap?.put("btn_overlay_tutorial", "<u>${translationMap?.get("btn_overlay_tutorial")}</u>")
+        // Must run after the merge. If the key is missing, nothing is put.
+        translationMap?.get("btn_overlay_tutorial")?.let { translationMap?.put("btn_overlay_tutorial", "<u>$it</u>") }
         isInitializing.value = false
         getMember()
     }
