@@ -99,6 +99,7 @@ class SubSquadViewModel(
      */
     private fun leaveSquadGroup(): Job {
         return viewModelScope.launch(dispatchers.mainDispatcher) {
+            leaveResult.removeSource(leaveResultSource)
             val response = withContext(dispatchers.ioDispatcher) {
                 leaveResultSource = subSquadUseCase.leaveSquadGroup(isUserLoggedIn)
                 leaveResultSource

@@ -136,6 +136,7 @@ class SubSquad7ViewModel(
     private fun leaveSquadGroup() = viewModelScope.launch(dispatchers.mainDispatcher){
         // The use case runs on the IO dispatcher. The returned LiveData is attached back on the
         // main dispatcher, because addSource and setting values must happen on the main thread.
+        resultMediator.removeSource(squadGroupSource)
         squadGroupSource = withContext(dispatchers.ioDispatcher) {
             subSquadUseCase.leaveSquadGroup(isUserLoggedIn)
         }

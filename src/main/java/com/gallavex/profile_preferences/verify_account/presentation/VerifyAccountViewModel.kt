@@ -73,6 +73,7 @@ class VerifyAccountViewModel(
 
     private fun verify() = viewModelScope.launch(dispatchers.mainDispatcher) {
         _loadingState.value = Resource.Status.LOADING
+        _activationResult.removeSource(activationSource)
 
         withContext(dispatchers.ioDispatcher) {
             activationSource = verificationUseCase.invoke(verificationCode.value.orEmpty(), canSubmit)
@@ -155,6 +156,7 @@ class VerifyAccountViewModel(
 
     private fun activate() = viewModelScope.launch(dispatchers.mainDispatcher) {
         _loadingState.value = Resource.Status.LOADING
+        _activationResult.removeSource(activationSource)
 
         withContext(dispatchers.ioDispatcher) {
             activationSource = activationUseCase.invoke(verificationCode.value.orEmpty(), canSubmit)
@@ -284,6 +286,7 @@ class VerifyAccountViewModel(
         }, 180000)
 
         _loadingState.value = Resource.Status.LOADING
+        _resendResult.removeSource(resendSource)
 
         withContext(dispatchers.ioDispatcher) {
             resendSource = resendCodeUseCase.invoke(accountToken.orEmpty(), canSubmit)

@@ -211,6 +211,7 @@ class SubSquad8ViewModel(
     }
 
     private fun updateSquad(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
+        squadDetails.removeSource(squadDetailsSource)
         squadDetailsSource = withContext(dispatchers.ioDispatcher) {
             // The name must be non-null here. Validation happens in toggleNameEdit before this is
             // called.
@@ -247,6 +248,7 @@ class SubSquad8ViewModel(
     private fun leaveSquadGroup(): Job = viewModelScope.launch(dispatchers.mainDispatcher) {
         // Logged before the request, so the event counts confirmed taps even when leaving fails.
         analyticsRepository.logEventWithParams("Rewards_Subsquad_Exit_Yes")
+        leaveResult.removeSource(updateResultSource)
         updateResultSource = withContext(dispatchers.ioDispatcher) {
             subSquadUseCase.leaveSquadGroup(isNetworkAvailable)
         }
