@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The force-upgrade rules (S6) the app checks on each resume. */
+/** The force-upgrade rules the app checks on each resume. */
 @RunWith(RobolectricTestRunner::class)
 class EndOfLifePolicyTest {
 

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The nearby store the order flow starts from (E1): the first store that can take an order now. */
+/** The nearby store the order flow starts from: the first store that can take an order now. */
 class LocationFilterTest {
 
     private val allDay = listOf("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.URL
 
-/** A12: the More menu's feedback row (on once the remote configuration names a form) opens the form; it is answered and sent. */
+/** The More menu's feedback row (on once the remote configuration names a form) opens the form; it is answered and sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FeedbackFormTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 import java.util.Base64
 
-/** A12: the feedback form's screenshot paint tool (real pixels: native graphics). */
+/** The feedback form's screenshot paint tool (real pixels: native graphics). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 import com.gallavex.loyalty.databinding.ProfileFragmentBinding
 
-/** L8 share code, from the launcher, in its own test JVM like the other loyalty job tests. */
+/** Share code, from the launcher, in its own test JVM like the other loyalty job tests. */
 class ShareCodeJobTest : LoyaltyJobsTest() {
     @Test
     fun l8InviteTileOpensShareCodeAndShares() {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The native store locator (P6), opened from the mobile-order card of the home screen; each test class runs in its own test JVM. */
+/** The native store locator, opened from the mobile-order card of the home screen; each test class runs in its own test JVM. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 abstract class StoreLocatorSteps {

@@ -32,7 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Offer details (P2), campaign opt-in (P3) and the terms dialog (P4), as a member reaches them from the offers tab. */
+/** Offer details, campaign opt-in and the terms dialog, as a member reaches them from the offers tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class OfferDetailsJobsTest {

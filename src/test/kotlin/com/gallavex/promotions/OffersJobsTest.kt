@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The offers tab (P1), reached from the launcher through the bottom navigation. */
+/** The offers tab, reached from the launcher through the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class OffersJobsTest {

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O1 basket header: back on the menu after adding a product, its bar counts the item and shows the total (a class of its own, so a test JVM of its own: a second home-card run in one JVM waited in vain for the store). */
+/** Basket header: back on the menu after adding a product, its bar counts the item and shows the total (a class of its own, so a test JVM of its own: a second home-card run in one JVM waited in vain for the store). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BasketBarTest {

@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O2: a menu row opens the customise screen; picked extras are priced and the item goes to the basket. */
+/** A menu row opens the customise screen; picked extras are priced and the item goes to the basket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CustomiseProductTest {

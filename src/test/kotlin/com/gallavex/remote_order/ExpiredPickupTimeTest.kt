@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O12 rule: a basket whose pickup time has passed is refused on validation (ORDR-3000); the dialog's change button drops basket and store. */
+/** Pickup-time rule: a basket whose pickup time has passed is refused on validation (ORDR-3000); the dialog's change button drops basket and store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ExpiredPickupTimeTest {

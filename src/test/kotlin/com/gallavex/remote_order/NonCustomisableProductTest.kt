@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O4: a product without options (the cookie) from its menu row: quantity raised, added to the basket; the cart (O6) shows it with its build type. */
+/** A product without options (the cookie) from its menu row: quantity raised, added to the basket; the cart shows it with its build type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NonCustomisableProductTest {

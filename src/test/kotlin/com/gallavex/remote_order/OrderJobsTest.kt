@@ -26,7 +26,7 @@ import java.net.URL
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 
-/** O10, O11: a logged-in member's orders, from the More menu, against the stub server. */
+/** A logged-in member's orders, from the More menu, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class OrderJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** O12: the pickup-time wheel picker of the menu's order bar, shown once the store was chosen in the store locator. */
+/** The pickup-time wheel picker of the menu's order bar, shown once the store was chosen in the store locator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PickupTimePickerJobTest {

@@ -30,7 +30,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** O9: a member's saved cards, against the stub server's payments service. */
+/** A member's saved cards, against the stub server's payments service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SavedCardsJobTest {

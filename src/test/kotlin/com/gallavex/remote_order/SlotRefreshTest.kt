@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O12 rule: when the menu shows again (as on each 30 s refresh), a pickup slot that has passed moves on to the store's next slot. */
+/** Pickup-time rule: when the menu shows again (as on each 30 s refresh), a pickup slot that has passed moves on to the store's next slot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SlotRefreshTest {

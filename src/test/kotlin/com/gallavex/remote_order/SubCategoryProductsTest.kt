@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O5: the drinks' subcategory from its menu row: a quantity per row, then all added to the basket at once. */
+/** The drinks' subcategory from its menu row: a quantity per row, then all added to the basket at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SubCategoryProductsTest {

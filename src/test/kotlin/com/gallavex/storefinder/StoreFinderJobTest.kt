@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The store finder web page (P5), opened from the Stores tab of a signed-out user in France. */
+/** The store finder web page, opened from the Stores tab of a signed-out user in France. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StoreFinderJobTest {

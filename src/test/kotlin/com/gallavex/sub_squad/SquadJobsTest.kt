@@ -40,7 +40,7 @@ import com.gallavex.sub_squad.dashboard.SubSquadFragment as Dashboard
 import com.gallavex.sub_squad.fragment.SubSquadFragment as Create
 import com.gallavex.sub_squad.orders.SubSquadFragment as Joined
 
-/** The squad jobs Q1-Q7, from the launcher: log in from the rewards tab, then the squad tile. */
+/** The squad jobs, from the launcher: log in from the rewards tab, then the squad tile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SquadJobsTest {
@@ -105,7 +105,7 @@ class SquadJobsTest {
         home.dialogShower.dialog!!.findViewById<Button>(R.id.ok_btn).performClick()
     }
 
-    /** Q2 up to the dashboard of the squad [email]'s member creates. */
+    /** Creates a squad as [email]'s member, up to its dashboard. */
     private fun created(email: String, name: String = "Lunch club"): HomeActivity {
         val home = intro(email)
         click(home, R.id.createButton)
@@ -117,7 +117,7 @@ class SquadJobsTest {
         return home
     }
 
-    /** Q1, Q2: the intro's create opens the create screen; the typed name becomes a squad, shown on its dashboard. */
+    /** The intro's create opens the create screen; the typed name becomes a squad, shown on its dashboard. */
     @Test
     fun createdSquadIsStoredAndShownOnItsDashboard() {
         val token = member("ada@example.com")
@@ -125,7 +125,7 @@ class SquadJobsTest {
         assertEquals("Lunch club", squadOf(token))
     }
 
-    /** Q3, Q4: a new name is saved when the name field closes; the code is shared; then the created congratulations. */
+    /** A new name is saved when the name field closes; the code is shared; then the created congratulations. */
     @Test
     fun dashboardRenamesSharesTheCodeAndCongratulates() {
         val token = member("ada@example.com")
@@ -144,7 +144,7 @@ class SquadJobsTest {
         home.waitForScreen<CongratsFragment>()
     }
 
-    /** Q4: leaving from the created congratulations, confirmed, empties the squad and goes back to the rewards page. */
+    /** Leaving from the created congratulations, confirmed, empties the squad and goes back to the rewards page. */
     @Test
     fun createdCongratsLeavesTheSquad() {
         val token = member("ada@example.com")
@@ -174,7 +174,7 @@ class SquadJobsTest {
         return home
     }
 
-    /** Q5, Q6: the code typed on the join screen joins that squad; the joined congratulations follow. */
+    /** The code typed on the join screen joins that squad; the joined congratulations follow. */
     @Test
     fun joinByCodeJoinsTheSquad() {
         val code = othersSquad()
@@ -183,7 +183,7 @@ class SquadJobsTest {
         assertEquals("Lunch club", squadOf(token))
     }
 
-    /** Q6: leaving from the joined congratulations, confirmed, takes the member out of the squad. */
+    /** Leaving from the joined congratulations, confirmed, takes the member out of the squad. */
     @Test
     fun joinedCongratsLeavesTheSquad() {
         val code = othersSquad()
@@ -196,7 +196,7 @@ class SquadJobsTest {
         assertEquals(null, squadOf(token))
     }
 
-    /** Q7: a member of a squad opens its home from the tile: the members are counted, the code shared, the squad left. */
+    /** A member of a squad opens its home from the tile: the members are counted, the code shared, the squad left. */
     @Test
     fun squadHomeCountsSharesAndLeaves() {
         val code = othersSquad()
@@ -218,7 +218,7 @@ class SquadJobsTest {
     private fun shown(home: HomeActivity, text: String) =
         Launcher.find(home.window.decorView) { it is TextView && it.text.toString() == text } != null
 
-    /** Q1: a member who takes no app messages is asked to turn them on before creating; nothing is created. */
+    /** A member who takes no app messages is asked to turn them on before creating; nothing is created. */
     @Test
     fun introAsksForAppMessagesBeforeCreating() {
         val token = member("ada@example.com", channelApp = 0)
@@ -229,7 +229,7 @@ class SquadJobsTest {
         assertEquals(null, squadOf(token))
     }
 
-    /** Q5: a code no squad has is refused by the server: its message shows and the member stays out. */
+    /** A code no squad has is refused by the server: its message shows and the member stays out. */
     @Test
     fun unknownCodeIsRefused() {
         val token = member("ada@example.com")
@@ -239,7 +239,7 @@ class SquadJobsTest {
         assertEquals(null, squadOf(token))
     }
 
-    /** Q7: a new name shorter than three characters is not sent; the squad's name comes back. */
+    /** A new name shorter than three characters is not sent; the squad's name comes back. */
     @Test
     fun squadHomeKeepsItsNameWhenTheNewOneIsTooShort() {
         val code = othersSquad()

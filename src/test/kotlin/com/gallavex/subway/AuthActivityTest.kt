@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A1: the More tab's sign-in prompt opens the auth host on the login screen, which routes to forgot password. */
+/** The More tab's sign-in prompt opens the auth host on the login screen, which routes to forgot password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AuthActivityTest {

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H3 error path: the feed's error card retries the home settings (its own test JVM: one launcher test a class). */
+/** New home error path: the feed's error card retries the home settings (its own test JVM: one launcher test a class). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeErrorRetryTest {

@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H1: the home shell, its bottom navigation and the exit confirmation (the unread badge: StartJobsTest, S9). */
+/** The home shell, its bottom navigation and the exit confirmation (the unread badge: StartJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeShellTest {

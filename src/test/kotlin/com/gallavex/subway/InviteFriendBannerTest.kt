@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H3: a member's new home feed: the invite-a-friend banner opens the share-your-code screen. */
+/** A member's new home feed: the invite-a-friend banner opens the share-your-code screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class InviteFriendBannerTest {

@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H3: the feed's learn-more card loads and opens the series list (its own test JVM: one launcher test a class). */
+/** The feed's learn-more card loads and opens the series list (its own test JVM: one launcher test a class). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LearnMoreCardTest {

@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H2: the legacy home dashboard's cookie banner, for a user who accepted only some cookies at the start. */
+/** The legacy home dashboard's cookie banner, for a user who accepted only some cookies at the start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LegacyCookieBannerTest {

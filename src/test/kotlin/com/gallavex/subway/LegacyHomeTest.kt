@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H2: the legacy home dashboard, shown when the remote configuration turns the new home off. */
+/** The legacy home dashboard, shown when the remote configuration turns the new home off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LegacyHomeTest {

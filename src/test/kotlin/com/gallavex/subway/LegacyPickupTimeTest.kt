@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** H2: the legacy home dashboard's mobile-order toolbar: its pickup time picks another slot of the chosen store. */
+/** The legacy home dashboard's mobile-order toolbar: its pickup time picks another slot of the chosen store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LegacyPickupTimeTest {

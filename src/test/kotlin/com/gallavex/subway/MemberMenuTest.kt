@@ -12,7 +12,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H1: a member who logs in gets the member bottom menu (its own test JVM: one launcher test a class). */
+/** A member who logs in gets the member bottom menu (its own test JVM: one launcher test a class). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MemberMenuTest {

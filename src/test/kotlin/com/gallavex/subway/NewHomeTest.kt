@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H3: the new home feed (sign-in sheet, delivery partners, offer overlay); H5: the member's QR card from its rewards card. */
+/** The new home feed (sign-in sheet, delivery partners, offer overlay); the member's QR card from its rewards card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NewHomeTest {

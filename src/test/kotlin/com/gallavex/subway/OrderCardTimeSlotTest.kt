@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** H3: the order card's pickup time: its slot picker changes the time the card shows and the stored selection (own JVM). */
+/** The order card's pickup time: its slot picker changes the time the card shows and the stored selection (own JVM). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class OrderCardTimeSlotTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** H1: the home shell's rating dialog, which the offers tab asks for on every fifth visit (own JVM). */
+/** The home shell's rating dialog, which the offers tab asks for on every fifth visit (own JVM). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RatingPromptTest {

@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H3: the feed's reorder card, for a member with a past order at the stub's retail service (own JVM). */
+/** The feed's reorder card, for a member with a past order at the stub's retail service (own JVM). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ReorderCardTest {

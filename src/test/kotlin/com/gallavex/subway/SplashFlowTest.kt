@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** S2 splash, S3 country picker, S4 consent, S5 cookie preferences, S7 tutorial page, from the launcher activity against the stub backend. */
+/** Splash, country picker, consent, cookie preferences, tutorial page, from the launcher activity against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SplashFlowTest {

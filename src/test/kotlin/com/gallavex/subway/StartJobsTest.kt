@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** S1 app start, S6 force upgrade, S8 dynamic link entry, S9 push, S10 deep-link routing, S11 dev settings: from the app's entries against the stub backend. */
+/** App start, force upgrade, dynamic link entry, push, deep-link routing, dev settings: from the app's entries against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StartJobsTest {
@@ -91,7 +91,7 @@ class StartJobsTest {
         Launcher.pickCountry(splash)
         Launcher.acceptConsent(splash)
         Launcher.closeTutorial(splash)
-        // S10: the link's screen parameter picks the home tab.
+        // The link's screen parameter picks the home tab.
         val home = Launcher.follow(splash, HomeActivity::class.java)
         waitFor { home.supportFragmentManager.fragments.any { it is MoreFragment && it.isAdded } }
     }

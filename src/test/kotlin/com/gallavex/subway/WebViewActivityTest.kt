@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import views.loggedout.LoggedOutCardSectionView
 
-/** H4: the web view activity, opened for the privacy policy from the sign-up form. */
+/** The web view activity, opened for the privacy policy from the sign-up form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WebViewActivityTest {

@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A13: once the session's token expires, the next member fetch (the More menu's greeting) renews it first. */
+/** Once the session's token expires, the next member fetch (the More menu's greeting) renews it first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class TokenRefreshTest {

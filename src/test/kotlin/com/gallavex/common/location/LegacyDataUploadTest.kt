@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A13: once a member is signed in where the CMS's feature flags turn data migration on, the app uploads the legacy data. */
+/** Once a member is signed in where the CMS's feature flags turn data migration on, the app uploads the legacy data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LegacyDataUploadTest {

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A6 (activation) and A7: a new member logs in, activates with the mailed code, sees Congratulations, continues home. */
+/** Activation and congratulations: a new member logs in, activates with the mailed code, sees Congratulations, continues home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CongratsTest {

@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A9: from the More menu's details row the member edits the name; the consents stay as they were. */
+/** From the More menu's details row the member edits the name; the consents stay as they were. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ProfileTest {

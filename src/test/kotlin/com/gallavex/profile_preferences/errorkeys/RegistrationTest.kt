@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A4: with the 2022 form on, the sign-in prompt's register button opens it; it validates and registers. */
+/** With the 2022 form on, the sign-in prompt's register button opens it; it validates and registers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RegistrationTest {

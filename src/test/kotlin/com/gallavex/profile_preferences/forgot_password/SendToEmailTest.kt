@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A8: the login screen's forgot-password link sends the reset e-mail. */
+/** The login screen's forgot-password link sends the reset e-mail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SendToEmailTest {

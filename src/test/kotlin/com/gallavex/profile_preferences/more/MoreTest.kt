@@ -15,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A11: the More tab asks a signed-out user to sign in (Launcher.loginFromMore); signed in, it greets the member by name. */
+/** The More tab asks a signed-out user to sign in (Launcher.loginFromMore); signed in, it greets the member by name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MoreTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A5: preferences after sign-up create the account, which mails the activation code. */
+/** Preferences after sign-up create the account, which mails the activation code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PreferencesTest {

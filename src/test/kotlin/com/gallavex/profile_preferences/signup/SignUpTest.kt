@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A3: the sign-in prompt's register button opens the legacy sign-up form, which goes on to the preferences step. */
+/** The sign-in prompt's register button opens the legacy sign-up form, which goes on to the preferences step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SignUpTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** Campaign opt-in (P3): what the server's answers leave remembered. */
+/** Campaign opt-in: what the server's answers leave remembered. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignOptInTest {
 

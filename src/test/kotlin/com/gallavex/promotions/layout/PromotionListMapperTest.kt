@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The offers list (P1): how targeted offers and the setup's contents become one grid. */
+/** The offers list: how targeted offers and the setup's contents become one grid. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionListMapperTest {
 

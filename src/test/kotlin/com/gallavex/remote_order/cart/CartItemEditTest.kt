@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O6: a cart row's edit and minus, and the cart's store row, from the launcher. */
+/** A cart row's edit and minus, and the cart's store row, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CartItemEditTest {

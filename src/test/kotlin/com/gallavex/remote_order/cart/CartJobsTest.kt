@@ -38,7 +38,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O6: the cart, from the launcher: a member's basket filled from the menu near Paris (O7/O8 are PayNewCardJobTest: one launcher test per JVM, so no work left by one test runs into the next). */
+/** The cart, from the launcher: a member's basket filled from the menu near Paris (paying and the confirmation are PayNewCardJobTest: one launcher test per JVM, so no work left by one test runs into the next). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CartJobsTest {

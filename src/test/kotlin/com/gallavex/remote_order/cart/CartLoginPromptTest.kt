@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O6: a guest checking out is asked to log in; once logged in, the cart goes on to payment. */
+/** A guest checking out is asked to log in; once logged in, the cart goes on to payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CartLoginPromptTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** O6: the cart's pickup time opens the slot wheel; the chosen slot becomes the basket's ready time. */
+/** The cart's pickup time opens the slot wheel; the chosen slot becomes the basket's ready time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CartPickupTimeTest {

@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O6, O7, O8, O10 for an eat-in order: the line prices the store checked add up to the amount charged at every step. */
+/** Cart, payment, confirmation and order details for an eat-in order: the line prices the store checked add up to the amount charged at every step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class EatInOrderJobTest {
@@ -59,21 +59,21 @@ class EatInOrderJobTest {
         val (cart, list) = OrderScreens.openCart(home, menu)
         Launcher.waitFor { list.recyclerList.adapter!!.itemCount == 2 }
         CartItemBinding.bind(list.recyclerList.row(1)).menuButton.performClick()
-        // O6: the cart shows and keeps the store's check of the basket.
+        // The cart shows and keeps the store's check of the basket.
         Launcher.waitFor { OrderScreens.basket()?.validatedOrder?.items?.any { it.quantity == 3 } == true }
         assertEquals(listOf("Veggie €8.50", "Crisps €3.90", "€12.40"), lines(list.recyclerList) + list.summaryDetailsView.text.toString())
         list.eatInSwitch.isChecked = true
-        // O7: the payment summary's total.
+        // The payment summary's total.
         list.checkoutButton.performClick()
         val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
         Launcher.waitFor { pay.totalValueLabel.text.isNotEmpty() }
         assertEquals("€12.80", pay.totalValueLabel.text.toString())
         OrderScreens.payNewCard(pay)
-        // O8: the confirmation's rows and the amount charged.
+        // The confirmation's rows and the amount charged.
         val done = DataBindingUtil.bind<ConfirmOrderBindingBase>(OrderScreens.screen(cart, ConfirmOrderFragment::class.java).requireView())!!
         Launcher.waitFor { Launcher.layOut(done.root); done.listItems.adapter?.itemCount == 2 && done.textTotal.text.isNotEmpty() }
         assertEquals(listOf("Veggie €8.90", "Crisps €3.90", "€12.80"), lines(done.listItems) + done.textTotal.text.toString())
-        // O10: My orders' details, the order's total (text20).
+        // My orders' details, the order's total (text20).
         (Launcher.find(cart.window.decorView) { it is SecondaryToolbar } as SecondaryToolbar).binding.backIcon.performClick()
         val (_, details) = OrderScreens.details(Launcher.follow(cart, HomeActivity::class.java).also { OrderScreens.myOrders(it) })
         val total = DataBindingUtil.bind<OrderDetailsBinding2>(details())!!.text20

@@ -40,7 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O7 + O8: a member pays the cart with a new card; the order is created and paid, the confirmation lists it. */
+/** A member pays the cart with a new card; the order is created and paid, the confirmation lists it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PayNewCardJobTest {
@@ -83,7 +83,7 @@ class PayNewCardJobTest {
         list.checkoutButton.performClick()
         val pay = DataBindingUtil.bind<PaymentFormBinding>(OrderScreens.screen(cart, PaymentFragment::class.java).requireView())!!
         OrderScreens.payNewCard(pay)
-        // O7: the order is created and paid at the stub's services; O8: the confirmation screen lists its items.
+        // The order is created and paid at the stub's services; the confirmation screen lists its items.
         val done = DataBindingUtil.bind<ConfirmOrderBindingBase>(OrderScreens.screen(cart, ConfirmOrderFragment::class.java).requireView())!!
         assertEquals(listOf("accepted 11.0"), storedOrders())
         Launcher.waitFor { Launcher.layOut(done.root); texts(done.root).containsAll(listOf("Ham", "Cookie")) }

@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O3: the customise screen offers the 6-inch ham's meal deal; its steps (a side, then a drink) add the combo to the basket. */
+/** The customise screen offers the 6-inch ham's meal deal; its steps (a side, then a drink) add the combo to the basket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MealDealJobTest {

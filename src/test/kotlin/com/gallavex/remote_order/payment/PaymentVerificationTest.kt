@@ -26,7 +26,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.OffsetDateTime
 
-/** O7: a new card whose issuer asks for verification: the verification page in the web view, then the order is paid. */
+/** A new card whose issuer asks for verification: the verification page in the web view, then the order is paid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PaymentVerificationTest {

@@ -17,7 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** O7: paying with the member's saved card, from the launcher, against the stub's services. */
+/** Paying with the member's saved card, from the launcher, against the stub's services. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SavedCardPaymentTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The squad calls behind create (Q2), join by code (Q5) and leave (Q4, Q6), from the use case the
+ * The squad calls behind create, join by code and leave, from the use case the
  * squad screens share, through the app's repository and API to the stub server.
  */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
-/** The card form's rules (O7, O9) on the saved-cards screen's view model, as the app's Koin builds it. */
+/** The card form's rules on the saved-cards screen's view model, as the app's Koin builds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CardFormRulesTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A2: log in with e-mail and password, from the More tab's sign-in prompt. */
+/** Log in with e-mail and password, from the More tab's sign-in prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LoginTest {

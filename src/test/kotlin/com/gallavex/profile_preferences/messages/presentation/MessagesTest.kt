@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A10: push messages reach my messages: the More menu counts them, lists them and, once shown, marks them read (not deleted). */
+/** Push messages reach my messages: the More menu counts them, lists them and, once shown, marks them read (not deleted). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MessagesTest {

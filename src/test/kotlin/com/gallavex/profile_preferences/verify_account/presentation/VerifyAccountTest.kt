@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A6: verify the account with the mailed code (the log-in's second step); resend the code. */
+/** Verify the account with the mailed code (the log-in's second step); resend the code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VerifyAccountTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The cart's rules (O6): discount, unavailable-item warning, empty basket; the view model as the cart screen gets it from Koin. */
+/** The cart's rules: discount, unavailable-item warning, empty basket; the view model as the cart screen gets it from Koin. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CartRulesTest {
