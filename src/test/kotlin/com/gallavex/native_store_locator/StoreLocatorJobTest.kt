@@ -63,7 +63,7 @@ abstract class StoreLocatorSteps {
 
 class StoreLocatorJobTest : StoreLocatorSteps() {
     @Test
-    fun `P6 stores near the user, a place search, search this area, then a store's first slot 20 minutes ahead is saved`() {
+    fun `stores near the user, a place search, search this area, then a store's first slot 20 minutes ahead is saved`() {
         val (vm, binding) = locator()
         val stores = { vm.storesList.value.orEmpty().map { it.store?.locationId } }
         // Near the user: the London stores within reach, nearest first, pinned first on the map.

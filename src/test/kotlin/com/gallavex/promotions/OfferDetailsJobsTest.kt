@@ -66,7 +66,7 @@ class OfferDetailsJobsTest {
     }
 
     @Test
-    fun `P2 P3 opting in accepts the terms, enrols at the server and is remembered on return`() {
+    fun `opting in accepts the terms, enrols at the server and is remembered on return`() {
         val (home, binding) = details()
         assertEquals("Free cookie with any sandwich", binding.titleText.text.toString())
         binding.actionButton.performClick()
@@ -87,7 +87,7 @@ class OfferDetailsJobsTest {
     }
 
     @Test
-    fun `P4 the terms link opens the terms sections, each expanding and collapsing on a tap`() {
+    fun `the terms link opens the terms sections, each expanding and collapsing on a tap`() {
         val (home, binding) = details()
         binding.termsText.performClick()
         val list = Launcher.recycler(terms(home).requireView())

@@ -36,7 +36,7 @@ class OffersJobsTest {
     }
 
     @Test
-    fun `P1 logged out, the setup's offer tile opens the sign-in overlay, whose login opens the login screen`() {
+    fun `logged out, the setup's offer tile opens the sign-in overlay, whose login opens the login screen`() {
         val home = Launcher.home()
         offerTile(home).performClick()
         waitFor { home.dialogShower.dialog?.isShowing == true }

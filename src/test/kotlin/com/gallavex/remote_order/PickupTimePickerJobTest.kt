@@ -40,7 +40,7 @@ class PickupTimePickerJobTest {
     @After fun tearDown() { stopKoin() }
 
     @Test
-    fun `O12 a store chosen in the locator, then the menu's pickup time picks another slot, stored and shown`() {
+    fun `a store chosen in the locator, then the menu's pickup time picks another slot, stored and shown`() {
         val home = Launcher.home()
         Launcher.locate(home, 48.87, 2.35)
         // The order card's store name opens the store locator.

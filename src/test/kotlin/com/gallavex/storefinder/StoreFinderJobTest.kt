@@ -35,7 +35,7 @@ class StoreFinderJobTest {
     @After fun tearDown() { stopKoin() }
 
     @Test
-    fun `P5 the setup's store page loads styled, maps links open directions and the page's close bridge closes it`() {
+    fun `the setup's store page loads styled, maps links open directions and the page's close bridge closes it`() {
         val home = Launcher.home()
         Launcher.tab(home, "Stores")
         val finder = { home.supportFragmentManager.findFragmentByTag("STORE_FINDER")?.takeIf { it.isAdded } }
