@@ -125,7 +125,7 @@ abstract class LoyaltyJobsTest {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L1LoggedOutRewardsTabPromptsLoginTest : LoyaltyJobsTest() {
+class LoggedOutRewardsTabPromptsLoginTest : LoyaltyJobsTest() {
     @Test
     fun l1LoggedOutRewardsTabPromptsLogin() {
         val home = Launcher.home()
@@ -137,7 +137,7 @@ class L1LoggedOutRewardsTabPromptsLoginTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L4RewardsPageShowsPointsAndRedeemableRewardTest : LoyaltyJobsTest() {
+class RewardsPageShowsPointsAndRedeemableRewardTest : LoyaltyJobsTest() {
     @Test
     fun l4RewardsPageShowsPointsAndRedeemableReward() {
         member("1A2B-293A-3849-4758-5667")
@@ -152,7 +152,7 @@ class L4RewardsPageShowsPointsAndRedeemableRewardTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L2ClaimPointsByReceiptCodeTest : LoyaltyJobsTest() {
+class ClaimPointsByReceiptCodeTest : LoyaltyJobsTest() {
     @Test
     fun l2ClaimPointsByReceiptCode() {
         val token = member()
@@ -168,7 +168,7 @@ class L2ClaimPointsByReceiptCodeTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L7HistoryListsClaimsAndL6OpensDetailsTest : LoyaltyJobsTest() {
+class HistoryListsClaimsAndOpensDetailsTest : LoyaltyJobsTest() {
     @Test
     fun l7HistoryListsClaimsAndL6OpensDetails() {
         member("1A2B-293A-3849-4758-5667")
@@ -185,7 +185,7 @@ class L7HistoryListsClaimsAndL6OpensDetailsTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L3HowCanIEarnShowsTheCardTest : LoyaltyJobsTest() {
+class HowCanIEarnShowsTheCardTest : LoyaltyJobsTest() {
     @Test
     fun l3HowCanIEarnShowsTheCard() {
         member("1A2B-293A-3849-4758-5667")
@@ -199,7 +199,7 @@ class L3HowCanIEarnShowsTheCardTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L5OlderRewardsPageLogsInAndShowsPointsTest : LoyaltyJobsTest() {
+class OlderRewardsPageLogsInAndShowsPointsTest : LoyaltyJobsTest() {
     @Test
     fun l5OlderRewardsPageLogsInAndShowsPoints() {
         val home = olderRewards()
@@ -209,7 +209,7 @@ class L5OlderRewardsPageLogsInAndShowsPointsTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L9WhatCanIGetShowsTiersAndProgressTest : LoyaltyJobsTest() {
+class WhatCanIGetShowsTiersAndProgressTest : LoyaltyJobsTest() {
     @Test
     fun l9WhatCanIGetShowsTiersAndProgress() {
         val home = olderRewards()
@@ -220,7 +220,7 @@ class L9WhatCanIGetShowsTiersAndProgressTest : LoyaltyJobsTest() {
 }
 
 /** In its own test JVM: job tests sharing one left screens' state behind (image loader, timers). */
-class L10HomeRewardsRowShowsRedeemableRewardTest : LoyaltyJobsTest() {
+class HomeRewardsRowShowsRedeemableRewardTest : LoyaltyJobsTest() {
     @Test
     fun l10HomeRewardsRowShowsRedeemableReward() {
         member("1A2B-293A-3849-4758-5667")
