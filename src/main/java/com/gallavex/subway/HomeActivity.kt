@@ -215,7 +215,7 @@ class HomeActivity : BaseActivity(), OutcomeListener {
 
             "StoreLocator" -> {
                 lastScreenName = null
-                if (locationService.isDebug()) {
+                if (locationService.usesStoreAppHeader()) {
                     openStoreLocator()
                 } else {
                     navigate(NavDestination.ToFindStore)

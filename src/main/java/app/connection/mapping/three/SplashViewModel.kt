@@ -280,8 +280,8 @@ internal class SplashViewModel(
     private fun handleCatalogVersion(version: Long?) {
         val currentVersion = getVersionCatalogMenuUseCase()
         when {
-            // A null version returns without setting isStartupLocationReady, so debug builds stay
-            // on the splash.
+            // A null version returns without setting isStartupLocationReady, so countries whose store uses the
+            // store-app header stay on the splash.
             version == null -> return
             // A version that differs from the stored one forces a refresh. A matching version
             // reuses the cached menu.
@@ -457,9 +457,9 @@ internal class SplashViewModel(
     private fun loadSetUp(countryPair: CountryLanguagePair) =
         viewModelScope.launch(dispatchers.mainDispatcher) {
             logDebug("loadSetUp")
-            // In debug builds the catalog check runs in parallel with setup, and navigation then
+            // For a store that uses the store-app header the catalog check runs in parallel with setup, and navigation then
             // also waits for it.
-            if (appConfigUseCase.isDebug()) checkCatalogMenuVersion()
+            if (appConfigUseCase.usesStoreAppHeader()) checkCatalogMenuVersion()
             startupReady.postValue(true)
             val language = countryPair.language?.abbr?.lowercase(Locale.getDefault())
             val country = countryPair.country?.abbr?.lowercase(Locale.getDefault())
@@ -521,9 +521,10 @@ internal class SplashViewModel(
     // required flag is set.
     private fun checkAndNavigate() {
         // Navigation needs both flags. isStartupLocationReady is set only by the catalog-menu
-        // path, which loadSetUp starts only in debug builds, so other builds ignore it and wait
+        // path, which loadSetUp starts only for a store that uses the store-app header, so
+        // other countries ignore it and wait
         // only for isSplashReady.
-        val locationReady = if (appConfigUseCase.isDebug()) isStartupLocationReady else true
+        val locationReady = if (appConfigUseCase.usesStoreAppHeader()) isStartupLocationReady else true
         if (!locationReady || !isSplashReady) return
         // One route per startup run: the run's other step, finishing later, finds the flags
         // cleared (it routed again: the first-time tutorial twice, or home more than once).

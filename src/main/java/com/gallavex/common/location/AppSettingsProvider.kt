@@ -26,10 +26,10 @@ class AppSettingsProvider(
         return deviceId
     }
 
-    override fun isDebug(): Boolean {
+    override fun usesStoreAppHeader(): Boolean {
         // A null parse result or a null flag both give false.
-        val isDebug = setupRepository.getStore(userRepository.getAuthHeader())
-        return  isDebug?.useStoreAppHeader == true
+        val store = setupRepository.getStore(userRepository.getAuthHeader())
+        return  store?.useStoreAppHeader == true
     }
 
     /**

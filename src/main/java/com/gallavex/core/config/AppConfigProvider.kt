@@ -2,7 +2,7 @@ package com.gallavex.core.config
 
 interface AppConfigProvider {
     fun getVersionName(): String
-    fun isDebug(): Boolean
+    fun usesStoreAppHeader(): Boolean
     fun getStringValue(key: String): String
     fun isEnabled(): Boolean
 }

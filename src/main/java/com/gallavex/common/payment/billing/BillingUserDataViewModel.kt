@@ -515,8 +515,8 @@ abstract class BillingUserDataViewModel(
     }
 
     fun refreshCardsIfNeeded() {
-        // Does nothing unless isDebug() is true.
-        if (!appConfigUseCase.isDebug()) {
+        // Does nothing unless usesStoreAppHeader() is true.
+        if (!appConfigUseCase.usesStoreAppHeader()) {
             return
         }
         val currentTime = DateTime.now()
