@@ -30,8 +30,10 @@ class ExpiredPickupTimeTest {
 
     @Test
     fun expiredPickupTimeDialogResetsTheOrder() {
-        val (home, _) = OrderScreens.addHamSub()
-        // The stored basket's pickup time is an hour ago when the menu shows again.
+        val (home, menu) = OrderScreens.addHamSub()
+        // The menu shows the basket's total once its check of the basket has answered; an hour later,
+        // the stored basket's pickup time has passed when the menu shows again.
+        OrderScreens.basketBar(menu)
         val cart = OrderScreens.basket()!!.apply { preOrder!!.expectedReadyTime = DateTime.now().minusHours(1).toString(); validatedOrder = null }
         GlobalContext.get().get<CartRepository>().setCart(cart)
         Launcher.back(home)

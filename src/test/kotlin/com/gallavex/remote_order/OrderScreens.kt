@@ -184,14 +184,21 @@ object OrderScreens {
         return cart to DataBindingUtil.bind(screen(cart, PaymentFragment::class.java).requireView())!!
     }
 
-    /** The basket bar on [menu]: the cart, once it lists the basket's items. */
-    fun openCart(home: HomeActivity, menu: MenuFragment): Pair<CartActivity, AbstractCartBinding> {
-        // Tapped once the bar shows the basket's count (the badge) and total, as a user sees it (the menu hands its basket and prices on);
-        // its "view order" text shows only while the menu is not reloading.
+    /**
+     * The basket bar on [menu] once it shows the basket's count (the badge) and total, as a user sees it: the menu has
+     * handed its basket and prices on and its check of the basket has answered; its "view order" text shows only while
+     * the menu is not reloading.
+     */
+    fun basketBar(menu: MenuFragment): View {
         val bar = { menu.requireView().findViewById<View>(R.id.basketBar) }
         val shown = { v: View -> v.isShown && (v as TextView).text.isNotEmpty() }
         waitTimed { bar().isShown && shown(bar().findViewById<ViewGroup>(R.id.bottom_frame).getChildAt(0)) && shown(bar().findViewById(R.id.value_text)) }
-        menu.requireView().findViewById<View>(R.id.basketBar).performClick()
+        return bar()
+    }
+
+    /** The basket bar on [menu]: the cart, once it lists the basket's items. */
+    fun openCart(home: HomeActivity, menu: MenuFragment): Pair<CartActivity, AbstractCartBinding> {
+        basketBar(menu).performClick()
         val cart = Launcher.follow(home, CartActivity::class.java)
         val list = DataBindingUtil.bind<AbstractCartBinding>(screen(cart, CartFragment::class.java).requireView())!!
         Launcher.waitFor { (list.recyclerList.adapter?.itemCount ?: 0) > 0 }
