@@ -298,10 +298,13 @@ class RewardDetailsViewModel(
     }
 
     private fun loadTransactionPreview() = viewModelScope.launch(dispatchers.mainDispatcher) {
-        withContext(dispatchers.ioDispatcher) {
-            previewSource = getTransactionPreview.invoke(transactionId)
+        // Each call adds the source it fetched: details that answer twice (stored, then fresh) start
+        // two overlapping calls, and a shared field would hand both the second one's source.
+        val source = withContext(dispatchers.ioDispatcher) {
+            getTransactionPreview.invoke(transactionId)
         }
-        previewData.addSource(previewSource) { resource ->
+        previewSource = source
+        previewData.addSource(source) { resource ->
             if (resource.status == Resource.Status.NO_CONNECTION) {
                 onNoConnection()
                 if (resource.data != null) applyPointsSummary(resource)
