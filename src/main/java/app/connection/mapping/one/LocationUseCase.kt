@@ -10,6 +10,8 @@ import app.payment.resource.Resource
 import com.gallavex.core.prefs.KeyValueStore
 import com.gallavex.newhome.domain.model.MobileOrderLocation
 import com.gallavex.ui.common.TranslationResolver
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Minutes
@@ -205,7 +207,14 @@ class LocationUseCase(
         }
     }
 
-    suspend fun getUpdatedStoreState(coordinates: LatLng?): MobileOrderLocation {
+    /**
+     * One check at a time over the stored selection: each home screen has its own use case, and a
+     * check made while another home's search is out reads the store that search saves.
+     */
+    suspend fun getUpdatedStoreState(coordinates: LatLng?): MobileOrderLocation =
+        storedSelectionChecks.withLock { updatedStoreState(coordinates) }
+
+    private suspend fun updatedStoreState(coordinates: LatLng?): MobileOrderLocation {
         currentLocation = locationsRepository.getSelectedLocation()
         if (currentLocation != null) {
             val now =
@@ -287,5 +296,9 @@ class LocationUseCase(
         // check to see if time is probably expired
         checkAndUpdateTimeSlot()
         return MobileOrderLocation(currentLocation, warning)
+    }
+
+    private companion object {
+        val storedSelectionChecks = Mutex()
     }
 }
