@@ -7,15 +7,15 @@ import app.mapping.OptionMapper.toOption
 object DocumentMapper2 {
 
     /**
-     * Copies an order item into a Product. Description fills both description fields. Null
-     * modifier entries are dropped, while a null modifier list stays null.
+     * Copies an order item into a Product. Null modifier entries are dropped, while a null
+     * modifier list stays null.
      */
     fun toDocument(from: OrderItem): Product {
         return Product(
             buildType = from.buildType,
             name = from.name,
             description = from.description,
-            itemId = from.description,
+            itemId = from.itemId,
             PLU = from.PLU,
             modifiers = from.modifiers?.mapNotNull { NodeMapper.toNode(it) },
             categories = from.categories,
