@@ -303,7 +303,7 @@ class MenuRepositoryImpl : OrderRepository {
             menuProduct.modifierGroups = optionGroups.toMutableList()
         }
 
-        // Kotlin's sortedBy is stable, so menu products with equal displayOrder keep the order the
+        // Kotlin's sortedWith is stable, so menu products with equal build type ids keep the order the
         // DAO returned them in. These sorted menu products replace any options assigned earlier,
         // including those set by getCartItems.
         masterProduct?.products = menuProducts.sortedWith(ProductEntryNameComparator()).toMutableList()
