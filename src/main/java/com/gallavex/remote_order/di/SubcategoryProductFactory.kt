@@ -38,8 +38,9 @@ internal class SubcategoryProductFactory(private val scope: Scope) : Function1<D
      * @return A `SubCategoryProductsViewModel` instance.
      */
     override fun invoke(params: DefinitionParameters): SubCategoryProductsViewModel {
-        // Arguments are read by position. a() through e() must be supplied as subcategory id,
-        // category id, store id, display category key and currency symbol, in that order. All five
+        // Arguments are read by position, in the order SubCategoryProductsFragment passes them:
+        // category id, culture, category name, prices JSON and unavailable items JSON (held below
+        // as subCategoryId, categoryId, storeId, displayCategoryKey and currencySymbol). All five
         // are Strings, so a caller that swaps two of them gets no error, only wrong values. A null
         // or non-String value fails its cast and throws before any dependency is looked up.
         val subCategoryId = params.component1() as String
@@ -93,9 +94,10 @@ internal class SubcategoryProductFactory(private val scope: Scope) : Function1<D
         val productOptionsResolver: ProductOptionsResolver =
             scope.get<ProductOptionsResolver>()
 
-        // Named arguments decouple this call from the lookup order above. storeId and categoryId
-        // are passed in the reverse of the order they were read from params, so only the names
-        // keep them matched. That gives 20 looked-up dependencies plus 5 params, for 25 arguments.
+        // Named arguments decouple this call from the lookup order above. The view model reads its
+        // products by the category id (its storeId), gives its order lines the culture (its
+        // salesChannel) and records the category name (its categoryId). That gives 20 looked-up
+        // dependencies plus 5 params, for 25 arguments.
         return SubCategoryProductsViewModel(
             dispatchers = dispatchers,
             getCountryLanguageUseCase = setUserLocaleParamsUseCase,
