@@ -193,7 +193,10 @@ class HowCanIEarnShowsTheCardTest : LoyaltyJobsTest() {
         val page = home.screen<NewRewardsFragment>().binding<NewRewardsBinding>()
         Launcher.waitFor { page.pointsCounter.text.toString() == "84" }
         page.subtitle.performClick()
-        home.screen<HowCanIEarnFragment>().binding<HowCanIEarnBinding>().continueButton.performClick()
+        val earn = home.screen<HowCanIEarnFragment>()
+        // Nothing is fetched for this screen, so it is not left loading.
+        assertEquals(false, earn.getViewModel()?.loading()?.value)
+        earn.binding<HowCanIEarnBinding>().continueButton.performClick()
         Launcher.waitFor { home.supportFragmentManager.fragments.any { it is QrCodeCardDialog } }
     }
 }

@@ -82,7 +82,6 @@ class HowCanIEarnViewModel(
      */
     init {
         loading().value = false
-        loading().value = true
 
         // Merge the rewards page translations into the screen's text params
         val sample = translationsHolder.getTranslations()?.get("rewardspage")
