@@ -53,4 +53,14 @@ class MenuJobsTest {
         assertNotNull(text(ham, "€5.20"))
         assertEquals(View.GONE, menu.requireView().findViewById<View>(R.id.basketBar).visibility)
     }
+
+    @Test
+    fun o1_menuShowsItsRowsAgainAfterTheDeviceIsTurned() {
+        val (home, _) = OrderScreens.menu()
+        val turned = Launcher.rotate(home)
+        val menu = turned.supportFragmentManager.findFragmentByTag("MENU") as MenuFragment
+        val (tabs, rows) = loaded(menu)
+        assertEquals(4, tabs.adapter!!.itemCount)
+        assertNotNull(text(rows, "Ham"))
+    }
 }

@@ -204,6 +204,14 @@ object Launcher {
         ShadowLooper.idleMainLooper()
     }
 
+    /** [activity] (one that [follow] started) after the device is turned: recreated, as it declares no configuration changes of its own; the new activity. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> rotate(activity: T): T {
+        val controller = controllers.remove(activity)!!.recreate()
+        ShadowLooper.idleMainLooper()
+        return (controller.get() as T).also { controllers[it] = controller }
+    }
+
     /** Taps the bottom-navigation tab whose menu entry leads to [destination] ("moremenu", "orderonline" ...). */
     fun tabTo(home: HomeActivity, destination: String) {
         waitFor { home.cartItems?.any { it?.destination == destination } == true }

@@ -302,8 +302,8 @@ class MenuFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // This setup runs only while hasPendingRefresh is false; it is set to true below, so it
-        // runs once per view model.
-        if (!viewModel.hasPendingRefresh) {
+        // runs once per view model, and again for a new fragment of that view model (a turned device).
+        if (!viewModel.hasPendingRefresh || !::binding.isInitialized) {
             binding = MenuFragmentBinding.inflate(inflater, container, false).apply {
                 setViewModel(this@MenuFragment.viewModel)
                 headerLayout.setOnClickListener { this@MenuFragment.viewModel.validateCart() }
