@@ -74,6 +74,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class MenuViewModel(
@@ -204,6 +206,9 @@ class MenuViewModel(
     private val isFirstBasketSync = AtomicBoolean(true)
 
     private var isMenuUpdateDialogAllowed = true
+
+    // Lets processMenu's passes run one at a time.
+    private val menuPasses = Mutex()
 
     companion object {
         private const val TAG = "MenuViewModel"
@@ -640,12 +645,13 @@ class MenuViewModel(
 
     // The flags, the menu and the price and unavailable lists are read where processMenu is called
     // (the main thread, where reloadMenu resets the flags), so a pass sees one load's state only.
+    // Passes run one at a time (menuPasses): each rewrites the shared menu, its products and itemCategories.
     private fun processMenu(
         priceList: List<PriceInfo?>? = prices.value,
         unavailableList: List<UnavailableItemDTO>? = unavailableItems.value,
         ready: Boolean = isMenuLoaded && isPricesLoaded && isUnavailableItemsLoaded,
         menuItem: MenuSnapshot? = this.menuItem
-    ): Job = viewModelScope.launch(dispatchers.io) {
+    ): Job = viewModelScope.launch(dispatchers.io) { menuPasses.withLock {
         // Menu, prices and the unavailable list each call this when they finish. Only the call
         // that sees all three flags set builds the list, and earlier calls return without doing
         // anything.
@@ -872,7 +878,7 @@ class MenuViewModel(
         orderAgainLiveData.postValue(menuItems)
         Log.d(TAG, "Final list: $menuItems")
         menuRefreshStatus.postValue(false)
-    }
+    } }
 
     // The update dialog is disabled before it is shown, so it appears at most once until allowed
     // again, and only while the menu screen is visible. The heading differs depending on whether a
