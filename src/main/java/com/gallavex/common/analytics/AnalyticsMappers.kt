@@ -117,7 +117,7 @@ fun MasterProduct.createModifiersDto(currency: String?): List<OrderModifierItem>
                                 )
                             )
                         }
-                        extras.modifiers = modifierItems
+                        extras.modifiers = extras.modifiers.orEmpty() + modifierItems
                     }
                 }
                 // The parent option is added whether or not any subgroup contributed nested

@@ -2,7 +2,12 @@ package com.gallavex.remote_order.menumodel
 
 import app.menu.model.MasterProduct
 import app.menu.model.MenuProduct
+import app.menu.model.ModifierGroup
+import app.menu.model.ModifierGroupItem
+import app.menu.model.Option
+import app.menu.model.OptionSelection
 import app.menu.model.PriceInfo
+import com.gallavex.common.analytics.createModifiersDto
 import com.gallavex.remote_order.customisation.CustomisationGroup
 import com.gallavex.remote_order.customisation.CustomisationOption
 import menu.dto.UnavailableItemDTO
@@ -66,5 +71,25 @@ class ProductRulesTest {
         assertFalse(group(min = 0, max = 2, selected = 2).canSelectMore())
         assertTrue(group(min = 0, max = 2, selected = 1).canSelectMore())
         assertTrue(group(min = 1, max = 1, selected = 1).canSelectMore())
+    }
+
+    private fun group(id: String, options: List<Option>?, optionItems: List<OptionSelection>?) =
+        ModifierGroupItem(id, ModifierGroup(id, id, "en-GB", false), 0, 1, options, optionItems, null)
+
+    @Test
+    fun anOptionCarriesTheChoicesOfEachOfItsSubGroups() {
+        val picked = { id: String -> Option(id, id, "en-GB", null, null, selected = true) }
+        val bread = OptionSelection(
+            "OPT_WHITE", picked("OPT_WHITE"), "MG_BREAD",
+            listOf(group("MG_TOAST", listOf(picked("OPT_TOASTED")), null), group("MG_CUT", listOf(picked("OPT_HALVES")), null)),
+            isSelected = true
+        )
+        val sub = product("BT6").apply {
+            selectedProduct = products!!.single().apply { modifierGroups = listOf(group("MG_BREAD", null, listOf(bread))) }
+        }
+
+        val modifiers = sub.createModifiersDto("EUR")
+
+        assertEquals(listOf("OPT_TOASTED", "OPT_HALVES"), modifiers.single().modifiers!!.map { it.itemId })
     }
 }
