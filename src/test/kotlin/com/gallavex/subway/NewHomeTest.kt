@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import app.connection.mapping.two.NewHomeFragment
 import app.webview.ui.WebViewFragment
 import com.gallavex.ui.common.ActionImageFullscreenDialog
+import com.gallavex.common.com.subway.common.base.ImageLoader
 import com.gallavex.home.HomeViewIds
 import com.gallavex.testing.Launcher
 import com.gallavex.testing.Launcher.waitFor
@@ -78,5 +79,14 @@ class NewHomeTest {
         val overlay = home.supportFragmentManager.fragments.first { it is ActionImageFullscreenDialog } as DialogFragment
         overlay.requireView().findViewById<View>(com.gallavex.ui.common.CommonViewIds.primaryButton).performClick()
         waitFor { home.supportFragmentManager.findFragmentById(HomeViewIds.CONTAINER) is WebViewFragment }
+    }
+
+    @Test
+    fun loadingNoImagesCompletesAtOnce() {
+        // The card's images as the feed loads them before starting its order; a card whose module
+        // has no carousel images has none to load.
+        var loaded = false
+        ImageLoader.getInstance().loadUrls(arrayListOf()) { loaded = true }
+        assertTrue(loaded)
     }
 }

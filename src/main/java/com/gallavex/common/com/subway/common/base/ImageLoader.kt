@@ -199,8 +199,6 @@ class ImageLoader(
                             completed.size >= targets.size
                         }
                         // onComplete runs outside the lock, on the thread of the last callback.
-                        // With no non-empty URLs, no callback happens and onComplete is never
-                        // called.
                         if (allCompleted) {
                             onComplete()
                         }
@@ -209,6 +207,8 @@ class ImageLoader(
                 url to target
             }
         )
+        // With no non-empty URLs there is nothing to wait for, so onComplete runs at once.
+        if (targets.isEmpty()) onComplete()
         for (target in targets) {
             synchronized(ratios) {
                 if (ratios.containsKey(target.first)) {
