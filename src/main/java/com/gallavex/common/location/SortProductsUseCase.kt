@@ -50,10 +50,10 @@ class SortProductsUseCase(private val menuRepository: OrderRepository) {
      */
     class ProductVisibilityComparator : java.util.Comparator<MasterProduct> {
         override fun compare(p0: MasterProduct, p1: MasterProduct): Int {
-            // Only products with both flags set map to false, and false sorts before true, so
-            // those come first.
-            val product1 = !(p0.unavailable && p0.partiallyUnavailable)
-            val product2 = !(p1.unavailable && p1.partiallyUnavailable)
+            // Sold-out products (either flag set, as the menu row shows them) map to true, and
+            // false sorts before true, so they come after the available ones.
+            val product1 = p0.unavailable || p0.partiallyUnavailable
+            val product2 = p1.unavailable || p1.partiallyUnavailable
             return compareValues(product1, product2)
         }
     }

@@ -8,6 +8,7 @@ import app.menu.model.Option
 import app.menu.model.OptionSelection
 import app.menu.model.PriceInfo
 import com.gallavex.common.analytics.createModifiersDto
+import com.gallavex.common.location.SortProductsUseCase
 import com.gallavex.remote_order.customisation.CustomisationGroup
 import com.gallavex.remote_order.customisation.CustomisationOption
 import menu.dto.UnavailableItemDTO
@@ -51,6 +52,18 @@ class ProductRulesTest {
 
         assertFalse(resolved.products!!.single().isUnavailable)
         assertFalse(resolved.unavailable)
+    }
+
+    @Test
+    fun aSoldOutProductComesAfterTheAvailableOnesInItsCategory() {
+        val prices = listOf(PriceInfo("p6", "BT6", "111", null, 4.5), PriceInfo("p12", "BT12", "112", null, 7.0))
+        val soldOutUntilTomorrow = listOf(UnavailableItemDTO(DateTime.now().plusDays(1).toString(), "BT12"))
+        val soldOut = ProductOptionsResolver().resolveSelections(prices, product("BT12"), soldOutUntilTomorrow)
+        val onSale = ProductOptionsResolver().resolveSelections(prices, product("BT6"), soldOutUntilTomorrow)
+
+        val category = mutableListOf(soldOut, onSale).apply { sortWith(SortProductsUseCase.ProductVisibilityComparator()) }
+
+        assertEquals(listOf(false, true), category.map { it.unavailable })
     }
 
     private fun group(min: Int?, max: Int?, selected: Int) = CustomisationGroup(
