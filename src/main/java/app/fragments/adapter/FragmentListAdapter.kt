@@ -6,11 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Pages a fixed list of fragments; getFragment hands back the instance shown at a position.
+ * Pages a fixed list of fragments; getFragment hands back the instance shown at a position (after
+ * a recreation, the page the pager restored rather than the list's own).
  */
 class FragmentListAdapter(
     private val fragments: List<Fragment>,
-    fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
@@ -18,5 +19,6 @@ class FragmentListAdapter(
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 
-    fun getFragment(position: Int): Fragment = fragments[position]
+    fun getFragment(position: Int): Fragment =
+        fragmentManager.findFragmentByTag("f" + getItemId(position)) ?: fragments[position]
 }

@@ -74,4 +74,15 @@ class SplashFlowTest {
         // The choice is made: the consent pager closes itself and the splash goes on to the tutorial.
         waitFor { activity.shown() is WebViewFragment }
     }
+
+    @Test
+    fun cookieSettingsConfirmedAfterTheDeviceIsTurnedStillCloseTheConsent() {
+        val activity = Launcher.rotate(Launcher.splash().also { Launcher.pickCountry(it) })
+        waitFor { activity.shown() is AnalyticsPagerFragment && activity.findViewById<View>(R.id.analyticsSettings) != null }
+        activity.findViewById<View>(R.id.analyticsSettings).performClick()
+        waitFor { activity.shown() is CookiesFragment }
+        activity.shown()!!.requireView().findViewById<View>(R.id.cookiesConfirm).performClick()
+        // The page the turned pager shows closes the consent, and the splash goes on to the tutorial.
+        waitFor { activity.shown() is WebViewFragment }
+    }
 }
