@@ -892,7 +892,7 @@ abstract class UserDataViewModel(
         }
     }
 
-    // Runs periodically from the refresh timer, so LiveData is only posted to
+    // Runs on the main thread, also for each tick of the refresh timer
     fun checkSelectedLocation() {
         // Does nothing when ordering is disabled in the app config.
         if (!appConfigUseCase.isEnabled()) {
@@ -1075,15 +1075,15 @@ abstract class UserDataViewModel(
     }
 
     /**
-     * Ticks every 30 seconds, the first after 30 seconds, on the Timer's own thread. That is why
-     * checkSelectedLocation posts instead of setting values.
+     * Ticks every 30 seconds, the first after 30 seconds. Each tick hands checkSelectedLocation to
+     * the main thread, where the rest of the view model updates the same location state and cart.
      */
     fun startRefreshTimer() {
         val timer = Timer()
         refreshTimer = timer
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                checkSelectedLocation()
+                viewModelScope.launch(dispatchers.main) { checkSelectedLocation() }
             }
         }, 30000L, 30000L)
     }

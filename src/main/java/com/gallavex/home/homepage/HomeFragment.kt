@@ -294,8 +294,8 @@ binding.cookiesSubtitle.movementMethod = LinkMovementMethod.getInstance()
         }
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.setOrderChoiceAction {
-            // These callbacks can arrive off the main thread, so UI work is posted to it. If the
-            // fragment has no activity, the dialog is skipped.
+            // UI work is posted to the main thread. If the fragment has no activity, the dialog is
+            // skipped.
             activity?.runOnUiThread {
                 val map = viewModel.params
                 val customermObilePleaseWaitDialogMessage = map?.get("mobileOrderLastOrders")

@@ -78,8 +78,8 @@ class WhatCanIGetFragment : BaseFragment() {
             timeSlot(whatCanIGetViewModel, timeFormatter)
 
             whatCanIGetViewModel.run {
-                // These callbacks may fire off the main thread, so the dialog is posted to the UI
-                // thread. If the fragment is detached, no dialog is shown.
+                // The dialog is posted to the UI thread. If the fragment is detached, no dialog is
+                // shown.
                 onLocationsClosed = { activity?.runOnUiThread {
                     showSuccessModal(callback = {}, title = params?.get("mobileOrderLastOrders"), firstCTA = params?.get("mobileOrderContinue"))
                 } }

@@ -65,8 +65,8 @@ class CongratsFragment : BaseFragment() {
         viewModel.isNetworkAvailable = ::isConnected
         viewModel.requestCurrentLocation = ::fetchLocation
         viewModel.onLocationsClosed = {
-            // The callback may arrive off the main thread, so the dialog is moved onto it.
-            // activity?. drops the dialog once the fragment is detached.
+            // The dialog is posted to the UI thread. activity?. drops the dialog once the fragment
+            // is detached.
             activity?.runOnUiThread {
                 showSuccessModal(
                     callback = {},

@@ -105,8 +105,8 @@ class SquadIntroFragment : BaseFragment() {
 
         viewModel.requestCurrentLocation = { fetchLocation(it) }
 
-        // The callback may run off the main thread, so the dialog is posted to the UI thread. If
-        // the activity is gone, nothing is shown. The single button only closes the dialog.
+        // The dialog is posted to the UI thread. If the activity is gone, nothing is shown. The
+        // single button only closes the dialog.
         viewModel.onLocationsClosed = {
             activity?.runOnUiThread {
                 showSuccessModal(

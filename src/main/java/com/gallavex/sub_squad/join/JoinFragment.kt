@@ -84,8 +84,7 @@ class JoinFragment : BaseFragment() {
         viewModel.requestCurrentLocation = ::fetchLocation
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.onLocationsClosed = {
-            // The callback may arrive off the main thread. activity?. skips the dialog once the
-            // fragment is detached.
+            // activity?. skips the dialog once the fragment is detached.
             activity?.runOnUiThread {
                 showSuccessModal(
                     callback = {},

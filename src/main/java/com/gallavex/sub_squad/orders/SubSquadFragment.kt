@@ -96,8 +96,8 @@ class SubSquadFragment: BaseFragment() {
         //setup callback
         this.viewModel.apply {
             onLocationsClosed = {
-                // The warning may fire off the main thread, and it is skipped when the fragment
-                // has no activity.
+                // The warning is posted to the UI thread, and it is skipped when the fragment has
+                // no activity.
                 activity?.runOnUiThread {
                     val lastOrders = viewModel.params?.get("mobileOrderLastOrders")
                     val cont = viewModel.params?.get("mobileOrderContinue")

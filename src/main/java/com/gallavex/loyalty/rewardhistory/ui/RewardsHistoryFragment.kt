@@ -94,8 +94,7 @@ class RewardsHistoryFragment : BaseFragment() {
 
 
         viewModel.onLocationsClosed = {
-            // The callback may arrive off the main thread, so the dialog is posted to the UI
-            // thread. It is skipped when the fragment is detached.
+            // The dialog is posted to the UI thread. It is skipped when the fragment is detached.
             activity?.runOnUiThread {
                 showSuccessModal(
                         callback = {}, title = viewModel.params?.get("mobileOrderLastOrders"),

@@ -32,8 +32,7 @@ abstract class AbstractCartFragment: BaseFragment() {
         (getViewModel() as UserDataViewModel).requestCurrentLocation = (activity as BaseActivity)::checkLocation
 
         (getViewModel() as UserDataViewModel).onLocationsClosed = {
-            // The callback may fire off the main thread, so the dialog is posted to the UI thread;
-            // with no activity attached nothing is shown.
+            // The dialog is posted to the UI thread; with no activity attached nothing is shown.
             activity?.runOnUiThread {
                 showSuccessModal(
                     EmptyAction,
