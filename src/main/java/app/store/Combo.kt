@@ -2,6 +2,7 @@ package app.store
 
 import app.order.dto.OrderDetailsItem
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Combo(
     @SerializedName("comboId")
@@ -13,4 +14,4 @@ data class Combo(
     @SerializedName("items")
     val items: List<OrderDetailsItem>?,
     val imageUrl: String?
-)
+): Serializable

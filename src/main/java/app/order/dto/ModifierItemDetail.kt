@@ -1,6 +1,7 @@
 package app.order.dto
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson leaves any absent key null, so every field here is nullable.
@@ -18,4 +19,4 @@ data class ModifierItemDetail(
     val unitCount: Int?,
     @SerializedName("quantity")
     val quantity: Int?
-)
+): Serializable

@@ -3,6 +3,7 @@ package app.order.dto
 import app.menu.order.Choice
 import app.store.Combo
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson builds this class without running constructor defaults, so quantity is 1 only when built in
@@ -39,4 +40,4 @@ data class OrderDetailsItem(
     @SerializedName("combo")
     val combo: Combo? = null,
     val choice: Choice? = null
-)
+): Serializable
