@@ -18,6 +18,6 @@ data class OrderDetailsItem(
     private val endAmount: Double?,
     private val taxablePrice: Double?,
     private val digitalCertificatePaidAmount: Double?,
-    private val orderItemCustomName: Double?,
+    private val orderItemCustomName: String?,
     private val modifiers: List<ModifierItemDetail>
 ): Serializable

@@ -34,7 +34,7 @@ data class OrderDetailsItem(
     @SerializedName("digitalCertificatePaidAmount")
     val digitalCertificatePaidAmount: Double?=null,
     @SerializedName("orderItemCustomName")
-    val orderItemCustomName: Double?=null,
+    val orderItemCustomName: String?=null,
     @SerializedName("modifiers")
     val modifiers: List<ModifierItemDetail>,
     @SerializedName("combo")

@@ -2,6 +2,7 @@ package com.gallavex.remote_order
 
 import android.content.Intent
 import android.widget.TextView
+import app.order.dto.OrderDetails
 import app.repository.AppPreferences
 import com.gallavex.profile_preferences.AuthScreens
 import com.gallavex.remote_order.order.summary.OrderSummaryFragment
@@ -21,6 +22,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Retrofit
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.OffsetDateTime
@@ -70,6 +74,15 @@ class OrderJobsTest {
         val (_, details) = OrderScreens.details(myOrders())
         Launcher.waitFor { Launcher.layOut(details().rootView); texts(details()).any { it.contains("8.98") } }
         assertTrue(texts(details()).containsAll(listOf("Ham 6 inch", "2", "Order no. 1001")))
+    }
+
+    @Test
+    fun orderDetailsReadAnItemsTextualCustomName() {
+        // An order's details as the app's Retrofit reads them, with an item the member named.
+        val body = """{"orderId":"o1","items":[{"description":"Ham 6 inch","itemId":"P_HAM_6","quantity":2,
+            "orderItemCustomName":"Ola's lunch","modifiers":[]}]}""".toResponseBody("application/json".toMediaType())
+        val details = GlobalContext.get().get<Retrofit>().responseBodyConverter<OrderDetails>(OrderDetails::class.java, arrayOf()).convert(body)!!
+        assertEquals("Ola's lunch", details.items!!.single().orderItemCustomName)
     }
 
     @Test
