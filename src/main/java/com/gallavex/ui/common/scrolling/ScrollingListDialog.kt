@@ -8,10 +8,25 @@ import com.gallavex.ui.common.BaseActionDialogFragment
 import com.gallavex.ui.common.CommonLayouts
 import com.gallavex.ui.common.binding.RecyclerBinding
 
-internal class ScrollingListDialog(
-    private val title: String?,
-    private val content: List<ScrollingListItem>
-) : BaseActionDialogFragment(), Toolbar.OnMenuItemClickListener {
+internal class ScrollingListDialog() : BaseActionDialogFragment(), Toolbar.OnMenuItemClickListener {
+
+    /**
+     * The title and the list go in the arguments, so that the dialog the framework recreates with
+     * the no-argument constructor (a turned device, a restored process) shows them again.
+     */
+    constructor(title: String?, content: List<ScrollingListItem>) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putSerializable("content", ArrayList(content))
+            // As with no arguments at all: the list is laid out in the content slot.
+            putBoolean(ARG_SCROLL_BEHIND_BUTTON, false)
+        }
+    }
+
+    private val title: String? get() = requireArguments().getString("title")
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val content: List<ScrollingListItem> get() = requireArguments().getSerializable("content") as List<ScrollingListItem>
 
     private var binding: RecyclerBinding? = null
 

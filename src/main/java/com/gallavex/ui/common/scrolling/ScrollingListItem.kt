@@ -7,4 +7,4 @@ data class ScrollingListItem(
         var title: String?,
         var description: String?,
         var imageUrl: String?
-)
+) : java.io.Serializable
