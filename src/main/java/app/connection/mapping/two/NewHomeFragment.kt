@@ -375,11 +375,12 @@ class NewHomeFragment : Fragment() {
     }
 
     private fun showDialog(dialog: DialogFragment) {
-        // While connectivity.isVisible() is true, the dialog is dropped, not queued.
+        // While connectivity.isVisible() is true, the dialog is dropped, not queued. So is one whose
+        // image arrives once this home is detached (a turned device): the recreated home shows it.
         if (connectivity.isVisible()) {
             return
         }
-        requireActivity().supportFragmentManager.let { manager ->
+        activity?.supportFragmentManager?.let { manager ->
             lifecycleScope.launchWhenResumed {
                 // Showing after the state was saved would throw
                 if (manager.isStateSaved.not()) {
